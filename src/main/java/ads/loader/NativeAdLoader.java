@@ -1,0 +1,216 @@
+package ads.loader;
+
+import U1.c_2;
+import U1.e_2;
+import U1.f_2;
+import U1.l_2;
+import U1.w_2;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import consent.AdsConfig;
+
+import com.google.android.gms.ads.nativead.a_2;
+import com.obralix.ads.models.load_ad_ev_action;
+import com.obralix.ads.models.load_ad_ev_type;
+import com.obralix.ads.utils.AdLog;
+import com.obralix.ads.utils.AdUtils;
+import com.obralix.ads.utils.FirebaseEvents;
+
+import j2.b_2;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Loads one native ad by trying the enabled ad ids in order. The state goes INIT, then LOADING,
+ * then SUCCESS or FAILED, and reset() returns it to INIT. Retries run on the main looper.
+ */
+public class NativeAdLoader {
+    private final String name;
+    private final List<String> adIds;
+    private LoadState state;
+    private int index = 0;
+
+    private NativeAdListener listener;
+    private a_2 nativeAd;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    private int adChoicesPlacement = 1;
+
+    public NativeAdLoader(String name, List<String> adIds) {
+        this.name = name;
+        // Only ids that pass the AdsConfig filter are kept. If none pass, showAd() returns without
+        // doing anything.
+        this.adIds = AdsConfig.filterEnabledIds(adIds);
+        AdLog.log(String.format("%s list Ids : %s", name, Arrays.toString(this.adIds.toArray())));
+        state = LoadState.INIT;
+    }
+
+    private void releaseResources() {
+        // Passing null drops every pending retry, so a retry queued before reset or final failure
+        // never fires.
+        handler.removeCallbacksAndMessages(null);
+        if (nativeAd != null) {
+            nativeAd.a();
+            nativeAd = null;
+        }
+    }
+
+    /**
+     * The listener may be null here. showAd() hands the stored ad to a listener that is attached
+     * later.
+     */
+    private void onLoadSuccess(Context context, a_2 nativeAd) {
+        FirebaseEvents.INSTANCE.logLoadAdEvent(context, load_ad_ev_type.nativeAd, load_ad_ev_action.loaded);
+        state = LoadState.SUCCESS;
+        AdLog.log(name + " loading Ads Success!");
+        this.nativeAd = nativeAd;
+        if (listener != null) listener.onNativeAdLoaded(this.nativeAd);
+    }
+
+    /**
+     * This also clears the listener, so a caller must pass one to showAd() again to get callbacks.
+     */
+    public void reset() {
+        state = LoadState.INIT;
+        releaseResources();
+        index = 0;
+        nativeAd = null;
+        listener = null;
+    }
+
+    public void loadAd(Context context) {
+        // If index is past the end, the first id is used. An empty list would throw here, which is
+        // why showAd() returns early in that case.
+        String adId = adIds.get(index >= adIds.size() ? 0 : index);
+        // Google's sample native ad unit, used while debugging
+        if (AdsConfig.getInstance().isDebugEnabled()) {
+            adId = "ca-app-pub-3940256099942544/2247696110";
+        }
+        new e_2.a_2(context, adId)
+                .c(nativeAd -> onLoadSuccess(context, nativeAd))
+                .g(
+                        new b_2.a_2()
+                                .c(adChoicesPlacement)
+                                .h(
+                                        new w_2.a_2().b(true).a()
+                                ).a()
+                )
+                .e(new c_2() {
+                    @Override
+                    public void f() {
+                        super.f();
+                        AdLog.log(name + " onAdClosed");
+                        // The listener is captured first because reset() clears the field.
+                        // showAd() with a null listener starts a fresh load, and the old listener
+                        // is still told onAdClosed.
+                        NativeAdListener adListener = listener;
+                        reset();
+                        showAd(context, null, null);
+                        if (adListener != null) adListener.onAdClosed();
+                    }
+
+                    @Override
+                    public void x0() {
+                        super.x0();
+                        AdLog.log(name + " onAdClicked");
+                        if (listener != null) {
+                            listener.onAdImpression();
+                        }
+                    }
+
+                    @Override
+                    public void h(l_2 loadAdError) {
+                        super.h(loadAdError);
+                        AdLog.error(name + " failed to load native ad: " + loadAdError.a());
+                        // Try the next ad id after a short delay
+                        if (index + 1 < adIds.size()) {
+                            index++;
+                            handler.postDelayed(() -> retryLoad(context), 1500);
+                        } else {
+                            FirebaseEvents.INSTANCE.logLoadAdEvent(context, load_ad_ev_type.nativeAd, load_ad_ev_action.load_failed);
+                            state = LoadState.FAILED;
+                            releaseResources();
+                            if (listener != null) listener.onAdFailed();
+                        }
+                    }
+
+                    private void retryLoad(Context context) {
+                        loadAd(context);
+                    }
+
+                })
+                .a()
+                .a(new f_2.a_2().c());
+    }
+
+    public void showAd(Context context, LifecycleOwner lifecycleOwner, NativeAdListener listener) {
+        // In test mode, or with no enabled ids, nothing loads and no callback is made.
+        if (AdsConfig.getInstance().isTestMode() || adIds.size() == 0) {
+            return;
+        }
+
+        // A null listener keeps the current one, so a reload call does not detach a caller that is
+        // waiting.
+        if (listener != null) {
+            this.listener = listener;
+        }
+
+        // The listener is cleared when the owner is destroyed, so later results do not reach a
+        // destroyed screen.
+        if (lifecycleOwner != null && listener != null) {
+            lifecycleOwner.getLifecycle().a(new DefaultLifecycleObserver() {
+                @Override
+                public void onDestroy(LifecycleOwner owner) {
+                    DefaultLifecycleObserver.super.onDestroy(owner);
+                    NativeAdLoader.this.listener = null;
+                }
+            });
+        }
+
+        // The ad is already loaded, so it is handed over without loading again.
+        if (state == LoadState.SUCCESS) {
+            if (this.listener != null) {
+                this.listener.onNativeAdLoaded(Objects.requireNonNull(nativeAd));
+            }
+            return;
+        }
+
+        // A load is in progress, and the listener set above receives its result.
+        if (state == LoadState.LOADING) {
+            return;
+        }
+
+        // Failure is reported at once. A later call can try again, because the state is FAILED
+        // rather than LOADING.
+        if (!AdUtils.isNetworkAvailable(context)) {
+            state = LoadState.FAILED;
+            if (this.listener != null) {
+                this.listener.onAdFailed();
+            }
+            return;
+        }
+
+        // A call made after a failure is logged as a reload. Any other call is logged as a first
+        // load.
+        FirebaseEvents.INSTANCE.logLoadAdEvent(context, load_ad_ev_type.nativeAd,
+                state == LoadState.FAILED ? load_ad_ev_action.reload : load_ad_ev_action.load);
+
+        AdLog.log(name + " start loading Ads!");
+        state = LoadState.LOADING;
+        // Each fresh load starts from the first id.
+        index = 0;
+        loadAd(context);
+    }
+
+    enum LoadState {
+        INIT, LOADING, SUCCESS, FAILED
+    }
+}

@@ -1,0 +1,223 @@
+package analytics
+
+import app.calc.ui.FormatHelper
+import com.obralix.calculator.BaseApplication
+import com.obralix.calculator.data.models.period.EventData
+import com.obralix.calculator.data.models.period.MenstrualPeriod
+import com.obralix.calculator.data.models.period.Period
+import com.obralix.calculator.data.models.period.PregnancyPeriod
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+object PeriodHelper {
+
+    private val periods = mutableListOf<Period>()
+    private val predictedPeriods = mutableListOf<Period>()
+    private var isLongPeriod = false
+    var lastMenstrualPeriod: MenstrualPeriod? = null
+        private set
+    private var state = PeriodState.INIT
+
+    val isLongPeriodFlag: Boolean
+        get() = isLongPeriod
+
+    /**
+     * Both getters withhold data until the first analysis has finished, so readers never see
+     * half-built lists. This one returns an empty list rather than null.
+     */
+    val allPeriods: List<Period>
+        get() = if (state == PeriodState.INIT || state == PeriodState.ANALYZING) ArrayList()
+        else {
+            mutableListOf<Period>().apply {
+                addAll(periods)
+                addAll(predictedPeriods)
+            }
+        }
+
+    val menstrualPeriods: List<Period>?
+        get() = if (state == PeriodState.INIT || state == PeriodState.ANALYZING) null else ArrayList(
+            periods
+        )
+
+    init {
+        t9.a_2.a.a("Init MenstrualPeriodHelper")
+    }
+
+    fun invalidate() {
+        state = PeriodState.NEED_UPDATE
+    }
+
+    val needsUpdate: Boolean
+        get() = state == PeriodState.NEED_UPDATE || state == PeriodState.INIT
+
+    suspend fun analyze() {
+        if (state == PeriodState.INIT || state == PeriodState.NEED_UPDATE) {
+            t9.a_2.a.a("analyze menstrual period")
+            // The state is set before the IO work so the getters keep hiding the lists while they
+            // are being rebuilt.
+            state = PeriodState.ANALYZING
+            withContext(Dispatchers.IO) { calculatePeriod() }
+            state = PeriodState.ANALYZED
+        }
+    }
+
+    private suspend fun calculatePeriod() {
+        // Everything is reset first, so a repeat analysis never appends to the results of the last
+        // run.
+        periods.clear()
+        predictedPeriods.clear()
+        isLongPeriod = false
+        lastMenstrualPeriod = null
+
+        // A repository failure is treated the same as having no events.
+        val events: List<EventData> = try {
+            withContext(Dispatchers.IO) {
+                BaseApplication.getInstance().getPeriodRepository().getAllEvents().toMutableList()
+            }
+        } catch (ignored: Exception) {
+            ArrayList()
+        }
+
+        if (events.isEmpty()) {
+            t9.a_2.a.a("Empty Period Data!")
+            return
+        }
+
+        t9.a_2.a.a("Cycle length : ${PeriodConfig.config.cycleLength}")
+        t9.a_2.a.a("Period length : ${PeriodConfig.config.periodLength}")
+        t9.a_2.a.a("Luteal length : ${PeriodConfig.config.lutealLength}")
+        t9.a_2.a.a("Period Data : Menstrual = ${PeriodConfig.config.isPeriodMode}")
+
+        events.forEachIndexed { index, event ->
+            t9.a_2.a.a("$index - ${FormatHelper.formatDateDMY(event.date)} - ${event.eventId}")
+        }
+
+        t9.a_2.a.a("Analyze : ")
+
+        var menstruationStartDate = events[0].date
+        var i = 0
+        while (i < events.size) {
+            t9.a_2.a.a("start index : $i")
+            val event = events[i]
+
+            // Event ids: 100 = menstruation day, 101 = pregnancy start, 102 = pregnancy end
+            if (event.eventId == 100) {
+                t9.a_2.a.a("menstruationStartDate : $menstruationStartDate")
+                val menstruationBloodLengthStartDate = menstruationStartDate
+                val menstrualPeriodLength = PeriodConfig.config.periodLength
+                // Menstruation days less than 7 days after the previous one belong to the same bleeding
+                var menstruationBloodLengthEndDate = menstruationBloodLengthStartDate
+                // Menstruation days stay in the same bleed while each one falls less than 7 days
+                // after the previous accepted day. For days 1, 4 and 11, day 4 joins, but 11 ends
+                // the bleed because it is exactly 7 days after 4.
+                while (true) {
+                    i++
+                    if (i >= events.size || events[i].eventId != 100 ||
+                        events[i].date >= menstruationBloodLengthEndDate + 86400000L * 7
+                    ) {
+                        break
+                    }
+                    menstruationBloodLengthEndDate = events[i].date
+                }
+                t9.a_2.a.a("menstruationEndDate : $menstruationBloodLengthEndDate")
+                t9.a_2.a.a("next cycle index : $i")
+                // The period ends the day before the next event. After the last event, it ends at
+                // start + cycleLength days − 1 (start day 0 and 28 gives day 27). If that date has
+                // already passed, it is moved to today.
+                val menstruationNextStartDate =
+                    if (i < events.size) events[i].date - 86400000L
+                    else {
+                        val predictedEndDate =
+                            menstruationStartDate + PeriodConfig.config.cycleLength * 86400000L - 86400000L
+                        if (predictedEndDate < System.currentTimeMillis()) FormatHelper.todayMillis else predictedEndDate
+                    }
+
+                val dataDates = events.filter { it.date in menstruationStartDate..menstruationBloodLengthEndDate }.map { it.date }
+                val menstrualPeriod = MenstrualPeriod(
+                    menstruationBloodLengthStartDate,
+                    menstruationNextStartDate,
+                    menstruationBloodLengthEndDate,
+                    ArrayList(dataDates)
+                )
+                menstrualPeriod.calculate()
+                periods.add(menstrualPeriod)
+                lastMenstrualPeriod = menstrualPeriod
+
+                t9.a_2.a.a("A menstrual period : -----------")
+                t9.a_2.a.a("start date : ${FormatHelper.formatDateDMY(menstrualPeriod.menstrualPeriodStartDate)}")
+                t9.a_2.a.a("end date :->${FormatHelper.formatDateDMY(menstrualPeriod.menstrualPeriodEndDate)}")
+                t9.a_2.a.a("end menstrual period : -----------")
+                // The next cycle starts on the day after this one ends, which is the next event's
+                // date.
+                menstruationStartDate = menstruationNextStartDate + 86400000L
+            } else if (event.eventId == 101) {
+                val pregnancyStartDate = events[i].date
+                val totalDate = events[i].value.toInt()
+
+                // Scanning starts on the 101 event itself and stops at the first 102. With no 102,
+                // the pregnancy has no end.
+                while (i < events.size && events[i].eventId != 102) {
+                    i++
+                }
+
+                val pregnancyEndDate =
+                    if (i < events.size) events[i].date else Long.MAX_VALUE
+                // This skips the 102 event, or goes past the end of the list.
+                i++
+
+                val pregnancyPeriod =
+                    PregnancyPeriod(pregnancyStartDate, pregnancyEndDate, totalDate)
+                periods.add(pregnancyPeriod)
+                lastMenstrualPeriod?.clearOvulation()
+
+                t9.a_2.a.a("A pregnancy period : -----------")
+                t9.a_2.a.a("start date : ${FormatHelper.formatDateDMY(pregnancyPeriod.first)}")
+                t9.a_2.a.a("end date :->${FormatHelper.formatDateDMY(pregnancyPeriod.last)}")
+                t9.a_2.a.a("end pregnancy period : -----------")
+            } else {
+                // Events with other ids are skipped.
+                i++
+            }
+        }
+
+        val lastPeriod = periods.lastOrNull()
+        isLongPeriod = (lastPeriod is MenstrualPeriod) && doesDaysBetween(
+            lastPeriod.menstrualPeriodStartDate,
+            lastPeriod.menstrualPeriodEndDate
+        ) > PeriodConfig.config.cycleLength
+
+        if (!isLongPeriod && PeriodConfig.config.isPeriodMode) {
+            val maxDate = j9.p_2.J()
+                .O(FormatHelper.calculatePredictRemaining() + 2)
+            val maxTime: Long =
+                FormatHelper.getMillisOfDate(1, maxDate.z(), maxDate.B())
+            // At least one cycle is always predicted. For periodLength 5, cycleLength 28 and start
+            // S, the days are S to S+4, the period ends at S+27 and the next start is S+28.
+            do {
+                val start = menstruationStartDate
+                val end = start + PeriodConfig.config.periodLength * 86400000L - 86400000L
+                val dataDates = ArrayList<Long>()
+                for (j in 0 until PeriodConfig.config.periodLength) {
+                    dataDates.add(start + j * 86400000L)
+                }
+                menstruationStartDate =
+                    start + PeriodConfig.config.cycleLength * 86400000L
+                val p =
+                    MenstrualPeriod(start, menstruationStartDate - 86400000L, end, ArrayList(dataDates))
+                p.calculate()
+                predictedPeriods.add(p)
+            } while (menstruationStartDate < maxTime)
+        }
+    }
+
+    /**
+     * The count includes both ends, so equal dates give 1.
+     */
+    private fun doesDaysBetween(millisStart: Long, millisEnd: Long): Long {
+        return (millisEnd - millisStart) / 86400000L + 1
+    }
+
+    enum class PeriodState {
+        INIT, ANALYZING, ANALYZED, NEED_UPDATE
+    }
+}

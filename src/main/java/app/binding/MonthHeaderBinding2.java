@@ -1,0 +1,95 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.obralix.calculator.ui.custom.MonthTextView;
+
+import u0.a_2;
+import u0.b_2;
+
+/**
+ * View Binding cho phần tiêu đề tháng.
+ */
+public final class MonthHeaderBinding2 implements a_2 {
+
+    /**
+     * Same instance as headerLayout, because bind passes the cast root for both.
+     */
+    @NonNull
+    private final LinearLayoutCompat rootView;
+
+    @NonNull
+    public final LinearLayoutCompat headerLayout;
+
+    @NonNull
+    public final MonthTextView monthView;
+
+    @NonNull
+    public final TextView dayLabel;
+
+    @NonNull
+    public final TextView yearLabel;
+
+    private MonthHeaderBinding2(@NonNull LinearLayoutCompat rootView,
+                                @NonNull LinearLayoutCompat headerLayout,
+                                @NonNull MonthTextView monthView,
+                                @NonNull TextView dayLabel,
+                                @NonNull TextView yearLabel) {
+        this.rootView = rootView;
+        this.headerLayout = headerLayout;
+        this.monthView = monthView;
+        this.dayLabel = dayLabel;
+        this.yearLabel = yearLabel;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayoutCompat b() {
+        return rootView;
+    }
+
+    /**
+     * Binds an already inflated view; this class has no inflate method. rootView must be a
+     * LinearLayoutCompat, and that cast runs before any lookup, so a wrong root type fails first.
+     * Each missing child throws a NullPointerException naming its resource id.
+     */
+    @NonNull
+    public static MonthHeaderBinding2 bind(@NonNull View rootView) {
+        // Gốc của layout cũng chính là khung tiêu đề
+        LinearLayoutCompat headerLayout = (LinearLayoutCompat) rootView;
+        int id;
+
+        id = app.R.id.monthTextView;
+        MonthTextView monthView = (MonthTextView) b_2.a(rootView, id);
+        if (monthView == null) {
+            String resourceId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: " + resourceId);
+        }
+
+        id = app.R.id.tv_current_day;
+        TextView dayLabel = (TextView) b_2.a(rootView, id);
+        if (dayLabel == null) {
+            String resourceId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: " + resourceId);
+        }
+
+        id = app.R.id.tv_current_year;
+        TextView yearLabel = (TextView) b_2.a(rootView, id);
+        if (yearLabel == null) {
+            String resourceId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: " + resourceId);
+        }
+
+        return new MonthHeaderBinding2(
+                headerLayout,
+                headerLayout,
+                monthView,
+                dayLabel,
+                yearLabel
+        );
+    }
+}

@@ -1,0 +1,175 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import u0.a_2;
+import u0.b_2;
+
+/**
+ * View Binding cho layout search_lyt.
+ */
+public final class SearchPanelBinding2 implements a_2 {
+
+    /**
+     * The cast root of search_lyt. It is separate from searchContainer and emptyContainer, which
+     * are looked up by id.
+     */
+    @NonNull
+    private final RelativeLayout rootView;
+
+    @NonNull
+    public final AppCompatEditText searchInput;
+
+    @NonNull
+    public final ImageView searchIcon;
+
+    @NonNull
+    public final AppCompatImageView clearButton;
+
+    @NonNull
+    public final AppCompatImageView menuButton;
+
+    @NonNull
+    public final RelativeLayout searchContainer;
+
+    @NonNull
+    public final RecyclerView resultList;
+
+    @NonNull
+    public final RelativeLayout emptyContainer;
+
+    @NonNull
+    public final TextView emptyText;
+
+    private SearchPanelBinding2(@NonNull RelativeLayout rootView,
+                                @NonNull AppCompatEditText searchInput,
+                                @NonNull ImageView searchIcon,
+                                @NonNull AppCompatImageView clearButton,
+                                @NonNull AppCompatImageView menuButton,
+                                @NonNull RelativeLayout searchContainer,
+                                @NonNull RecyclerView resultList,
+                                @NonNull RelativeLayout emptyContainer,
+                                @NonNull TextView emptyText) {
+        this.rootView = rootView;
+        this.searchInput = searchInput;
+        this.searchIcon = searchIcon;
+        this.clearButton = clearButton;
+        this.menuButton = menuButton;
+        this.searchContainer = searchContainer;
+        this.resultList = resultList;
+        this.emptyContainer = emptyContainer;
+        this.emptyText = emptyText;
+    }
+
+    @Override
+    @NonNull
+    public RelativeLayout b() {
+        return rootView;
+    }
+
+    /**
+     * parent must be non-null when attachToParent is true. Inflation does not attach, so bind
+     * receives the layout's own root, and the view is added to parent before bind runs.
+     */
+    @NonNull
+    public static SearchPanelBinding2 inflate(@NonNull LayoutInflater inflater,
+                                              @Nullable ViewGroup parent,
+                                              boolean attachToParent) {
+        View root = inflater.inflate(app.R.layout.search_lyt, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Each missing child throws a NullPointerException naming its resource id, built inline rather
+     * than through a helper. The root is cast to RelativeLayout only after every lookup passes.
+     */
+    @NonNull
+    public static SearchPanelBinding2 bind(@NonNull View rootView) {
+        int id;
+
+        id = app.R.id.input_search;
+        AppCompatEditText searchInput = (AppCompatEditText) b_2.a(rootView, id);
+        if (searchInput == null) {
+            String resourceId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: " + resourceId);
+        }
+
+        // searchIcon is found under border_image, an id DayCellBinding binds as a BorderImageView.
+        // Here it only needs to be an ImageView.
+        id = app.R.id.border_image;
+        ImageView searchIcon = (ImageView) b_2.a(rootView, id);
+        if (searchIcon == null) {
+            String resourceId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: " + resourceId);
+        }
+
+        id = app.R.id.clear_btn;
+        AppCompatImageView clearButton = (AppCompatImageView) b_2.a(rootView, id);
+        if (clearButton == null) {
+            String resourceId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: " + resourceId);
+        }
+
+        // menuButton is found under icon_image, the same id DayCellBinding binds as iconImage.
+        id = app.R.id.icon_image;
+        AppCompatImageView menuButton = (AppCompatImageView) b_2.a(rootView, id);
+        if (menuButton == null) {
+            String resourceId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: " + resourceId);
+        }
+
+        id = app.R.id.search_container;
+        RelativeLayout searchContainer = (RelativeLayout) b_2.a(rootView, id);
+        if (searchContainer == null) {
+            String resourceId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: " + resourceId);
+        }
+
+        id = app.R.id.result_list;
+        RecyclerView resultList = (RecyclerView) b_2.a(rootView, id);
+        if (resultList == null) {
+            String resourceId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: " + resourceId);
+        }
+
+        id = app.R.id.empty_container;
+        RelativeLayout emptyContainer = (RelativeLayout) b_2.a(rootView, id);
+        if (emptyContainer == null) {
+            String resourceId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: " + resourceId);
+        }
+
+        id = app.R.id.empty_txt;
+        TextView emptyText = (TextView) b_2.a(rootView, id);
+        if (emptyText == null) {
+            String resourceId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: " + resourceId);
+        }
+
+        return new SearchPanelBinding2(
+                (RelativeLayout) rootView,
+                searchInput,
+                searchIcon,
+                clearButton,
+                menuButton,
+                searchContainer,
+                resultList,
+                emptyContainer,
+                emptyText
+        );
+    }
+}

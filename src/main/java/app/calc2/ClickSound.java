@@ -1,0 +1,26 @@
+package app.calc2;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+
+import app.res.SettingsStore;
+import app.res.SoundIds;
+
+public class ClickSound {
+
+    private static void releasePlayer(MediaPlayer mediaPlayer,  MediaPlayer mp) {
+        mediaPlayer.reset();
+        mediaPlayer.release();
+    }
+
+    /**
+     * Each click creates a new player, which is released when its playback completes.
+     */
+    public static void playClick(Context context) {
+        if (SettingsStore.isSoundEnabled(context)) {
+            MediaPlayer mediaPlayer = MediaPlayer.create(context, SoundIds.click);
+            mediaPlayer.setOnCompletionListener(mp -> releasePlayer(mediaPlayer, mp));
+            mediaPlayer.start();
+        }
+    }
+}

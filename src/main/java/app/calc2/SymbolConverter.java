@@ -1,0 +1,98 @@
+package app.calc2;
+
+import app.calc.LocaleSymbols;
+
+import android.content.Context;
+
+import java.util.Arrays;
+import java.util.LinkedList;
+import java.util.List;
+
+import app.res.StringIds;
+
+public class SymbolConverter {
+
+    private final List<Replacement> symbolMap = new LinkedList<>();
+
+    private static final List<Replacement> trigAliases = Arrays.asList(
+            new Replacement("sinr(", "sin("),
+            new Replacement("cosr(", "cos("),
+            new Replacement("tanr(", "tan(")
+    );
+
+    private boolean useTrigAliases = false;
+    private final Context context;
+
+    public SymbolConverter(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Rebuilt on every conversion so that the current locale symbols and string resources apply.
+     */
+    private void loadSymbols(Context context) {
+        symbolMap.clear();
+        // Entries run in list order, so each replacement sees the output of the ones before it.
+        symbolMap.add(new Replacement(",", String.valueOf(LocaleSymbols.commaSymbol)));
+        symbolMap.add(new Replacement(".", String.valueOf(LocaleSymbols.pointSymbol)));
+        symbolMap.add(new Replacement("/", context.getString(StringIds.divideSymbol)));
+        symbolMap.add(new Replacement("*", context.getString(StringIds.multiplySymbol)));
+        symbolMap.add(new Replacement("-", context.getString(StringIds.minusSymbol)));
+        symbolMap.add(new Replacement("sqrt", context.getString(StringIds.sqrtSymbol)));
+        symbolMap.add(new Replacement("cbrt", context.getString(StringIds.cbrtSymbol)));
+        symbolMap.add(new Replacement("PI", context.getString(StringIds.piSymbol)));
+        symbolMap.add(new Replacement("PHI", context.getString(StringIds.phiSymbol)));
+    }
+
+    /**
+     * Turns the internal form into the display form. Trig aliases always apply here, so "sinr(" is
+     * shown as "sin(".
+     */
+    public String toDisplay(String expr) {
+        loadSymbols(context);
+        for (Replacement r : symbolMap) {
+            expr = expr.replace(r.from, r.to);
+        }
+        for (Replacement r : trigAliases) {
+            expr = expr.replace(r.from, r.to);
+        }
+        return expr;
+    }
+
+    /**
+     * Reverses each pair, from display text back to internal form. "sin(" becomes "sinr(" only
+     * when trig aliases are enabled.
+     */
+    public String toInternal(String expr) {
+        loadSymbols(context);
+        for (Replacement r : symbolMap) {
+            expr = expr.replace(r.to, r.from);
+        }
+        if (useTrigAliases) {
+            for (Replacement r : trigAliases) {
+                expr = expr.replace(r.to, r.from);
+            }
+        }
+        return expr;
+    }
+
+    public boolean isUseTrigAliases() {
+        return useTrigAliases;
+    }
+
+    public void setUseTrigAliases(boolean useTrigAliases) {
+        this.useTrigAliases = useTrigAliases;
+    }
+
+    /**
+     * Holds one symbol pair. from is the internal form and to is the display form.
+     */
+    public static class Replacement {
+        String from, to;
+
+        Replacement(String from, String to) {
+            this.from = from;
+            this.to = to;
+        }
+    }
+}

@@ -1,0 +1,2043 @@
+package app.percentage
+
+import ads.loader.NativeAdListener
+import ads.loader.NativeAdLoader
+import analytics.AdsRemoteConfig
+import analytics.FirebaseEventLogger
+import android.graphics.Typeface
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.Toast
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.base.CalculatorKeypadFragment
+import app.binding.SectionEditsBinding
+import app.calc.ui.CalculatorViewHelpers
+import app.calc.ui.DialogHelper
+import app.calc.ui.FormatHelper
+import app.calc.ui.ResultSharer
+import app.history.HistoryDialogFragment
+import app.history.HistoryViewModel
+import com.google.android.gms.ads.nativead.NativeAd
+import com.obralix.calculator.AdPlaces
+import com.obralix.calculator.BaseApplication
+import com.obralix.calculator.R
+import com.obralix.calculator.data.models.event.Event
+import com.obralix.calculator.data.models.percent.Percentage
+import com.obralix.library.theme.models.analytics.click_btn_ev_name
+import com.obralix.library.theme.models.analytics.screen_view_ev_screen_name
+import com.obralix.toh_calculator.view.CalculatorEditText
+import consent.AdManager
+import evaluator.FormattingUtils
+import java.lang.ref.WeakReference
+import java.math.BigDecimal
+import java.math.MathContext
+import java.text.ParseException
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import logging.Logger
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import templates.StyleConfig
+
+class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFragment.HistoryListener {
+    private lateinit var binding: SectionEditsBinding
+    private lateinit var historyViewModel: HistoryViewModel
+    private var calculatorMode = 0
+
+    // The two most recently edited input fields
+    private var calculatorInputEditText: CalculatorEditText? = null
+    private var lastCalculatorInputEditText: CalculatorEditText? = null
+
+    // BigDecimal fields for all input values
+    private var mInitialValue: BigDecimal? = null
+    private var mPercentValue: BigDecimal? = null
+    private var mChangeValue: BigDecimal? = null
+    private var mFinalValue: BigDecimal? = null
+
+    // Persistent snapshots of values for state management
+    private var mInitialValuePersistent: BigDecimal? = null
+    private var mPercentValuePersistent: BigDecimal? = null
+    private var mChangeValuePersistent: BigDecimal? = null
+    private var mFinalValuePersistent: BigDecimal? = null
+    private var highlightColor: Int? = null
+    private var canCalculatePercent = true
+    private lateinit var mc: MathContext
+
+    // Handler for delayed operations
+    private val handler = Handler(Looper.getMainLooper())
+    private var percentage = Percentage()
+
+    private fun setupPopupListeners() {
+        FormatHelper.attachClickEvents(
+            binding.edtInitialValue,
+            click_btn_ev_name.PercentCalculator_InitialValueLongClick,
+            click_btn_ev_name.PercentCalculator_InitialValuePopup_Copy,
+            click_btn_ev_name.PercentCalculator_InitialValuePopup_Calculator
+        )
+        FormatHelper.attachClickEvents(
+            binding.edtPercentChange,
+            click_btn_ev_name.PercentCalculator_edtPercentChangeLongClick,
+            click_btn_ev_name.PercentCalculator_edtPercentChangePopup_Copy,
+            click_btn_ev_name.PercentCalculator_edtPercentChangePopup_Calculator
+        )
+        FormatHelper.attachClickEvents(
+            binding.edtChangeValue,
+            click_btn_ev_name.PercentCalculator_edtChangeValueLongClick,
+            click_btn_ev_name.PercentCalculator_edtChangeValuePopup_Copy,
+            click_btn_ev_name.PercentCalculator_edtChangeValuePopup_Calculator
+        )
+        FormatHelper.attachClickEvents(
+            binding.edtPercent,
+            click_btn_ev_name.PercentCalculator_edtPercentLongClick,
+            click_btn_ev_name.PercentCalculator_edtPercentPopup_Copy,
+            click_btn_ev_name.PercentCalculator_edtPercentPopup_Calculator
+        )
+        FormatHelper.attachClickEvents(
+            binding.edtFinalValue,
+            click_btn_ev_name.PercentCalculator_edtFinalValueLongClick,
+            click_btn_ev_name.PercentCalculator_edtFinalValuePopup_Copy,
+            click_btn_ev_name.PercentCalculator_edtFinalValuePopup_Calculator
+        )
+    }
+
+    /**
+     * Check if EditText is one of the two most recently edited inputs
+     */
+    private fun isCalculatorInput(editText: CalculatorEditText): Boolean {
+        return editText == calculatorInputEditText || editText == lastCalculatorInputEditText
+    }
+
+    /**
+     * Check if EditText is the most recently edited input
+     */
+    private fun isPrimaryInput(editText: CalculatorEditText): Boolean {
+        return editText == calculatorInputEditText
+    }
+
+    /**
+     * Check if current mode is percentage mode (mode 0)
+     */
+    private fun isPercentageMode(): Boolean {
+        // Reads the stored mode on every call and refreshes calculatorMode as a side effect, so
+        // the preference alone decides the mode.
+        calculatorMode = BaseApplication.preferencesHelper.calculatorMode
+        return calculatorMode == 0
+    }
+
+    /**
+     * Hide the native ad and shrink the input rows on short screens
+     */
+    private fun resizeCompatPanel() {
+        if (context == null) return
+
+        CalculatorViewHelpers.hide(binding.percentageNativeTemplate)
+
+        // Screen height in dp. Example: 1920 px at density 3 is 640 dp, under 720, so the rows
+        // shrink to height_edit.
+        val displayMetrics = requireActivity().resources.displayMetrics
+        val screenHeightDp = displayMetrics.heightPixels / displayMetrics.density
+
+        if (screenHeightDp < 720f) {
+            val resources = requireActivity().resources
+            val targetHeight = resources.getDimension(R.dimen.height_edit).toInt()
+
+            // Resize all edit text fields
+            with(binding.edtFinalValue) {
+                val params = layoutParams
+                params.height = targetHeight
+                layoutParams = params
+            }
+
+            with(binding.edtPercent) {
+                val params = layoutParams
+                params.height = targetHeight
+                layoutParams = params
+            }
+
+            with(binding.percentChange) {
+                val params = layoutParams
+                params.height = targetHeight
+                layoutParams = params
+            }
+
+            with(binding.edtInitialValue) {
+                val params = layoutParams
+                params.height = targetHeight
+                layoutParams = params
+            }
+
+            with(binding.lnPercent) {
+                val params = layoutParams
+                params.height = targetHeight
+                layoutParams = params
+            }
+        }
+    }
+
+    /**
+     * Load native advertisement
+     */
+    private fun loadNativeAd() {
+        if (context == null) return
+
+        if (AdsRemoteConfig.instance!!.isFlagSet("PERCENTAGE_CALCULATOR_FRAGMENT")) {
+            // A missing loader, or one that is not a NativeAdLoader, falls back to
+            // resizeCompatPanel.
+            val nativeAdLoader = AdManager.getInstance().getAd(AdPlaces.native_converters_detail.name) as? NativeAdLoader
+            nativeAdLoader?.let {
+                it.showAd(requireActivity(), requireActivity(), object : NativeAdListener {
+                    override fun onAdImpression() {
+                        Logger.log("AdDebugLog : onAdClickedTOH")
+                        // With the remote switch on, clearing the flag sends later loadNativeAd
+                        // calls down the no-ad path. The template is hidden after the impression.
+                        if (AdsRemoteConfig.instance!!.isTurnOffAdClickEnabled) {
+                            AdsRemoteConfig.instance!!
+                                .clearFlag("PERCENTAGE_CALCULATOR_FRAGMENT")
+                        }
+                        CalculatorViewHelpers.hide(binding.percentageNativeTemplate)
+                    }
+
+                    override fun onAdClosed() {
+                        Logger.log("AdDebugLog : onAdClosedTOH")
+                        // Loads again so another ad can fill the slot.
+                        loadNativeAd()
+                    }
+
+                    override fun onAdFailed() {
+                        Logger.log("AdDebugLog : onAdFailedTOH")
+                        resizeCompatPanel()
+                    }
+
+                    override fun onNativeAdLoaded(ad: NativeAd) {
+                        Logger.log("AdDebugLog : onAdLoadedTOH")
+                        // The view may be gone when the ad arrives, so stop before touching
+                        // binding.
+                        if (context == null) return
+                        binding.percentageNativeTemplate.setNativeAd(ad)
+                        CalculatorViewHelpers.show(binding.percentageNativeTemplate)
+
+                        val resources = requireActivity().resources
+                        val displayMetrics = resources.displayMetrics
+                        val screenHeightDp = displayMetrics.heightPixels / displayMetrics.density
+                        // While an ad is shown on a short screen, this undoes the shrink applied
+                        // by resizeCompatPanel.
+                        if (screenHeightDp < 720f) {
+                            binding.edtFinalValue.layoutParams.apply {
+                                height = LinearLayout.LayoutParams.MATCH_PARENT
+                                binding.edtFinalValue.layoutParams = this
+                            }
+                            binding.edtPercent.layoutParams.apply {
+                                height = LinearLayout.LayoutParams.MATCH_PARENT
+                                binding.edtPercent.layoutParams = this
+                            }
+                            binding.percentChange.layoutParams.apply {
+                                height = LinearLayout.LayoutParams.MATCH_PARENT
+                                binding.percentChange.layoutParams = this
+                            }
+                            binding.edtInitialValue.layoutParams.apply {
+                                height = LinearLayout.LayoutParams.MATCH_PARENT
+                                binding.edtInitialValue.layoutParams = this
+                            }
+                            binding.lnPercent.layoutParams.apply {
+                                height = LinearLayout.LayoutParams.MATCH_PARENT
+                                binding.lnPercent.layoutParams = this
+                            }
+                        }
+                    }
+                })
+            }
+                ?: resizeCompatPanel()
+        } else {
+            resizeCompatPanel()
+        }
+    }
+
+    /**
+     * Strip a leading +/- sign; returns true when there was none
+     */
+    private fun checkSymbolElements(edt: CalculatorEditText): Boolean {
+        // Fields use the − sign (U+2212), not the ASCII hyphen. replace removes every such sign,
+        // not just the leading one. A rewrite returns false; the new text comes back through the
+        // callback.
+        return if (CalculatorViewHelpers.getTextOrEmpty(edt).startsWith("+")) {
+            edt.setText(edt.text.toString().replace("+", ""))
+            edt.setSelection(CalculatorViewHelpers.getTextOrEmpty(edt).length)
+            false
+        } else if (CalculatorViewHelpers.getTextOrEmpty(edt).startsWith("−")) {
+            edt.setText(edt.text.toString().replace("−", ""))
+            edt.setSelection(CalculatorViewHelpers.getTextOrEmpty(edt).length)
+            false
+        } else {
+            true
+        }
+    }
+
+    /**
+     * Save calculation to history with delay
+     */
+    private fun saveHistoryDelay() {
+        if (isPercentageMode()) {
+            // Percentage mode needs initial, percent and final; percent change mode also needs
+            // change value. Incomplete states never replace `percentage`, which is also what
+            // shareResult sends.
+            if (mInitialValue == null || mPercentValue == null || mFinalValue == null) return
+        } else {
+            if (mInitialValue == null || mPercentValue == null || mChangeValue == null || mFinalValue == null) return
+        }
+        val currentTimeMillis = System.currentTimeMillis()
+        percentage = Percentage(
+            0,
+            currentTimeMillis,
+            FormatHelper.formatToString(mInitialValue!!),
+            FormatHelper.formatToString(mPercentValue!!),
+            if (mChangeValue != null) FormatHelper.formatToString(mChangeValue!!) else null,
+            FormatHelper.formatToString(mFinalValue!!)
+        )
+        setChangedPositions(percentage)
+        // The record is written 2000 ms later. onTextChanged cancels a pending write before
+        // posting a new one, and onDestroyView cancels it when the view goes away.
+        handler.postDelayed({
+            historyViewModel.saveRecord(percentage)
+        }, 2000L)
+    }
+
+    /**
+     * Track the two most recently edited fields
+     */
+    private fun saveInputEditText(currentEditText: CalculatorEditText) {
+        // Typing again in the primary field does not shift it, so the second input is kept. A new
+        // field pushes the old primary into the second slot. Example: initial, then percent, then
+        // final leaves final as primary and percent as second.
+        if (currentEditText != this.calculatorInputEditText) {
+            lastCalculatorInputEditText = this.calculatorInputEditText
+            this.calculatorInputEditText = currentEditText
+        }
+        Logger.log("AlexsaveInputEditText: " + this.calculatorInputEditText + " " + lastCalculatorInputEditText)
+    }
+
+    /**
+     * Position codes: percentage mode uses 1 initial, 2 percent, 3 final. Change mode uses 1
+     * initial, 2 percent change, 3 change value, 4 final. restoreEditTextSelection reads the same
+     * codes, so both must change together.
+     */
+    private fun setChangedPositions(p: Percentage) {
+        if (isPercentageMode()) {
+            when (calculatorInputEditText) {
+                binding.edtInitialValue -> p.changedPosition1 = 1
+                binding.edtPercent -> p.changedPosition1 = 2
+                binding.edtFinalValue -> p.changedPosition1 = 3
+            }
+            when (lastCalculatorInputEditText) {
+                binding.edtInitialValue -> p.changedPosition2 = 1
+                binding.edtPercent -> p.changedPosition2 = 2
+                binding.edtFinalValue -> p.changedPosition2 = 3
+            }
+        } else {
+            when (calculatorInputEditText) {
+                binding.edtInitialValue -> p.changedPosition1 = 1
+                binding.edtPercentChange -> p.changedPosition1 = 2
+                binding.edtChangeValue -> p.changedPosition1 = 3
+                binding.edtFinalValue -> p.changedPosition1 = 4
+            }
+            when (lastCalculatorInputEditText) {
+                binding.edtInitialValue -> p.changedPosition2 = 1
+                binding.edtPercentChange -> p.changedPosition2 = 2
+                binding.edtChangeValue -> p.changedPosition2 = 3
+                binding.edtFinalValue -> p.changedPosition2 = 4
+            }
+        }
+    }
+
+    /**
+     * Highlight the fields that are not among the edited inputs
+     */
+    private fun updateTextColor() {
+        // Derived fields, those not among the two inputs, get the basic color and turn bold once
+        // filled. In change mode this happens only when all four values exist.
+        resetTextColor()
+        if (isPercentageMode()) {
+            if (!isCalculatorInput(binding.edtInitialValue)) {
+                binding.edtInitialValue.setTextColor(FormatHelper.getBasicColor(requireContext()))
+                binding.edtInitialValue.setTypeface(
+                    null,
+                    if (binding.edtInitialValue.length() > 0) Typeface.BOLD else Typeface.NORMAL
+                )
+            }
+            if (!isCalculatorInput(binding.edtPercent)) {
+                binding.edtPercent.setTextColor(FormatHelper.getBasicColor(requireContext()))
+                binding.edtPercent.setTypeface(
+                    null,
+                    if (binding.edtPercent.length() > 0) Typeface.BOLD else Typeface.NORMAL
+                )
+            }
+            if (!isCalculatorInput(binding.edtFinalValue)) {
+                binding.edtFinalValue.setTextColor(FormatHelper.getBasicColor(requireContext()))
+                binding.edtFinalValue.setTypeface(
+                    null,
+                    if (binding.edtFinalValue.length() > 0) Typeface.BOLD else Typeface.NORMAL
+                )
+            }
+        } else if (mInitialValue != null && mPercentValue != null && mChangeValue != null && mFinalValue != null) {
+            if (!isCalculatorInput(binding.edtInitialValue)) {
+                binding.edtInitialValue.setTextColor(FormatHelper.getBasicColor(requireContext()))
+                binding.edtInitialValue.setTypeface(
+                    null,
+                    if (binding.edtInitialValue.length() > 0) Typeface.BOLD else Typeface.NORMAL
+                )
+            }
+            if (!isCalculatorInput(binding.edtPercentChange)) {
+                binding.edtPercentChange.setTextColor(FormatHelper.getBasicColor(requireContext()))
+                binding.edtPercentChange.setTypeface(
+                    null,
+                    if (binding.edtPercentChange.length() > 0) Typeface.BOLD else Typeface.NORMAL
+                )
+            }
+            if (!isCalculatorInput(binding.edtChangeValue)) {
+                binding.edtChangeValue.setTextColor(FormatHelper.getBasicColor(requireContext()))
+                binding.edtChangeValue.setTypeface(
+                    null,
+                    if (binding.edtChangeValue.length() > 0) Typeface.BOLD else Typeface.NORMAL
+                )
+            }
+            if (!isCalculatorInput(binding.edtFinalValue)) {
+                binding.edtFinalValue.setTextColor(FormatHelper.getBasicColor(requireContext()))
+                binding.edtFinalValue.setTypeface(
+                    null,
+                    if (binding.edtFinalValue.length() > 0) Typeface.BOLD else Typeface.NORMAL
+                )
+            }
+        }
+    }
+
+    /**
+     * Reset all text colors to the theme text color
+     */
+    private fun resetTextColor() {
+        val basicColor = FormatHelper.getThemeAttr(R.attr.textColorPrimary, requireContext())
+        binding.edtInitialValue.setTextColor(basicColor)
+        binding.edtPercent.setTextColor(basicColor)
+        binding.edtPercentChange.setTextColor(basicColor)
+        binding.edtChangeValue.setTextColor(basicColor)
+        binding.edtFinalValue.setTextColor(basicColor)
+        binding.edtInitialValue.setTypeface(null, Typeface.NORMAL)
+        binding.edtPercent.setTypeface(null, Typeface.NORMAL)
+        binding.edtPercentChange.setTypeface(null, Typeface.NORMAL)
+        binding.edtChangeValue.setTypeface(null, Typeface.NORMAL)
+        binding.edtFinalValue.setTypeface(null, Typeface.NORMAL)
+    }
+
+    /**
+     * Update calculator mode display (percentage vs change mode)
+     */
+    private fun updateCalculatorMode() {
+        if (isPercentageMode()) {
+            binding.titleText.isSelected = true
+            binding.subtitleText.isSelected = false
+        } else {
+            binding.subtitleText.isSelected = true
+            binding.titleText.isSelected = false
+        }
+    }
+
+    /**
+     * Save current values to persistent snapshots
+     */
+    private fun saveInitialState() {
+        mInitialValuePersistent = mInitialValue
+        mPercentValuePersistent = mPercentValue
+        mChangeValuePersistent = mChangeValue
+        mFinalValuePersistent = mFinalValue
+    }
+
+    /**
+     * Share calculation result
+     */
+    private fun shareResult() {
+        // Percentage mode needs only initial and final. The shared record is `percentage`, last
+        // set by saveHistoryDelay, onFillData or loadLastPercent.
+        if (isPercentageMode()) {
+            if (mInitialValue == null || mFinalValue == null) {
+                Toast.makeText(requireContext(), getString(R.string.no_data), Toast.LENGTH_SHORT).show()
+                return
+            }
+        } else {
+            if (mInitialValue == null || mPercentValue == null || mChangeValue == null || mFinalValue == null) {
+                Toast.makeText(requireContext(), getString(R.string.no_data), Toast.LENGTH_SHORT).show()
+                return
+            }
+        }
+        ResultSharer.sharePercentage(requireActivity(), percentage)
+    }
+
+    /**
+     * Show formula dialog
+     */
+    private fun showDialogFormula() {
+        val html = "- ${getString(R.string.percentage)}:<br><br><font color='" + FormatHelper.getThemeAttrColor(requireContext()) + "'>${getString(R.string.initial_value)}</font> = ${getString(R.string.final_value)} * 100 / ${getString(R.string.percentage)}<br><br><font color='" + FormatHelper.getThemeAttrColor(
+            requireContext()
+        ) + "'>${getString(R.string.final_value)}</font> = ${getString(R.string.initial_value)} * (${getString(R.string.percentage)} / 100)<br><br><font color='" + FormatHelper.getThemeAttrColor(requireContext()) + "'>${getString(R.string.percentage)}</font> = ${getString(R.string.final_value)} * 100 / ${getString(R.string.initial_value)}<br><br>- ${getString(R.string.percent_change)}:<br><br><font color='" + FormatHelper.getThemeAttrColor(requireContext()) + "'>${getString(R.string.initial_value)}</font> = ${getString(R.string.final_value)} - ${getString(R.string.change_value)}<br><br><font color='" + FormatHelper.getThemeAttrColor(requireContext()) + "'>${getString(R.string.percentage)}</font> = ${getString(R.string.change_value)} * 100 / ${getString(R.string.initial_value)}<br><br><font color='" + FormatHelper.getThemeAttrColor(requireContext()) + "'>${getString(R.string.change_value)}</font> = ${getString(R.string.final_value)} - ${getString(R.string.initial_value)}<br><br><font color='" + FormatHelper.getThemeAttrColor(requireContext()) + "'>${getString(R.string.final_value)}</font> = ${getString(R.string.initial_value)} + ${getString(R.string.change_value)}"
+
+        DialogHelper.create().textDialogDefaults(
+            requireActivity(),
+            getString(R.string.action_calculation_formula),
+            FormatHelper.fromHtmlText(html),
+            getString(R.string.ok),
+            click_btn_ev_name.PercentCalculator_OptionPopup_CalculationFormulaDlg_Cancel
+        )
+    }
+
+    private fun showHistory() {
+        val tag = HistoryDialogFragment::class.java.simpleName
+        HistoryDialogFragment.newInstance().show(childFragmentManager, tag)
+    }
+
+    /**
+     * Setup native advertisement template
+     */
+    private fun setupNativeAdTemplate() {
+        binding.percentageNativeTemplate.setStyles(
+            StyleConfig.TemplateStyleBuilder()
+                .backgroundColor(FormatHelper.getThemeAttr(R.attr.textColorPrimary, requireContext()))
+                .primaryTextColor(FormatHelper.getThemeAttr(R.attr.primaryTextColor, requireContext()))
+                .build()
+        )
+
+        // With this remote flag off, no ad is requested and the template stays hidden at full row
+        // height.
+        if (!AdsRemoteConfig.instance!!.isPercentageConverterEnabled) {
+            CalculatorViewHelpers.hide(binding.percentageNativeTemplate)
+        } else {
+            loadNativeAd()
+        }
+    }
+
+    /**
+     * Swap initial and final values
+     */
+    private fun swapValues() {
+        // Initial becomes the primary input and final the second, so the remaining values are
+        // derived from the swapped pair.
+        if (isPercentageMode()) {
+            calculatorInputEditText = binding.edtInitialValue
+            lastCalculatorInputEditText = binding.edtFinalValue
+        } else {
+            calculatorInputEditText = binding.edtInitialValue
+            lastCalculatorInputEditText = binding.edtFinalValue
+        }
+
+        val temp = mInitialValue
+        mInitialValue = mFinalValue
+        mFinalValue = temp
+
+        resetTextColor()
+
+        binding.edtInitialValue.setText(
+            if (mInitialValue != null) FormatHelper.formatDecimalTen(mInitialValue!!) else ""
+        )
+
+        binding.edtFinalValue.setText(
+            if (mFinalValue != null) FormatHelper.formatDecimalTen(mFinalValue!!) else ""
+        )
+
+        // With both values present, onTextChanged recomputes once from the swapped pair and sets
+        // the flag back to true.
+        if (mInitialValue != null && mFinalValue != null) {
+            canCalculatePercent = false
+            onTextChanged()
+        } else {
+            canCalculatePercent = true
+        }
+    }
+
+    private fun lastView(view: CalculatorEditText) {
+        // A field click is logged only when focus moves to a different field.
+        if (lastView == null || lastView!!.id != view.id) {
+            if (view.id == binding.edtInitialValue.id) {
+                FirebaseEventLogger.logClickButton(click_btn_ev_name.Percent_InitValue)
+            } else if (view.id == binding.edtPercent.id) {
+                FirebaseEventLogger.logClickButton(click_btn_ev_name.Percent_Percent)
+            } else if (view.id == binding.edtFinalValue.id) {
+                FirebaseEventLogger.logClickButton(click_btn_ev_name.Percent_FinalValue)
+            } else if (view.id == binding.edtPercentChange.id) {
+                FirebaseEventLogger.logClickButton(click_btn_ev_name.Percent_PercentChange)
+            } else if (view.id == binding.edtChangeValue.id) {
+                FirebaseEventLogger.logClickButton(click_btn_ev_name.Percent_Change)
+            }
+        }
+        lastView = view
+    }
+
+    /**
+     * Main calculation method that routes to appropriate calculation based on input fields
+     */
+    private fun onTextChanged() {
+        Logger.log("Alex mInitial: $mInitialValue mPercent: $mPercentValue mChange: $mChangeValue mFinal: $mFinalValue")
+
+        // Percentage mode keeps initial × percent / 100 = final. The first field that is not one
+        // of the two inputs is derived from the other two. Example: initial 200 and percent 15
+        // give final 30; final 30 and initial 200 give percent 15.
+        if (isPercentageMode()) {
+            // Percentage mode calculations
+            if (!isCalculatorInput(binding.edtInitialValue) && mFinalValue != null && mPercentValue != null) {
+                // Initial value is computed from final value and percent
+                if (mPercentValue!!.compareTo(BigDecimal.ZERO) != 0) {
+                    // Example: final 30 and percent 15 give 30 × (100 / 15) = 200. A zero percent
+                    // takes the else branch, so initial is nulled rather than divided by zero.
+                    mInitialValue = FormatHelper.round6(
+                        mFinalValue!!.multiply(BigDecimal("100.0").divide(mPercentValue, mc))
+                    )
+                } else {
+                    mInitialValue = null
+                }
+            } else if (!isCalculatorInput(binding.edtPercent) && mInitialValue != null && mFinalValue != null &&
+                mInitialValue!!.compareTo(BigDecimal.ZERO) != 0
+            ) {
+                // Percent is computed from initial and final values
+                mPercentValue = FormatHelper.round3(
+                    mFinalValue!!.multiply(BigDecimal("100.0").divide(mInitialValue, mc))
+                )
+            } else if (!isCalculatorInput(binding.edtFinalValue) && mInitialValue != null && mPercentValue != null) {
+                // Final value is computed from initial value and percent
+                mFinalValue = FormatHelper.round6(
+                    mInitialValue!!.multiply(mPercentValue!!.divide(BigDecimal("100.0"), mc))
+                )
+            }
+
+            // Reset if calculation failed
+            if (mInitialValue == null || mPercentValue == null || mFinalValue == null) {
+                // If a derivation left a value null (zero divisor, missing value), only the first
+                // field that is not an input is nulled. The user's two entries survive.
+                if (!isCalculatorInput(binding.edtInitialValue)) {
+                    mInitialValue = null
+                } else if (!isCalculatorInput(binding.edtPercent)) {
+                    mPercentValue = null
+                } else if (!isCalculatorInput(binding.edtFinalValue)) {
+                    mFinalValue = null
+                }
+            }
+        } else {
+            // Percent change mode: the most recent input picks the row and the second input picks
+            // which pair is derived. Each pair is reached from either order of the same two
+            // fields.
+            if (isPrimaryInput(binding.edtInitialValue)) {
+                if (isCalculatorInput(binding.edtPercentChange)) {
+                    calculateChangeValueAndFinalValue()
+                } else if (isCalculatorInput(binding.edtChangeValue)) {
+                    calculatorFinalValueAndPercentPercent()
+                } else if (isCalculatorInput(binding.edtFinalValue)) {
+                    calculateChangeValueAndPercent()
+                }
+            } else if (isPrimaryInput(binding.edtPercentChange)) {
+                if (isCalculatorInput(binding.edtInitialValue)) {
+                    calculateChangeValueAndFinalValue()
+                } else if (isCalculatorInput(binding.edtChangeValue)) {
+                    calculatorInitialValueAndFinalValue()
+                } else if (isCalculatorInput(binding.edtFinalValue)) {
+                    calculatorInitialValueAndChangeValue()
+                }
+            } else if (isPrimaryInput(binding.edtChangeValue)) {
+                if (isCalculatorInput(binding.edtInitialValue)) {
+                    calculatorFinalValueAndPercentPercent()
+                } else if (isCalculatorInput(binding.edtPercentChange)) {
+                    calculatorInitialValueAndFinalValue()
+                } else if (isCalculatorInput(binding.edtFinalValue)) {
+                    calculatorInitialValueAndPercentPercent()
+                }
+            } else if (isPrimaryInput(binding.edtFinalValue)) {
+                if (isCalculatorInput(binding.edtInitialValue)) {
+                    calculateChangeValueAndPercent()
+                } else if (isCalculatorInput(binding.edtPercentChange)) {
+                    calculatorInitialValueAndChangeValue()
+                } else if (isCalculatorInput(binding.edtChangeValue)) {
+                    calculatorInitialValueAndPercentPercent()
+                }
+            }
+        }
+
+        // Update state and save to history
+        saveInitialState()
+        // Pending saves are dropped before a new one is posted. Only the last result of a burst of
+        // edits reaches history, 2 seconds after the final edit.
+        handler.removeCallbacksAndMessages(null)
+        saveHistoryDelay()
+
+        Logger.log("Alex:  mInitial: $mInitialValue mPercent: $mPercentValue mChange: $mChangeValue mFinal: $mFinalValue")
+
+        displayResult()
+        canCalculatePercent = true
+    }
+
+    /**
+     * Calculate initial value and percent from change value and final value
+     */
+    private fun calculatorInitialValueAndPercentPercent() {
+        // initial = final − change must be positive before it is used as a divisor. Example: final
+        // 120 and change 20 give initial 100 and percent 20 × 100 / 100 = 20.
+        if (mChangeValue != null && mFinalValue != null && mFinalValue!!.subtract(mChangeValue).compareTo(
+                BigDecimal.ZERO
+            ) > 0
+        ) {
+            // initial value = final value - change value
+            mInitialValue = mFinalValue!!.subtract(mChangeValue)
+            mPercentValue =
+                FormatHelper.round3(mChangeValue!!.multiply(BigDecimal("100.0").divide(mInitialValue, mc)))
+        } else {
+            mInitialValue = null
+            mPercentValue = null
+        }
+    }
+
+    /**
+     * Calculate final value and percent from initial value and change value
+     */
+    private fun calculatorFinalValueAndPercentPercent() {
+        // Example: initial 80 and change −20 give final 60 and percent −20 × (100 / 80) = −25. A
+        // zero initial would be a divisor, so both outputs are nulled instead.
+        if (mInitialValue != null && mInitialValue!!.compareTo(BigDecimal.ZERO) != 0 && mChangeValue != null) {
+            // Calculate final value = initial value + change value
+            mFinalValue = FormatHelper.round6(mInitialValue!!.add(mChangeValue))
+            mPercentValue =
+                FormatHelper.round3(mChangeValue!!.multiply(BigDecimal("100.0").divide(mInitialValue, mc)))
+        } else {
+            mPercentValue = null
+            mFinalValue = null
+        }
+    }
+
+    /**
+     * Calculate change value and percent from initial value and final value
+     */
+    private fun calculateChangeValueAndPercent() {
+        // Initial must be positive, not just nonzero. Example: initial 50 and final 65 give change
+        // 15 and percent 30.
+        if (mInitialValue != null && mFinalValue != null && mInitialValue!!.compareTo(BigDecimal.ZERO) > 0) {
+            mChangeValue = FormatHelper.round6(mFinalValue!!.subtract(mInitialValue))
+            mPercentValue =
+                FormatHelper.round3(mChangeValue!!.multiply(BigDecimal("100.0").divide(mInitialValue, mc)))
+        } else {
+            mPercentValue = null
+            mChangeValue = null
+        }
+    }
+
+    /**
+     * Calculate change value and final value from initial value and percent
+     */
+    private fun calculateChangeValueAndFinalValue() {
+        // The only divisor is the constant 100, so there is no zero check. Example: initial 200
+        // and percent −10 give change −20 and final 180.
+        if (mInitialValue != null && mPercentValue != null) {
+            mChangeValue =
+                FormatHelper.round6(mInitialValue!!.multiply(mPercentValue!!.divide(BigDecimal("100.0"), mc)))
+            mFinalValue = FormatHelper.round6(mInitialValue!!.add(mChangeValue))
+        } else {
+            mChangeValue = null
+            mFinalValue = null
+        }
+    }
+
+    /**
+     * Calculate initial value and final value from percent and change value
+     */
+    private fun calculatorInitialValueAndFinalValue() {
+        // Percent must be nonzero because it is the divisor.
+        if (mPercentValue != null && mPercentValue!!.compareTo(BigDecimal.ZERO) != 0 && mChangeValue != null) {
+            val mInitialResult =
+                mPercentValue!!.multiply(mChangeValue)
+            // Percent and change must share a sign, or change be zero, so the derived initial is
+            // not negative. Example: percent 25 and change 10 give initial 40 and final 50.
+            // Percent 25 with change −10 nulls both.
+            if (mInitialResult.compareTo(BigDecimal.ZERO) >= 0) {
+                // Calculate initial value = change amount * 100 / percent percentage
+                mInitialValue = FormatHelper.round6(
+                    mChangeValue!!.multiply(BigDecimal("100.0").divide(mPercentValue, mc))
+                )
+
+                val mInitialResultCheck =
+                    mChangeValue!!.multiply(BigDecimal("100.0").divide(mPercentValue, mc))
+                Logger.log("AlexmInitialValue: $mInitialResultCheck")
+                // Calculate final value = initial value + change amount
+                mFinalValue = FormatHelper.round6(mInitialValue!!.add(mChangeValue))
+            } else {
+                mInitialValue = null
+                mFinalValue = null
+            }
+        } else {
+            mInitialValue = null
+            mFinalValue = null
+        }
+    }
+
+    /**
+     * Calculate initial value and change value from percent and final value
+     */
+    private fun calculatorInitialValueAndChangeValue() {
+        if (mPercentValue != null && mFinalValue != null) {
+            val mInitialResult =
+                BigDecimal("1.0").add(mPercentValue!!.divide(BigDecimal("100.0"), mc))
+            // The divisor 1 + percent / 100 must be positive, so percent must be above −100.
+            // Example: final 150 and percent 50 give initial 150 / 1.5 = 100 and change 50.
+            // Percent −100 gives divisor 0 and nulls both.
+            if (mInitialResult.compareTo(BigDecimal.ZERO) > 0) {
+                // Calculate initial value = final amount / (1 + percent percentage/100)
+                mInitialValue = FormatHelper.round6(
+                    mFinalValue!!.divide(
+                        BigDecimal("1.0").add(mPercentValue!!.divide(BigDecimal("100.0"), mc)),
+                        mc
+                    )
+                )
+                // Calculate change amount = final amount - initial value
+                mChangeValue = FormatHelper.round6(mFinalValue!!.subtract(mInitialValue))
+            } else {
+                mInitialValue = null
+                mChangeValue = null
+            }
+        } else {
+            mInitialValue = null
+            mChangeValue = null
+        }
+    }
+
+    /**
+     * Change calculator mode to percent change mode
+     */
+    private fun changeToTypePercentChange(isClickAdd: Boolean) {
+        // A signed entry switches to percent change mode. edtPercent's place in the input tracking
+        // is handed to edtPercentChange, and the value that had been derived is dropped.
+        BaseApplication.preferencesHelper.calculatorMode = 1
+
+        updateVisibility()
+
+        // Percent was derived, so initial and final were the inputs. The non-primary one is
+        // dropped and percent change becomes the second input.
+        if (!isCalculatorInput(binding.edtPercent)) {
+            if (isPrimaryInput(binding.edtInitialValue)) {
+                mFinalValue = null
+            } else {
+                mInitialValue = null
+            }
+            lastCalculatorInputEditText = binding.edtPercentChange
+        } else {
+            // Percent was an input. Whichever of initial or final was derived is dropped, and
+            // percent change takes percent's slot, primary or second.
+            if (!isCalculatorInput(binding.edtFinalValue)) {
+                mFinalValue = null
+            } else {
+                mInitialValue = null
+            }
+            if (isPrimaryInput(binding.edtPercent)) {
+                calculatorInputEditText = binding.edtPercentChange
+            } else {
+                lastCalculatorInputEditText = binding.edtPercentChange
+            }
+        }
+
+        if (mPercentValue != null) {
+            // A minus means a decrease, so the magnitude is negated and floored at −100, the same
+            // floor as setMin on edtPercentChange. Example: 150 becomes −150, then −100.
+            if (!isClickAdd) {
+                mPercentValue = mPercentValue!!.negate()
+                if (mPercentValue!! < BigDecimal("-100.0")) {
+                    mPercentValue = BigDecimal("-100.0")
+                }
+            }
+            binding.edtPercentChange.setText(FormatHelper.formatPercent(mPercentValue!!))
+            lifecycleScope.launch {
+                if (!isCalculatorInput(binding.edtInitialValue)) canCalculatePercent = false
+                binding.edtInitialValue.setText(
+                    if (mInitialValue != null) FormatHelper.formatDecimalTen(mInitialValue!!) else ""
+                )
+                // The flag stays false across the write and this short suspension, so the callback
+                // caused by filling a derived field returns early. It is set back to true before
+                // the next field is written.
+                delay(5)
+                canCalculatePercent = true
+
+                if (!isCalculatorInput(binding.edtFinalValue)) canCalculatePercent = false
+                binding.edtFinalValue.setText(
+                    if (mFinalValue != null) FormatHelper.formatDecimalTen(mFinalValue!!) else ""
+                )
+                delay(5)
+                canCalculatePercent = true
+            }
+        } else {
+            // With no percent yet, the field shows only the sign and %, ready for digits.
+            binding.edtPercentChange.setText(if (isClickAdd) "+%" else "−%")
+            binding.edtInitialValue.setText(
+                if (mInitialValue != null) FormatHelper.formatDecimalTen(mInitialValue!!) else ""
+            )
+            binding.edtFinalValue.setText(
+                if (mFinalValue != null) FormatHelper.formatDecimalTen(mFinalValue!!) else ""
+            )
+        }
+
+        // Position cursor before last two characters (% sign)
+        binding.edtPercentChange.requestFocus()
+        binding.edtPercentChange.setSelection(CalculatorViewHelpers.getTextOrEmpty(binding.edtPercentChange).length - 2)
+        Logger.log("AlexInputEdt: $calculatorInputEditText")
+        Logger.log("AlexInputEdt: $lastCalculatorInputEditText")
+        Logger.log("AlexInputEdt: $mInitialValue $mPercentValue $mChangeValue $mFinalValue")
+    }
+
+    /**
+     * Switch between percentage and percent change calculator modes
+     */
+    private fun changeCalculatorMode() {
+        if (isPercentageMode()) {
+            BaseApplication.preferencesHelper.calculatorMode = 1
+        } else {
+            BaseApplication.preferencesHelper.calculatorMode = 0
+        }
+        updateCalculatorMode()
+        updateVisibility()
+        clear()
+    }
+
+    /**
+     * Pick a filled field as the second input when the current one is empty
+     */
+    private fun setFocus() {
+        // When the result is incomplete and the second input is empty, another filled field takes
+        // over as second input. Candidates are checked in the order initial, percent, final and
+        // never include the primary.
+        if (isPercentageMode()) {
+            if (mInitialValue == null || mPercentValue == null || mFinalValue == null) {
+                if (lastCalculatorInputEditText != null) {
+                    if (CalculatorViewHelpers.getTextOrEmpty(lastCalculatorInputEditText!!).isEmpty()) {
+                        if (binding.edtInitialValue != calculatorInputEditText) {
+                            if (CalculatorViewHelpers.getTextOrEmpty(binding.edtInitialValue).isNotEmpty()) {
+                                lastCalculatorInputEditText = binding.edtInitialValue
+                                return
+                            }
+                        }
+                        if (binding.edtPercent != calculatorInputEditText) {
+                            if (CalculatorViewHelpers.getTextOrEmpty(binding.edtPercent).isNotEmpty()) {
+                                lastCalculatorInputEditText = binding.edtPercent
+                                return
+                            }
+                        }
+                        if (binding.edtFinalValue != calculatorInputEditText) {
+                            if (CalculatorViewHelpers.getTextOrEmpty(binding.edtFinalValue).isNotEmpty()) {
+                                lastCalculatorInputEditText = binding.edtFinalValue
+                            }
+                        }
+                    }
+                }
+            }
+        } else {
+            if (mInitialValue == null || mPercentValue == null || mChangeValue == null || mInitialValue == null) {
+                // Change mode acts when the second input's own value is null. It prefers initial
+                // by text, then percent change or change value by value, then final by text.
+                if (lastCalculatorInputEditText != null && (if (lastCalculatorInputEditText == binding.edtInitialValue) mInitialValue == null else if (lastCalculatorInputEditText == binding.edtPercentChange) mPercentValue == null else if (lastCalculatorInputEditText == binding.edtChangeValue) mChangeValue == null else mFinalValue == null)
+                ) {
+                    if (binding.edtInitialValue != calculatorInputEditText) {
+                        if (CalculatorViewHelpers.getTextOrEmpty(binding.edtInitialValue).isNotEmpty()) {
+                            lastCalculatorInputEditText = binding.edtInitialValue
+                            return
+                        }
+                    }
+                    if (binding.edtPercentChange != calculatorInputEditText && mPercentValue != null) {
+                        lastCalculatorInputEditText = binding.edtPercentChange
+                    } else if (binding.edtChangeValue != calculatorInputEditText && mChangeValue != null) {
+                        lastCalculatorInputEditText = binding.edtChangeValue
+                    } else if (binding.edtFinalValue != calculatorInputEditText) {
+                        if (CalculatorViewHelpers.getTextOrEmpty(binding.edtFinalValue).isNotEmpty()) {
+                            lastCalculatorInputEditText = binding.edtFinalValue
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Check if percent and change values have different signs and adjust accordingly
+     */
+    private fun checkSign(): Boolean {
+        // Percent change and change value must carry the same sign, since percent = change × 100 /
+        // initial with a positive initial. Each field's first character is its sign.
+        if (CalculatorViewHelpers.getTextOrEmpty(binding.edtPercentChange)
+                .isNotEmpty() && CalculatorViewHelpers.getTextOrEmpty(binding.edtChangeValue).isNotEmpty()
+        ) {
+            if (CalculatorViewHelpers.getTextOrEmpty(binding.edtPercentChange)[0] != CalculatorViewHelpers.getTextOrEmpty(binding.edtChangeValue)[0]) {
+                if (binding.edtPercentChange.hasFocus() || binding.edtChangeValue.hasFocus()) {
+                    // Both fields hold more than a sign (percent change counts its sign and %), so
+                    // neither is cleared.
+                    if (CalculatorViewHelpers.getTextOrEmpty(binding.edtPercentChange).length > 2) {
+                        if (CalculatorViewHelpers.getTextOrEmpty(binding.edtChangeValue).length > 1) {
+                            return true
+                        }
+                    }
+                }
+                if (binding.edtPercentChange.hasFocus()) {
+                    // Percent change is only a sign and %, so the change value with the other sign
+                    // is cleared.
+                    if (CalculatorViewHelpers.getTextOrEmpty(binding.edtPercentChange).length == 2) {
+                        mChangeValue = null
+                        binding.edtChangeValue.setText("")
+                        return true
+                    }
+                }
+                if (binding.edtChangeValue.hasFocus()) {
+                    // Change value is only a sign, so the percent change with the other sign is
+                    // cleared.
+                    if (CalculatorViewHelpers.getTextOrEmpty(binding.edtChangeValue).length == 1) {
+                        mPercentValue = null
+                        binding.edtPercentChange.setText("")
+                        return true
+                    }
+                }
+            }
+        }
+        return false
+    }
+
+    /**
+     * Clear all input fields and reset calculator state
+     */
+    private fun clear() {
+        // Values and snapshots are nulled before the fields are emptied. Each callback from the
+        // emptied text then sees no change and only refreshes the display.
+        calculatorInputEditText = null
+        lastCalculatorInputEditText = null
+
+        mInitialValue = null
+        mPercentValue = null
+        mChangeValue = null
+        mFinalValue = null
+        canCalculatePercent = true
+        resetTextColor()
+        saveInitialState()
+        binding.edtInitialValue.requestFocus()
+
+        lifecycleScope.launch {
+            delay(10)
+            for (editText in getEditTexts()) {
+                editText.get()?.let {
+                    FormatHelper.setEditTextSize(requireContext(), it)
+                    it.setText("")
+                }
+            }
+        }
+    }
+
+    /**
+     * Display calculation results in input fields
+     */
+    private fun displayResult() {
+        Logger.log("Alex displayResult $mPercentValue $mChangeValue")
+        // Display initial value if not currently being edited
+        if (!isCalculatorInput(binding.edtInitialValue)) {
+            // A negative initial is shown as empty text. Final follows the same rule below,
+            // matching setMin(0.0) on both fields.
+            binding.edtInitialValue.setText(
+                if (mInitialValue != null && mInitialValue!! >= BigDecimal.ZERO) FormatHelper.formatDecimalTen(mInitialValue!!) else ""
+            )
+        }
+
+        // Display percent value if not currently being edited
+        if (isPercentageMode()) {
+            if (!isCalculatorInput(binding.edtPercent)) {
+                binding.edtPercent.setText(
+                    if (mPercentValue != null) FormatHelper.formatDecimalTen(mPercentValue!!) else ""
+                )
+                FormatHelper.togglePercentSign(binding.edtPercent)
+            }
+        }
+
+        // Display percent change value if not currently being edited
+        if (!isPercentageMode()) {
+            if (!isCalculatorInput(binding.edtPercentChange)) {
+                // A zero percent change is shown with a sign. It copies the sign from the change
+                // field while that is being typed, uses − when change is negative and + otherwise.
+                // Example: change −0 gives "−0%".
+                if (mPercentValue == null || mPercentValue!!.compareTo(BigDecimal.ZERO) != 0) {
+                    binding.edtPercentChange.setText(
+                        if (mPercentValue != null) FormatHelper.formatPercent(mPercentValue!!) else ""
+                    )
+                } else if (isCalculatorInput(binding.edtChangeValue) && mChangeValue != null && mChangeValue!!.compareTo(
+                        BigDecimal.ZERO
+                    ) == 0 && binding.edtChangeValue.text!!.length > 0
+                ) {
+                    binding.edtPercentChange.setText(CalculatorViewHelpers.getTextOrEmpty(binding.edtChangeValue)[0].toString() + "0%")
+                } else if (mChangeValue != null && mChangeValue!!.compareTo(BigDecimal.ZERO) == -1) {
+                    binding.edtPercentChange.setText("−0%")
+                } else {
+                    binding.edtPercentChange.setText("+0%")
+                }
+            }
+        }
+
+        // Display change value if not currently being edited
+        if (!isPercentageMode()) {
+            if (!isCalculatorInput(binding.edtChangeValue)) {
+                // A zero change value is shown as a signed zero: − when percent is negative, +
+                // otherwise.
+                if (mChangeValue == null || mChangeValue!!.compareTo(BigDecimal.ZERO) != 0) {
+                    binding.edtChangeValue.setText(
+                        if (mChangeValue != null) FormatHelper.formatSignedNumber(mChangeValue!!) else ""
+                    )
+                } else if (isCalculatorInput(binding.edtChangeValue) && mChangeValue != null && mChangeValue!!.compareTo(
+                        BigDecimal.ZERO
+                    ) == 0 && binding.edtPercentChange.text!!.length > 0
+                ) {
+                    binding.edtChangeValue.setText(CalculatorViewHelpers.getTextOrEmpty(binding.edtPercentChange)[0].toString() + "0")
+                } else if (mPercentValue != null && mPercentValue!!.compareTo(BigDecimal.ZERO) == -1) {
+                    binding.edtChangeValue.setText("−0")
+                } else {
+                    binding.edtChangeValue.setText("+0")
+                }
+            }
+        }
+
+        // Display final value if not currently being edited
+        if (!isCalculatorInput(binding.edtFinalValue)) {
+            binding.edtFinalValue.setText(
+                if (mFinalValue != null && mFinalValue!! >= BigDecimal.ZERO) FormatHelper.formatDecimalTen(mFinalValue!!) else ""
+            )
+        }
+
+        updateTextColor()
+    }
+
+    /**
+     * Update UI visibility based on current calculator mode
+     */
+    private fun updateVisibility() {
+        val isPercentMode = isPercentageMode()
+
+        // Update tab selection
+        if (isPercentMode) {
+            binding.titleText.setBackgroundResource(R.drawable.border1_bottom)
+            binding.subtitleText.background = null
+        } else {
+            binding.titleText.background = null
+            binding.subtitleText.setBackgroundResource(R.drawable.border2_bottom)
+        }
+
+        // Update panel visibility
+        binding.frameFooter.visibility = if (!isPercentMode) View.VISIBLE else View.GONE
+        binding.edtChangeValue.visibility = if (!isPercentMode) View.VISIBLE else View.GONE
+        binding.edtPercentChange.visibility = if (!isPercentMode) View.VISIBLE else View.GONE
+        binding.frameTop.visibility = if (isPercentMode) View.VISIBLE else View.GONE
+        binding.edtPercent.visibility = if (isPercentMode) View.VISIBLE else View.GONE
+
+        updateCalculatorMode()
+    }
+
+    /**
+     * Fill input fields with percentage data
+     */
+    private fun fillData(p: Percentage, isCanCalculate: Boolean) {
+        Logger.log("Alex FillData: $p")
+        // The flag is false so the writes below do not start a recalculation. It is restored 10 ms
+        // after the text is in place, inside the same coroutine.
+        canCalculatePercent = false
+
+        // Parse BigDecimal values
+        mInitialValue = if (p.initialValue != null && p.initialValue!!.isNotEmpty())
+            BigDecimal(p.initialValue) else null
+
+        mPercentValue = if (p.percentValue != null && p.percentValue!!.isNotEmpty())
+            BigDecimal(p.percentValue) else null
+
+        mChangeValue = if (p.changeValue != null && p.changeValue!!.isNotEmpty())
+            BigDecimal(p.changeValue) else null
+
+        mFinalValue = if (p.finalValue != null && p.finalValue!!.isNotEmpty())
+            BigDecimal(p.finalValue) else null
+
+        // Update the snapshot after loading data
+        saveInitialState()
+
+        // Restore input field focus states
+        restoreEditTextSelection(p)
+
+        // Show the loaded values
+        lifecycleScope.launch {
+            binding.edtInitialValue.setText(
+                if (mInitialValue != null) FormatHelper.formatDecimalTen(mInitialValue!!) else ""
+            )
+            if (isPercentageMode()) {
+                binding.edtPercent.setText(
+                    if (mPercentValue != null) FormatHelper.formatDecimalTen(mPercentValue!!) else ""
+                )
+            } else {
+                binding.edtPercentChange.setText(
+                    if (mPercentValue != null) FormatHelper.formatPercent(mPercentValue!!) else ""
+                )
+                binding.edtChangeValue.setText(
+                    if (mChangeValue != null) FormatHelper.formatSignedNumber(mChangeValue!!) else ""
+                )
+            }
+            binding.edtFinalValue.setText(
+                if (mFinalValue != null) FormatHelper.formatDecimalTen(mFinalValue!!) else ""
+            )
+            delay(10)
+            canCalculatePercent = true
+            updateTextColor()
+        }
+    }
+
+    /**
+     * Get hint text for specific EditText
+     */
+    private fun getHintAt(editText: CalculatorEditText): String {
+        return when (editText.id) {
+            binding.edtInitialValue.id -> getString(R.string.initial_value)
+            binding.edtPercent.id, binding.edtPercentChange.id -> getString(R.string.percentage)
+            binding.edtChangeValue.id -> getString(R.string.change_value)
+            binding.edtFinalValue.id -> getString(R.string.final_value)
+            else -> ""
+        }
+    }
+
+    /**
+     * Restore focus state for input fields based on percentage data
+     */
+    private fun restoreEditTextSelection(p: Percentage) {
+        // Mirror of setChangedPositions. A code outside the mode's range leaves the tracked field
+        // as it was.
+        if (isPercentageMode()) {
+            when (p.changedPosition1) {
+                1 -> calculatorInputEditText = binding.edtInitialValue
+                2 -> calculatorInputEditText = binding.edtPercent
+                3 -> calculatorInputEditText = binding.edtFinalValue
+            }
+            when (p.changedPosition2) {
+                1 -> lastCalculatorInputEditText = binding.edtInitialValue
+                2 -> lastCalculatorInputEditText = binding.edtPercent
+                3 -> lastCalculatorInputEditText = binding.edtFinalValue
+            }
+        } else {
+            when (p.changedPosition1) {
+                1 -> calculatorInputEditText = binding.edtInitialValue
+                2 -> calculatorInputEditText = binding.edtPercentChange
+                3 -> calculatorInputEditText = binding.edtChangeValue
+                4 -> calculatorInputEditText = binding.edtFinalValue
+            }
+            when (p.changedPosition2) {
+                1 -> lastCalculatorInputEditText = binding.edtInitialValue
+                2 -> lastCalculatorInputEditText = binding.edtPercentChange
+                3 -> lastCalculatorInputEditText = binding.edtChangeValue
+                4 -> lastCalculatorInputEditText = binding.edtFinalValue
+            }
+        }
+    }
+
+    /**
+     * Safely parse percent text to BigDecimal with validation
+     */
+    private fun parsePercentTextSafely(strValue: String?): BigDecimal? {
+        // Returns the unsigned magnitude: a leading + or − is removed and everything from the
+        // first % on is cut. Example: "−12.5%" gives 12.5. Empty text, a lone sign or a lone %
+        // gives null.
+        try {
+            if (strValue == null || strValue.isEmpty() || strValue == "%" || strValue == "+" || strValue == "−") {
+                return null
+            }
+            var val1 = strValue
+            if (strValue.startsWith("−")) {
+                val1 = val1.replace("−", "")
+            } else if (strValue.startsWith("+")) {
+                val1 = val1.replace("+", "")
+            }
+            if (strValue.indexOf("%") >= 0) {
+                val sub = val1.substring(val1.indexOf("%"))
+                return BigDecimal(CalculatorViewHelpers.sanitizeInput(val1.replace(sub, "")))
+            } else {
+                return BigDecimal(CalculatorViewHelpers.sanitizeInput(val1))
+            }
+        } catch (p: ParseException) {
+            Logger.log("Alex $p")
+        }
+        return null
+    }
+
+    /**
+     * Create Percentage object from current calculator state
+     */
+    private fun createPercentageObject(): Percentage {
+        // toString values are read back with BigDecimal(String) in fillData. The position codes
+        // let the input tracking be restored with them.
+        val p = Percentage()
+        p.initialValue = if (mInitialValue != null) mInitialValue.toString() else null
+        p.percentValue = if (mPercentValue != null) mPercentValue.toString() else null
+        p.changeValue = if (mChangeValue != null) mChangeValue.toString() else null
+        p.finalValue = if (mFinalValue != null) mFinalValue.toString() else null
+        setChangedPositions(p)
+        return p
+    }
+
+    /**
+     * Add a missing + sign and drop duplicate +/- signs in input
+     */
+    private fun checkSimilarSymbol(edt: CalculatorEditText): Boolean {
+        // Unsigned, non-negative text gets an explicit +, so the field always carries a sign.
+        // Example: "12%" becomes "+12%". Every rewrite returns false; the new text comes back
+        // through onTextChanged.
+        if (edt.text != null && edt.text!!.isNotEmpty()) {
+            if (!CalculatorViewHelpers.getTextOrEmpty(edt).startsWith("+") && !CalculatorViewHelpers.getTextOrEmpty(edt)
+                    .startsWith("−") && FormatHelper.parseDouble(edt.text.toString().replace("%", "")) >= 0
+            ) {
+                edt.setText("+" + edt.text)
+                edt.setSelection(CalculatorViewHelpers.getTextOrEmpty(edt).length)
+                return false
+            }
+        }
+        if (CalculatorViewHelpers.getTextOrEmpty(edt).startsWith("+") && !CalculatorViewHelpers.getTextOrEmpty(edt).startsWith("−")) {
+            val indexPlus = CalculatorViewHelpers.getTextOrEmpty(edt).indexOf("+")
+            if (indexPlus > 0) {
+                val temp = CalculatorViewHelpers.getTextOrEmpty(edt).substring(0, indexPlus)
+                edt.setText(temp)
+                edt.setSelection(CalculatorViewHelpers.getTextOrEmpty(edt).length)
+                return false
+            } else {
+                // A second + after the leading one truncates the text there. Example: "+12+"
+                // becomes "+12".
+                val indexPlus2 = CalculatorViewHelpers.getTextOrEmpty(edt).indexOf("+", indexPlus + 1)
+                if (indexPlus2 > 0) {
+                    val temp = CalculatorViewHelpers.getTextOrEmpty(edt).substring(0, indexPlus2)
+                    edt.setText(temp)
+                    edt.setSelection(CalculatorViewHelpers.getTextOrEmpty(edt).length)
+                    return false
+                }
+            }
+        } else if (CalculatorViewHelpers.getTextOrEmpty(edt).startsWith("−")) {
+            val indexMinus = CalculatorViewHelpers.getTextOrEmpty(edt).indexOf("−")
+            Logger.log("Alex index: $indexMinus ${edt.text}")
+            if (indexMinus > 0) {
+                val temp = CalculatorViewHelpers.getTextOrEmpty(edt).substring(0, indexMinus)
+                edt.setText(temp)
+                edt.setSelection(CalculatorViewHelpers.getTextOrEmpty(edt).length)
+                return false
+            } else {
+                // A second − after the leading one truncates the text there. Example: "−5−"
+                // becomes "−5".
+                val indexMinus2 = CalculatorViewHelpers.getTextOrEmpty(edt).indexOf("−", indexMinus + 1)
+                if (indexMinus2 > 0) {
+                    val temp = CalculatorViewHelpers.getTextOrEmpty(edt).substring(0, indexMinus2)
+                    edt.setText(temp)
+                    edt.setSelection(CalculatorViewHelpers.getTextOrEmpty(edt).length)
+                    return false
+                }
+            }
+        }
+        return true
+    }
+
+    /**
+     * Handle field change input with +/- sign transformation logic
+     */
+    private fun handleFieldChangeInput(editText: CalculatorEditText): Boolean {
+        // Ignore input that only has % sign
+        if (editText.text != null && editText.text!!.isNotEmpty() && editText.text.toString() == "%") {
+            return false
+        }
+
+        if (CalculatorViewHelpers.getTextOrEmpty(editText).length > 1) {
+            // Case: last character is + sign
+            if (CalculatorViewHelpers.getTextOrEmpty(editText).last().toString() == "+") {
+                // A + typed straight after a lone − replaces it.
+                if (editText.text.toString() == "−+") {
+                    editText.setText("+")
+                    return false
+                }
+                val tmp = CalculatorViewHelpers.getTextOrEmpty(editText)
+                    .substring(0, CalculatorViewHelpers.getTextOrEmpty(editText).length - 1)
+                val tmpValue = BigDecimal(CalculatorViewHelpers.sanitizeInput(tmp))
+                if (tmpValue.compareTo(BigDecimal.ZERO) < 0 || tmpValue.compareTo(BigDecimal.ZERO) == 0) {
+                    if (CalculatorViewHelpers.getTextOrEmpty(editText).endsWith("−")) {
+                        val inverseValue = tmpValue.multiply(BigDecimal("-1.0"))
+                        if (inverseValue.compareTo(BigDecimal.ZERO) == 0) {
+                            val temp = CalculatorViewHelpers.getTextOrEmpty(editText).substring(1, editText.text!!.length)
+                            editText.setText("+$temp")
+                        } else {
+                            editText.setText(FormatHelper.formatSignedNumber(inverseValue))
+                        }
+                        return false
+                    }
+                }
+            } else if (CalculatorViewHelpers.getTextOrEmpty(editText).last().toString() == "−") {
+                // A minus typed straight after a lone + replaces it; both the hyphen and the −
+                // sign are accepted.
+                if (editText.text.toString() == "+-" || editText.text.toString() == "+−") {
+                    editText.setText("−")
+                    return false
+                }
+                Logger.log("AlexXX: \n" + CalculatorViewHelpers.getTextOrEmpty(editText)
+                    .replace("\n", "") + " " + CalculatorViewHelpers.getTextOrEmpty(editText)
+                    .substring(0, CalculatorViewHelpers.getTextOrEmpty(editText).length - 1) + " " + CalculatorViewHelpers.getTextOrEmpty(editText))
+                val tmpValue = BigDecimal(
+                    CalculatorViewHelpers.sanitizeInput(
+                        CalculatorViewHelpers.getTextOrEmpty(editText).substring(
+                            0,
+                            CalculatorViewHelpers.getTextOrEmpty(editText).length - 1
+                        )
+                    )
+                )
+                if (tmpValue.compareTo(BigDecimal.ZERO) >= 0) {
+                    if (CalculatorViewHelpers.getTextOrEmpty(editText).endsWith("+")) {
+                        val inverseValue = tmpValue.multiply(BigDecimal("-1.0"))
+                        if (inverseValue.compareTo(BigDecimal.ZERO) == 0) {
+                            val temp = CalculatorViewHelpers.getTextOrEmpty(editText).substring(1, editText.text!!.length)
+                            editText.setText("−$temp")
+                        } else {
+                            editText.setText(FormatHelper.formatSignedNumber(inverseValue))
+                        }
+                        return false
+                    }
+                }
+            }
+        }
+        return checkSimilarSymbol(editText)
+    }
+
+    /**
+     * Handle percentage input with +/- sign transformation logic
+     */
+    private fun handlePercentInput(editText: CalculatorEditText): Boolean {
+        var isCanCalculatePercent = true
+
+        // Only a sign and the % sign entered
+        if (editText.text.toString() == "%" || editText.text.toString() == "+%" || editText.text.toString() == "−%") {
+            isCanCalculatePercent = true
+        } else {
+            if (CalculatorViewHelpers.getTextOrEmpty(editText).length > 1) {
+                // Sign typed just before the % sign
+                if (CalculatorViewHelpers.getTextOrEmpty(editText)[CalculatorViewHelpers.getTextOrEmpty(editText).length - 2].toString() == "+") {
+                    // A + typed after a lone − and before % replaces the minus.
+                    if (editText.text.toString() == "-+%" || editText.text.toString() == "−+%") {
+                        editText.setText("+%")
+                        return false
+                    }
+                    if (editText.text != null && editText.text!!.startsWith("%")) {
+                        val tmp = CalculatorViewHelpers.getTextOrEmpty(editText)
+                            .substring(0, CalculatorViewHelpers.getTextOrEmpty(editText).length - 2)
+                        val tmpValue = BigDecimal(CalculatorViewHelpers.sanitizeInput(tmp))
+                        if (tmpValue.compareTo(BigDecimal.ZERO) <= 0) {
+                            if (CalculatorViewHelpers.getTextOrEmpty(editText).endsWith("−")) {
+                                val inverseValue = tmpValue.multiply(BigDecimal("-1.0"))
+                                if (inverseValue.compareTo(BigDecimal.ZERO) == 0) {
+                                    val temp = CalculatorViewHelpers.getTextOrEmpty(editText).substring(1, editText.text!!.length)
+                                    editText.setText("+$temp")
+                                } else {
+                                    editText.setText(FormatHelper.formatPercent(inverseValue))
+                                }
+                                return false
+                            }
+                        }
+                    }
+                } else if (CalculatorViewHelpers.getTextOrEmpty(editText)[CalculatorViewHelpers.getTextOrEmpty(editText).length - 2].toString() == "−") {
+                    if (editText.text.toString() == "+-%" || editText.text.toString() == "+%" || editText.text.toString() == "+−%") {
+                        editText.setText("−%")
+                        return false
+                    }
+                    if (editText.text != null && editText.text!!.startsWith("%")) {
+                        val tmp = CalculatorViewHelpers.getTextOrEmpty(editText)
+                            .substring(0, CalculatorViewHelpers.getTextOrEmpty(editText).length - 2)
+                        val tmpValue = BigDecimal(CalculatorViewHelpers.sanitizeInput(tmp))
+                        if (tmpValue.compareTo(BigDecimal.ZERO) >= 0) {
+                            if (CalculatorViewHelpers.getTextOrEmpty(editText).endsWith("+")) {
+                                var inverseValue = tmpValue.multiply(BigDecimal("-1.0"))
+                                if (inverseValue < BigDecimal("-100.0")) {
+                                    inverseValue = BigDecimal("-100.0")
+                                }
+                                if (inverseValue.compareTo(BigDecimal.ZERO) == 0) {
+                                    val temp = CalculatorViewHelpers.getTextOrEmpty(editText).substring(1, editText.text!!.length)
+                                    editText.setText("−$temp")
+                                } else {
+                                    editText.setText(FormatHelper.formatPercent(inverseValue))
+                                }
+                                return false
+                            }
+                        }
+                    }
+                }
+            }
+            isCanCalculatePercent = checkSimilarSymbol(editText)
+        }
+        return isCanCalculatePercent
+    }
+
+    /**
+     * Initialize views and components
+     */
+    private fun initializeViews() {
+        val typedValue = TypedValue()
+        val theme = requireContext().theme
+        theme.resolveAttribute(R.attr.textColorPrimary, typedValue, true)
+        historyViewModel = ViewModelProvider(requireActivity())[HistoryViewModel::class.java]
+        // Every division passes mc. BigDecimal.divide without a MathContext throws
+        // ArithmeticException on non-terminating results such as 100 / 3.
+        mc = FormatHelper.getMathContext()
+        highlightColor = typedValue.data
+        resetTextColor()
+
+        binding.subtitleText.setOnClickListener {
+            FirebaseEventLogger.logClickButton(click_btn_ev_name.Percent_PercentChangeMode)
+            if (isPercentageMode()) {
+                changeCalculatorMode()
+            }
+        }
+        binding.titleText.setOnClickListener {
+            FirebaseEventLogger.logClickButton(click_btn_ev_name.Percent_PercentMode)
+            if (!isPercentageMode()) {
+                changeCalculatorMode()
+            }
+        }
+
+        calculatorMode = BaseApplication.preferencesHelper.calculatorMode
+        binding.edtPercentChange.visibility = if (!isPercentageMode()) View.VISIBLE else View.GONE
+        binding.frameFooter.visibility = if (!isPercentageMode()) View.VISIBLE else View.GONE
+        binding.frameTop.visibility = if (isPercentageMode()) View.VISIBLE else View.GONE
+        binding.edtPercent.visibility = if (isPercentageMode()) View.VISIBLE else View.GONE
+
+        binding.edtPercent.setIsContainSymbol(true)
+        binding.edtPercentChange.setIsContainSymbol(true)
+
+        updateVisibility()
+        loadLastPercent()
+
+        val clearButton = binding.root.findViewById<View>(R.id.percentageView)
+        clearButton?.setOnLongClickListener {
+            FirebaseEventLogger.logClickButton(click_btn_ev_name.Percent_LongPadClear)
+            clear()
+            true
+        }
+
+        // Setup initial text sizes for empty input fields
+        for (editText in getEditTexts()) {
+            editText.get()?.let {
+                if (it.text!!.isEmpty()) {
+                    FormatHelper.setEditTextSize(requireContext(), it)
+                }
+            }
+        }
+
+        CalculatorViewHelpers.setRowHeight(binding.keyboard, 4)
+        setupPopupListeners()
+        setupNativeAdTemplate()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = SectionEditsBinding.inflate(inflater, container, false)
+        // When the last state is not kept and the view is recreated from saved state, the fields
+        // are cleared 100 ms later.
+        if (!isFlagEnabledInSettings() && savedInstanceState != null) {
+            // Reset the restored fields shortly after the view is recreated
+            lifecycleScope.launch {
+                delay(100)
+                clear()
+            }
+        }
+        return binding.root
+    }
+
+    override fun onCalculatorFocusChanged(editText: CalculatorEditText, hasFocus: Boolean) {
+        super.onCalculatorFocusChanged(editText, hasFocus)
+        setFocusTrack(editText, hasFocus)
+        if (hasFocus) {
+            lastView(editText)
+        }
+
+        // Hide hint when editing
+        if (hasFocus) {
+            editText.hint = null
+        } else {
+            editText.hint = getHintAt(editText)
+        }
+
+        for (editText1 in getEditTexts()) {
+            editText1.get()?.let {
+                FormatHelper.setEditTextSize(requireContext(), it)
+            }
+        }
+
+        if (!isPercentageMode()) {
+            if (hasFocus) {
+                // Focusing percent change with no change value clears the change field, and the
+                // reverse. A leftover sign is then not compared by checkSign.
+                if (editText == binding.edtPercentChange) {
+                    if (mChangeValue == null) {
+                        binding.edtChangeValue.setText("")
+                    }
+                } else if (editText == binding.edtChangeValue && mPercentValue == null) {
+                    binding.edtPercentChange.setText("")
+                }
+            }
+            checkSign()
+        }
+
+        setPlaceholderText(
+            when (editText) {
+                binding.edtInitialValue -> getString(R.string.initial_value)
+                binding.edtPercent, binding.edtPercentChange -> getString(R.string.percentage)
+                binding.edtChangeValue -> getString(R.string.change_value)
+                binding.edtFinalValue -> getString(R.string.final_value)
+                else -> getString(R.string.enter_value_hint)
+            }
+        )
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (!isActivityPaused) {
+            onAttachKeyboard()
+        }
+    }
+
+    override fun onTextChanged(editText: EditText?, s: String?) {
+        Logger.log("AlexonTextChange $s ${!canCalculatePercent} $editText")
+        // canCalculatePercent is false while the fragment writes text itself (fillData,
+        // swapValues, changeToTypePercentChange). Callbacks from those writes return here, so the
+        // written values are not parsed back and recomputed.
+        if (editText == null || !canCalculatePercent) {
+            return
+        }
+
+        // Remove % sign to avoid parsing errors
+        val tmpStr = s?.replace("%", "")
+
+        // Text that is still not a number once % is removed is rejected before any state changes.
+        // A trailing + or − is let through because the sign rules below rewrite it.
+        try {
+            // Validate number format if not empty and doesn't end with + or −
+            if (tmpStr != null && tmpStr.isNotEmpty() && tmpStr.last()
+                    .toString() != "+" && tmpStr.last().toString() != "−"
+            ) {
+                BigDecimal(CalculatorViewHelpers.normalizeNumber(tmpStr))
+            }
+        } catch (ex: NumberFormatException) {
+            Logger.log("AlexException: $ex")
+            return
+        }
+
+        var isSignChecked = false
+
+        val isCanCalculate = when {
+            editText == binding.edtInitialValue -> {
+                when {
+                    // Handle negative sign in percentage mode
+                    isPercentageMode() && s != null && s.startsWith("−") && s.length > 1 -> {
+                        changeToTypePercentChange(false)
+                        true
+                    }
+                    // Handle positive sign in percentage mode
+                    isPercentageMode() && s != null && s.startsWith("+") && s.length > 1 -> {
+                        changeToTypePercentChange(true)
+                        true
+                    }
+                    else -> {
+                        val isValid = checkSymbolElements(binding.edtInitialValue)
+                        if (isValid) {
+                            saveInputEditText(binding.edtInitialValue)
+                            mInitialValue =
+                                if (s != null && s.isNotEmpty() && s != "+" && s != "−")
+                                    BigDecimal(CalculatorViewHelpers.sanitizeInput(s)) else null
+
+                            // Keep initial value + change value from going negative
+                            if (isCalculatorInput(binding.edtChangeValue) && mChangeValue != null && mInitialValue != null) {
+                                // While change value is an input, initial + change may not go
+                                // negative. Example: initial 50 with change −80 resets change to
+                                // −50, so final is 0.
+                                val totalFinal = mChangeValue!!.add(mInitialValue)
+                                if (totalFinal.compareTo(BigDecimal.ZERO) < 0) {
+                                    mChangeValue = mInitialValue!!.multiply(BigDecimal("-1.0"))
+                                    binding.edtChangeValue.setText(FormatHelper.formatDecimalTen(mChangeValue!!))
+                                }
+                            }
+                        }
+                        // An unchanged value returns false, so only the display is refreshed.
+                        isValid && mInitialValuePersistent != mInitialValue
+                    }
+                }
+            }
+            editText == binding.edtPercent -> {
+                // A sign typed in percentage mode switches to percent change mode
+                if (s != null && (s.startsWith("−") || s.startsWith("+"))) {
+                    // parsePercentTextSafely drops the sign, so only the magnitude is stored here.
+                    // changeToTypePercentChange(false) then negates it for a leading minus.
+                    mPercentValue = parsePercentTextSafely(s)
+                    if (s.startsWith("−")) {
+                        changeToTypePercentChange(false)
+                        if (s.length == 1) {
+                            binding.edtPercentChange.setText("−")
+                        }
+                        onTextChanged()
+                    } else if (s.startsWith("+")) {
+                        changeToTypePercentChange(true)
+                        if (s.length == 1) {
+                            binding.edtPercentChange.setText("+")
+                        }
+                        onTextChanged()
+                    }
+                    // highlightColor is resolved in initializeViews, which must run before any
+                    // text callback.
+                    binding.edtPercentChange.setTextColor(highlightColor!!)
+                    binding.edtPercentChange.requestFocus()
+                    FormatHelper.togglePercentSign(binding.edtPercentChange)
+                    mPercentValuePersistent != mPercentValue
+                } else {
+                    val isValid = checkSymbolElements(binding.edtPercent)
+                    FormatHelper.togglePercentSign(binding.edtPercent)
+                    mPercentValue = parsePercentTextSafely(s)
+                    if (isValid) {
+                        saveInputEditText(binding.edtPercent)
+                    }
+                    isValid && mPercentValuePersistent != mPercentValue
+                }
+            }
+            editText == binding.edtFinalValue -> {
+                var isValid = checkSymbolElements(binding.edtFinalValue)
+                if (isValid) {
+                    saveInputEditText(binding.edtFinalValue)
+                    mFinalValue = if (s != null) {
+                        try {
+                            if (s.isNotEmpty() && s != "+" && s != "−")
+                                BigDecimal(CalculatorViewHelpers.sanitizeInput(s)) else null
+                        } catch (p: ParseException) {
+                            Logger.log("Alex $p")
+                            isValid = false
+                            null
+                        }
+                    } else {
+                        null
+                    }
+                }
+                isValid && mFinalValuePersistent != mFinalValue
+            }
+            editText == binding.edtPercentChange -> {
+                saveInputEditText(binding.edtPercentChange)
+                // The text starts with "(−", so the prefix before it is empty and the field
+                // becomes "−%".
+                if (s != null && s.startsWith("(−")) {
+                    val temp = s.substring(0, s.indexOf("(−"))
+                    binding.edtPercentChange.setText(temp + "−%")
+                    false
+                } else {
+                    var canCalculate: Boolean
+                    try {
+                        var isValid = handlePercentInput(binding.edtPercentChange)
+                        FormatHelper.togglePercentSign(binding.edtPercentChange)
+                        var isClamped = false
+                        if (isValid) {
+                            try {
+                                mPercentValue = if (s != null && s.isNotEmpty() && s != "−" && s != "−%" && s != "+" && s != "+%" && s != "%")
+                                    FormatHelper.parseDecimal(s) else null
+                            } catch (p: ParseException) {
+                                Logger.log("Alex: $p")
+                                isValid = false
+                            }
+                            // Trim digits until the percent change is not below -100
+                            if (mPercentValue != null && mPercentValue!! < BigDecimal("-100.0")) {
+                                // Drops trailing characters until the value is at least −100.
+                                // Example: −1500 becomes −150, then −15. The field is rewritten
+                                // with the shortened value.
+                                var percentTmp = mPercentValue.toString()
+                                while (percentTmp.toDouble() < -100.0) {
+                                    val shortened = percentTmp.substring(0, percentTmp.length - 1)
+                                    percentTmp = FormattingUtils.removeFormatting(
+                                        getEvaluator().baseConverter!!,
+                                        shortened
+                                    )
+                                }
+                                mPercentValue = BigDecimal(CalculatorViewHelpers.sanitizeInput(percentTmp))
+                                binding.edtPercentChange.setText(FormatHelper.formatDecimalTen(mPercentValue!!))
+                                isClamped = true
+                            }
+                        }
+                        // A clamped or unchanged value does not recalculate; rewritten text comes
+                        // back through this callback.
+                        canCalculate = !isClamped && isValid && mPercentValue != mPercentValuePersistent
+                    } catch (p: ParseException) {
+                        mPercentValue = null
+                        Logger.log("Alex: $p")
+                        // An unparsable percent clears mPercentValue but still recalculates, so
+                        // the values derived from it are nulled.
+                        canCalculate = true
+                    }
+                    if (mPercentValue != null) {
+                        // Percent is kept to 3 decimals, the same as the field's decimal limit and
+                        // round3 elsewhere.
+                        mPercentValue = FormatHelper.round3(mPercentValue!!)
+                    }
+                    isSignChecked = checkSign()
+                    canCalculate
+                }
+            }
+            editText == binding.edtChangeValue -> {
+                saveInputEditText(binding.edtChangeValue)
+                if (s != null && s.startsWith("(−")) {
+                    val temp = s.substring(0, s.indexOf("(−"))
+                    binding.edtChangeValue.setText(temp + "−")
+                    false
+                } else {
+                    var canCalculate: Boolean
+                    try {
+                        var isValid = handleFieldChangeInput(binding.edtChangeValue)
+                        var isAdjusted = false
+                        if (isValid) {
+                            try {
+                                mChangeValue = if (s != null && s.isNotEmpty() && s != "+" && s != "−")
+                                    BigDecimal(CalculatorViewHelpers.sanitizeInput(s)) else null
+                            } catch (p: ParseException) {
+                                Logger.log("Alex $p")
+                                mChangeValue = null
+                                isValid = false
+                            }
+
+                            // Same floor as in the initial branch. Example: initial 40 with change
+                            // −60 becomes change −40, and this pass does not recalculate.
+                            if (mChangeValue != null && isCalculatorInput(binding.edtInitialValue) && mInitialValue != null) {
+                                val defautFinalValue = mChangeValue!!.add(mInitialValue)
+                                if (defautFinalValue.compareTo(BigDecimal.ZERO) < 0) {
+                                    mChangeValue = mInitialValue!!.multiply(BigDecimal("-1.0"))
+                                    binding.edtChangeValue.setText(FormatHelper.formatSignedNumber(mChangeValue!!))
+                                    binding.edtChangeValue.setSelection(CalculatorViewHelpers.getTextOrEmpty(binding.edtChangeValue).length)
+                                    // No need to calculate
+                                    isAdjusted = true
+                                }
+                            }
+                        }
+                        canCalculate = !isAdjusted && isValid && mChangeValue != mChangeValuePersistent
+                    } catch (p: ParseException) {
+                        Logger.log("Alex $p")
+                        mChangeValue = null
+                        canCalculate = true
+                    }
+                    isSignChecked = checkSign()
+                    canCalculate
+                }
+            }
+            else -> true
+        }
+
+        Logger.log("AlexisCanCalculate: $isCanCalculate $isSignChecked")
+
+        // A true result from checkSign means it already settled mismatched signs, so the
+        // second-input fallback is skipped.
+        if (!isSignChecked) {
+            setFocus()
+        }
+        if (isCanCalculate) {
+            onTextChanged()
+        } else {
+            displayResult()
+        }
+
+        // Focus tracking is enabled only while all four values are empty.
+        setFocusTrackingEnabled(mInitialValue == null && mPercentValue == null && mChangeValue == null &&
+            mFinalValue == null)
+    }
+
+    /**
+     * Load the last percentage used and fill data
+     */
+    fun loadLastPercent() {
+        // The state stored by onPause is restored only when that setting is on.
+        if (isFlagEnabledInSettings()) {
+            // Get the last calculator state
+            percentage = BaseApplication.preferencesHelper.lastPercentage
+            updateVisibility()
+            // Fill data
+            fillData(percentage, true)
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Saved on every pause, so loadLastPercent can restore values and input tracking on the
+        // next start.
+        if (isFlagEnabledInSettings()) {
+            // Save the current calculator state
+            val percentage = createPercentageObject()
+            Logger.log("Alexpercentage: $percentage")
+            BaseApplication.preferencesHelper.savePercentage(percentage)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initializeViews()
+    }
+
+    override fun getEditTexts(): ArrayList<WeakReference<CalculatorEditText>> {
+        val editTexts = ArrayList<WeakReference<CalculatorEditText>>()
+
+        // Initial value field
+        binding.edtInitialValue.apply {
+            // Values allow 15 integer and 6 decimal digits, matching round6. The percent fields
+            // allow 8 and 3, matching round3. Initial, final and percent have floor 0; percent
+            // change has floor −100.
+            setNaturalMaxLength(15)
+            setDecimalMaxLength(6)
+            setMin(0.0)
+            editTexts.add(WeakReference(this))
+        }
+
+        // Percent change field
+        binding.edtPercentChange.apply {
+            setAllowAddSymbolAtZero(true)
+            setSimpleInputType(true)
+            setNaturalMaxLength(8)
+            setDecimalMaxLength(3)
+            setMin(-100.0)
+            editTexts.add(WeakReference(this))
+        }
+
+        // Change value field
+        binding.edtChangeValue.apply {
+            setAllowAddSymbolAtZero(true)
+            setNaturalMaxLength(15)
+            setDecimalMaxLength(6)
+            editTexts.add(WeakReference(this))
+        }
+
+        // Percentage field
+        binding.edtPercent.apply {
+            setAllowAddSymbolAtZero(true)
+            setNaturalMaxLength(8)
+            setDecimalMaxLength(3)
+            setMin(0.0)
+            editTexts.add(WeakReference(this))
+        }
+
+        // Final value field
+        binding.edtFinalValue.apply {
+            setNaturalMaxLength(15)
+            setDecimalMaxLength(6)
+            setMin(0.0)
+            editTexts.add(WeakReference(this))
+        }
+
+        return editTexts
+    }
+
+    override fun provideKeyboardType(): KeyboardType {
+        return KeyboardType.NONE
+    }
+
+    override fun byRootView(): View {
+        return binding.root
+    }
+
+    override fun onButtonClick(view: View) {
+        // Handle plus/minus buttons specially
+        if (view.id == R.id.bt_plus) {
+            // Plus and minus are appended to the focused sign-carrying field as text rather than
+            // passed to the base handler, so the sign rules in onTextChanged act on them. On
+            // edtPercent a sign switches to percent change mode.
+            if (binding.edtPercentChange.hasFocus() && binding.edtPercentChange.text.toString()
+                    .endsWith("−")
+            ) {
+                val tmp = binding.edtPercentChange.text.toString().replace("%", "+%")
+                binding.edtPercentChange.clearText()
+                binding.edtPercentChange.insertFormula(tmp)
+            } else if (binding.edtChangeValue.hasFocus() && binding.edtChangeValue.text.toString()
+                    .endsWith("−")
+            ) {
+                val tmp = binding.edtChangeValue.text.toString() + "+"
+                binding.edtChangeValue.clearText()
+                binding.edtChangeValue.insertFormula(tmp)
+            } else if (binding.edtPercent.hasFocus()) {
+                val tmp = binding.edtPercent.text.toString() + "+"
+                binding.edtPercent.clearText()
+                binding.edtPercent.insertFormula(tmp)
+            } else {
+                super.onButtonClick(view)
+            }
+        } else if (view.id == R.id.bt_minus) {
+            if (binding.edtPercentChange.hasFocus() && binding.edtPercentChange.text.toString()
+                    .endsWith("+")
+            ) {
+                val tmp = binding.edtPercentChange.text.toString().replace("%", "−%")
+                binding.edtPercentChange.clearText()
+                binding.edtPercentChange.insertFormula(tmp)
+            } else if (binding.edtChangeValue.hasFocus() && binding.edtChangeValue.text.toString()
+                    .endsWith("+")
+            ) {
+                val tmp = binding.edtChangeValue.text.toString() + "−"
+                binding.edtChangeValue.clearText()
+                binding.edtChangeValue.insertFormula(tmp)
+            } else if (binding.edtPercent.hasFocus()) {
+                val tmp = binding.edtPercent.text.toString() + "−"
+                binding.edtPercent.clearText()
+                binding.edtPercent.insertFormula(tmp)
+            } else {
+                super.onButtonClick(view)
+            }
+        } else {
+            super.onButtonClick(view)
+            Logger.log("AlexonButtonClick: $view")
+            if (view.id == R.id.swap_button) {
+                swapValues()
+            }
+        }
+
+        // Log user interaction
+        val name = getEventPadName(view)
+        // valueOf throws IllegalArgumentException when the name is not a constant of
+        // click_btn_ev_name.
+        FirebaseEventLogger.logClickButton(click_btn_ev_name.valueOf(name))
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: Event) {
+        when (event) {
+            Event.ACTION_SHARE -> shareResult()
+            Event.ACTION_SHOW_CALCULATION_FORMULA -> showDialogFormula()
+            Event.ACTION_SHOW_HISTORY -> showHistory()
+            else -> {
+            }
+        }
+    }
+
+    override fun onFillData(percentage: Percentage) {
+        Logger.log("Alex OnFill data")
+        setFocusTrackingEnabled(false)
+        this.percentage = percentage
+        // A record with a change value belongs to percent change mode and one without to
+        // percentage mode. The mode is switched only on a mismatch. Example: a record with a
+        // change value opened in percentage mode switches to mode 1.
+        if (isPercentageMode() && percentage.changeValue != null || !isPercentageMode() && percentage.changeValue == null) {
+            BaseApplication.preferencesHelper.calculatorMode = if (isPercentageMode() && percentage.changeValue != null) 1 else 0
+            updateVisibility()
+        }
+        fillData(this.percentage, true)
+    }
+
+    override fun onEditTextFocusChange(editText: CalculatorEditText, hasFocus: Boolean) {
+        onCalculatorFocusChanged(editText, hasFocus)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onAttachKeyboard() {
+        FirebaseEventLogger.logScreenView(screen_view_ev_screen_name.PercentCalculator, getEventSource())
+    }
+
+    companion object {
+        fun newInstance(): PercentageCalculatorFragment {
+            return PercentageCalculatorFragment()
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package app.settings.startup
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import androidx.recyclerview.widget.i_2
+import app.base.BaseFragment
+import app.binding.ListScreenBinding
+import analytics.FirebaseEventLogger
+import com.obralix.calculator.BaseApplication
+import com.obralix.calculator.data.models.settings.UIData
+import com.obralix.calculator.data.models.settings.UIDetail
+import com.obralix.library.theme.models.analytics.click_btn_ev_name
+
+class StartupCalDialog : BaseFragment(), View.OnClickListener, StartupAdapter.ItemClickListener {
+
+    private lateinit var mBinding: ListScreenBinding
+    private var listener: OnListener? = null
+
+    private fun setupList() {
+        // Tapping the title acts as cancel, as handled in onClick.
+        mBinding.titleText.setOnClickListener(this)
+        val adapter = StartupAdapter()
+        mBinding.list.setAdapter(adapter)
+        mBinding.list.j(i_2(u1(), i_2.VERTICAL))
+        adapter.setItemClickListener(this)
+        adapter.submitList(UIData.LIST_STARTUP)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        b4()?.window?.requestFeature(Window.FEATURE_NO_TITLE)
+        b4()?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+
+        // Assigned here before onViewCreated runs setupList, which relies on it.
+        mBinding = ListScreenBinding.inflate(inflater, container, false)
+        return mBinding.root
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (b4() != null) {
+            b4()!!.window!!.setLayout(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT
+            )
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupList()
+    }
+
+    override fun onItemClick(screen: UIDetail) {
+        try {
+            // valueOf throws if no constant is named "Setting_StartupDlg_" plus eventClick, e.g.
+            // "Setting_StartupDlg_X" for "X".
+            FirebaseEventLogger.instance.logClickButton(click_btn_ev_name.valueOf("Setting_StartupDlg_" + screen.eventClick))
+        } catch (e: Exception) {
+            // A failed log is only reported, so the choice below is still saved.
+            t9.a_2.a.c(e)
+        }
+        // Saved before notifying, so a listener that reads preferences sees the new screen.
+        BaseApplication.getPreferences().setStartupScreen(screen.uiName.getDescriptor())
+        listener?.onStartupChanged(screen)
+        Y3()
+    }
+
+    override fun onClick(view: View) {
+        when (view.id) {
+            mBinding.titleText.getId() -> {
+                FirebaseEventLogger.instance.logClickButton(click_btn_ev_name.Setting_StartupDlg_Cancel)
+                Y3()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Left null unless J1() implements OnListener, in which case no change is reported.
+        if (J1() is OnListener) listener = J1() as OnListener
+    }
+
+    interface OnListener {
+        fun onStartupChanged(screen: UIDetail)
+    }
+
+    companion object {
+        fun newInstance(): StartupCalDialog {
+            return StartupCalDialog()
+        }
+    }
+
+}

@@ -1,0 +1,65 @@
+package com.google.android.ads.nativetemplates;
+
+import templates.ColorRes;
+import templates.DrawableRes;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.core.content.ContextCompat;
+
+import com.obralix.library.theme.models.ThemeMetadata;
+
+import app.theme2.LayoutConfig;
+import app.theme2.ThemeManager;
+
+/**
+ * Themed call-to-action button.
+ */
+public class CustomCtaButton extends AppCompatButton {
+    public CustomCtaButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        applyStyle(context);
+    }
+
+    /**
+     * Called only from the constructor, so the style reflects the theme and layout type current at
+     * inflation. A later theme change needs a new view.
+     */
+    private void applyStyle(Context context) {
+        ThemeMetadata themeMetadata = ThemeManager.getCurrentTheme();
+        Drawable backgroundButton;
+        int textColor;
+
+        LayoutConfig layoutConfig = LayoutConfig.INSTANCE;
+        // Layout type 1 uses a transparent button with black text
+        if (layoutConfig.getLayoutType() == 1L) {
+            backgroundButton = context.getDrawable(DrawableRes.bg_button_transparent);
+            textColor = ContextCompat.c(context, ColorRes.colorBlack);
+        } else {
+            // Extend-app themes use the scientific button drawable, others the equal drawable.
+            // Text colour comes from the button_function colour either way.
+            backgroundButton = themeMetadata.isExtendAppTheme()
+                    ? ThemeManager.themeResourceProvider.getDrawable(themeMetadata.getRes_drawable_bg_button_scientific())
+                    : ThemeManager.themeResourceProvider.getDrawable(themeMetadata.getRes_drawable_bg_button_equal());
+            textColor = ThemeManager.themeResourceProvider.getColor(themeMetadata.getRes_color_button_function());
+        }
+
+        setBackground(backgroundButton);
+        setTextColor(textColor);
+    }
+
+    /**
+     * Width is fixed by LayoutConfig whatever the parent's spec says. Height is the spec's size in
+     * any mode, so it is whatever size the parent passed, which may be 0.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = View.MeasureSpec.getSize(heightMeasureSpec);
+
+        setMeasuredDimension(LayoutConfig.INSTANCE.getWidth(), height);
+    }
+}

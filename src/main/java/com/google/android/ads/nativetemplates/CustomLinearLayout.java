@@ -1,0 +1,36 @@
+package com.google.android.ads.nativetemplates;
+
+import templates.DrawableRes;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import app.theme2.ThemeManager;
+
+public class CustomLinearLayout extends LinearLayoutCompat {
+    public CustomLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        applyBackground();
+    }
+
+    /**
+     * Only extend-app themes replace the background; other themes keep the one from XML. Nothing
+     * is applied in the layout editor.
+     */
+    private void applyBackground() {
+        if (isInEditMode()) {
+            return;
+        }
+        if (ThemeManager.getCurrentTheme().isExtendAppTheme()) {
+            // DARK_DARK_ACTIONBAR gets background_extend_theme; other extend styles get the extent
+            // dark drawable.
+            if (ThemeManager.getCurrentTheme().getTheme_style().equals("DARK_DARK_ACTIONBAR")) {
+                setBackground(androidx.core.content.ContextCompat.e(getContext(), DrawableRes.background_extend_theme));
+            } else {
+                setBackground(androidx.core.content.ContextCompat.e(getContext(), DrawableRes.background_history_optionhistory_clipboard_extent_dark_theme));
+            }
+        }
+    }
+}

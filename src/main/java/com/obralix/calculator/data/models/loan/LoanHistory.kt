@@ -1,0 +1,43 @@
+package com.obralix.calculator.data.models.loan
+
+import androidx.annotation.NonNull
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * Totals are kept as strings, so they are compared as text, not as numbers.
+ */
+@Entity(tableName = "loan_history")
+data class LoanHistory(
+    @NonNull
+    @PrimaryKey(autoGenerate = true)
+    @ColumnInfo()
+    var id: Int = 0,
+    @ColumnInfo(name = "created_time")
+    var createdTime: Long = 0,
+    @ColumnInfo(name= "loan_json") val loanJson: String,
+    @ColumnInfo(name = "total_interest") val totalInterest: String,
+    @ColumnInfo(name = "total_payments") val totalPayments: String,
+) {
+    // Equality ignores id and createdTime
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is LoanHistory) return false
+        if (loanJson != other.loanJson) return false
+        if (totalInterest != other.totalInterest) return false
+        if (totalPayments != other.totalPayments) return false
+        return true
+    }
+
+    /**
+     * Combines the same three fields as equals, so two saves of one loan with the same totals hash
+     * alike despite different ids.
+     */
+    override fun hashCode(): Int {
+        var result = loanJson.hashCode()
+        result = 31 * result + totalInterest.hashCode()
+        result = 31 * result + totalPayments.hashCode()
+        return result
+    }
+}

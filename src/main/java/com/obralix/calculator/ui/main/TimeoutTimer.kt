@@ -1,0 +1,15 @@
+package com.obralix.calculator.ui.main
+
+import app.calc.ui.PausableCountDownTimer
+
+/**
+ * Runs 120 seconds with one-second ticks, then enables the exit dialog.
+ */
+class TimeoutTimer(val activity: MainActivity) : PausableCountDownTimer(120000, 1000) {
+    override fun onFinish2() {
+        activity.setExitDialogEnabled(true)
+    }
+
+    override fun onTick2(millisUntilFinished: Long) {
+    }
+}
