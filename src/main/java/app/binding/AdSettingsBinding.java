@@ -14,8 +14,8 @@ import com.google.android.ads.nativetemplates.TemplateViewCustom;
 import com.obralix.calculator.widget.TohSelectBox;
 import com.obralix.library.theme.view.DisplayViewWithBorder;
 
-import u0.ViewBinding;
-import u0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the ad settings layout, which has five select boxes. rootLayout and contentLayout are the

@@ -13,14 +13,14 @@ import com.obralix.calculator.R;
 import com.obralix.calculator.widget.BlockSectionEdittext;
 import com.obralix.library.theme.view.DisplayViewWithBorder;
 
-import u0.a_2;
-import u0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to a block form with four edit blocks, four row views and a bottom
  * divider.
  */
-public final class BlockFormBinding implements a_2 {
+public final class BlockFormBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -88,7 +88,7 @@ public final class BlockFormBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayoutCompat b() {
+  public LinearLayoutCompat getRoot() {
     return rootView;
   }
 
@@ -112,7 +112,7 @@ public final class BlockFormBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.borderFormGrid;
-      DisplayViewWithBorder border = b_2.a(rootView, id);
+      DisplayViewWithBorder border = ViewBindings.findChildViewById(rootView, id);
       if (border == null) {
         break missingId;
       }
@@ -120,25 +120,25 @@ public final class BlockFormBinding implements a_2 {
       // The edit blocks come from blockEditRow1 to blockEditRow4, not the blockEdit ids used by
       // SectionEditsBinding. The two layouts share the view type but not the ids.
       id = R.id.blockEditRow1;
-      BlockSectionEdittext blockEdit1 = b_2.a(rootView, id);
+      BlockSectionEdittext blockEdit1 = ViewBindings.findChildViewById(rootView, id);
       if (blockEdit1 == null) {
         break missingId;
       }
 
       id = R.id.blockEditRow2;
-      BlockSectionEdittext blockEdit2 = b_2.a(rootView, id);
+      BlockSectionEdittext blockEdit2 = ViewBindings.findChildViewById(rootView, id);
       if (blockEdit2 == null) {
         break missingId;
       }
 
       id = R.id.blockEditRow3;
-      BlockSectionEdittext blockEdit3 = b_2.a(rootView, id);
+      BlockSectionEdittext blockEdit3 = ViewBindings.findChildViewById(rootView, id);
       if (blockEdit3 == null) {
         break missingId;
       }
 
       id = R.id.blockEditRow4;
-      BlockSectionEdittext blockEdit4 = b_2.a(rootView, id);
+      BlockSectionEdittext blockEdit4 = ViewBindings.findChildViewById(rootView, id);
       if (blockEdit4 == null) {
         break missingId;
       }
@@ -146,43 +146,43 @@ public final class BlockFormBinding implements a_2 {
       // linearRow is read from linearBody, compatPanel from linearBodySpace, and rowViewBottom
       // from dividerBottom. Error messages use these ids.
       id = R.id.linearBody;
-      LinearLayout linearRow = b_2.a(rootView, id);
+      LinearLayout linearRow = ViewBindings.findChildViewById(rootView, id);
       if (linearRow == null) {
         break missingId;
       }
 
       id = R.id.rowView1;
-      View rowView1 = b_2.a(rootView, id);
+      View rowView1 = ViewBindings.findChildViewById(rootView, id);
       if (rowView1 == null) {
         break missingId;
       }
 
       id = R.id.rowView2;
-      View rowView2 = b_2.a(rootView, id);
+      View rowView2 = ViewBindings.findChildViewById(rootView, id);
       if (rowView2 == null) {
         break missingId;
       }
 
       id = R.id.rowView3;
-      View rowView3 = b_2.a(rootView, id);
+      View rowView3 = ViewBindings.findChildViewById(rootView, id);
       if (rowView3 == null) {
         break missingId;
       }
 
       id = R.id.rowView4;
-      View rowView4 = b_2.a(rootView, id);
+      View rowView4 = ViewBindings.findChildViewById(rootView, id);
       if (rowView4 == null) {
         break missingId;
       }
 
       id = R.id.linearBodySpace;
-      LinearLayoutCompat compatPanel = b_2.a(rootView, id);
+      LinearLayoutCompat compatPanel = ViewBindings.findChildViewById(rootView, id);
       if (compatPanel == null) {
         break missingId;
       }
 
       id = R.id.dividerBottom;
-      View rowViewBottom = b_2.a(rootView, id);
+      View rowViewBottom = ViewBindings.findChildViewById(rootView, id);
       if (rowViewBottom == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.google.android.ads.nativetemplates.TemplateViewCustom;
 import com.obralix.calculator.widget.BlockSectionEdittext;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout, each looked up once in bind. No instance is built while

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.obralix.calculator.widget.BorderImageView;
 import com.obralix.toh_calculator.view.CalculatorEditText;
+import com.obralix.calculator.R;
 
 /**
  * Holds the views of layout_calculator_edit. frame is the root view itself, so frame and getRoot()

@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.obralix.calculator.widget.BorderImageView;
+import com.obralix.calculator.R;
 
 /**
  * Holds the views of layout_calculator_keypad_2. Several fields are bound from ids whose names

@@ -13,13 +13,14 @@ import com.obralix.calculator.widget.BlockSectionEdittext;
 import com.obralix.library.theme.view.DisplayViewWithBorder;
 import com.obralix.toh_calculator.view.ResizingTextView;
 
-import u0.a_2;
-import u0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.obralix.calculator.R;
 
 /**
  * View Binding cho layout calculator_layout.
  */
-public final class CalculatorLayoutBinding implements a_2 {
+public final class CalculatorLayoutBinding implements ViewBinding {
 
     /**
      * Same instance as historyContainer, because bind passes the cast root for both. Every public
@@ -233,7 +234,7 @@ public final class CalculatorLayoutBinding implements a_2 {
      */
     @Override
     @NonNull
-    public LinearLayoutCompat b() {
+    public LinearLayoutCompat getRoot() {
         return rootView;
     }
 
@@ -248,7 +249,7 @@ public final class CalculatorLayoutBinding implements a_2 {
         // Inflated without attaching so the returned view is the layout's own root, which bind
         // needs. When parent is given it still supplies the layout params, and attaching is done
         // by hand below.
-        View root = inflater.inflate(app.R.layout.calculator_layout, parent, false);
+        View root = inflater.inflate(R.layout.calculator_layout, parent, false);
         if (attachToParent) {
             // The view is added before bind runs, so if a required child is missing the exception
             // is thrown with root already inside parent.
@@ -267,198 +268,198 @@ public final class CalculatorLayoutBinding implements a_2 {
         // Reassigned before each lookup so missingView reports the id that was just checked.
         int id;
 
-        id = app.R.id.display_view;
-        DisplayViewWithBorder displayView = (DisplayViewWithBorder) b_2.a(rootView, id);
+        id = R.id.display_view;
+        DisplayViewWithBorder displayView = (DisplayViewWithBorder) ViewBindings.findChildViewById(rootView, id);
         // A null result ends binding here with a NullPointerException naming this id. Later ids
         // are not checked.
         if (displayView == null) {
             throw missingView(rootView, id);
         }
 
-        id = app.R.id.block_input_1;
-        BlockSectionEdittext blockInput1 = (BlockSectionEdittext) b_2.a(rootView, id);
+        id = R.id.block_input_1;
+        BlockSectionEdittext blockInput1 = (BlockSectionEdittext) ViewBindings.findChildViewById(rootView, id);
         if (blockInput1 == null) {
             throw missingView(rootView, id);
         }
 
-        id = app.R.id.block_input_2;
-        BlockSectionEdittext blockInput2 = (BlockSectionEdittext) b_2.a(rootView, id);
+        id = R.id.block_input_2;
+        BlockSectionEdittext blockInput2 = (BlockSectionEdittext) ViewBindings.findChildViewById(rootView, id);
         if (blockInput2 == null) {
             throw missingView(rootView, id);
         }
 
-        id = app.R.id.block_input_3;
-        BlockSectionEdittext blockInput3 = (BlockSectionEdittext) b_2.a(rootView, id);
+        id = R.id.block_input_3;
+        BlockSectionEdittext blockInput3 = (BlockSectionEdittext) ViewBindings.findChildViewById(rootView, id);
         if (blockInput3 == null) {
             throw missingView(rootView, id);
         }
 
-        id = app.R.id.block_input_4;
-        BlockSectionEdittext blockInput4 = (BlockSectionEdittext) b_2.a(rootView, id);
+        id = R.id.block_input_4;
+        BlockSectionEdittext blockInput4 = (BlockSectionEdittext) ViewBindings.findChildViewById(rootView, id);
         if (blockInput4 == null) {
             throw missingView(rootView, id);
         }
 
-        id = app.R.id.block_input_5;
-        BlockSectionEdittext blockInput5 = (BlockSectionEdittext) b_2.a(rootView, id);
+        id = R.id.block_input_5;
+        BlockSectionEdittext blockInput5 = (BlockSectionEdittext) ViewBindings.findChildViewById(rootView, id);
         if (blockInput5 == null) {
             throw missingView(rootView, id);
         }
 
-        id = app.R.id.block_input_6;
-        BlockSectionEdittext blockInput6 = (BlockSectionEdittext) b_2.a(rootView, id);
+        id = R.id.block_input_6;
+        BlockSectionEdittext blockInput6 = (BlockSectionEdittext) ViewBindings.findChildViewById(rootView, id);
         if (blockInput6 == null) {
             throw missingView(rootView, id);
         }
 
-        id = app.R.id.block_input_7;
-        BlockSectionEdittext blockInput7 = (BlockSectionEdittext) b_2.a(rootView, id);
+        id = R.id.block_input_7;
+        BlockSectionEdittext blockInput7 = (BlockSectionEdittext) ViewBindings.findChildViewById(rootView, id);
         if (blockInput7 == null) {
             throw missingView(rootView, id);
         }
 
-        id = app.R.id.block_input_8;
-        BlockSectionEdittext blockInput8 = (BlockSectionEdittext) b_2.a(rootView, id);
+        id = R.id.block_input_8;
+        BlockSectionEdittext blockInput8 = (BlockSectionEdittext) ViewBindings.findChildViewById(rootView, id);
         if (blockInput8 == null) {
             throw missingView(rootView, id);
         }
 
-        id = app.R.id.block_input_9;
-        BlockSectionEdittext blockInput9 = (BlockSectionEdittext) b_2.a(rootView, id);
+        id = R.id.block_input_9;
+        BlockSectionEdittext blockInput9 = (BlockSectionEdittext) ViewBindings.findChildViewById(rootView, id);
         if (blockInput9 == null) {
             throw missingView(rootView, id);
         }
 
-        id = app.R.id.block_input_10;
-        BlockSectionEdittext blockInput10 = (BlockSectionEdittext) b_2.a(rootView, id);
+        id = R.id.block_input_10;
+        BlockSectionEdittext blockInput10 = (BlockSectionEdittext) ViewBindings.findChildViewById(rootView, id);
         if (blockInput10 == null) {
             throw missingView(rootView, id);
         }
 
-        id = app.R.id.block_input_11;
-        BlockSectionEdittext blockInput11 = (BlockSectionEdittext) b_2.a(rootView, id);
+        id = R.id.block_input_11;
+        BlockSectionEdittext blockInput11 = (BlockSectionEdittext) ViewBindings.findChildViewById(rootView, id);
         if (blockInput11 == null) {
             throw missingView(rootView, id);
         }
 
-        id = app.R.id.block_input_12;
-        BlockSectionEdittext blockInput12 = (BlockSectionEdittext) b_2.a(rootView, id);
+        id = R.id.block_input_12;
+        BlockSectionEdittext blockInput12 = (BlockSectionEdittext) ViewBindings.findChildViewById(rootView, id);
         if (blockInput12 == null) {
             throw missingView(rootView, id);
         }
 
-        id = app.R.id.block_row;
-        LinearLayout blockRow = (LinearLayout) b_2.a(rootView, id);
+        id = R.id.block_row;
+        LinearLayout blockRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (blockRow == null) {
             throw missingView(rootView, id);
         }
 
-        id = app.R.id.row_one;
+        id = R.id.row_one;
         // The rows are kept as plain View, so no cast is made and any view type is accepted under
         // these ids.
-        View rowOne = b_2.a(rootView, id);
+        View rowOne = ViewBindings.findChildViewById(rootView, id);
         if (rowOne == null) {
             throw missingView(rootView, id);
         }
 
-        id = app.R.id.row_two;
-        View rowTwo = b_2.a(rootView, id);
+        id = R.id.row_two;
+        View rowTwo = ViewBindings.findChildViewById(rootView, id);
         if (rowTwo == null) {
             throw missingView(rootView, id);
         }
 
-        id = app.R.id.row_three;
-        View rowThree = b_2.a(rootView, id);
+        id = R.id.row_three;
+        View rowThree = ViewBindings.findChildViewById(rootView, id);
         if (rowThree == null) {
             throw missingView(rootView, id);
         }
 
-        id = app.R.id.row_four;
-        View rowFour = b_2.a(rootView, id);
+        id = R.id.row_four;
+        View rowFour = ViewBindings.findChildViewById(rootView, id);
         if (rowFour == null) {
             throw missingView(rootView, id);
         }
 
-        id = app.R.id.row_five;
-        View rowFive = b_2.a(rootView, id);
+        id = R.id.row_five;
+        View rowFive = ViewBindings.findChildViewById(rootView, id);
         if (rowFive == null) {
             throw missingView(rootView, id);
         }
 
-        id = app.R.id.row_six;
-        View rowSix = b_2.a(rootView, id);
+        id = R.id.row_six;
+        View rowSix = ViewBindings.findChildViewById(rootView, id);
         if (rowSix == null) {
             throw missingView(rootView, id);
         }
 
-        id = app.R.id.row_seven;
-        View rowSeven = b_2.a(rootView, id);
+        id = R.id.row_seven;
+        View rowSeven = ViewBindings.findChildViewById(rootView, id);
         if (rowSeven == null) {
             throw missingView(rootView, id);
         }
 
-        id = app.R.id.row_eight;
-        View rowEight = b_2.a(rootView, id);
+        id = R.id.row_eight;
+        View rowEight = ViewBindings.findChildViewById(rootView, id);
         if (rowEight == null) {
             throw missingView(rootView, id);
         }
 
-        id = app.R.id.row_nine;
-        View rowNine = b_2.a(rootView, id);
+        id = R.id.row_nine;
+        View rowNine = ViewBindings.findChildViewById(rootView, id);
         if (rowNine == null) {
             throw missingView(rootView, id);
         }
 
-        id = app.R.id.row_ten;
-        View rowTen = b_2.a(rootView, id);
+        id = R.id.row_ten;
+        View rowTen = ViewBindings.findChildViewById(rootView, id);
         if (rowTen == null) {
             throw missingView(rootView, id);
         }
 
-        id = app.R.id.row_eleven;
-        View rowEleven = b_2.a(rootView, id);
+        id = R.id.row_eleven;
+        View rowEleven = ViewBindings.findChildViewById(rootView, id);
         if (rowEleven == null) {
             throw missingView(rootView, id);
         }
 
-        id = app.R.id.row_twelve;
-        View rowTwelve = b_2.a(rootView, id);
+        id = R.id.row_twelve;
+        View rowTwelve = ViewBindings.findChildViewById(rootView, id);
         if (rowTwelve == null) {
             throw missingView(rootView, id);
         }
 
-        id = app.R.id.panel_left;
-        LinearLayout panelLeft = (LinearLayout) b_2.a(rootView, id);
+        id = R.id.panel_left;
+        LinearLayout panelLeft = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (panelLeft == null) {
             throw missingView(rootView, id);
         }
 
-        id = app.R.id.panel_middle;
-        LinearLayout panelMiddle = (LinearLayout) b_2.a(rootView, id);
+        id = R.id.panel_middle;
+        LinearLayout panelMiddle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (panelMiddle == null) {
             throw missingView(rootView, id);
         }
 
-        id = app.R.id.panel_right;
-        LinearLayout panelRight = (LinearLayout) b_2.a(rootView, id);
+        id = R.id.panel_right;
+        LinearLayout panelRight = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (panelRight == null) {
             throw missingView(rootView, id);
         }
 
-        id = app.R.id.bottom_bar;
-        LinearLayoutCompat bottomBar = (LinearLayoutCompat) b_2.a(rootView, id);
+        id = R.id.bottom_bar;
+        LinearLayoutCompat bottomBar = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
         if (bottomBar == null) {
             throw missingView(rootView, id);
         }
 
-        id = app.R.id.footer_layout;
-        LinearLayout footerLayout = (LinearLayout) b_2.a(rootView, id);
+        id = R.id.footer_layout;
+        LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (footerLayout == null) {
             throw missingView(rootView, id);
         }
 
-        id = app.R.id.divider_view;
-        View dividerView = b_2.a(rootView, id);
+        id = R.id.divider_view;
+        View dividerView = ViewBindings.findChildViewById(rootView, id);
         if (dividerView == null) {
             throw missingView(rootView, id);
         }
@@ -467,32 +468,32 @@ public final class CalculatorLayoutBinding implements a_2 {
         // and the cast fails if it is not a LinearLayoutCompat.
         LinearLayoutCompat historyContainer = (LinearLayoutCompat) rootView;
 
-        id = app.R.id.result_textview;
-        ResizingTextView resultView = (ResizingTextView) b_2.a(rootView, id);
+        id = R.id.result_textview;
+        ResizingTextView resultView = (ResizingTextView) ViewBindings.findChildViewById(rootView, id);
         if (resultView == null) {
             throw missingView(rootView, id);
         }
 
-        id = app.R.id.preview_textview;
-        ResizingTextView previewView = (ResizingTextView) b_2.a(rootView, id);
+        id = R.id.preview_textview;
+        ResizingTextView previewView = (ResizingTextView) ViewBindings.findChildViewById(rootView, id);
         if (previewView == null) {
             throw missingView(rootView, id);
         }
 
-        id = app.R.id.operator_textview;
-        ResizingTextView operatorView = (ResizingTextView) b_2.a(rootView, id);
+        id = R.id.operator_textview;
+        ResizingTextView operatorView = (ResizingTextView) ViewBindings.findChildViewById(rootView, id);
         if (operatorView == null) {
             throw missingView(rootView, id);
         }
 
-        id = app.R.id.memory_textview;
-        ResizingTextView memoryView = (ResizingTextView) b_2.a(rootView, id);
+        id = R.id.memory_textview;
+        ResizingTextView memoryView = (ResizingTextView) ViewBindings.findChildViewById(rootView, id);
         if (memoryView == null) {
             throw missingView(rootView, id);
         }
 
-        id = app.R.id.expression_textview;
-        ResizingTextView expressionView = (ResizingTextView) b_2.a(rootView, id);
+        id = R.id.expression_textview;
+        ResizingTextView expressionView = (ResizingTextView) ViewBindings.findChildViewById(rootView, id);
         if (expressionView == null) {
             throw missingView(rootView, id);
         }

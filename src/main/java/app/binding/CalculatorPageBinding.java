@@ -16,14 +16,14 @@ import com.google.android.ads.nativetemplates.TemplateViewCustom;
 import com.obralix.calculator.widget.TohSelectBox;
 import com.obralix.library.theme.view.DisplayViewWithBorder;
 
-import u0.a_2;
-import u0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps the page layout. layoutCurrent and layoutFooter are nested bindings built from child
  * views, and layoutRoot is the root itself.
  */
-public final class CalculatorPageBinding implements a_2 {
+public final class CalculatorPageBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -87,7 +87,7 @@ public final class CalculatorPageBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -113,31 +113,31 @@ public final class CalculatorPageBinding implements a_2 {
     int id;
     missingId: {
       id = 2131362049;
-      TemplateViewCustom adView = (TemplateViewCustom) b_2.a(rootView, id);
+      TemplateViewCustom adView = (TemplateViewCustom) ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
       id = 2131362130;
-      DisplayViewWithBorder navigatorLayout = (DisplayViewWithBorder) b_2.a(rootView, id);
+      DisplayViewWithBorder navigatorLayout = (DisplayViewWithBorder) ViewBindings.findChildViewById(rootView, id);
       if (navigatorLayout == null) {
         break missingId;
       }
 
       id = 2131362371;
-      ImageView ivLunar = (ImageView) b_2.a(rootView, id);
+      ImageView ivLunar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLunar == null) {
         break missingId;
       }
 
       id = 2131362372;
-      ImageView ivSun = (ImageView) b_2.a(rootView, id);
+      ImageView ivSun = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSun == null) {
         break missingId;
       }
 
       id = 2131362393;
-      AppCompatImageView ivBackgorund = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivBackgorund = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBackgorund == null) {
         break missingId;
       }
@@ -145,7 +145,7 @@ public final class CalculatorPageBinding implements a_2 {
       id = 2131362406;
       // Found as a plain View because it is handed to MonthHeaderBinding.bind below rather than
       // kept directly.
-      View layoutCurrent = b_2.a(rootView, id);
+      View layoutCurrent = ViewBindings.findChildViewById(rootView, id);
       if (layoutCurrent == null) {
         break missingId;
       }
@@ -154,7 +154,7 @@ public final class CalculatorPageBinding implements a_2 {
       MonthHeaderBinding binding_layoutCurrent = MonthHeaderBinding.bind(layoutCurrent);
 
       id = 2131362409;
-      View layoutFooter = b_2.a(rootView, id);
+      View layoutFooter = ViewBindings.findChildViewById(rootView, id);
       if (layoutFooter == null) {
         break missingId;
       }
@@ -162,19 +162,19 @@ public final class CalculatorPageBinding implements a_2 {
       MonthHeaderBinding2 binding_layoutFooter = MonthHeaderBinding2.bind(layoutFooter);
 
       id = 2131362900;
-      NestedScrollView scrollView = (NestedScrollView) b_2.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = 2131362983;
-      TohSelectBox viewCalendar = (TohSelectBox) b_2.a(rootView, id);
+      TohSelectBox viewCalendar = (TohSelectBox) ViewBindings.findChildViewById(rootView, id);
       if (viewCalendar == null) {
         break missingId;
       }
 
       id = 2131363186;
-      TextView tvOldDate = (TextView) b_2.a(rootView, id);
+      TextView tvOldDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOldDate == null) {
         break missingId;
       }

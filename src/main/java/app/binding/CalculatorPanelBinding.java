@@ -12,15 +12,15 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.obralix.calculator.R;
 import com.obralix.calculator.widget.BorderImageView;
 
-import u0.a_2;
-import u0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.calculator_panel. Several fields take views whose IDs differ from their names:
  * borderImage comes from R.id.content, container2 from R.id.container, and text1 to text4 from
  * panelText1 to panelText4.
  */
-public final class CalculatorPanelBinding implements a_2 {
+public final class CalculatorPanelBinding implements ViewBinding {
     public final BorderImageView borderImage;
     public final RelativeLayout content;
     public final LinearLayoutCompat container1;
@@ -51,7 +51,7 @@ public final class CalculatorPanelBinding implements a_2 {
     }
 
     @Override
-    public RelativeLayout b() {
+    public RelativeLayout getRoot() {
         return this.rootView;
     }
 
@@ -82,33 +82,33 @@ public final class CalculatorPanelBinding implements a_2 {
         int i = R.id.content;
         // R.id.content here is the BorderImageView child, while the content field is the root
         // itself.
-        BorderImageView borderImage = (BorderImageView) b_2.a(rootView, R.id.content);
+        BorderImageView borderImage = (BorderImageView) ViewBindings.findChildViewById(rootView, R.id.content);
         if (borderImage != null) {
             i = R.id.icon;
-            AppCompatImageView icon = (AppCompatImageView) b_2.a(rootView, R.id.icon);
+            AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.icon);
             if (icon != null) {
                 i = R.id.container1;
-                LinearLayoutCompat container1 = (LinearLayoutCompat) b_2.a(rootView, R.id.container1);
+                LinearLayoutCompat container1 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.container1);
                 if (container1 != null) {
                     // i must hold R.id.container, not container2, or the exception would name the
                     // wrong view.
                     i = R.id.container;
-                    LinearLayoutCompat container2 = (LinearLayoutCompat) b_2.a(rootView, R.id.container);
+                    LinearLayoutCompat container2 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.container);
                     if (container2 != null) {
                         i = R.id.panel;
-                        RelativeLayout panel = (RelativeLayout) b_2.a(rootView, R.id.panel);
+                        RelativeLayout panel = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.panel);
                         if (panel != null) {
                             i = R.id.panelText1;
-                            TextView text1 = (TextView) b_2.a(rootView, R.id.panelText1);
+                            TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.panelText1);
                             if (text1 != null) {
                                 i = R.id.panelText2;
-                                TextView text2 = (TextView) b_2.a(rootView, R.id.panelText2);
+                                TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.panelText2);
                                 if (text2 != null) {
                                     i = R.id.panelText3;
-                                    TextView text3 = (TextView) b_2.a(rootView, R.id.panelText3);
+                                    TextView text3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.panelText3);
                                     if (text3 != null) {
                                         i = R.id.panelText4;
-                                        TextView text4 = (TextView) b_2.a(rootView, R.id.panelText4);
+                                        TextView text4 = (TextView) ViewBindings.findChildViewById(rootView, R.id.panelText4);
                                         if (text4 != null) {
                                             return new CalculatorPanelBinding(relativeLayout, relativeLayout, borderImage, icon, container1, container2, panel, text1, text2, text3, text4);
                                         }

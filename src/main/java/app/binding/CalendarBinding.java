@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.kizitonwose.calendarview.CalendarView;
 import com.obralix.library.theme.view.DisplayViewWithBorder;
+import com.obralix.calculator.R;
 
 /**
  * Holds the views of fragment_calendar. calendarHeader is a nested binding over an included layout

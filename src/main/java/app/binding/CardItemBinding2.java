@@ -12,6 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.obralix.calculator.R;
 
 /**
  * Holds the views of layout_item_card_2. titleView is bound from R.id.cardTitle.

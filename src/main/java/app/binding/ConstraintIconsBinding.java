@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obralix.calculator.R;
 
-import u0.a_2;
-import u0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.constraint_icons. b() returns the outer LinearLayoutCompat root, and
  * constraintLayout is a separate child found by its ID.
  */
-public final class ConstraintIconsBinding implements a_2 {
+public final class ConstraintIconsBinding implements ViewBinding {
     public final ConstraintLayout constraintLayout;
     public final AppCompatImageView icon1;
     public final AppCompatImageView icon2;
@@ -38,7 +38,7 @@ public final class ConstraintIconsBinding implements a_2 {
     }
 
     @Override
-    public LinearLayoutCompat b() {
+    public LinearLayoutCompat getRoot() {
         return this.rootView;
     }
 
@@ -62,22 +62,22 @@ public final class ConstraintIconsBinding implements a_2 {
      */
     public static ConstraintIconsBinding bind(View rootView) {
         int i = R.id.constraintLayout;
-        ConstraintLayout constraintLayout = (ConstraintLayout) b_2.a(rootView, R.id.constraintLayout);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.constraintLayout);
         if (constraintLayout != null) {
             i = R.id.icon1;
-            AppCompatImageView icon1 = (AppCompatImageView) b_2.a(rootView, R.id.icon1);
+            AppCompatImageView icon1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.icon1);
             if (icon1 != null) {
                 i = R.id.icon2;
-                AppCompatImageView icon2 = (AppCompatImageView) b_2.a(rootView, R.id.icon2);
+                AppCompatImageView icon2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.icon2);
                 if (icon2 != null) {
                     i = R.id.icon3;
-                    AppCompatImageView icon3 = (AppCompatImageView) b_2.a(rootView, R.id.icon3);
+                    AppCompatImageView icon3 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.icon3);
                     if (icon3 != null) {
                         i = R.id.label1;
-                        AppCompatTextView label1 = (AppCompatTextView) b_2.a(rootView, R.id.label1);
+                        AppCompatTextView label1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.label1);
                         if (label1 != null) {
                             i = R.id.label2;
-                            AppCompatTextView label2 = (AppCompatTextView) b_2.a(rootView, R.id.label2);
+                            AppCompatTextView label2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.label2);
                             if (label2 != null) {
                                 // The root must be a LinearLayoutCompat. This cast runs only after
                                 // all six lookups succeeded.

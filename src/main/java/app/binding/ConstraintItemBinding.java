@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obralix.calculator.R;
 
-import u0.a_2;
-import u0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.constraint_item, whose root is itself a ConstraintLayout, distinct from the
  * constraintLayout child.
  */
-public final class ConstraintItemBinding implements a_2 {
+public final class ConstraintItemBinding implements ViewBinding {
     public final ConstraintLayout constraintLayout;
     public final AppCompatImageView icon1;
     public final AppCompatImageView icon2;
@@ -33,7 +33,7 @@ public final class ConstraintItemBinding implements a_2 {
     }
 
     @Override
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 
@@ -56,16 +56,16 @@ public final class ConstraintItemBinding implements a_2 {
      */
     public static ConstraintItemBinding bind(View rootView) {
         int i = R.id.constraintLayout;
-        ConstraintLayout constraintLayout = (ConstraintLayout) b_2.a(rootView, R.id.constraintLayout);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.constraintLayout);
         if (constraintLayout != null) {
             i = R.id.icon2;
-            AppCompatImageView icon1 = (AppCompatImageView) b_2.a(rootView, R.id.icon2);
+            AppCompatImageView icon1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.icon2);
             if (icon1 != null) {
                 i = R.id.icon3;
-                AppCompatImageView icon2 = (AppCompatImageView) b_2.a(rootView, R.id.icon3);
+                AppCompatImageView icon2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.icon3);
                 if (icon2 != null) {
                     i = R.id.label1;
-                    AppCompatTextView label = (AppCompatTextView) b_2.a(rootView, R.id.label1);
+                    AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.label1);
                     if (label != null) {
                         return new ConstraintItemBinding((ConstraintLayout) rootView, constraintLayout, icon1, icon2, label);
                     }

@@ -16,8 +16,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.obralix.calculator.R;
 import com.obralix.calculator.widget.BorderImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on converter_screen. All sixteen lookups must succeed, header block included. The

@@ -13,13 +13,14 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.obralix.calculator.widget.BorderImageView;
 
-import u0.a_2;
-import u0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.obralix.calculator.R;
 
 /**
  * View Binding cho layout day_view.
  */
-public final class DayCellBinding implements a_2 {
+public final class DayCellBinding implements ViewBinding {
 
     /**
      * The cast root of day_view. It is a different view from container, which is looked up by id.
@@ -125,7 +126,7 @@ public final class DayCellBinding implements a_2 {
      */
     @Override
     @NonNull
-    public RelativeLayout b() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 
@@ -140,7 +141,7 @@ public final class DayCellBinding implements a_2 {
                                          boolean attachToParent) {
         // Inflated without attaching so the returned view is the layout's own root, with layout
         // params taken from parent when one is given.
-        View root = inflater.inflate(app.R.layout.day_view, parent, false);
+        View root = inflater.inflate(R.layout.day_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -156,32 +157,32 @@ public final class DayCellBinding implements a_2 {
     public static DayCellBinding bind(@NonNull View rootView) {
         int id;
 
-        id = app.R.id.border_image;
-        BorderImageView borderImage = (BorderImageView) b_2.a(rootView, id);
+        id = R.id.border_image;
+        BorderImageView borderImage = (BorderImageView) ViewBindings.findChildViewById(rootView, id);
         if (borderImage == null) {
             throw missingView(rootView, id);
         }
 
-        id = app.R.id.icon_image;
-        AppCompatImageView iconImage = (AppCompatImageView) b_2.a(rootView, id);
+        id = R.id.icon_image;
+        AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (iconImage == null) {
             throw missingView(rootView, id);
         }
 
-        id = app.R.id.cell_one;
-        LinearLayoutCompat cellOne = (LinearLayoutCompat) b_2.a(rootView, id);
+        id = R.id.cell_one;
+        LinearLayoutCompat cellOne = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
         if (cellOne == null) {
             throw missingView(rootView, id);
         }
 
-        id = app.R.id.cell_two;
-        LinearLayoutCompat cellTwo = (LinearLayoutCompat) b_2.a(rootView, id);
+        id = R.id.cell_two;
+        LinearLayoutCompat cellTwo = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
         if (cellTwo == null) {
             throw missingView(rootView, id);
         }
 
-        id = app.R.id.cell_three;
-        LinearLayoutCompat cellThree = (LinearLayoutCompat) b_2.a(rootView, id);
+        id = R.id.cell_three;
+        LinearLayoutCompat cellThree = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
         if (cellThree == null) {
             throw missingView(rootView, id);
         }
@@ -189,74 +190,74 @@ public final class DayCellBinding implements a_2 {
         // cellFour is found under the bottom_bar id, not a cell-numbered one, so the layout must
         // give that view bottom_bar. CalculatorLayoutBinding also binds this id as a
         // LinearLayoutCompat.
-        id = app.R.id.bottom_bar;
-        LinearLayoutCompat cellFour = (LinearLayoutCompat) b_2.a(rootView, id);
+        id = R.id.bottom_bar;
+        LinearLayoutCompat cellFour = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
         if (cellFour == null) {
             throw missingView(rootView, id);
         }
 
-        id = app.R.id.cell_five;
-        LinearLayoutCompat cellFive = (LinearLayoutCompat) b_2.a(rootView, id);
+        id = R.id.cell_five;
+        LinearLayoutCompat cellFive = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
         if (cellFive == null) {
             throw missingView(rootView, id);
         }
 
-        id = app.R.id.cell_six;
-        LinearLayoutCompat cellSix = (LinearLayoutCompat) b_2.a(rootView, id);
+        id = R.id.cell_six;
+        LinearLayoutCompat cellSix = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
         if (cellSix == null) {
             throw missingView(rootView, id);
         }
 
-        id = app.R.id.container;
-        RelativeLayout container = (RelativeLayout) b_2.a(rootView, id);
+        id = R.id.container;
+        RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (container == null) {
             throw missingView(rootView, id);
         }
 
-        id = app.R.id.title_text;
-        TextView titleText = (TextView) b_2.a(rootView, id);
+        id = R.id.title_text;
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) {
             throw missingView(rootView, id);
         }
 
-        id = app.R.id.subtitle_text;
-        TextView subtitleText = (TextView) b_2.a(rootView, id);
+        id = R.id.subtitle_text;
+        TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (subtitleText == null) {
             throw missingView(rootView, id);
         }
 
-        id = app.R.id.date_text;
-        TextView dateText = (TextView) b_2.a(rootView, id);
+        id = R.id.date_text;
+        TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (dateText == null) {
             throw missingView(rootView, id);
         }
 
-        id = app.R.id.time_text;
-        TextView timeText = (TextView) b_2.a(rootView, id);
+        id = R.id.time_text;
+        TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (timeText == null) {
             throw missingView(rootView, id);
         }
 
-        id = app.R.id.note_text;
-        TextView noteText = (TextView) b_2.a(rootView, id);
+        id = R.id.note_text;
+        TextView noteText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (noteText == null) {
             throw missingView(rootView, id);
         }
 
-        id = app.R.id.value_text;
-        TextView valueText = (TextView) b_2.a(rootView, id);
+        id = R.id.value_text;
+        TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (valueText == null) {
             throw missingView(rootView, id);
         }
 
-        id = app.R.id.label_text;
-        TextView labelText = (TextView) b_2.a(rootView, id);
+        id = R.id.label_text;
+        TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (labelText == null) {
             throw missingView(rootView, id);
         }
 
-        id = app.R.id.footer_text;
-        TextView footerText = (TextView) b_2.a(rootView, id);
+        id = R.id.footer_text;
+        TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (footerText == null) {
             throw missingView(rootView, id);
         }

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.obralix.calculator.widget.BorderImageView;
+import com.obralix.calculator.R;
 
 /**
  * Holds the views of layout_display_panel. Each view is looked up once in bind and is never null

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import u0.a_2;
-import u0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated panel layout. Every field is final and set once from bind, so
  * the binding keeps pointing at the views it was built from even if the tree is later changed.
  */
-public final class ExpandedPanelBinding implements a_2 {
+public final class ExpandedPanelBinding implements ViewBinding {
   /**
    * The root is private and exposed only through b(). The public container field holds the same
    * object.
@@ -244,7 +244,7 @@ public final class ExpandedPanelBinding implements a_2 {
    */
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -285,266 +285,266 @@ public final class ExpandedPanelBinding implements a_2 {
       // Lookups run in ascending id order. When several children are absent, only the first one in
       // this sequence is reported.
       id = 2131362341;
-      AppCompatImageView menuIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView menuIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (menuIcon == null) {
         break missingId;
       }
 
       id = 2131362460;
-      LinearLayoutCompat keypadRow1 = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat keypadRow1 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (keypadRow1 == null) {
         break missingId;
       }
 
       id = 2131362463;
-      LinearLayoutCompat keypadRow2 = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat keypadRow2 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (keypadRow2 == null) {
         break missingId;
       }
 
       id = 2131362467;
-      LinearLayoutCompat keypadRow3 = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat keypadRow3 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (keypadRow3 == null) {
         break missingId;
       }
 
       id = 2131362468;
-      LinearLayoutCompat keypadRow4 = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat keypadRow4 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (keypadRow4 == null) {
         break missingId;
       }
 
       id = 2131362469;
-      LinearLayoutCompat keypadRow5 = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat keypadRow5 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (keypadRow5 == null) {
         break missingId;
       }
 
       id = 2131362477;
-      LinearLayoutCompat keypadRow6 = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat keypadRow6 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (keypadRow6 == null) {
         break missingId;
       }
 
       id = 2131362478;
-      LinearLayoutCompat keypadRow7 = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat keypadRow7 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (keypadRow7 == null) {
         break missingId;
       }
 
       id = 2131362479;
-      LinearLayoutCompat keypadRow8 = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat keypadRow8 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (keypadRow8 == null) {
         break missingId;
       }
 
       id = 2131362480;
-      LinearLayoutCompat keypadRow9 = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat keypadRow9 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (keypadRow9 == null) {
         break missingId;
       }
 
       id = 2131362481;
-      LinearLayoutCompat keypadRow10 = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat keypadRow10 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (keypadRow10 == null) {
         break missingId;
       }
 
       id = 2131362482;
-      LinearLayoutCompat keypadRow11 = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat keypadRow11 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (keypadRow11 == null) {
         break missingId;
       }
 
       id = 2131362483;
-      LinearLayoutCompat keypadRow12 = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat keypadRow12 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (keypadRow12 == null) {
         break missingId;
       }
 
       id = 2131362484;
-      LinearLayoutCompat keypadRow13 = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat keypadRow13 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (keypadRow13 == null) {
         break missingId;
       }
 
       id = 2131362494;
-      LinearLayoutCompat keypadRow14 = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat keypadRow14 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (keypadRow14 == null) {
         break missingId;
       }
 
       id = 2131362495;
-      LinearLayoutCompat keypadRow15 = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat keypadRow15 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (keypadRow15 == null) {
         break missingId;
       }
 
       id = 2131362496;
-      LinearLayoutCompat keypadRow16 = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat keypadRow16 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (keypadRow16 == null) {
         break missingId;
       }
 
       id = 2131362497;
-      LinearLayoutCompat keypadRow17 = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat keypadRow17 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (keypadRow17 == null) {
         break missingId;
       }
 
       id = 2131363130;
-      TextView displayText1 = (TextView) b_2.a(rootView, id);
+      TextView displayText1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (displayText1 == null) {
         break missingId;
       }
 
       id = 2131363175;
-      TextView displayText2 = (TextView) b_2.a(rootView, id);
+      TextView displayText2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (displayText2 == null) {
         break missingId;
       }
 
       id = 2131363176;
-      TextView displayText3 = (TextView) b_2.a(rootView, id);
+      TextView displayText3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (displayText3 == null) {
         break missingId;
       }
 
       id = 2131363177;
-      TextView displayText4 = (TextView) b_2.a(rootView, id);
+      TextView displayText4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (displayText4 == null) {
         break missingId;
       }
 
       id = 2131363178;
-      TextView displayText5 = (TextView) b_2.a(rootView, id);
+      TextView displayText5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (displayText5 == null) {
         break missingId;
       }
 
       id = 2131363179;
-      TextView displayText6 = (TextView) b_2.a(rootView, id);
+      TextView displayText6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (displayText6 == null) {
         break missingId;
       }
 
       id = 2131363180;
-      TextView displayText7 = (TextView) b_2.a(rootView, id);
+      TextView displayText7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (displayText7 == null) {
         break missingId;
       }
 
       id = 2131363181;
-      TextView displayText8 = (TextView) b_2.a(rootView, id);
+      TextView displayText8 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (displayText8 == null) {
         break missingId;
       }
 
       id = 2131363182;
-      TextView displayText9 = (TextView) b_2.a(rootView, id);
+      TextView displayText9 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (displayText9 == null) {
         break missingId;
       }
 
       id = 2131363201;
-      TextView displayText10 = (TextView) b_2.a(rootView, id);
+      TextView displayText10 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (displayText10 == null) {
         break missingId;
       }
 
       id = 2131363202;
-      TextView displayText11 = (TextView) b_2.a(rootView, id);
+      TextView displayText11 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (displayText11 == null) {
         break missingId;
       }
 
       id = 2131363203;
-      TextView displayText12 = (TextView) b_2.a(rootView, id);
+      TextView displayText12 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (displayText12 == null) {
         break missingId;
       }
 
       id = 2131363204;
-      TextView displayText13 = (TextView) b_2.a(rootView, id);
+      TextView displayText13 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (displayText13 == null) {
         break missingId;
       }
 
       id = 2131363205;
-      TextView displayText14 = (TextView) b_2.a(rootView, id);
+      TextView displayText14 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (displayText14 == null) {
         break missingId;
       }
 
       id = 2131363206;
-      TextView displayText15 = (TextView) b_2.a(rootView, id);
+      TextView displayText15 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (displayText15 == null) {
         break missingId;
       }
 
       id = 2131363207;
-      TextView displayText16 = (TextView) b_2.a(rootView, id);
+      TextView displayText16 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (displayText16 == null) {
         break missingId;
       }
 
       id = 2131363208;
-      TextView displayText17 = (TextView) b_2.a(rootView, id);
+      TextView displayText17 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (displayText17 == null) {
         break missingId;
       }
 
       id = 2131363210;
-      TextView displayText18 = (TextView) b_2.a(rootView, id);
+      TextView displayText18 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (displayText18 == null) {
         break missingId;
       }
 
       id = 2131363211;
-      TextView displayText19 = (TextView) b_2.a(rootView, id);
+      TextView displayText19 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (displayText19 == null) {
         break missingId;
       }
 
       id = 2131363212;
-      TextView historyText1 = (TextView) b_2.a(rootView, id);
+      TextView historyText1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (historyText1 == null) {
         break missingId;
       }
 
       id = 2131363213;
-      TextView historyText2 = (TextView) b_2.a(rootView, id);
+      TextView historyText2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (historyText2 == null) {
         break missingId;
       }
 
       id = 2131363223;
-      TextView historyText3 = (TextView) b_2.a(rootView, id);
+      TextView historyText3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (historyText3 == null) {
         break missingId;
       }
 
       id = 2131363224;
-      TextView historyText4 = (TextView) b_2.a(rootView, id);
+      TextView historyText4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (historyText4 == null) {
         break missingId;
       }
 
       id = 2131363225;
-      TextView historyText5 = (TextView) b_2.a(rootView, id);
+      TextView historyText5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (historyText5 == null) {
         break missingId;
       }
 
       id = 2131363226;
-      TextView historyText6 = (TextView) b_2.a(rootView, id);
+      TextView historyText6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (historyText6 == null) {
         break missingId;
       }
 
       id = 2131363333;
       // The divider is read as a plain View, so a view of any type with this id is accepted.
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

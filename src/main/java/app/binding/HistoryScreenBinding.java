@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obralix.calculator.R;
 import com.obralix.calculator.widget.BorderImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on history_screen. All twelve lookups must succeed, header block included. Lookup

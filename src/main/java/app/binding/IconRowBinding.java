@@ -12,13 +12,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.obralix.calculator.R;
 
-import u0.a_2;
-import u0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to a list row with two icons, a label and a divider.
  */
-public final class IconRowBinding implements a_2 {
+public final class IconRowBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -50,7 +50,7 @@ public final class IconRowBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -76,25 +76,25 @@ public final class IconRowBinding implements a_2 {
       // iconView1 comes from imageFirst, iconView2 from imageSecond, labelText from mainText, and
       // dividerView from dividerItem.
       id = R.id.imageFirst;
-      AppCompatImageView iconView1 = b_2.a(rootView, id);
+      AppCompatImageView iconView1 = ViewBindings.findChildViewById(rootView, id);
       if (iconView1 == null) {
         break missingId;
       }
 
       id = R.id.imageSecond;
-      AppCompatImageView iconView2 = b_2.a(rootView, id);
+      AppCompatImageView iconView2 = ViewBindings.findChildViewById(rootView, id);
       if (iconView2 == null) {
         break missingId;
       }
 
       id = R.id.mainText;
-      TextView labelText = b_2.a(rootView, id);
+      TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = R.id.dividerItem;
-      View dividerView = b_2.a(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.obralix.calculator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on image_two_text, with a RelativeLayout root and three required children.

@@ -8,13 +8,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.obralix.calculator.R;
 
-import u0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout root is itself the only bound view, so rootView and textView are the same
  * AppCompatTextView.
  */
-public final class LabelBinding implements a_2 {
+public final class LabelBinding implements ViewBinding {
     private final AppCompatTextView rootView;
     public final AppCompatTextView textView;
 
@@ -24,7 +24,7 @@ public final class LabelBinding implements a_2 {
     }
 
     @Override
-    public AppCompatTextView b() {
+    public AppCompatTextView getRoot() {
         return this.rootView;
     }
 

@@ -8,14 +8,14 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.obralix.calculator.R;
 
-import u0.a_2;
-import u0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Has only bind and no inflate. The caller supplies an already inflated view whose root is a
  * LinearLayoutCompat.
  */
-public final class LinearItemBinding implements a_2 {
+public final class LinearItemBinding implements ViewBinding {
     public final LinearLayoutCompat container;
     public final View divider;
     public final AppCompatImageView icon1;
@@ -33,7 +33,7 @@ public final class LinearItemBinding implements a_2 {
     }
 
     @Override
-    public LinearLayoutCompat b() {
+    public LinearLayoutCompat getRoot() {
         return this.rootView;
     }
 
@@ -42,18 +42,18 @@ public final class LinearItemBinding implements a_2 {
         // as the container field.
         LinearLayoutCompat container = (LinearLayoutCompat) rootView;
         int i = R.id.itemIcon1;
-        AppCompatImageView icon1 = (AppCompatImageView) b_2.a(rootView, R.id.itemIcon1);
+        AppCompatImageView icon1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.itemIcon1);
         if (icon1 != null) {
             i = R.id.itemIcon2;
-            AppCompatImageView icon2 = (AppCompatImageView) b_2.a(rootView, R.id.itemIcon2);
+            AppCompatImageView icon2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.itemIcon2);
             if (icon2 != null) {
                 i = R.id.divider;
                 // divider is kept as a plain View with no cast, so any view type with that ID is
                 // accepted.
-                View divider = b_2.a(rootView, R.id.divider);
+                View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
                 if (divider != null) {
                     i = R.id.label;
-                    TextView label = (TextView) b_2.a(rootView, R.id.label);
+                    TextView label = (TextView) ViewBindings.findChildViewById(rootView, R.id.label);
                     if (label != null) {
                         return new LinearItemBinding(container, container, icon1, icon2, divider, label);
                     }

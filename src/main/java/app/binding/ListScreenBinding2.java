@@ -18,8 +18,8 @@ import com.obralix.library.theme.view.BackgroundImageView;
 import com.obralix.library.theme.view.DisplayViewWithBorder;
 import com.obralix.library.theme.view.ToolbarHalfBolder;
 
-import u0.ViewBinding;
-import u0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the list screen. Every field except divider is non-null after a successful bind.

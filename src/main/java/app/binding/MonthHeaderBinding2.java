@@ -8,13 +8,14 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.obralix.calculator.ui.custom.MonthTextView;
 
-import u0.a_2;
-import u0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.obralix.calculator.R;
 
 /**
  * View Binding cho phần tiêu đề tháng.
  */
-public final class MonthHeaderBinding2 implements a_2 {
+public final class MonthHeaderBinding2 implements ViewBinding {
 
     /**
      * Same instance as headerLayout, because bind passes the cast root for both.
@@ -48,7 +49,7 @@ public final class MonthHeaderBinding2 implements a_2 {
 
     @Override
     @NonNull
-    public LinearLayoutCompat b() {
+    public LinearLayoutCompat getRoot() {
         return rootView;
     }
 
@@ -63,22 +64,22 @@ public final class MonthHeaderBinding2 implements a_2 {
         LinearLayoutCompat headerLayout = (LinearLayoutCompat) rootView;
         int id;
 
-        id = app.R.id.monthTextView;
-        MonthTextView monthView = (MonthTextView) b_2.a(rootView, id);
+        id = R.id.monthTextView;
+        MonthTextView monthView = (MonthTextView) ViewBindings.findChildViewById(rootView, id);
         if (monthView == null) {
             String resourceId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + resourceId);
         }
 
-        id = app.R.id.tv_current_day;
-        TextView dayLabel = (TextView) b_2.a(rootView, id);
+        id = R.id.tv_current_day;
+        TextView dayLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (dayLabel == null) {
             String resourceId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + resourceId);
         }
 
-        id = app.R.id.tv_current_year;
-        TextView yearLabel = (TextView) b_2.a(rootView, id);
+        id = R.id.tv_current_year;
+        TextView yearLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (yearLabel == null) {
             String resourceId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + resourceId);

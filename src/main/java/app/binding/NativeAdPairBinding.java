@@ -9,8 +9,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.google.android.ads.nativetemplates.TemplateViewCustom;
 import com.obralix.calculator.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on native_ad_pair: a LinearLayoutCompat root with a divider and two

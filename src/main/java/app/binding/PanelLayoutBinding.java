@@ -11,13 +11,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import u0.a_2;
-import u0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps a panel layout. All five child views must exist under the root, or bind throws.
  */
-public final class PanelLayoutBinding implements a_2 {
+public final class PanelLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -50,7 +50,7 @@ public final class PanelLayoutBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayoutCompat b() {
+  public LinearLayoutCompat getRoot() {
     return rootView;
   }
 
@@ -74,32 +74,32 @@ public final class PanelLayoutBinding implements a_2 {
       // Lookups run in this fixed order, so when several views are missing only the first one is
       // named.
       id = 2131361927;
-      LinearLayout bodyLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout bodyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bodyLayout == null) {
         break missingId;
       }
 
       id = 2131362129;
-      RelativeLayout headerLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = 2131362247;
-      FrameLayout footerLayout = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout footerLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = 2131362754;
       // topLine is kept as a plain View, so any view type at this id is accepted.
-      View topLine = b_2.a(rootView, id);
+      View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
 
       id = 2131362757;
-      FrameLayout topLineLayout = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout topLineLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLineLayout == null) {
         break missingId;
       }

@@ -17,14 +17,14 @@ import com.obralix.calculator.R;
 import com.obralix.calculator.ui.custom.picker.SingleDateAndTimePicker;
 import com.obralix.calculator.widget.BorderImageView;
 
-import u0.a_2;
-import u0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to a date form: an image card, a nested label binding, a date-and-time
  * picker and a header and footer text.
  */
-public final class PickerFormBinding implements a_2 {
+public final class PickerFormBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -75,7 +75,7 @@ public final class PickerFormBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -97,13 +97,13 @@ public final class PickerFormBinding implements a_2 {
       // No root cast happens before the lookups. A non-RelativeLayout root fails only at the
       // constructor call, after every child was found.
       id = R.id.borderCard;
-      BorderImageView imageBorder = b_2.a(rootView, id);
+      BorderImageView imageBorder = ViewBindings.findChildViewById(rootView, id);
       if (imageBorder == null) {
         break missingId;
       }
 
       id = R.id.imageCard;
-      AppCompatImageView imageView = b_2.a(rootView, id);
+      AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
@@ -111,7 +111,7 @@ public final class PickerFormBinding implements a_2 {
       // Looked up as a plain View because it is handed to a nested binding rather than stored
       // directly.
       id = R.id.linearPickerHolder;
-      View linearPickerHolder = b_2.a(rootView, id);
+      View linearPickerHolder = ViewBindings.findChildViewById(rootView, id);
       if (linearPickerHolder == null) {
         break missingId;
       }
@@ -121,37 +121,37 @@ public final class PickerFormBinding implements a_2 {
 
       // datePicker is read from picker3, and footerText below from textLabel4.
       id = R.id.picker3;
-      SingleDateAndTimePicker datePicker = b_2.a(rootView, id);
+      SingleDateAndTimePicker datePicker = ViewBindings.findChildViewById(rootView, id);
       if (datePicker == null) {
         break missingId;
       }
 
       id = R.id.linearPickerContent;
-      LinearLayout linearBody = b_2.a(rootView, id);
+      LinearLayout linearBody = ViewBindings.findChildViewById(rootView, id);
       if (linearBody == null) {
         break missingId;
       }
 
       id = R.id.scrollFixers;
-      ScrollView scrollView = b_2.a(rootView, id);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.relativeGridRoot;
-      RelativeLayout relativeRoot = b_2.a(rootView, id);
+      RelativeLayout relativeRoot = ViewBindings.findChildViewById(rootView, id);
       if (relativeRoot == null) {
         break missingId;
       }
 
       id = R.id.textHeader;
-      AppCompatTextView headerText = b_2.a(rootView, id);
+      AppCompatTextView headerText = ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
       id = R.id.textLabel4;
-      TextView footerText = b_2.a(rootView, id);
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

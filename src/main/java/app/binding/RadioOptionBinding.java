@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import u0.a_2;
-import u0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps one option row made of a radio button and its text view.
  */
-public final class RadioOptionBinding implements a_2 {
+public final class RadioOptionBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -35,7 +35,7 @@ public final class RadioOptionBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayoutCompat b() {
+  public LinearLayoutCompat getRoot() {
     return rootView;
   }
 
@@ -57,13 +57,13 @@ public final class RadioOptionBinding implements a_2 {
     int id;
     missingId: {
       id = 2131362015;
-      RadioButton rdButton = (RadioButton) b_2.a(rootView, id);
+      RadioButton rdButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rdButton == null) {
         break missingId;
       }
 
       id = 2131362896;
-      TextView tvText = (TextView) b_2.a(rootView, id);
+      TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }

@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import u0.a_2;
-import u0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps a layout whose only required child is the RecyclerView.
  */
-public final class RecyclerListBinding implements a_2 {
+public final class RecyclerListBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -29,7 +29,7 @@ public final class RecyclerListBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -51,7 +51,7 @@ public final class RecyclerListBinding implements a_2 {
     int id;
     missingId: {
       id = 2131362889;
-      RecyclerView lvDisplay = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView lvDisplay = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (lvDisplay == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obralix.calculator.R;
 import com.obralix.calculator.widget.BorderImageView;
 
-import u0.a_2;
-import u0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.recycler_panel. borderImage is the view with ID content, and panel2 is the view
  * with ID panel. The other fields match their IDs.
  */
-public final class RecyclerPanelBinding implements a_2 {
+public final class RecyclerPanelBinding implements ViewBinding {
     public final BorderImageView borderImage;
     public final LinearLayoutCompat container;
     public final AppCompatImageView icon;
@@ -44,7 +44,7 @@ public final class RecyclerPanelBinding implements a_2 {
     }
 
     @Override
-    public RelativeLayout b() {
+    public RelativeLayout getRoot() {
         return this.rootView;
     }
 
@@ -67,31 +67,31 @@ public final class RecyclerPanelBinding implements a_2 {
      */
     public static RecyclerPanelBinding bind(View rootView) {
         int i = R.id.content;
-        BorderImageView borderImage = (BorderImageView) b_2.a(rootView, R.id.content);
+        BorderImageView borderImage = (BorderImageView) ViewBindings.findChildViewById(rootView, R.id.content);
         if (borderImage != null) {
             i = R.id.icon;
-            AppCompatImageView icon = (AppCompatImageView) b_2.a(rootView, R.id.icon);
+            AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.icon);
             if (icon != null) {
                 i = R.id.recyclerView;
-                RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, R.id.recyclerView);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView);
                 if (recyclerView != null) {
                     // R.id.container must be a LinearLayoutCompat in this layout.
                     // SearchPanelBinding casts the same ID to RelativeLayout, so each layout fixes
                     // the type.
                     i = R.id.container;
-                    LinearLayoutCompat container = (LinearLayoutCompat) b_2.a(rootView, R.id.container);
+                    LinearLayoutCompat container = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.container);
                     if (container != null) {
                         i = R.id.panel1;
-                        RelativeLayout panel1 = (RelativeLayout) b_2.a(rootView, R.id.panel1);
+                        RelativeLayout panel1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.panel1);
                         if (panel1 != null) {
                             i = R.id.panel;
-                            RelativeLayout panel2 = (RelativeLayout) b_2.a(rootView, R.id.panel);
+                            RelativeLayout panel2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.panel);
                             if (panel2 != null) {
                                 i = R.id.text1;
-                                TextView text1 = (TextView) b_2.a(rootView, R.id.text1);
+                                TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.text1);
                                 if (text1 != null) {
                                     i = R.id.text2;
-                                    TextView text2 = (TextView) b_2.a(rootView, R.id.text2);
+                                    TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.text2);
                                     if (text2 != null) {
                                         return new RecyclerPanelBinding((RelativeLayout) rootView, borderImage, icon, recyclerView, container, panel1, panel2, text1, text2);
                                     }

@@ -16,14 +16,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.obralix.calculator.R;
 import com.obralix.calculator.widget.BorderImageView;
 
-import u0.a_2;
-import u0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to a form layout with an image card, a scroll area and four text labels.
  * It is built only through the static factories.
  */
-public final class ScrollableFormBinding implements a_2 {
+public final class ScrollableFormBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -82,7 +82,7 @@ public final class ScrollableFormBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -118,61 +118,61 @@ public final class ScrollableFormBinding implements a_2 {
       // linearBody from linearGridRoot, scrollView from scrollFixers, relativeFooter from
       // relativeGridRoot.
       id = R.id.frameSectionContent;
-      FrameLayout frameHolder = b_2.a(rootView, id);
+      FrameLayout frameHolder = ViewBindings.findChildViewById(rootView, id);
       if (frameHolder == null) {
         break missingId;
       }
 
       id = R.id.borderCard;
-      BorderImageView imageBorder = b_2.a(rootView, id);
+      BorderImageView imageBorder = ViewBindings.findChildViewById(rootView, id);
       if (imageBorder == null) {
         break missingId;
       }
 
       id = R.id.imageCard;
-      AppCompatImageView imageView = b_2.a(rootView, id);
+      AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.linearGridRoot;
-      LinearLayout linearBody = b_2.a(rootView, id);
+      LinearLayout linearBody = ViewBindings.findChildViewById(rootView, id);
       if (linearBody == null) {
         break missingId;
       }
 
       id = R.id.scrollFixers;
-      ScrollView scrollView = b_2.a(rootView, id);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.relativeGridRoot;
-      RelativeLayout relativeFooter = b_2.a(rootView, id);
+      RelativeLayout relativeFooter = ViewBindings.findChildViewById(rootView, id);
       if (relativeFooter == null) {
         break missingId;
       }
 
       id = R.id.textLabel1;
-      TextView textLabel1 = b_2.a(rootView, id);
+      TextView textLabel1 = ViewBindings.findChildViewById(rootView, id);
       if (textLabel1 == null) {
         break missingId;
       }
 
       id = R.id.textLabel2;
-      TextView textLabel2 = b_2.a(rootView, id);
+      TextView textLabel2 = ViewBindings.findChildViewById(rootView, id);
       if (textLabel2 == null) {
         break missingId;
       }
 
       id = R.id.textLabel3;
-      TextView textLabel3 = b_2.a(rootView, id);
+      TextView textLabel3 = ViewBindings.findChildViewById(rootView, id);
       if (textLabel3 == null) {
         break missingId;
       }
 
       id = R.id.textLabel4;
-      TextView textLabel4 = b_2.a(rootView, id);
+      TextView textLabel4 = ViewBindings.findChildViewById(rootView, id);
       if (textLabel4 == null) {
         break missingId;
       }

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obralix.calculator.R;
 import com.obralix.calculator.widget.BorderImageView;
 
-import u0.a_2;
-import u0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.search_panel, with twelve required views and a RelativeLayout root.
  */
-public final class SearchPanelBinding implements a_2 {
+public final class SearchPanelBinding implements ViewBinding {
     public final BorderImageView borderImage;
     public final EditText editText;
     public final AppCompatImageView icon1;
@@ -53,7 +53,7 @@ public final class SearchPanelBinding implements a_2 {
     }
 
     @Override
-    public RelativeLayout b() {
+    public RelativeLayout getRoot() {
         return this.rootView;
     }
 
@@ -76,39 +76,39 @@ public final class SearchPanelBinding implements a_2 {
      */
     public static SearchPanelBinding bind(View rootView) {
         int i = R.id.editText;
-        EditText editText = (EditText) b_2.a(rootView, R.id.editText);
+        EditText editText = (EditText) ViewBindings.findChildViewById(rootView, R.id.editText);
         if (editText != null) {
             i = R.id.content;
-            BorderImageView borderImage = (BorderImageView) b_2.a(rootView, R.id.content);
+            BorderImageView borderImage = (BorderImageView) ViewBindings.findChildViewById(rootView, R.id.content);
             if (borderImage != null) {
                 i = R.id.searchIcon;
-                AppCompatImageView icon1 = (AppCompatImageView) b_2.a(rootView, R.id.searchIcon);
+                AppCompatImageView icon1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.searchIcon);
                 if (icon1 != null) {
                     i = R.id.icon;
-                    AppCompatImageView icon2 = (AppCompatImageView) b_2.a(rootView, R.id.icon);
+                    AppCompatImageView icon2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.icon);
                     if (icon2 != null) {
                         i = R.id.searchPanel;
-                        RelativeLayout panel1 = (RelativeLayout) b_2.a(rootView, R.id.searchPanel);
+                        RelativeLayout panel1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.searchPanel);
                         if (panel1 != null) {
                             i = R.id.searchRecyclerView;
-                            RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, R.id.searchRecyclerView);
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.searchRecyclerView);
                             if (recyclerView != null) {
                                 i = R.id.container;
                                 // In this layout R.id.container must be a RelativeLayout, or the
                                 // cast throws ClassCastException.
-                                RelativeLayout panel2 = (RelativeLayout) b_2.a(rootView, R.id.container);
+                                RelativeLayout panel2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.container);
                                 if (panel2 != null) {
                                     i = R.id.panel;
-                                    RelativeLayout panel3 = (RelativeLayout) b_2.a(rootView, R.id.panel);
+                                    RelativeLayout panel3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.panel);
                                     if (panel3 != null) {
                                         i = R.id.text1;
-                                        TextView text1 = (TextView) b_2.a(rootView, R.id.text1);
+                                        TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.text1);
                                         if (text1 != null) {
                                             i = R.id.searchText;
-                                            TextView text2 = (TextView) b_2.a(rootView, R.id.searchText);
+                                            TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.searchText);
                                             if (text2 != null) {
                                                 i = R.id.text2;
-                                                TextView text3 = (TextView) b_2.a(rootView, R.id.text2);
+                                                TextView text3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.text2);
                                                 if (text3 != null) {
                                                     return new SearchPanelBinding((RelativeLayout) rootView, editText, borderImage, icon1, icon2, panel1, recyclerView, panel2, panel3, text1, text2, text3);
                                                 }

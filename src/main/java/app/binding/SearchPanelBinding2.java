@@ -13,13 +13,14 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import u0.a_2;
-import u0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.obralix.calculator.R;
 
 /**
  * View Binding cho layout search_lyt.
  */
-public final class SearchPanelBinding2 implements a_2 {
+public final class SearchPanelBinding2 implements ViewBinding {
 
     /**
      * The cast root of search_lyt. It is separate from searchContainer and emptyContainer, which
@@ -74,7 +75,7 @@ public final class SearchPanelBinding2 implements a_2 {
 
     @Override
     @NonNull
-    public RelativeLayout b() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 
@@ -86,7 +87,7 @@ public final class SearchPanelBinding2 implements a_2 {
     public static SearchPanelBinding2 inflate(@NonNull LayoutInflater inflater,
                                               @Nullable ViewGroup parent,
                                               boolean attachToParent) {
-        View root = inflater.inflate(app.R.layout.search_lyt, parent, false);
+        View root = inflater.inflate(R.layout.search_lyt, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -101,8 +102,8 @@ public final class SearchPanelBinding2 implements a_2 {
     public static SearchPanelBinding2 bind(@NonNull View rootView) {
         int id;
 
-        id = app.R.id.input_search;
-        AppCompatEditText searchInput = (AppCompatEditText) b_2.a(rootView, id);
+        id = R.id.input_search;
+        AppCompatEditText searchInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
         if (searchInput == null) {
             String resourceId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + resourceId);
@@ -110,51 +111,51 @@ public final class SearchPanelBinding2 implements a_2 {
 
         // searchIcon is found under border_image, an id DayCellBinding binds as a BorderImageView.
         // Here it only needs to be an ImageView.
-        id = app.R.id.border_image;
-        ImageView searchIcon = (ImageView) b_2.a(rootView, id);
+        id = R.id.border_image;
+        ImageView searchIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (searchIcon == null) {
             String resourceId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + resourceId);
         }
 
-        id = app.R.id.clear_btn;
-        AppCompatImageView clearButton = (AppCompatImageView) b_2.a(rootView, id);
+        id = R.id.clear_btn;
+        AppCompatImageView clearButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (clearButton == null) {
             String resourceId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + resourceId);
         }
 
         // menuButton is found under icon_image, the same id DayCellBinding binds as iconImage.
-        id = app.R.id.icon_image;
-        AppCompatImageView menuButton = (AppCompatImageView) b_2.a(rootView, id);
+        id = R.id.icon_image;
+        AppCompatImageView menuButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (menuButton == null) {
             String resourceId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + resourceId);
         }
 
-        id = app.R.id.search_container;
-        RelativeLayout searchContainer = (RelativeLayout) b_2.a(rootView, id);
+        id = R.id.search_container;
+        RelativeLayout searchContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (searchContainer == null) {
             String resourceId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + resourceId);
         }
 
-        id = app.R.id.result_list;
-        RecyclerView resultList = (RecyclerView) b_2.a(rootView, id);
+        id = R.id.result_list;
+        RecyclerView resultList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (resultList == null) {
             String resourceId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + resourceId);
         }
 
-        id = app.R.id.empty_container;
-        RelativeLayout emptyContainer = (RelativeLayout) b_2.a(rootView, id);
+        id = R.id.empty_container;
+        RelativeLayout emptyContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (emptyContainer == null) {
             String resourceId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + resourceId);
         }
 
-        id = app.R.id.empty_txt;
-        TextView emptyText = (TextView) b_2.a(rootView, id);
+        id = R.id.empty_txt;
+        TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (emptyText == null) {
             String resourceId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + resourceId);

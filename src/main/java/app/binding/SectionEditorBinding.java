@@ -12,14 +12,14 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.obralix.calculator.widget.BlockSectionEdittext;
 import com.obralix.library.theme.view.DisplayViewWithBorder;
 
-import u0.a_2;
-import u0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps an editor with five BlockSectionEdittext fields and six dot views. rootViewLayout is the
  * root itself.
  */
-public final class SectionEditorBinding implements a_2 {
+public final class SectionEditorBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -95,7 +95,7 @@ public final class SectionEditorBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayoutCompat b() {
+  public LinearLayoutCompat getRoot() {
     return rootView;
   }
 
@@ -119,80 +119,80 @@ public final class SectionEditorBinding implements a_2 {
       // The thirteen lookups run in this order. The first missing view ends the block and is named
       // in the exception.
       id = 2131362130;
-      DisplayViewWithBorder border = (DisplayViewWithBorder) b_2.a(rootView, id);
+      DisplayViewWithBorder border = (DisplayViewWithBorder) ViewBindings.findChildViewById(rootView, id);
       if (border == null) {
         break missingId;
       }
 
       id = 2131362152;
-      BlockSectionEdittext edt1 = (BlockSectionEdittext) b_2.a(rootView, id);
+      BlockSectionEdittext edt1 = (BlockSectionEdittext) ViewBindings.findChildViewById(rootView, id);
       if (edt1 == null) {
         break missingId;
       }
 
       id = 2131362153;
-      BlockSectionEdittext edt2 = (BlockSectionEdittext) b_2.a(rootView, id);
+      BlockSectionEdittext edt2 = (BlockSectionEdittext) ViewBindings.findChildViewById(rootView, id);
       if (edt2 == null) {
         break missingId;
       }
 
       id = 2131362155;
-      BlockSectionEdittext edt3 = (BlockSectionEdittext) b_2.a(rootView, id);
+      BlockSectionEdittext edt3 = (BlockSectionEdittext) ViewBindings.findChildViewById(rootView, id);
       if (edt3 == null) {
         break missingId;
       }
 
       id = 2131362157;
-      BlockSectionEdittext edt4 = (BlockSectionEdittext) b_2.a(rootView, id);
+      BlockSectionEdittext edt4 = (BlockSectionEdittext) ViewBindings.findChildViewById(rootView, id);
       if (edt4 == null) {
         break missingId;
       }
 
       id = 2131362161;
-      BlockSectionEdittext edt5 = (BlockSectionEdittext) b_2.a(rootView, id);
+      BlockSectionEdittext edt5 = (BlockSectionEdittext) ViewBindings.findChildViewById(rootView, id);
       if (edt5 == null) {
         break missingId;
       }
 
       id = 2131362396;
-      LinearLayout editLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout editLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (editLayout == null) {
         break missingId;
       }
 
       id = 2131362430;
       // The dots are kept as plain View, so any view type at these ids passes.
-      View dot1 = b_2.a(rootView, id);
+      View dot1 = ViewBindings.findChildViewById(rootView, id);
       if (dot1 == null) {
         break missingId;
       }
 
       id = 2131362435;
-      View dot2 = b_2.a(rootView, id);
+      View dot2 = ViewBindings.findChildViewById(rootView, id);
       if (dot2 == null) {
         break missingId;
       }
 
       id = 2131362440;
-      View dot3 = b_2.a(rootView, id);
+      View dot3 = ViewBindings.findChildViewById(rootView, id);
       if (dot3 == null) {
         break missingId;
       }
 
       id = 2131362445;
-      View dot4 = b_2.a(rootView, id);
+      View dot4 = ViewBindings.findChildViewById(rootView, id);
       if (dot4 == null) {
         break missingId;
       }
 
       id = 2131362446;
-      View dot5 = b_2.a(rootView, id);
+      View dot5 = ViewBindings.findChildViewById(rootView, id);
       if (dot5 == null) {
         break missingId;
       }
 
       id = 2131362753;
-      View dot6 = b_2.a(rootView, id);
+      View dot6 = ViewBindings.findChildViewById(rootView, id);
       if (dot6 == null) {
         break missingId;
       }

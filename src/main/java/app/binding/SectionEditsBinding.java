@@ -17,14 +17,14 @@ import com.obralix.calculator.R;
 import com.obralix.calculator.widget.BlockSectionEdittext;
 import com.obralix.library.theme.view.DisplayViewWithBorder;
 
-import u0.a_2;
-import u0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of one inflated section layout. Every field is final and set
  * only in the private constructor, so instances come only from inflate or bind.
  */
-public final class SectionEditsBinding implements a_2 {
+public final class SectionEditsBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -113,7 +113,7 @@ public final class SectionEditsBinding implements a_2 {
    */
   @Override
   @NonNull
-  public LinearLayoutCompat b() {
+  public LinearLayoutCompat getRoot() {
     return rootView;
   }
 
@@ -144,37 +144,37 @@ public final class SectionEditsBinding implements a_2 {
       // id must be assigned before each lookup. Otherwise a failure would report the previously
       // checked view instead of the missing one.
       id = R.id.borderFormGrid;
-      DisplayViewWithBorder border = b_2.a(rootView, id);
+      DisplayViewWithBorder border = ViewBindings.findChildViewById(rootView, id);
       if (border == null) {
         break missingId;
       }
 
       id = R.id.blockEdit1;
-      BlockSectionEdittext blockEdit1 = b_2.a(rootView, id);
+      BlockSectionEdittext blockEdit1 = ViewBindings.findChildViewById(rootView, id);
       if (blockEdit1 == null) {
         break missingId;
       }
 
       id = R.id.blockEdit2;
-      BlockSectionEdittext blockEdit2 = b_2.a(rootView, id);
+      BlockSectionEdittext blockEdit2 = ViewBindings.findChildViewById(rootView, id);
       if (blockEdit2 == null) {
         break missingId;
       }
 
       id = R.id.blockEdit3;
-      BlockSectionEdittext blockEdit3 = b_2.a(rootView, id);
+      BlockSectionEdittext blockEdit3 = ViewBindings.findChildViewById(rootView, id);
       if (blockEdit3 == null) {
         break missingId;
       }
 
       id = R.id.blockEdit4;
-      BlockSectionEdittext blockEdit4 = b_2.a(rootView, id);
+      BlockSectionEdittext blockEdit4 = ViewBindings.findChildViewById(rootView, id);
       if (blockEdit4 == null) {
         break missingId;
       }
 
       id = R.id.blockEdit5;
-      BlockSectionEdittext blockEdit5 = b_2.a(rootView, id);
+      BlockSectionEdittext blockEdit5 = ViewBindings.findChildViewById(rootView, id);
       if (blockEdit5 == null) {
         break missingId;
       }
@@ -182,49 +182,49 @@ public final class SectionEditsBinding implements a_2 {
       // Field names do not match resource ids here: frameTop comes from frameFormHolder and
       // compatPanel from linearBarHolder. Error messages report the id, not the field.
       id = R.id.frameFormHolder;
-      FrameLayout frameTop = b_2.a(rootView, id);
+      FrameLayout frameTop = ViewBindings.findChildViewById(rootView, id);
       if (frameTop == null) {
         break missingId;
       }
 
       id = R.id.linearBody;
-      LinearLayout linearBody = b_2.a(rootView, id);
+      LinearLayout linearBody = ViewBindings.findChildViewById(rootView, id);
       if (linearBody == null) {
         break missingId;
       }
 
       id = R.id.dividerTop;
-      View dividerTop = b_2.a(rootView, id);
+      View dividerTop = ViewBindings.findChildViewById(rootView, id);
       if (dividerTop == null) {
         break missingId;
       }
 
       id = R.id.linearBarHolder;
-      LinearLayoutCompat compatPanel = b_2.a(rootView, id);
+      LinearLayoutCompat compatPanel = ViewBindings.findChildViewById(rootView, id);
       if (compatPanel == null) {
         break missingId;
       }
 
       id = R.id.dividerBottom;
-      View dividerBottom = b_2.a(rootView, id);
+      View dividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (dividerBottom == null) {
         break missingId;
       }
 
       id = R.id.relativeBar;
-      RelativeLayout relativeBar = b_2.a(rootView, id);
+      RelativeLayout relativeBar = ViewBindings.findChildViewById(rootView, id);
       if (relativeBar == null) {
         break missingId;
       }
 
       id = R.id.template_view;
-      TemplateViewCustom templateView = b_2.a(rootView, id);
+      TemplateViewCustom templateView = ViewBindings.findChildViewById(rootView, id);
       if (templateView == null) {
         break missingId;
       }
 
       id = R.id.frameFooter;
-      FrameLayout frameFooter = b_2.a(rootView, id);
+      FrameLayout frameFooter = ViewBindings.findChildViewById(rootView, id);
       if (frameFooter == null) {
         break missingId;
       }
@@ -234,13 +234,13 @@ public final class SectionEditsBinding implements a_2 {
       LinearLayoutCompat formPanel = (LinearLayoutCompat) rootView;
 
       id = R.id.textTitleBar;
-      TextView titleText = b_2.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.textSubtitleBar;
-      TextView subtitleText = b_2.a(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

@@ -16,14 +16,14 @@ import com.obralix.calculator.R;
 import com.obralix.calculator.widget.TohSelectBox;
 import com.obralix.library.theme.view.DisplayViewWithBorder;
 
-import u0.a_2;
-import u0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to a form with a native template view, a bordered display, an icon and
  * eight select boxes.
  */
-public final class SelectBoxFormBinding implements a_2 {
+public final class SelectBoxFormBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -96,7 +96,7 @@ public final class SelectBoxFormBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -122,26 +122,26 @@ public final class SelectBoxFormBinding implements a_2 {
       // templateView is read from templateNative, while SectionEditsBinding reads its template
       // view from template_view.
       id = R.id.templateNative;
-      TemplateViewCustom templateView = b_2.a(rootView, id);
+      TemplateViewCustom templateView = ViewBindings.findChildViewById(rootView, id);
       if (templateView == null) {
         break missingId;
       }
 
       id = R.id.borderFormGrid;
-      DisplayViewWithBorder border = b_2.a(rootView, id);
+      DisplayViewWithBorder border = ViewBindings.findChildViewById(rootView, id);
       if (border == null) {
         break missingId;
       }
 
       id = R.id.imageDisplay;
-      ImageView imageView = b_2.a(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       // iconView is read from frameControlFrame and is expected to be an AppCompatImageView.
       id = R.id.frameControlFrame;
-      AppCompatImageView iconView = b_2.a(rootView, id);
+      AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
@@ -150,7 +150,7 @@ public final class SelectBoxFormBinding implements a_2 {
       // PickerFormBinding hold the same id as a ScrollView. Each binding depends on its own
       // layout's view type.
       id = R.id.scrollFixers;
-      NestedScrollView scrollView = b_2.a(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
@@ -158,49 +158,49 @@ public final class SelectBoxFormBinding implements a_2 {
       // The eight select boxes are checked in numeric order, and the first missing one is the one
       // reported.
       id = R.id.selectBox1;
-      TohSelectBox selectBox1 = b_2.a(rootView, id);
+      TohSelectBox selectBox1 = ViewBindings.findChildViewById(rootView, id);
       if (selectBox1 == null) {
         break missingId;
       }
 
       id = R.id.selectBox2;
-      TohSelectBox selectBox2 = b_2.a(rootView, id);
+      TohSelectBox selectBox2 = ViewBindings.findChildViewById(rootView, id);
       if (selectBox2 == null) {
         break missingId;
       }
 
       id = R.id.selectBox3;
-      TohSelectBox selectBox3 = b_2.a(rootView, id);
+      TohSelectBox selectBox3 = ViewBindings.findChildViewById(rootView, id);
       if (selectBox3 == null) {
         break missingId;
       }
 
       id = R.id.selectBox4;
-      TohSelectBox selectBox4 = b_2.a(rootView, id);
+      TohSelectBox selectBox4 = ViewBindings.findChildViewById(rootView, id);
       if (selectBox4 == null) {
         break missingId;
       }
 
       id = R.id.selectBox5;
-      TohSelectBox selectBox5 = b_2.a(rootView, id);
+      TohSelectBox selectBox5 = ViewBindings.findChildViewById(rootView, id);
       if (selectBox5 == null) {
         break missingId;
       }
 
       id = R.id.selectBox6;
-      TohSelectBox selectBox6 = b_2.a(rootView, id);
+      TohSelectBox selectBox6 = ViewBindings.findChildViewById(rootView, id);
       if (selectBox6 == null) {
         break missingId;
       }
 
       id = R.id.selectBox7;
-      TohSelectBox selectBox7 = b_2.a(rootView, id);
+      TohSelectBox selectBox7 = ViewBindings.findChildViewById(rootView, id);
       if (selectBox7 == null) {
         break missingId;
       }
 
       id = R.id.selectBox8;
-      TohSelectBox selectBox8 = b_2.a(rootView, id);
+      TohSelectBox selectBox8 = ViewBindings.findChildViewById(rootView, id);
       if (selectBox8 == null) {
         break missingId;
       }

@@ -18,8 +18,8 @@ import com.obralix.library.theme.view.BackgroundImageView;
 import com.obralix.library.theme.view.DisplayViewWithBorder;
 import com.obralix.library.theme.view.ToolbarHalfBolder;
 
-import u0.ViewBinding;
-import u0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the settings screen's views as final fields after one bind. After a successful bind, no

@@ -14,13 +14,13 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.obralix.calculator.R;
 
-import u0.a_2;
-import u0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.setting_item, whose root is a RelativeLayout. All nine child views are required.
  */
-public final class SettingsItemBinding implements a_2 {
+public final class SettingsItemBinding implements ViewBinding {
     public final AppCompatCheckBox checkBox;
     public final LinearLayoutCompat container1;
     public final LinearLayoutCompat container2;
@@ -50,7 +50,7 @@ public final class SettingsItemBinding implements a_2 {
     }
 
     @Override
-    public RelativeLayout b() {
+    public RelativeLayout getRoot() {
         return this.rootView;
     }
 
@@ -72,33 +72,33 @@ public final class SettingsItemBinding implements a_2 {
      */
     public static SettingsItemBinding bind(View rootView) {
         int i = R.id.checkBox;
-        AppCompatCheckBox checkBox = (AppCompatCheckBox) b_2.a(rootView, R.id.checkBox);
+        AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, R.id.checkBox);
         if (checkBox != null) {
             i = R.id.settingIcon1;
             // icon1, icon2, container1 and container2 come from the setting-prefixed IDs
             // settingIcon1, settingIcon2, settingContainer1 and settingContainer2.
-            AppCompatImageView icon1 = (AppCompatImageView) b_2.a(rootView, R.id.settingIcon1);
+            AppCompatImageView icon1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.settingIcon1);
             if (icon1 != null) {
                 i = R.id.settingIcon2;
-                AppCompatImageView icon2 = (AppCompatImageView) b_2.a(rootView, R.id.settingIcon2);
+                AppCompatImageView icon2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.settingIcon2);
                 if (icon2 != null) {
                     i = R.id.settingContainer1;
-                    LinearLayoutCompat container1 = (LinearLayoutCompat) b_2.a(rootView, R.id.settingContainer1);
+                    LinearLayoutCompat container1 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.settingContainer1);
                     if (container1 != null) {
                         i = R.id.settingContainer2;
-                        LinearLayoutCompat container2 = (LinearLayoutCompat) b_2.a(rootView, R.id.settingContainer2);
+                        LinearLayoutCompat container2 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.settingContainer2);
                         if (container2 != null) {
                             i = R.id.toggle;
-                            SwitchCompat toggle = (SwitchCompat) b_2.a(rootView, R.id.toggle);
+                            SwitchCompat toggle = (SwitchCompat) ViewBindings.findChildViewById(rootView, R.id.toggle);
                             if (toggle != null) {
                                 i = R.id.title;
-                                TextView title = (TextView) b_2.a(rootView, R.id.title);
+                                TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
                                 if (title != null) {
                                     i = R.id.subtitle;
-                                    TextView subtitle = (TextView) b_2.a(rootView, R.id.subtitle);
+                                    TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.subtitle);
                                     if (subtitle != null) {
                                         i = R.id.frame;
-                                        FrameLayout frame = (FrameLayout) b_2.a(rootView, R.id.frame);
+                                        FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.frame);
                                         if (frame != null) {
                                             return new SettingsItemBinding((RelativeLayout) rootView, checkBox, icon1, icon2, container1, container2, toggle, title, subtitle, frame);
                                         }

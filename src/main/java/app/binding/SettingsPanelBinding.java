@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.obralix.calculator.widget.BorderImageView;
+import com.obralix.calculator.R;
 
 /**
  * Holds the views of layout_settings_panel. contentLayout is the root itself, so it and getRoot()

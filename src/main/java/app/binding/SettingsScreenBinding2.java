@@ -16,14 +16,14 @@ import com.obralix.library.theme.view.BackgroundImageView;
 import com.obralix.library.theme.view.DisplayViewWithBorder;
 import com.obralix.library.theme.view.ToolbarHalfBolder;
 
-import u0.a_2;
-import u0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps the settings screen. All nine child views are required, and a missing one fails bind with
  * its resource name.
  */
-public final class SettingsScreenBinding2 implements a_2 {
+public final class SettingsScreenBinding2 implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -79,7 +79,7 @@ public final class SettingsScreenBinding2 implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -103,43 +103,43 @@ public final class SettingsScreenBinding2 implements a_2 {
       // Views are checked in this order, not field order, so the first missing one in this
       // sequence is the one reported.
       id = 2131361915;
-      AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = 2131361958;
-      AppCompatRadioButton notationCommonOption = (AppCompatRadioButton) b_2.a(rootView, id);
+      AppCompatRadioButton notationCommonOption = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (notationCommonOption == null) {
         break missingId;
       }
 
       id = 2131361982;
-      AppCompatRadioButton notationScientificOption = (AppCompatRadioButton) b_2.a(rootView, id);
+      AppCompatRadioButton notationScientificOption = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (notationScientificOption == null) {
         break missingId;
       }
 
       id = 2131361983;
-      AppCompatRadioButton notationSignificantOption = (AppCompatRadioButton) b_2.a(rootView, id);
+      AppCompatRadioButton notationSignificantOption = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (notationSignificantOption == null) {
         break missingId;
       }
 
       id = 2131362130;
-      DisplayViewWithBorder settingLayout = (DisplayViewWithBorder) b_2.a(rootView, id);
+      DisplayViewWithBorder settingLayout = (DisplayViewWithBorder) ViewBindings.findChildViewById(rootView, id);
       if (settingLayout == null) {
         break missingId;
       }
 
       id = 2131362239;
-      FrameLayout settings = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout settings = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (settings == null) {
         break missingId;
       }
 
       id = 2131362351;
-      BackgroundImageView setttingBackground = (BackgroundImageView) b_2.a(rootView, id);
+      BackgroundImageView setttingBackground = (BackgroundImageView) ViewBindings.findChildViewById(rootView, id);
       if (setttingBackground == null) {
         break missingId;
       }
@@ -147,13 +147,13 @@ public final class SettingsScreenBinding2 implements a_2 {
       id = 2131362795;
       // The group is looked up on its own. Nothing here checks that the three option buttons are
       // its children.
-      RadioGroup notationGroupOption = (RadioGroup) b_2.a(rootView, id);
+      RadioGroup notationGroupOption = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (notationGroupOption == null) {
         break missingId;
       }
 
       id = 2131363016;
-      ToolbarHalfBolder toolbar = (ToolbarHalfBolder) b_2.a(rootView, id);
+      ToolbarHalfBolder toolbar = (ToolbarHalfBolder) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -18,14 +18,14 @@ import com.obralix.library.theme.view.BackgroundImageView;
 import com.obralix.library.theme.view.DisplayViewWithBorder;
 import com.obralix.library.theme.view.ToolbarHalfBolder;
 
-import u0.a_2;
-import u0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root must be a RelativeLayout. Fields are final and set once in bind, so views
  * swapped into the tree later are not reflected here.
  */
-public final class SettingsScreenBinding4 implements a_2 {
+public final class SettingsScreenBinding4 implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -152,7 +152,7 @@ public final class SettingsScreenBinding4 implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -179,25 +179,25 @@ public final class SettingsScreenBinding4 implements a_2 {
     // ascending id order, which decides which child is named when several are missing.
     missingId: {
       id = 2131361915;
-      AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = 2131362130;
-      DisplayViewWithBorder borderView = (DisplayViewWithBorder) b_2.a(rootView, id);
+      DisplayViewWithBorder borderView = (DisplayViewWithBorder) ViewBindings.findChildViewById(rootView, id);
       if (borderView == null) {
         break missingId;
       }
 
       id = 2131362351;
-      BackgroundImageView backgroundImage = (BackgroundImageView) b_2.a(rootView, id);
+      BackgroundImageView backgroundImage = (BackgroundImageView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
       id = 2131362539;
-      LinearLayoutCompat contentLayout = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat contentLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
@@ -208,7 +208,7 @@ public final class SettingsScreenBinding4 implements a_2 {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = 2131362900;
-      ScrollView scrollView = (ScrollView) b_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
@@ -216,115 +216,115 @@ public final class SettingsScreenBinding4 implements a_2 {
       // The ad template is required like every other child. A layout without this id makes the
       // whole bind throw.
       id = 2131362916;
-      TemplateViewCustom adTemplate = (TemplateViewCustom) b_2.a(rootView, id);
+      TemplateViewCustom adTemplate = (TemplateViewCustom) ViewBindings.findChildViewById(rootView, id);
       if (adTemplate == null) {
         break missingId;
       }
 
       id = 2131363016;
-      ToolbarHalfBolder toolbar = (ToolbarHalfBolder) b_2.a(rootView, id);
+      ToolbarHalfBolder toolbar = (ToolbarHalfBolder) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = 2131363036;
-      TohSetting settingOne = (TohSetting) b_2.a(rootView, id);
+      TohSetting settingOne = (TohSetting) ViewBindings.findChildViewById(rootView, id);
       if (settingOne == null) {
         break missingId;
       }
 
       id = 2131363037;
-      TohSetting settingTwo = (TohSetting) b_2.a(rootView, id);
+      TohSetting settingTwo = (TohSetting) ViewBindings.findChildViewById(rootView, id);
       if (settingTwo == null) {
         break missingId;
       }
 
       id = 2131363059;
-      TohSetting settingThree = (TohSetting) b_2.a(rootView, id);
+      TohSetting settingThree = (TohSetting) ViewBindings.findChildViewById(rootView, id);
       if (settingThree == null) {
         break missingId;
       }
 
       id = 2131363060;
-      TohSetting settingFour = (TohSetting) b_2.a(rootView, id);
+      TohSetting settingFour = (TohSetting) ViewBindings.findChildViewById(rootView, id);
       if (settingFour == null) {
         break missingId;
       }
 
       id = 2131363062;
-      TohSetting settingFive = (TohSetting) b_2.a(rootView, id);
+      TohSetting settingFive = (TohSetting) ViewBindings.findChildViewById(rootView, id);
       if (settingFive == null) {
         break missingId;
       }
 
       id = 2131363063;
-      TohSetting settingSix = (TohSetting) b_2.a(rootView, id);
+      TohSetting settingSix = (TohSetting) ViewBindings.findChildViewById(rootView, id);
       if (settingSix == null) {
         break missingId;
       }
 
       id = 2131363065;
-      TohSetting settingSeven = (TohSetting) b_2.a(rootView, id);
+      TohSetting settingSeven = (TohSetting) ViewBindings.findChildViewById(rootView, id);
       if (settingSeven == null) {
         break missingId;
       }
 
       id = 2131363066;
-      TohSetting settingEight = (TohSetting) b_2.a(rootView, id);
+      TohSetting settingEight = (TohSetting) ViewBindings.findChildViewById(rootView, id);
       if (settingEight == null) {
         break missingId;
       }
 
       id = 2131363067;
-      TohSetting settingNine = (TohSetting) b_2.a(rootView, id);
+      TohSetting settingNine = (TohSetting) ViewBindings.findChildViewById(rootView, id);
       if (settingNine == null) {
         break missingId;
       }
 
       id = 2131363068;
-      TohSetting settingTen = (TohSetting) b_2.a(rootView, id);
+      TohSetting settingTen = (TohSetting) ViewBindings.findChildViewById(rootView, id);
       if (settingTen == null) {
         break missingId;
       }
 
       id = 2131363069;
-      TohSetting settingEleven = (TohSetting) b_2.a(rootView, id);
+      TohSetting settingEleven = (TohSetting) ViewBindings.findChildViewById(rootView, id);
       if (settingEleven == null) {
         break missingId;
       }
 
       id = 2131363071;
-      TohSetting settingTwelve = (TohSetting) b_2.a(rootView, id);
+      TohSetting settingTwelve = (TohSetting) ViewBindings.findChildViewById(rootView, id);
       if (settingTwelve == null) {
         break missingId;
       }
 
       id = 2131363073;
-      TohSetting settingThirteen = (TohSetting) b_2.a(rootView, id);
+      TohSetting settingThirteen = (TohSetting) ViewBindings.findChildViewById(rootView, id);
       if (settingThirteen == null) {
         break missingId;
       }
 
       id = 2131363075;
-      TohSetting settingFourteen = (TohSetting) b_2.a(rootView, id);
+      TohSetting settingFourteen = (TohSetting) ViewBindings.findChildViewById(rootView, id);
       if (settingFourteen == null) {
         break missingId;
       }
 
       id = 2131363076;
-      TohSetting settingFifteen = (TohSetting) b_2.a(rootView, id);
+      TohSetting settingFifteen = (TohSetting) ViewBindings.findChildViewById(rootView, id);
       if (settingFifteen == null) {
         break missingId;
       }
 
       id = 2131363077;
-      TohSetting settingSixteen = (TohSetting) b_2.a(rootView, id);
+      TohSetting settingSixteen = (TohSetting) ViewBindings.findChildViewById(rootView, id);
       if (settingSixteen == null) {
         break missingId;
       }
 
       id = 2131363329;
-      TextView footerText = (TextView) b_2.a(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

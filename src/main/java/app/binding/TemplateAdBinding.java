@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.ads.nativetemplates.TemplateViewCustom;
+import com.obralix.calculator.R;
 
 /**
  * Wraps layout_template_ad, whose root must be a LinearLayout holding a templateView child.

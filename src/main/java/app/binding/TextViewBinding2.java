@@ -10,13 +10,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.obralix.calculator.R;
 
-import u0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is itself the text view, so rootView and textView always hold
  * the same object.
  */
-public final class TextViewBinding2 implements a_2 {
+public final class TextViewBinding2 implements ViewBinding {
   @NonNull
   private final AppCompatTextView rootView;
 
@@ -31,7 +31,7 @@ public final class TextViewBinding2 implements a_2 {
 
   @Override
   @NonNull
-  public AppCompatTextView b() {
+  public AppCompatTextView getRoot() {
     return rootView;
   }
 

@@ -7,13 +7,14 @@ import androidx.annotation.NonNull;
 import com.google.android.material.appbar.AppBarLayout;
 import com.obralix.library.theme.view.ToolbarHalfBolder;
 
-import u0.a_2;
-import u0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.obralix.calculator.R;
 
 /**
  * View Binding cho thanh công cụ.
  */
-public final class ToolbarBinding implements a_2 {
+public final class ToolbarBinding implements ViewBinding {
 
     @NonNull
     private final AppBarLayout rootView;
@@ -29,7 +30,7 @@ public final class ToolbarBinding implements a_2 {
 
     @Override
     @NonNull
-    public AppBarLayout b() {
+    public AppBarLayout getRoot() {
         return rootView;
     }
 
@@ -40,8 +41,8 @@ public final class ToolbarBinding implements a_2 {
      */
     @NonNull
     public static ToolbarBinding bind(@NonNull View rootView) {
-        int id = app.R.id.container;
-        ToolbarHalfBolder toolbar = (ToolbarHalfBolder) b_2.a(rootView, id);
+        int id = R.id.container;
+        ToolbarHalfBolder toolbar = (ToolbarHalfBolder) ViewBindings.findChildViewById(rootView, id);
         if (toolbar == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + rootView.getResources().getResourceName(id));
