@@ -50,7 +50,7 @@ public final class CalendarViewBinding implements ViewBinding {
   public final AppCompatImageView secondaryImage;
 
   @NonNull
-  public final PeriodPickerDialog headerBinding;
+  public final TextGridBinding headerBinding;
 
   @NonNull
   public final ToolbarHalfBolder toolbar;
@@ -62,7 +62,7 @@ public final class CalendarViewBinding implements ViewBinding {
       @NonNull CalendarView calendarView, @NonNull DisplayViewWithBorder borderView,
       @NonNull FrameLayout frameLayout, @NonNull AppCompatImageView imageView,
       @NonNull BackgroundImageView backgroundImage, @NonNull AppCompatImageView secondaryImage,
-      @NonNull PeriodPickerDialog headerBinding, @NonNull ToolbarHalfBolder toolbar,
+      @NonNull TextGridBinding headerBinding, @NonNull ToolbarHalfBolder toolbar,
       @NonNull TextView titleText) {
     this.rootView = rootView;
     this.button = button;
@@ -159,12 +159,12 @@ public final class CalendarViewBinding implements ViewBinding {
 
       id = R.id.headerLayout;
       // The header is an included layout, so it is found as a plain View and then wrapped by
-      // PeriodPickerDialog.bind.
+      // TextGridBinding.bind.
       View headerBinding = ViewBindings.findChildViewById(rootView, id);
       if (headerBinding == null) {
         break missingId;
       }
-      PeriodPickerDialog binding_headerBinding = PeriodPickerDialog.bind(headerBinding);
+      TextGridBinding binding_headerBinding = TextGridBinding.bind(headerBinding);
 
       id = R.id.toolbar;
       ToolbarHalfBolder toolbar = ViewBindings.findChildViewById(rootView, id);
