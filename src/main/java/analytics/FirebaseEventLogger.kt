@@ -2,7 +2,7 @@ package analytics
 
 import android.annotation.SuppressLint
 import android.os.Bundle
-import app.logging.Logger
+import logging.Logger
 import app.resources2.BuildFlags
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.obralix.calculator.BaseApplication

@@ -2,7 +2,7 @@ package analytics
 
 import android.annotation.SuppressLint
 import android.os.Bundle
-import app.logging.Logger
+import logging.Logger
 import app.prefs.AppPreferences2
 import app.resources2.BuildFlags
 import com.google.firebase.perf.network.FirebasePerfUrlConnection

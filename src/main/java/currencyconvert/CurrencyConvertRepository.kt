@@ -3,7 +3,7 @@ package currencyconvert
 import com.obralix.calculator.BaseApplication
 import com.obralix.calculator.data.models.Currency
 import com.obralix.calculator.data.models.currency.CurrencyResponse
-import log.Logger
+import logging.Logger
 import network.CurrencyApi
 import utils.ResponseUtils
 

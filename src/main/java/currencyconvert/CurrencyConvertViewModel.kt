@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.obralix.calculator.BaseApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 import app.calc.ui.ResultStatus
 
 class CurrencyConvertViewModel(

@@ -18,7 +18,7 @@ import analytics.FirebaseEventLogger
 import app.binding.SearchPanelBinding2
 import app.calc.ui.CalculatorViewHelpers
 import app.calc.ui.FormatHelper
-import app.log.Logger
+import logging.Logger
 import com.blankj.utilcode.util.KeyboardUtils
 import com.obralix.calculator.BaseApplication
 import com.obralix.calculator.data.models.event.EventSelectUnit

@@ -11,7 +11,7 @@ import android.content.Context;
 
 import com.obralix.ads.models.load_ad_ev_action;
 import com.obralix.ads.models.load_ad_ev_type;
-import com.obralix.ads.utils.AdLogger;
+import logging.Logger;
 import com.obralix.ads.utils.FirebaseEvents;
 
 import consent.AdsConfig;
@@ -41,7 +41,7 @@ public class AppOpenManager {
     public AppOpenManager(Context context, List<String> adIds) {
         this.appContext = context.getApplicationContext();
         this.adIds.addAll(AdsConfig.filterEnabledIds(adIds));
-        AdLogger.info(String.format("List Ids : %s", Arrays.toString(this.adIds.toArray())));
+        Logger.info(String.format("List Ids : %s", Arrays.toString(this.adIds.toArray())));
     }
 
     /**
@@ -108,22 +108,22 @@ public class AppOpenManager {
      */
     public void show(Activity activity, OpenAdListener listener) {
         if (showing) {
-            AdLogger.info("AppOpenAd:state: SHOWING");
+            Logger.info("AppOpenAd:state: SHOWING");
             return;
         }
         if (loading) {
-            AdLogger.info("AppOpenAd:state: Loading");
+            Logger.info("AppOpenAd:state: Loading");
             listener.onAdFailedToShow("AOA|Loading");
             return;
         }
         if (!hasAd()) {
-            AdLogger.info("AppOpenAd:state: NotLoaded");
+            Logger.info("AppOpenAd:state: NotLoaded");
             listener.onAdFailedToShow("AOA|NotLoaded");
             return;
         }
 
         if (isExpired()) {
-            AdLogger.info("AppOpenAd:state: EXPIRED");
+            Logger.info("AppOpenAd:state: EXPIRED");
             listener.onAdFailedToShow("AOA|Expired");
             return;
         }
@@ -133,7 +133,7 @@ public class AppOpenManager {
         appOpenAd.d(new k_2() {
             @Override
             public void b() {
-                AdLogger.info("AppOpenAd:state: COMPLETED");
+                Logger.info("AppOpenAd:state: COMPLETED");
                 appOpenAd = null;
                 showing = false;
                 listener.onCompleted();
@@ -141,7 +141,7 @@ public class AppOpenManager {
 
             @Override
             public void c(U1.a_2 adError) {
-                AdLogger.info("onAdFailedToShowFullScreenContent -> " + adError.c());
+                Logger.info("onAdFailedToShowFullScreenContent -> " + adError.c());
                 appOpenAd = null;
                 showing = false;
                 listener.onAdFailedToShow("AOA|FailedToShow");
@@ -149,7 +149,7 @@ public class AppOpenManager {
 
             @Override
             public void e() {
-                AdLogger.info("AppOpenAd:state: SHOWING");
+                Logger.info("AppOpenAd:state: SHOWING");
                 listener.onAdShown();
             }
         });
@@ -171,7 +171,7 @@ public class AppOpenManager {
         a_2.c(appContext, adUnitID, request, new a_2.a_3() {
             @Override
             public void a(l_2 loadAdError) {
-                AdLogger.info(loadAdError.c());
+                Logger.info(loadAdError.c());
                 if (idIndex + 1 < adIds.size()) {
                     idIndex++;
                     loadAd();
@@ -185,7 +185,7 @@ public class AppOpenManager {
 
             @Override
             public void b(a_2 ad) {
-                AdLogger.info("Ad was loaded.");
+                Logger.info("Ad was loaded.");
                 FirebaseEvents.INSTANCE.logLoadAdEvent(appContext, load_ad_ev_type.appOpen, load_ad_ev_action.loaded);
                 appOpenAd = ad;
                 loading = false;

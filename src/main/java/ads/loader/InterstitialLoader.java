@@ -17,7 +17,7 @@ import androidx.lifecycle.h_2;
 
 import com.obralix.ads.models.load_ad_ev_action;
 import com.obralix.ads.models.load_ad_ev_type;
-import com.obralix.ads.utils.AdsLogger;
+import logging.Logger;
 import com.obralix.ads.utils.FirebaseEvents;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class InterstitialLoader {
     public InterstitialLoader(Context context, List<String> listIds) {
         this.appContext = context;
         adIds.addAll(AdsConfig.filterEnabledIds(listIds));
-        AdsLogger.log(String.format("List Ids : %s", Arrays.toString(adIds.toArray())));
+        Logger.log(String.format("List Ids : %s", Arrays.toString(adIds.toArray())));
     }
 
     /**
@@ -70,7 +70,7 @@ public class InterstitialLoader {
                 if (!TextUtils.isEmpty(message)) {
                     message = "\nErrorMessage: " + message;
                 }
-                AdsLogger.log("\n---\n[Admob - Interstitial] adsId: " + id + "\nError Code: " + errorCode + message + "\n---");
+                Logger.log("\n---\n[Admob - Interstitial] adsId: " + id + "\nError Code: " + errorCode + message + "\n---");
 
                 loadCallback.onAdFailed(errorCode);
             }
@@ -78,7 +78,7 @@ public class InterstitialLoader {
             @Override
             public void b(f2.a_2 ad) {
                 super.b(ad);
-                AdsLogger.log("\n---\n[Admob - Interstitial] onAdLoaded - adsId: " + id + "\n---");
+                Logger.log("\n---\n[Admob - Interstitial] onAdLoaded - adsId: " + id + "\n---");
 
                 interstitialAd = ad;
                 loadedAt = System.currentTimeMillis();
@@ -116,7 +116,7 @@ public class InterstitialLoader {
             return;
         }
         if (isLoaded() && !isExpired()) {
-            AdsLogger.log("Quảng cáo đã sẵn sàng, trả về OnLoadInterstitialListener:success()");
+            Logger.log("Quảng cáo đã sẵn sàng, trả về OnLoadInterstitialListener:success()");
             if (loadListener != null) {
                 loadListener.onLoadSuccess();
             }
@@ -135,7 +135,7 @@ public class InterstitialLoader {
 
                     adIndex++;
                     loadAd();
-                    AdsLogger.log("Try load InterstitialAd: " + adIndex);
+                    Logger.log("Try load InterstitialAd: " + adIndex);
                 } else {
 
                     FirebaseEvents.INSTANCE.logLoadAdEvent(activity, load_ad_ev_type.interstitial, load_ad_ev_action.load_failed);
@@ -207,7 +207,7 @@ public class InterstitialLoader {
                 @Override
                 public void onStop(A_2 owner) {
                     if (loading) {
-                        AdsLogger.log("Đang loading Ads, nhưng ngắt Activity, hủy instance LoadListener.");
+                        Logger.log("Đang loading Ads, nhưng ngắt Activity, hủy instance LoadListener.");
                         loadListener = null;
                     }
                 }

@@ -18,7 +18,7 @@ import consent.AdsConfig;
 import com.google.android.gms.ads.nativead.a_2;
 import com.obralix.ads.models.load_ad_ev_action;
 import com.obralix.ads.models.load_ad_ev_type;
-import com.obralix.ads.utils.AdLog;
+import logging.Logger;
 import com.obralix.ads.utils.AdUtils;
 import com.obralix.ads.utils.FirebaseEvents;
 
@@ -49,7 +49,7 @@ public class NativeAdLoader {
         // Only ids that pass the AdsConfig filter are kept. If none pass, showAd() returns without
         // doing anything.
         this.adIds = AdsConfig.filterEnabledIds(adIds);
-        AdLog.log(String.format("%s list Ids : %s", name, Arrays.toString(this.adIds.toArray())));
+        Logger.log(String.format("%s list Ids : %s", name, Arrays.toString(this.adIds.toArray())));
         state = LoadState.INIT;
     }
 
@@ -70,7 +70,7 @@ public class NativeAdLoader {
     private void onLoadSuccess(Context context, a_2 nativeAd) {
         FirebaseEvents.INSTANCE.logLoadAdEvent(context, load_ad_ev_type.nativeAd, load_ad_ev_action.loaded);
         state = LoadState.SUCCESS;
-        AdLog.log(name + " loading Ads Success!");
+        Logger.log(name + " loading Ads Success!");
         this.nativeAd = nativeAd;
         if (listener != null) listener.onNativeAdLoaded(this.nativeAd);
     }
@@ -107,7 +107,7 @@ public class NativeAdLoader {
                     @Override
                     public void f() {
                         super.f();
-                        AdLog.log(name + " onAdClosed");
+                        Logger.log(name + " onAdClosed");
                         // The listener is captured first because reset() clears the field.
                         // showAd() with a null listener starts a fresh load, and the old listener
                         // is still told onAdClosed.
@@ -120,7 +120,7 @@ public class NativeAdLoader {
                     @Override
                     public void x0() {
                         super.x0();
-                        AdLog.log(name + " onAdClicked");
+                        Logger.log(name + " onAdClicked");
                         if (listener != null) {
                             listener.onAdImpression();
                         }
@@ -129,7 +129,7 @@ public class NativeAdLoader {
                     @Override
                     public void h(l_2 loadAdError) {
                         super.h(loadAdError);
-                        AdLog.error(name + " failed to load native ad: " + loadAdError.a());
+                        Logger.error(name + " failed to load native ad: " + loadAdError.a());
                         // Try the next ad id after a short delay
                         if (index + 1 < adIds.size()) {
                             index++;
@@ -203,7 +203,7 @@ public class NativeAdLoader {
         FirebaseEvents.INSTANCE.logLoadAdEvent(context, load_ad_ev_type.nativeAd,
                 state == LoadState.FAILED ? load_ad_ev_action.reload : load_ad_ev_action.load);
 
-        AdLog.log(name + " start loading Ads!");
+        Logger.log(name + " start loading Ads!");
         state = LoadState.LOADING;
         // Each fresh load starts from the first id.
         index = 0;

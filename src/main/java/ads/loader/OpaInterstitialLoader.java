@@ -18,7 +18,7 @@ import androidx.lifecycle.h_2;
 
 import com.obralix.ads.models.load_ad_ev_action;
 import com.obralix.ads.models.load_ad_ev_type;
-import com.obralix.ads.utils.AdsLogger;
+import logging.Logger;
 import com.obralix.ads.utils.BitFlags;
 import com.obralix.ads.utils.FirebaseEvents;
 
@@ -58,7 +58,7 @@ public class OpaInterstitialLoader {
         // Only enabled ids are kept. With an empty list, loadCurrent's adIds.get(0) throws
         // IndexOutOfBoundsException.
         this.adIds.addAll(AdsConfig.filterEnabledIds(adIds));
-        AdsLogger.log(String.format("List Ids : %s", Arrays.toString(this.adIds.toArray())));
+        Logger.log(String.format("List Ids : %s", Arrays.toString(this.adIds.toArray())));
         this.state = 0L;
         this.mainHandler = new Handler(Looper.getMainLooper());
     }
@@ -89,7 +89,7 @@ public class OpaInterstitialLoader {
                 if (!TextUtils.isEmpty(message)) {
                     message = "\nErrorMessage: " + message;
                 }
-                AdsLogger.log("\n---\n[Admob - Interstitial OPA] adsId: " + id + "\nError Code: " + errorCode + message + "\n---");
+                Logger.log("\n---\n[Admob - Interstitial OPA] adsId: " + id + "\nError Code: " + errorCode + message + "\n---");
 
                 // load() assigns loadListener before calling loadCurrent, so it is set when this
                 // runs.
@@ -99,7 +99,7 @@ public class OpaInterstitialLoader {
             @Override
             public void b(f2.a_2 ad) {
                 super.b(ad);
-                AdsLogger.log("\n---\n[Admob - Interstitial OPA] adsId: " + id + "\nonAdLoaded");
+                Logger.log("\n---\n[Admob - Interstitial OPA] adsId: " + id + "\nonAdLoaded");
 
                 interstitialAd = ad;
                 // Starts the expiry window used by isExpired.
@@ -121,7 +121,7 @@ public class OpaInterstitialLoader {
         if (!BitFlags.hasFlag(state, 1L)) {
             return;
         }
-        AdsLogger.log("Quá thời gian loading rồi, hoàn thành việc OPA thôi.");
+        Logger.log("Quá thời gian loading rồi, hoàn thành việc OPA thôi.");
 
         if (showListener != null && !BitFlags.hasFlag(state, 4L)) {
             showListener.onTimeout();
@@ -137,10 +137,10 @@ public class OpaInterstitialLoader {
      */
     void awaitLoadWithTimeout(d_2 activity, InterOpenAdListener listener) {
         if (!isLoading()) {
-            AdsLogger.log("IOA đang không loading, cơ chế đếm ngược 4s không cần thiết!");
+            Logger.log("IOA đang không loading, cơ chế đếm ngược 4s không cần thiết!");
             return;
         }
-        AdsLogger.log("IOA bắt đầu đếm ngược 4s!");
+        Logger.log("IOA bắt đầu đếm ngược 4s!");
         Runnable timeoutRunnable = this::onLoadTimeout;
         activity.getLifecycle().a(new h_2() {
             @Override
@@ -173,7 +173,7 @@ public class OpaInterstitialLoader {
                 //removeCallbacks
                 mainHandler.removeCallbacksAndMessages(null);
                 if (BitFlags.hasFlag(state, 1L)) {
-                    AdsLogger.log("Sự kiện UI bị ngắt khi đang load OPA, Pending cái OPA đó đợi onResume xử lý tiếp!");
+                    Logger.log("Sự kiện UI bị ngắt khi đang load OPA, Pending cái OPA đó đợi onResume xử lý tiếp!");
                     if (showListener != null) {
                         showListener.onDismiss();
                         showListener = null;
@@ -241,7 +241,7 @@ public class OpaInterstitialLoader {
             if (isLoaded() && !isExpired()) {
                 return;
             } else if (isLoading()) {
-                AdsLogger.log("Inter is Loading");
+                Logger.log("Inter is Loading");
                 // Ads đang load, không cần load
                 return;
             }
@@ -294,7 +294,7 @@ public class OpaInterstitialLoader {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                AdsLogger.log("event onAdLoaded");
+                Logger.log("event onAdLoaded");
                 // A late result still stores interstitialAd (isLoaded is true) but only sets
                 // COMPLETED and sends no onReady.
                 if (BitFlags.hasFlag(state, 1L)) {
@@ -347,7 +347,7 @@ public class OpaInterstitialLoader {
         }
         // Drops the separator before the first flag, e.g. 136 logs "state: TIMEOUT | COMPLETED"; 0
         // logs "state:INIT".
-        AdsLogger.log(stringBuilder.toString().replace(": |", ":"));
+        Logger.log(stringBuilder.toString().replace(": |", ":"));
     }
 
     /**
@@ -355,7 +355,7 @@ public class OpaInterstitialLoader {
      */
     public void show(final d_2 activity, final OpenAdListener openAdListener) {
         if (isShowing()) {
-            AdsLogger.log("Inter ad shown before. invoke onAdCompleted prevent Instance Ads destroy, event finish not fire!");
+            Logger.log("Inter ad shown before. invoke onAdCompleted prevent Instance Ads destroy, event finish not fire!");
             openAdListener.onCompleted();
             logState();
             return;
@@ -397,7 +397,7 @@ public class OpaInterstitialLoader {
             @Override
             public void c(U1.a_2 a_2) {
                 super.c(a_2);
-                AdsLogger.log("onAdFailedToShowFullScreenContent -> " + a_2.c());
+                Logger.log("onAdFailedToShowFullScreenContent -> " + a_2.c());
                 interstitialAd = null;
                 // COMPLETED | EXPIRED
                 state = 384L;

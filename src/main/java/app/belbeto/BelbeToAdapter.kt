@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.GridTextBinding
 import app.calc.ui.CurrencyFormatter
 import app.calc.ui.FormatHelper
-import app.logging.Logger
+import logging.Logger
 import app.ui.viewholder.LegacyBindingViewHolder
 import analytics.FirebaseEventLogger
 import com.obralix.calculator.R

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.obralix.calculator.data.models.elnetro.TipMoney
 import com.obralix.calculator.data.models.elnetro.TipMoneyResult
-import t9.Logger
+import logging.Logger
 import java.math.BigDecimal
 import java.math.MathContext
 import java.math.RoundingMode

@@ -47,7 +47,7 @@ import app.calc.ui.FormatHelper
 import app.calc2.ExpressionEvaluator
 import app.calc2.SymbolConverter
 import app.calculator.popup.CalculatorDialog
-import app.log.Logger
+import logging.Logger
 import app.nativetemplates.BaseTemplateView
 import app.nativetemplates.TemplateStyle
 

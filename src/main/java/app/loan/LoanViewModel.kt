@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.database.dao.LoanHistoryDao
-import app.logger.Logger
+import logging.Logger
 import com.blankj.utilcode.util.Utils
 import com.obralix.calculator.BaseApplication
 import com.obralix.calculator.data.local.db.AppDatabase

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.calc.ui.FormatHelper
 import app.calendar.CalendarDay
-import app.log.Logger
+import logging.Logger
 import app.time.DateValue
 import com.obralix.calculator.BaseApplication
 import com.obralix.calculator.R

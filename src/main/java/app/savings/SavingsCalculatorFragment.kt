@@ -20,7 +20,7 @@ import app.calculator.popup.CalculatorWithMultipleUnitFragmentDialog
 import app.calculator.popup.CurrencyInputDialog
 import app.dialog.MessageDialogFragment
 import app.binding.SelectBoxFormBinding
-import app.log.Logger
+import logging.Logger
 import app.savings.history.SavingHistoryDialog
 import analytics.FirebaseEventLogger
 import com.blankj.utilcode.util.GsonUtils

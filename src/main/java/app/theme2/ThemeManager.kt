@@ -9,7 +9,7 @@ import app.assets.AssetFiles
 import app.assets.DrawableCache
 import app.assets.ResourceHelper
 import app.util.ThemeAssets
-import app.logger.Logger
+import logging.Logger
 import com.google.gson.Gson
 import com.obralix.library.theme.models.ThemeMetadata
 import com.obralix.library.theme.utils.ThemeConstants

@@ -6,7 +6,7 @@ import app.binding.ItemBorderImageBinding
 import app.calc.ui.FormatHelper
 import app.dialog.DatePickerDialogFragment
 import app.dialog.TimePickerDialogFragment
-import app.log.Logger
+import logging.Logger
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable

@@ -7,7 +7,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.calc.ui.FormatHelper
 import app.database.dao.DateHistoryDao
-import app.utils.Logger
+import logging.Logger
 import com.blankj.utilcode.util.Utils
 import com.obralix.calculator.BaseApplication
 import com.obralix.calculator.data.local.db.AppDatabase

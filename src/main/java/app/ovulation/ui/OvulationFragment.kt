@@ -17,7 +17,7 @@ import app.binding.ConstraintTextBinding
 import app.binding.LinearItemBinding
 import app.calc.ui.CalculatorViewHelpers
 import app.calc.ui.FormatHelper
-import app.log.Logger
+import logging.Logger
 import app.note.InformationDialog
 import app.ovulation.OvulationSettingsDialog
 import app.period.OnPregnancyDayListener

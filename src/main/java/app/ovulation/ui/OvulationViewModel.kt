@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import com.obralix.calculator.BaseApplication
 import com.obralix.calculator.data.models.period.CalendarLocal
 import com.obralix.calculator.data.models.period.EventData
-import com.obralix.calculator.utils.Logger
+import logging.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -22,7 +22,7 @@ import app.calc.util.DecimalRounder
 import app.config.ConfigViewModel
 import app.history.HistoryFragment
 import app.history.HistoryViewModel
-import app.logging.Logger
+import logging.Logger
 import app.theme2.LayoutConfig
 import app.calc.ui.CalculatorViewHelpers
 import app.util.MathUtil

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.binding.ImageFrameBinding
 import app.binding.SummaryRowBinding
 import app.calc.ui.FormatHelper
-import app.logging.Logger
+import logging.Logger
 import app.ui.viewholder.LegacyBindingViewHolder
 import com.obralix.calculator.R
 import com.obralix.calculator.data.models.loan.LoanPlanBD

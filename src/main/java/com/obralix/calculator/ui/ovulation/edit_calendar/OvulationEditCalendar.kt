@@ -31,7 +31,7 @@ import j9.LocalDate
 import l9.TextStyle
 import app.calc.ui.CalculatorViewHelpers
 import app.calc.ui.FormatHelper
-import t9.Logger
+import logging.Logger
 
 /**
  * Binds and manages the editable period calendar
