@@ -3,7 +3,7 @@ package app.calc2;
 import android.content.Context;
 import android.media.MediaPlayer;
 
-import app.res.SettingsStore;
+import settings.SettingsStore;
 import app.res.SoundIds;
 
 public class ClickSound {

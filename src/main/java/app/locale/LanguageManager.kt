@@ -2,8 +2,7 @@ package app.locale
 
 import android.content.Context
 import android.telephony.TelephonyManager
-import resources.LanguageLabels
-import resources.LanguageResources
+import com.obralix.calculator.R
 import java.util.Locale
 
 object LanguageManager {
@@ -47,7 +46,7 @@ object LanguageManager {
 	}
 	
 	private fun getCountryCodeByIp(context: Context): String {
-		return LocaleManager.instance.getSharedPreferences().getString("country_code_by_ip", "") ?: ""
+		return LocaleManager.getSharedPreferences().getString("country_code_by_ip", "") ?: ""
 	}
 	
 	private fun getLanguageDisplayName(languageCode: String): String {
@@ -83,10 +82,10 @@ object LanguageManager {
 		val languageCode = getStoredLanguage(context)
 		
 		// default option
-		val defaultLanguageCode = LocaleManager.defaultLanguage
+		val defaultLanguageCode = LocaleManager.DEFAULT_LANGUAGE
 		val defaultOption = LanguageDetail(
 			languageCode = defaultLanguageCode,
-			languageDisplay = context.getString(LanguageLabels.defaultLabel)
+			languageDisplay = context.getString(R.string.auto_by_default)
 		)
 		
 		// detect language based on country
@@ -102,7 +101,7 @@ object LanguageManager {
 			languageDisplay = getLanguageDisplayName("en")
 		)
 		
-		val supportedLanguages = context.resources.getStringArray(LanguageResources.supportedLanguages).toMutableList()
+		val supportedLanguages = context.resources.getStringArray(R.array.supported_languages).toMutableList()
 		supportedLanguages.sortBy { getLanguageDisplayName(it).capitalizeWords() }
 		// The detected language is only offered when it is in the supported list.
 		val canAdd: Boolean = supportedLanguages.contains(countryLanguage.languageCode)

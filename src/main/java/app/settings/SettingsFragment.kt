@@ -25,7 +25,7 @@ import app.locale.LocaleManager
 import app.navigation.AppNavigator
 import app.resources2.BuildFlags
 import app.settings.startup.StartupCalDialog
-import app.store.SettingsStore
+import settings.SettingsStore
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.SnackbarUtils
 import com.obralix.calculator.AdPlaces
