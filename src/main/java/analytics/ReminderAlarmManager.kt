@@ -19,11 +19,11 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 class ReminderAlarmManager(private val context: Context) {
-    private val preferencesHelper: AppPreferences = BaseApplication.instance.preferencesHelper
+    private val preferencesHelper: AppPreferences = BaseApplication.getInstance().preferencesHelper
     private val alarmManager: AlarmManager? = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
     fun setNextReminderStartOfPeriod() {
-        GlobalScope.launch(Dispatchers.IO + BaseApplication.instance.exceptionHandler) {
+        GlobalScope.launch(Dispatchers.IO + BaseApplication.getInstance().exceptionHandler) {
             val currentPeriod = currentPeriod
             if (currentPeriod != null) {
                 // The day after the period ends plus one full cycle. With cycleLength 28 this is
@@ -44,7 +44,7 @@ class ReminderAlarmManager(private val context: Context) {
     fun setReminderPeriodStart(
         requestRequestScheduledAlarmsPermission: Boolean = false,
     ) {
-        GlobalScope.launch(Dispatchers.IO + BaseApplication.instance.exceptionHandler) {
+        GlobalScope.launch(Dispatchers.IO + BaseApplication.getInstance().exceptionHandler) {
             val currentPeriod = currentPeriod
             // The period is read on the IO dispatcher. The permission check, settings screen and
             // scheduling run on the main thread.

@@ -2,6 +2,7 @@ package app.base
 
 import analytics.AdsRemoteConfig
 import android.annotation.SuppressLint
+import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -21,10 +22,11 @@ import app.converter.ui.AllConvertersFragment
 import app.history.HistoryDialog
 import app.locale.LocaleManager
 import app.theme2.ThemeManager
-import app.themepicker.ThemesFragment
+import app.theme.ThemesFragment
 import app.utils.FragmentFinder
 import app.utils.NetworkState
 import com.blankj.utilcode.util.FragmentUtils
+import com.bumptech.glide.manager.SupportRequestManagerFragment
 import com.obralix.calculator.AdPlaces
 import com.obralix.calculator.BaseApplication
 import com.obralix.calculator.R
@@ -32,12 +34,10 @@ import com.obralix.calculator.ui.calculator.CalculatorFragment
 import com.obralix.calculator.ui.main.MainActivity
 import com.obralix.calculator.ui.main.SplashActivity
 import consent.AdManager
-import dialogs.AppDialog
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger
-import support.HeadlessFragment
 
 /**
  * Base activity that handles:
@@ -53,10 +53,10 @@ abstract class BaseActivity : AppCompatActivity() {
     lateinit var localizedContext: Context
 
     // ── Progress dialog ──────────────────────────────────────────────────────
-    private var progressDialog: AppDialog? = null
+    private var progressDialog: Dialog? = null
 
     // ── Banner ───────────────────────────────────────────────────────────────
-    abstract val bannerContainer: ViewGroup?
+    abstract fun getBannerContainer(): ViewGroup?
     var isShowBanner: Boolean = true
 
     // ── Lifecycle flags ──────────────────────────────────────────────────────
@@ -74,9 +74,9 @@ abstract class BaseActivity : AppCompatActivity() {
     val visibleFragment: Fragment?
         get() {
             val allFragments = FragmentUtils.getAllFragments(supportFragmentManager)
-            // HeadlessFragment instances have no screen and are skipped. The result is null when
+            // Glide's headless request-manager fragments have no screen and are skipped. The result is null when
             // only those, or none, exist.
-            val fragNode = allFragments.firstOrNull { it.fragment !is HeadlessFragment } ?: return null
+            val fragNode = allFragments.firstOrNull { it.fragment !is SupportRequestManagerFragment } ?: return null
             return fragNode.fragment
         }
 
@@ -122,7 +122,7 @@ abstract class BaseActivity : AppCompatActivity() {
             is ThemesFragment -> {
                 // Tab 0 is basic themes, tab 1 is special themes, and any other tab is photo
                 // themes.
-                when (fragment.currentTab) {
+                when (fragment.getCurrentTab()) {
                     0 -> FragmentFinder.findBasicThemeFragment(this, fragment)?.onContentReady()
                     1 -> FragmentFinder.findSpecialThemeFragment(this, fragment)?.onContentReady()
                     else -> FragmentFinder.findPhotoThemeFragment(
@@ -156,7 +156,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     System.currentTimeMillis()
             }
         } else if (fragment is ThemesFragment) {
-            when (fragment.currentTab) {
+            when (fragment.getCurrentTab()) {
                 0 -> FragmentFinder.findBasicThemeFragment(this, fragment)?.startTime =
                     System.currentTimeMillis()
 
@@ -201,22 +201,22 @@ abstract class BaseActivity : AppCompatActivity() {
     fun loadBottomBanner() {
         if (isShowBanner) {
             // Null when no loader exists for this place; the container is then emptied instead.
-            val bottomBannerLoader = AdManager.instance
+            val bottomBannerLoader = AdManager.getInstance()
                 .getAd(AdPlaces.small_banner_bottom.name) as BottomBannerLoader?
             if (bottomBannerLoader != null) {
-                bottomBannerLoader.handleLoadAndShow(bannerContainer)
+                bottomBannerLoader.handleLoadAndShow(getBannerContainer())
                 bottomBannerLoader.setCallback(object : BannerCallback() {
                     override fun onAdClosed() {
                         super.onAdClosed()
                         // With the remote flag on, closing the ad stops later loadBottomBanner
                         // calls on this activity from loading a banner.
-                        if (AdsRemoteConfig.instance.isTurnOffAdClickEnabled) {
+                        if (AdsRemoteConfig.getInstance().isTurnOffAdClickEnabled()) {
                             isShowBanner = false
                         }
                     }
                 })
             } else {
-                bannerContainer?.removeAllViews()
+                getBannerContainer()?.removeAllViews()
             }
         }
     }
@@ -227,7 +227,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // Apply the saved locale before the activity context is created
         super.attachBaseContext(LocaleManager.applySavedLanguage(newBase))
         // Runs after the base context already carries the saved locale.
-        BaseApplication.instance.updateResources()
+        BaseApplication.getInstance().updateResources()
     }
 
     @SuppressLint("MissingPermission")
@@ -238,7 +238,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
         // Evaluated once per creation, so a changed preference takes effect on the next created
         // activity.
-        if (BaseApplication.preferencesHelper.isKeepScreenOn) {
+        if (BaseApplication.preferencesHelper.isAlwaysOnScreen) {
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -275,12 +275,12 @@ abstract class BaseActivity : AppCompatActivity() {
             MainScope().launch {
                 delay(1000)
                 LocaleSymbols.initialize(
-                    locale = BaseApplication.instance.locale,
-                    decimalSeparator = BaseApplication.preferencesHelper.decimalSeparator,
-                    groupingSeparator = BaseApplication.preferencesHelper.groupingSeparator
+                    BaseApplication.getInstance().getLocale(),
+                    BaseApplication.preferencesHelper.decimalPoint,
+                    BaseApplication.preferencesHelper.decimalSeparator
                 )
-                BaseApplication.instance.startActivity(
-                    Intent(BaseApplication.instance, MainActivity::class.java).apply {
+                BaseApplication.getInstance().startActivity(
+                    Intent(BaseApplication.getInstance(), MainActivity::class.java).apply {
                         // NEW_TASK is required to start an activity from the application context,
                         // and CLEAR_TASK removes activities left in the old task.
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

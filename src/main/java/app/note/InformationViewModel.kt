@@ -45,7 +45,7 @@ class InformationViewModel : ViewModel() {
 
     private fun loadDataByDate(y: Long) {
         // load the saved event of the selected day
-        viewModelScope.launch(Dispatchers.IO + BaseApplication.getExceptionHandler()) {
+        viewModelScope.launch(Dispatchers.IO + BaseApplication.exceptionHandler) {
             // Runs on the IO dispatcher, so results are published with postValue, not value.
             val data = BaseApplication.getInstance().eventDataDao().getEventByDate(y, 901)
             if (data != null) {

@@ -114,12 +114,12 @@ class OnboardingFragment : Fragment(), View.OnClickListener {
 
     private fun finishOnboarding() {
         with(BaseApplication) {
-            preferencesHelper.isFirstOpen = false
+            preferencesHelper.isShowIntroFirstTime = false
             // The activity is taken before the pop, so the ad call does not depend on this
             // fragment staying attached.
             val activity = requireActivity() as MainActivity
             activity.supportFragmentManager.popBackStackImmediate()
-            if (!preferencesHelper.isFirstOpen) {
+            if (!preferencesHelper.isShowIntroFirstTime) {
                 AdManager.getInstance().adConfig?.showOpenAd(activity, activity.const_openAd_listener)
             }
         }

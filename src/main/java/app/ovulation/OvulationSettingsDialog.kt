@@ -76,9 +76,9 @@ class OvulationSettingsDialog : BaseFragment(), View.OnClickListener,
     private fun updateReminderText(reminder: ReminderPeriod?) {
         // A null reminder falls back to the stored preferences. onReminderSaved passes the new
         // choice, so the unsaved reminder is shown instead.
-        val isEnable = reminder?.isEnable ?: BaseApplication.getPreferencesHelper().isReminderEnabled
+        val isEnable = reminder?.isEnable ?: BaseApplication.preferencesHelper.isReminderEnabled
         if (isEnable) {
-            val time = reminder?.timeReminder ?: BaseApplication.getPreferencesHelper().reminderTime
+            val time = reminder?.timeReminder ?: BaseApplication.preferencesHelper.reminderTime
             mBinding.unitText.text = FormatHelper.formatTimeWithPattern(requireContext(), time, "HH:mm")
         } else {
             mBinding.unitText.text = getString(R.string.tv_off)
@@ -88,7 +88,7 @@ class OvulationSettingsDialog : BaseFragment(), View.OnClickListener,
     private fun formatDefaultReminderTime(): String =
         FormatHelper.formatDateWithPattern(
             requireContext(),
-            BaseApplication.getPreferencesHelper().reminderTime,
+            BaseApplication.preferencesHelper.reminderTime,
             "HH:mm"
         )
 

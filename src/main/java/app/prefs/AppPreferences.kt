@@ -41,7 +41,7 @@ class AppPreferences(private val context: Context) {
             // returns null and the !! below throws.
             return try {
                 val purchaseCalculatorDetail =
-                    BaseApplication.getGson().fromJson(getPurchaseData(), PurchaseCalculatorDetail::class.java)
+                    BaseApplication.gson.fromJson(getPurchaseData(), PurchaseCalculatorDetail::class.java)
                 // A parsed record counts as purchased when its status is anything other than 0,
                 // including negative values.
                 purchaseCalculatorDetail!!.status != 0
@@ -75,15 +75,14 @@ class AppPreferences(private val context: Context) {
         ) ?: UIDetail.LAST_USED_CALCULATOR.uiName.descriptor
     }
 
-    val isShowIntroFirstTime: Boolean
+    var isShowIntroFirstTime: Boolean
         get() {
-            // Reads true until setShowIntroFirstTime(false) has been stored.
+            // Reads true until false has been stored.
             return getBoolean(PREF_SHOW_INTRO_FIRST_TIME, true)
         }
-
-    fun setShowIntroFirstTime(isFirstTime: Boolean) {
-        putBoolean(PREF_SHOW_INTRO_FIRST_TIME, isFirstTime)
-    }
+        set(value) {
+            putBoolean(PREF_SHOW_INTRO_FIRST_TIME, value)
+        }
 
     val isShowOvulationFirstTime: Boolean
         get() {
@@ -101,41 +100,32 @@ class AppPreferences(private val context: Context) {
     /**
      * Store always on screen
      */
-    fun setAlwaysOnScreen(bool: Boolean) {
-        putBoolean(PREF_SETTING_ALWAYS_ON_SCREEN, bool)
-    }
-
-    /**
-     * Store always on screen
-     */
-    val isAlwaysOnScreen: Boolean
+    var isAlwaysOnScreen: Boolean
         get() {
             return getBoolean(PREF_SETTING_ALWAYS_ON_SCREEN, false)
         }
+        set(value) {
+            putBoolean(PREF_SETTING_ALWAYS_ON_SCREEN, value)
+        }
 
     /**
      * Store keep calculator record
      */
-    fun setKeepCalculatorRecord(bool: Boolean) {
-        putBoolean(PREF_SETTING_KEEP_CALCULATOR_RECORD, bool)
-    }
-
-    /**
-     * Store keep calculator record
-     */
-    val isKeepCalculatorRecord: Boolean
+    var isKeepCalculatorRecord: Boolean
         get() {
             return getBoolean(PREF_SETTING_KEEP_CALCULATOR_RECORD, false)
         }
+        set(value) {
+            putBoolean(PREF_SETTING_KEEP_CALCULATOR_RECORD, value)
+        }
 
-    val isVibrationEnabled: Boolean
+    var isVibrationEnabled: Boolean
         get() {
             return getBoolean(PREF_SETTING_VIBRATION, false)
         }
-
-    fun setVibrationEnabled(enable: Boolean) {
-        putBoolean(PREF_SETTING_VIBRATION, enable)
-    }
+        set(value) {
+            putBoolean(PREF_SETTING_VIBRATION, value)
+        }
 
     /**
      * Decimal separator and decimal point, stored as strings.
@@ -418,7 +408,7 @@ class AppPreferences(private val context: Context) {
     fun setDecimalDigitCount(numberOfDigit: Int) {
         // The value is pushed to BaseApplication before it is persisted, so code reading the
         // application-level count sees the new value at once.
-        BaseApplication.updateDecimalDigitCount(numberOfDigit)
+        BaseApplication.setDecimalPrecision(numberOfDigit)
         putInt(PREF_NUMBER_DECIMAL_DIGIT_AFTER_COMMA, numberOfDigit)
     }
 
@@ -437,7 +427,8 @@ class AppPreferences(private val context: Context) {
     /**
      * Calculator list
      */
-    fun getCalcList(): CalcList {
+    val calcList: CalcList
+        get() {
         Log.d("CalcList", "CalcList access")
         val json = getString(PREF_SETTING_CALCULATOR_LIST, "")
         val calcList: CalcList? =
@@ -447,7 +438,7 @@ class AppPreferences(private val context: Context) {
         return AppDatabase.ensureDefaultCalcList(calcList!!)
     }
 
-    fun setCalculatorList(calcList: CalcList) {
+    fun saveCalcList(calcList: CalcList) {
         putString(PREF_SETTING_CALCULATOR_LIST, GsonUtils.toJson(calcList))
     }
 
@@ -455,7 +446,7 @@ class AppPreferences(private val context: Context) {
      * Calculator List is changed/reordered by User.
      * True = user changed index/ reordered the calculator list
      */
-    var isCalculatorListChanged: Boolean
+    var isCalcListChanged: Boolean
         get() = getBoolean(PREF_IS_USER_CHANGED_CALCULATOR_LIST, false)
         set(isFirstTime) {
             putBoolean(PREF_IS_USER_CHANGED_CALCULATOR_LIST, isFirstTime)

@@ -631,7 +631,7 @@ class SalesTaxFragment : CalculatorKeypadFragment(), AlertDialog.OnListener {
                 this.totalPrice = number4.toString()
             }
             markChangedField(historyModel)
-            BaseApplication.getDataManager().saveLastSalesTax(historyModel)
+            BaseApplication.preferencesHelper.saveLastSalesTax(historyModel)
         }
     }
 
@@ -684,7 +684,7 @@ class SalesTaxFragment : CalculatorKeypadFragment(), AlertDialog.OnListener {
 
     fun loadLastRecord() {
         if (isFlagEnabledInSettings()) {
-            val lastResult = BaseApplication.getDataManager().getLastSalesTax()
+            val lastResult = BaseApplication.preferencesHelper.getLastSalesTax()
             fillData(lastResult, true)
         }
     }

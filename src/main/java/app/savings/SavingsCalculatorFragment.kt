@@ -122,7 +122,7 @@ class SavingsCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
         // under the same condition.
         if (isFlagEnabledInSettings()) {
             Logger.log("Save last record")
-            BaseApplication.instance.preferencesHelper.savings = savings
+            BaseApplication.getInstance().preferencesHelper.savings = savings
         }
     }
 
@@ -166,7 +166,7 @@ class SavingsCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
 
     fun restoreSavings() {
         if (isFlagEnabledInSettings()) {
-            savings = BaseApplication.instance.preferencesHelper.savings
+            savings = BaseApplication.getInstance().preferencesHelper.savings
             updateCalculation()
         } else {
             // With the setting off, nothing is restored: the fields stay empty and the result rows
@@ -519,7 +519,7 @@ class SavingsCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
         savingsResult = null
         // The reset defaults are written to preferences right away, even when the save-last-record
         // setting is off.
-        BaseApplication.instance.preferencesHelper.savings = savings
+        BaseApplication.getInstance().preferencesHelper.savings = savings
         setResultClickable(true)
         refreshFields()
         updateResultDisplay()

@@ -41,7 +41,7 @@ class SavingsViewModel : ViewModel() {
 		val history = SavingHistory(
 			0,
 			System.currentTimeMillis(),
-			BaseApplication.getGson().toJson(savings),
+			BaseApplication.gson.toJson(savings),
 			result.interestAfterTax.toPlainString(),
 			result.lastAmount.toPlainString()
 		)

@@ -107,7 +107,7 @@ class SettingsFragment : BaseFragment2(), View.OnClickListener, TohSetting.Check
      */
     private fun findSelectedFormatIndex(): Int {
         var selectedFormatString = listFormats[0]
-        val preferences = BaseApplication.preferencesHelper()
+        val preferences = BaseApplication.preferencesHelper
         if (preferences.decimalPoint != null && preferences.decimalSeparator != null) {
             // For a separator ',' and point '.', this builds "1,234.5", the same layout as the
             // entries of R.array.number_format, so a saved pair is found by exact string match.
@@ -160,7 +160,7 @@ class SettingsFragment : BaseFragment2(), View.OnClickListener, TohSetting.Check
                 .displayName
         binding.settingTwelve.subTitle =
             getString(
-                UIData.getCalculatorItemInSetting(BaseApplication.preferencesHelper().startupScreen)!!
+                UIData.getCalculatorItemInSetting(BaseApplication.preferencesHelper.startupScreen)!!
                     .displayNameId
             )
         updatePromoVisibility()
@@ -183,18 +183,18 @@ class SettingsFragment : BaseFragment2(), View.OnClickListener, TohSetting.Check
      * to storage but logs no click events.
      */
     private fun refreshSettingValues() {
-        binding.settingOne.setChecked(BaseApplication.preferencesHelper().isAlwaysOnScreen)
-        binding.settingSixteen.setChecked(BaseApplication.preferencesHelper().isVibrationEnabled)
+        binding.settingOne.setChecked(BaseApplication.preferencesHelper.isAlwaysOnScreen)
+        binding.settingSixteen.setChecked(BaseApplication.preferencesHelper.isVibrationEnabled)
         binding.settingFourteen.setChecked(SettingsStore.isSoundEnabled(requireContext()))
-        binding.settingThree.setChecked(BaseApplication.preferencesHelper().isKeepCalculatorRecord)
+        binding.settingThree.setChecked(BaseApplication.preferencesHelper.isKeepCalculatorRecord)
         // measurementUnit is used directly as an index into R.array.calculator_setting_items, so
         // an out-of-range value throws.
-        binding.settingFive.subTitle = loadFormatName(BaseApplication.preferencesHelper().measurementUnit)
+        binding.settingFive.subTitle = loadFormatName(BaseApplication.preferencesHelper.measurementUnit)
         binding.settingSeven.subTitle = listFormats[selectedFormatIndex]
     }
 
     private fun saveNumberFormat(newFormat: String?) {
-        val preferences = BaseApplication.preferencesHelper()
+        val preferences = BaseApplication.preferencesHelper
         if (newFormat != null) {
             // The format strings follow the "1,234.5" layout: index 1 holds the grouping separator
             // and index 5 holds the decimal point. Any string not in that layout stores the wrong
@@ -366,7 +366,7 @@ class SettingsFragment : BaseFragment2(), View.OnClickListener, TohSetting.Check
                     FirebaseEventLogger.logClickButton(click_btn_ev_name.Setting_VibrationOff)
                 }
             }
-            BaseApplication.preferencesHelper().isVibrationEnabled = binding.settingSixteen.checked
+            BaseApplication.preferencesHelper.isVibrationEnabled = binding.settingSixteen.checked
         } else if (viewID == binding.settingFourteen.id) { // Sound enable
             if (byUser) {
                 if (checkState) {
@@ -385,7 +385,7 @@ class SettingsFragment : BaseFragment2(), View.OnClickListener, TohSetting.Check
                     FirebaseEventLogger.logClickButton(click_btn_ev_name.Setting_AlwaysOnScreenOff)
                 }
             }
-            BaseApplication.preferencesHelper().isAlwaysOnScreen = isFlagOn
+            BaseApplication.preferencesHelper.isAlwaysOnScreen = isFlagOn
             // The flag is applied to the host activity's window right away, as well as saved, so
             // the change shows without a restart.
             if (isFlagOn) {
@@ -401,7 +401,7 @@ class SettingsFragment : BaseFragment2(), View.OnClickListener, TohSetting.Check
                     FirebaseEventLogger.logClickButton(click_btn_ev_name.Setting_KeepLastRecordOff)
                 }
             }
-            BaseApplication.preferencesHelper().isKeepCalculatorRecord = binding.settingThree.checked
+            BaseApplication.preferencesHelper.isKeepCalculatorRecord = binding.settingThree.checked
         }
     }
 

@@ -78,7 +78,7 @@ class WorldTimeAdapter(private val context: Context) : RecyclerView.Adapter<Worl
         filteredTimes.addAll(listWorldTime)
         if (!isDialog) {
             // Move the current city to the top of the list
-            val currentCity = BaseApplication.instance.currentCity()
+            val currentCity = BaseApplication.getInstance().currentCity()
             // Only the first entry whose mainCity matches is moved. Removing by id also drops any
             // other entries that share its id, so one copy ends up at index 0.
             val dst = filteredTimes.firstOrNull { it.mainCity == currentCity }
@@ -327,7 +327,7 @@ class WorldTimeAdapter(private val context: Context) : RecyclerView.Adapter<Worl
 
             // The match is by city name, so every row whose mainCity equals the current city is
             // highlighted.
-            if (BaseApplication.instance.currentCity() == worldTime.mainCity) {
+            if (BaseApplication.getInstance().currentCity() == worldTime.mainCity) {
                 binding.container.background =
                     ContextCompat.getDrawable(adapterInstance.context, R.drawable.sh_rounded_bg_green)
 

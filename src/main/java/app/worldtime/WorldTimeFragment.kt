@@ -298,8 +298,8 @@ class WorldTimeFragment : BaseFragment2(), WorldTimeAdapter.SelectionListener, V
 
     private fun showSortDialog() {
         // Choices are kept in these locals and saved only on OK, so Cancel discards them.
-        var sortBy = BaseApplication.getPreferencesHelper().getWorldTimeSortType()
-        var orderByAsc = BaseApplication.getPreferencesHelper().isWorldTimeAscending()
+        var sortBy = BaseApplication.preferencesHelper.getWorldTimeSortType()
+        var orderByAsc = BaseApplication.preferencesHelper.isWorldTimeAscending()
         val binding = RadioGroupScreenBinding.inflate(requireActivity().layoutInflater)
 
         // Each initial check state is set before its listener is attached, so opening the dialog
@@ -349,8 +349,8 @@ class WorldTimeFragment : BaseFragment2(), WorldTimeAdapter.SelectionListener, V
         }
         binding.panel.okButton.setOnClickListener {
             FirebaseEventLogger.logClickButton(click_btn_ev_name.WorldTimeCalculator_SortDlg_Ok)
-            BaseApplication.getPreferencesHelper().setWorldTimeSortType(sortBy)
-            BaseApplication.getPreferencesHelper().setWorldTimeAscending(orderByAsc)
+            BaseApplication.preferencesHelper.setWorldTimeSortType(sortBy)
+            BaseApplication.preferencesHelper.setWorldTimeAscending(orderByAsc)
             applyPreferences()
             dialog.dismiss()
         }
@@ -402,8 +402,8 @@ class WorldTimeFragment : BaseFragment2(), WorldTimeAdapter.SelectionListener, V
      * Sorts the list by the saved sort preferences.
      */
     private fun applyPreferences() {
-        val sort = BaseApplication.getPreferencesHelper().getWorldTimeSortType()
-        val isAsc = BaseApplication.getPreferencesHelper().isWorldTimeAscending()
+        val sort = BaseApplication.preferencesHelper.getWorldTimeSortType()
+        val isAsc = BaseApplication.preferencesHelper.isWorldTimeAscending()
         worldTimeViewModel.sortWorldTimes(sort, isAsc)
     }
 

@@ -137,7 +137,7 @@ internal class OrderAdapter(
     }
 
     init {
-        calcList = BaseApplication.getPreferencesHelper().calcList
+        calcList = BaseApplication.preferencesHelper.calcList
         items = ArrayList<String>()
         items.clear()
         // buildCalcList depends on this order: the Favorites header first, with the All header

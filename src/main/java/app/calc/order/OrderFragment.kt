@@ -62,10 +62,10 @@ class OrderFragment : BaseFragment2(), DragStartListener {
             // stops. The saved flag is set the first time the built list differs from the stored
             // one, and it is never cleared here.
             val calcList: CalcList = adapter.buildCalcList()
-            if (!BaseApplication.getPreferencesHelper().isCalcListSaved && BaseApplication.getPreferencesHelper().calcList != calcList) {
-                BaseApplication.getPreferencesHelper().isCalcListSaved = true
+            if (!BaseApplication.preferencesHelper.isCalcListChanged && BaseApplication.preferencesHelper.calcList != calcList) {
+                BaseApplication.preferencesHelper.isCalcListChanged = true
             }
-            BaseApplication.getPreferencesHelper().saveCalcList(calcList)
+            BaseApplication.preferencesHelper.saveCalcList(calcList)
         } catch (e: UninitializedPropertyAccessException) {
             // the adapter has not been created yet
         }

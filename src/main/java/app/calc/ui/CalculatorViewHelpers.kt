@@ -183,7 +183,7 @@ object CalculatorViewHelpers {
      * before it. appResources must be non-null here or !! throws.
      */
     fun getOrderedWeekdays(): Array<c_2> {
-        val resources = BaseApplication.instance.appResources!!
+        val resources = BaseApplication.getInstance().appResources!!
         val start = n_2.e(LocaleManager.getCurrentLocale(resources)).b()
         val allDays = c_2.values()
         return if (start == c_2.MONDAY) {

@@ -711,7 +711,7 @@ object FormatHelper {
      * calls return true once per new calendar day and store the time on each of those days.
      */
     fun isNewDay(context: Context): Boolean {
-        val lastTimeOpen = BaseApplication.getPreferencesHelper()
+        val lastTimeOpen = BaseApplication.preferencesHelper
             .getLastNewDayCheckTime(context)
         val savedCal = Calendar.getInstance()
         savedCal.timeInMillis = lastTimeOpen
@@ -719,12 +719,12 @@ object FormatHelper {
         val todayStart = getTodayMillis()
         val startOfSavedDay = startOfDay(savedCal)
         return if (todayStart != startOfSavedDay && lastTimeOpen != 0L) {
-            BaseApplication.getPreferencesHelper()
+            BaseApplication.preferencesHelper
                 .setLastNewDayCheckTime(System.currentTimeMillis())
             true
         } else {
             if (lastTimeOpen == 0L) {
-                BaseApplication.getPreferencesHelper()
+                BaseApplication.preferencesHelper
                     .setLastNewDayCheckTime(System.currentTimeMillis())
             }
             false
@@ -1532,8 +1532,8 @@ object FormatHelper {
         // since the last rating prompt.
         if (isOlderThanFiveDays()) {
             val improvementScore =
-                BaseApplication.getPreferencesHelper().getAppOpenCount() -
-                        BaseApplication.getPreferencesHelper().getLastRateOpenCount()
+                BaseApplication.preferencesHelper.getAppOpenCount() -
+                        BaseApplication.preferencesHelper.getLastRateOpenCount()
             if (improvementScore >= 3) {
                 return true
             }
@@ -1543,7 +1543,7 @@ object FormatHelper {
     }
 
     fun isOlderThanFiveDays(): Boolean {
-        val millisOpenAppLast = BaseApplication.getPreferencesHelper().getLastOpenAppTime()
+        val millisOpenAppLast = BaseApplication.preferencesHelper.getLastOpenAppTime()
 
         val calendarOpenLast = Calendar.getInstance()
         calendarOpenLast.setTimeInMillis(millisOpenAppLast)

@@ -74,7 +74,7 @@ class CalculatorContainerFragment : BaseFragment2() {
 				// then stays null.
 				formulaInitialized?.let { putString("formulaInitialized", it) }
 				putBoolean("useRadian", useRadian)
-				putInt("decimalMaxLength", BaseApplication.getDecimalPrecisionStatic())
+				putInt("decimalMaxLength", BaseApplication.getDecimalPrecision())
 			}
 			arguments = args
 			this.resultCallback = resultCallback

@@ -204,7 +204,7 @@ open class CalculatorPadFragment : CalculatorKeypadFragment(), SharedPreferences
 		// current text re-evaluated so the shown result uses it.
 		if (key == "PREF_NUMBER_DECIMAL_DIGIT_AFTER_COMMA") { //update result calculator
 			val editText = mainEditText
-			setSolverMode(BaseApplication.getDecimalPrecisionStatic())
+			setSolverMode(BaseApplication.getDecimalPrecision())
 			editText.evaluator.evaluate(editText.getCleanText(), this)
 		}
 	}

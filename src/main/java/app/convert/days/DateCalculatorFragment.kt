@@ -117,7 +117,7 @@ class DateCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
         // Save data to setting
         if (isFlagEnabledInSettings) {
             // Written only under the same flag that loadLastResult checks before reading it back.
-            BaseApplication.release().setDate(dateCalResult)
+            BaseApplication.preferencesHelper.setDate(dateCalResult)
         }
     }
 
@@ -136,7 +136,7 @@ class DateCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
      */
     fun loadLastResult() {
         if (isFlagEnabledInSettings) {
-            dateCalResult = BaseApplication.release().getDate()
+            dateCalResult = BaseApplication.preferencesHelper.getDate()
             refreshAll()
         }
     }

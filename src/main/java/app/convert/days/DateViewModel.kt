@@ -50,7 +50,7 @@ class DateViewModel : ViewModel() {
     private fun saveDateHistory(result: DateCalResult) {
         val history = DateHistory(
             time = System.currentTimeMillis(),
-            content = BaseApplication.getGson().toJson(result)
+            content = BaseApplication.gson.toJson(result)
         )
 
         viewModelScope.launch(Dispatchers.IO) {

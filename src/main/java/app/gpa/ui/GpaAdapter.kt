@@ -41,7 +41,7 @@ class GpaAdapter(data: List<GPADetail>, private val gpaItemClickListener: GpaIte
         val sortField = BaseApplication.preferencesHelper.gpaSortField
         val ascending = BaseApplication.preferencesHelper.isGpaAscending
 
-        val locale = BaseApplication.getInstance().locale
+        val locale = BaseApplication.getInstance().getLocale()
 
         // 1. Sắp xếp cơ bản theo tên môn học (để đảm bảo thứ tự ban đầu)
         val collator = Collator.getInstance(locale)

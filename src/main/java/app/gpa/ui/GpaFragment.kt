@@ -351,8 +351,8 @@ class GpaFragment : CalculatorKeypadFragment() {
     private fun showSortDialog() {
         // The current preferences seed the dialog. The local copies change as radio buttons are
         // checked and are written back only on OK, so Cancel leaves the stored sort untouched.
-        var sortBy = BaseApplication.getPreferencesHelper().gpaSortField
-        var orderByAsc = BaseApplication.getPreferencesHelper().gpaSortAscending
+        var sortBy = BaseApplication.preferencesHelper.gpaSortField
+        var orderByAsc = BaseApplication.preferencesHelper.gpaSortAscending
         val dialogView = requireActivity().layoutInflater.inflate(R.layout.dlg_sort_gpa, null)
 
         sortDialog = AlertDialog.AlertDialogBuilder(requireActivity())
@@ -431,8 +431,8 @@ class GpaFragment : CalculatorKeypadFragment() {
                         FirebaseEventLogger.instance.logClickButton(click_btn_ev_name.GPACalculator_SortDlg_Ok)
                         // Both preferences are saved before `sortItems` runs, presumably so it can
                         // read the new field and direction.
-                        BaseApplication.getPreferencesHelper().gpaSortField = sortBy
-                        BaseApplication.getPreferencesHelper().gpaSortAscending = orderByAsc
+                        BaseApplication.preferencesHelper.gpaSortField = sortBy
+                        BaseApplication.preferencesHelper.gpaSortAscending = orderByAsc
                         gpaAdapter.sortItems(true)
                         sortDialog?.cancel()
                     }

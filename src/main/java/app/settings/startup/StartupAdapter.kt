@@ -45,7 +45,7 @@ class StartupAdapter : ListAdapter<UIDetail, StartupAdapter.ItemViewHolder>(UIDe
             binding.label.setText(item.displayNameId)
             // The option is checked when it is the currently saved startup screen
             binding.radioButton.isChecked =
-                BaseApplication.getPreferences().getStartupScreen() == item.uiName.getDescriptor()
+                BaseApplication.preferencesHelper.getStartupScreen() == item.uiName.getDescriptor()
         }
     }
 

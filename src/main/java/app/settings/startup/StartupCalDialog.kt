@@ -65,7 +65,7 @@ class StartupCalDialog : BaseFragment(), View.OnClickListener, StartupAdapter.It
             t9.a_2.a.c(e)
         }
         // Saved before notifying, so a listener that reads preferences sees the new screen.
-        BaseApplication.getPreferences().setStartupScreen(screen.uiName.getDescriptor())
+        BaseApplication.preferencesHelper.setStartupScreen(screen.uiName.getDescriptor())
         listener?.onStartupChanged(screen)
         Y3()
     }

@@ -92,7 +92,7 @@ class TimeCalculatorFragment : CalculatorKeypadFragment(),
         // Saves only when the settings flag is on. restoreSavedResult reads the value back under
         // the same flag.
         if (isFlagEnabledInSettings())
-            BaseApplication.appPreferences.time = timeCalResult
+            BaseApplication.preferencesHelper.time = timeCalResult
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -107,7 +107,7 @@ class TimeCalculatorFragment : CalculatorKeypadFragment(),
 
     override fun restoreSavedResult() {
         if (isFlagEnabledInSettings()) {
-            timeCalResult = BaseApplication.appPreferences.time
+            timeCalResult = BaseApplication.preferencesHelper.time
             refreshViews(true)
         }
     }

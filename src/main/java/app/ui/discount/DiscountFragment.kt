@@ -895,7 +895,7 @@ class DiscountFragment : CalculatorKeypadFragment(), DiscountHistoryDialogListen
         if (isFlagEnabledInSettings) {
             val discount = buildDiscount()
             Logger.log("DanaDiscount: $discount")
-            BaseApplication.Companion.release().saveLastDiscount(discount)
+            BaseApplication.preferencesHelper.saveLastDiscount(discount)
         }
     }
 
@@ -1023,7 +1023,7 @@ class DiscountFragment : CalculatorKeypadFragment(), DiscountHistoryDialogListen
     fun loadLastDiscount() {
         if (isFlagEnabledInSettings) {
             // Load latest
-            val lastDiscount = BaseApplication.Companion.release().getLastDiscount()
+            val lastDiscount = BaseApplication.preferencesHelper.getLastDiscount()
             fillData(lastDiscount, true)
         }
     }

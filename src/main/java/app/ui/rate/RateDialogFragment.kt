@@ -23,9 +23,9 @@ class RateDialogFragment : BaseDialogFragment() {
         // Tracking event
         FirebaseEventLogger.logClickButton(click_btn_ev_name.Main_RateDlg_NotReally)
         // Not really turns prompting off and stores the time and app version of the refusal.
-        BaseApplication.getPreferencesHelper().rateEnabled = false
-        BaseApplication.getPreferencesHelper().lastRateTime = System.currentTimeMillis()
-        BaseApplication.getPreferencesHelper().rateVersion = BaseApplication.getPreferencesHelper().versionCode
+        BaseApplication.preferencesHelper.rateEnabled = false
+        BaseApplication.preferencesHelper.lastRateTime = System.currentTimeMillis()
+        BaseApplication.preferencesHelper.rateVersion = BaseApplication.preferencesHelper.versionCode
         dismiss()
     }
 
@@ -35,8 +35,8 @@ class RateDialogFragment : BaseDialogFragment() {
         // Cleared before dismiss() so onDismiss does not also call onDismissed() after onRated()
         // has already been given the flag.
         shouldShowExitDialog = false
-        BaseApplication.getPreferencesHelper().lastRateTime = System.currentTimeMillis()
-        BaseApplication.getPreferencesHelper().rateVersion = BaseApplication.getPreferencesHelper().versionCode
+        BaseApplication.preferencesHelper.lastRateTime = System.currentTimeMillis()
+        BaseApplication.preferencesHelper.rateVersion = BaseApplication.preferencesHelper.versionCode
         dismiss()
     }
 
@@ -46,8 +46,8 @@ class RateDialogFragment : BaseDialogFragment() {
 
         // Later keeps prompting on and restarts the show count, which showRateDialog raises by one
         // each time.
-        BaseApplication.getPreferencesHelper().rateEnabled = true
-        BaseApplication.getPreferencesHelper().rateDialogCount = 0
+        BaseApplication.preferencesHelper.rateEnabled = true
+        BaseApplication.preferencesHelper.rateDialogCount = 0
         dismiss()
     }
 
@@ -94,7 +94,7 @@ class RateDialogFragment : BaseDialogFragment() {
     }
 
     fun showRateDialog(manager: FragmentManager) {
-        BaseApplication.getPreferencesHelper().rateDialogCount = BaseApplication.getPreferencesHelper().rateDialogCount + 1
+        BaseApplication.preferencesHelper.rateDialogCount = BaseApplication.preferencesHelper.rateDialogCount + 1
         showDialog(manager, RateDialogFragment::class.java.canonicalName)
     }
 

@@ -18,8 +18,8 @@ import com.google.gson.Gson
 import com.obralix.ads.utils.FirebaseEvents
 import com.obralix.calculator.data.local.db.AppDatabase
 import com.obralix.library.theme.utils.ThemeConstants
+import androidx.multidex.MultiDexApplication
 import config.AppSetup
-import g0.b_2
 import java.io.File
 import java.util.Locale
 import java.util.TimeZone
@@ -33,7 +33,7 @@ import startup.SdkInitializer
 import tasks.StartupTasks
 import timber.log.Timber
 
-class BaseApplication : b_2() {
+class BaseApplication : MultiDexApplication() {
 
     enum class AppStartState {
         NOT_CHECK,
@@ -109,7 +109,7 @@ class BaseApplication : b_2() {
         preferencesHelper = AppPreferences(this)
 
         if (isDebug) {
-            AppPreferences2.instance.init(this)
+            AppPreferences2.init(this)
         }
 
         val remoteConfig = AdsRemoteConfig.getInstance()
@@ -145,7 +145,7 @@ class BaseApplication : b_2() {
             preferencesHelper.decimalSeparator
         )
         updateResources()
-        decimalPrecision = preferencesHelper.decimalDigitCount
+        decimalPrecision = preferencesHelper.getDecimalDigitCount()
         Timber.d("App đang khởi động COLD_START")
         appState =
             AppStartState.COLD_START
@@ -201,17 +201,15 @@ class BaseApplication : b_2() {
             decimalPrecision = decimal
         }
 
-        fun getGson(): Gson {
+        val gson: Gson
             // Gson is built on the first call, not at class load.
-            return gsonLazy.value
-        }
+            get() = gsonLazy.value
 
         fun getInstance(): BaseApplication {
             return instance
         }
 
-        fun getPreferencesHelper(): AppPreferences {
-            return getInstance().preferencesHelper
-        }
+        val preferencesHelper: AppPreferences
+            get() = getInstance().preferencesHelper
     }
 }

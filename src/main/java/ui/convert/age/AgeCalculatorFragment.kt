@@ -163,7 +163,7 @@ class AgeCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener, 
      */
     fun loadCurrentState() {
         if (isFlagEnabledInSettings) {
-            ageCal = BaseApplication.release.age
+            ageCal = BaseApplication.preferencesHelper.age
         }
         refreshAll()
     }
@@ -339,7 +339,7 @@ class AgeCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener, 
     override fun onPause() {
         super.onPause()
         if (isFlagEnabledInSettings) {
-            val prefs = BaseApplication.release
+            val prefs = BaseApplication.preferencesHelper
             prefs.saveAge(ageCal)
         }
     }

@@ -7,9 +7,9 @@ internal fun loadLastRecordCoroutine(fragment: UnitConvertFragment) {
     // Four saved focus indexes exist, one for each unit/currency and mode pair. The restored value
     // below is picked the same way.
     val lastEdited = if (fragment.isUnitMode) {
-        if (fragment.isCurrencyMode) BaseApplication.release().getLastUnitModeCurrencyFocusIndex() else BaseApplication.release().getLastUnitModeFocusIndex()
+        if (fragment.isCurrencyMode) BaseApplication.preferencesHelper.getLastUnitModeCurrencyFocusIndex() else BaseApplication.preferencesHelper.getLastUnitModeFocusIndex()
     }else{
-        if (fragment.isCurrencyMode) BaseApplication.release().getLastCurrencyFocusIndex() else BaseApplication.release().getLastFocusIndex()
+        if (fragment.isCurrencyMode) BaseApplication.preferencesHelper.getLastCurrencyFocusIndex() else BaseApplication.preferencesHelper.getLastFocusIndex()
     }
 
     // Only indexes 1 to 4 map to a field. Any other value leaves the input field and focus
@@ -29,9 +29,9 @@ internal fun loadLastRecordCoroutine(fragment: UnitConvertFragment) {
     }
 
     val restoredValue = if (fragment.isUnitMode) {
-        if (fragment.isCurrencyMode) BaseApplication.release().getLastUnitModeCurrencyValue() else BaseApplication.release().getLastUnitModeValue()
+        if (fragment.isCurrencyMode) BaseApplication.preferencesHelper.getLastUnitModeCurrencyValue() else BaseApplication.preferencesHelper.getLastUnitModeValue()
     }else{
-        if (fragment.isCurrencyMode) BaseApplication.release().getLastCurrencyValue() else BaseApplication.release().getLastValue()
+        if (fragment.isCurrencyMode) BaseApplication.preferencesHelper.getLastCurrencyValue() else BaseApplication.preferencesHelper.getLastValue()
     }
     if (restoredValue.isNotEmpty()) {
         fragment.setCurrentText(restoredValue)

@@ -899,7 +899,7 @@ class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDi
 
         applyInputPositions(history)
 
-        BaseApplication.getDataManager().saveHistory(history)
+        BaseApplication.preferencesHelper.saveHistory(history)
 
     }
 
@@ -1602,7 +1602,7 @@ class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDi
             textWatcherEnabled = false
             lifecycleScope.launch {
                 delay(100L)
-                val savedUnitPrice = BaseApplication.getDataManager().loadHistory()
+                val savedUnitPrice = BaseApplication.preferencesHelper.loadHistory()
                 restoreHistory(savedUnitPrice)
                 updateCompareText()
             }

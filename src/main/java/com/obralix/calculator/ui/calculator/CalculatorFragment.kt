@@ -182,7 +182,7 @@ open class CalculatorFragment : CalculatorKeypadFragment(),
                     mainEditText.solver
                 )
                 Logger.log("save expression : $expressionToSave")
-                val preferences = BaseApplication.getPreferencesHelper()
+                val preferences = BaseApplication.preferencesHelper
                 // Throws if serialize returns null.
                 preferences.formula = expressionToSave!!
             }
@@ -193,7 +193,7 @@ open class CalculatorFragment : CalculatorKeypadFragment(),
         super.onViewCreated(view, savedInstanceState)
         historyViewModel = ViewModelProvider(this).get(HistoryViewModel::class.java)
         mainEditText.setAllowCopyAndPaste(true)
-        val preferences = BaseApplication.getPreferencesHelper()
+        val preferences = BaseApplication.preferencesHelper
         preferences.preferences.registerOnSharedPreferenceChangeListener(this)
         setSolverMode(preferences.decimalDigitCount)
         if (preferences.isKeepCalculatorRecord) {
@@ -266,7 +266,7 @@ open class CalculatorFragment : CalculatorKeypadFragment(),
         if (isFlagEnabledInSettings) {
             if (mainEditText != null) {
                 val decodedExpression = DecimalRounder.deserialize(
-                    BaseApplication.getPreferencesHelper().formula,
+                    BaseApplication.preferencesHelper.formula,
                     mainEditText.getEvaluator().tokenizer,
                     mainEditText.solver
                 )
@@ -340,7 +340,7 @@ open class CalculatorFragment : CalculatorKeypadFragment(),
             mainEditText.getEvaluator().evaluateWithListener(mainEditText.cleanText, this)
         }
         if (key == "PREF_SETTING_VIBRATION") {
-            setVibrateOnClick(BaseApplication.getPreferencesHelper().isVibrationEnabled)
+            setVibrateOnClick(BaseApplication.preferencesHelper.isVibrationEnabled)
         }
     }
 
@@ -360,7 +360,7 @@ open class CalculatorFragment : CalculatorKeypadFragment(),
 
     override fun onResultPrepared() {
         if (AdsRemoteConfig.instance.isAlwaysDisabled) {
-            val preferences = BaseApplication.getPreferencesHelper()
+            val preferences = BaseApplication.preferencesHelper
             preferences.equalClickCount = preferences.equalClickCount + 1
             // Once the count reaches 3, every later result refreshes the options menu again, not
             // just the third one.
@@ -370,7 +370,7 @@ open class CalculatorFragment : CalculatorKeypadFragment(),
                     .invalidateOptionsMenu()
             }
         }
-        val preferences = BaseApplication.getPreferencesHelper()
+        val preferences = BaseApplication.preferencesHelper
         preferences.equalClickCount = preferences.equalClickCount + 1
         val viewModel: ConfigViewModel = (activity as MainActivity)
             .viewModel
@@ -395,7 +395,7 @@ open class CalculatorFragment : CalculatorKeypadFragment(),
             // x 1200 px at density 2.75 gives a pad height of 200 and a panel width of 270 - 22 =
             // 248.
             val padHeight = mFrameRootView.height / 6
-            BaseApplication.getPreferencesHelper().heightForPad = padHeight
+            BaseApplication.preferencesHelper.heightForPad = padHeight
             LayoutConfig.setPanelWidth(mFrameRootView.width / 4 - MathUtil.dpToPx(8f).roundToInt())
         }
     }

@@ -16,4 +16,7 @@ class GiftListener(val activity: MainActivity) : InterstitialLoader.ShowListener
         Logger.log("Hiển thị Gift thành công!")
         activity.setNetworkFlag(true)
     }
+
+    override fun onShowSuccess() {
+    }
 }

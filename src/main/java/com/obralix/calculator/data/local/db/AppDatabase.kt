@@ -90,7 +90,7 @@ abstract class AppDatabase : q_2() {
      * seed runs only while its table is empty, so calling this on every build adds no duplicates.
      */
     fun importData() {
-        MainScope().launch(Dispatchers.IO + BaseApplication.getExceptionHandler()) {
+        MainScope().launch(Dispatchers.IO + BaseApplication.exceptionHandler) {
             // Default event types: period date and user note
             if (eventTypeDao.countTypes() == 0) {
                 eventTypeDao.insert(
@@ -335,7 +335,7 @@ abstract class AppDatabase : q_2() {
 
                 //save
                 BaseApplication
-                    .getPreferencesHelper()
+                    .preferencesHelper
                     .saveCalcList(calcList)
             }
             return calcList

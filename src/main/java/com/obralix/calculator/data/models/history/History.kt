@@ -63,7 +63,7 @@ data class History(
             DecimalRounder.formatTextFromLocalizer(
                 DecimalRounder.roundToPrecision(
                     BigDecimal(result),
-                    BaseApplication.release().getDecimalPrecision()
+                    BaseApplication.preferencesHelper.getDecimalPrecision()
                 ),
                 solver
             )

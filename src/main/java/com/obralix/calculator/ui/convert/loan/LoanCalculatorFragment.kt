@@ -158,7 +158,7 @@ class LoanCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
         // The loan is persisted only when the setting is on, matching loadLoan, which reads it
         // back only in that case.
         if (isFlagEnabledInSettings()) {
-            BaseApplication.getPreferences().setLoan(loan)
+            BaseApplication.preferencesHelper.setLoan(loan)
         }
     }
 
@@ -257,7 +257,7 @@ class LoanCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
         // With the setting on, the stored loan is restored and recalculated. Otherwise a default
         // loan in the context currency starts with the result rows acting as prompts.
         if (isFlagEnabledInSettings()) {
-            loan = BaseApplication.getPreferences().getLoan()
+            loan = BaseApplication.preferencesHelper.getLoan()
             calculateLoan()
         } else {
             loan = createDefaultLoan()
@@ -331,7 +331,7 @@ class LoanCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
         loanResult = null
         // The reset default is also written to preferences, so a later loadLoan does not bring
         // back the deleted loan.
-        BaseApplication.getPreferences().setLoan(loan)
+        BaseApplication.preferencesHelper.setLoan(loan)
         setInputsClickable(true)
         updateSubtitles()
         updateResult()

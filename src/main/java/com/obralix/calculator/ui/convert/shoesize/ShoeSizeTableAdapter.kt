@@ -66,9 +66,9 @@ class ShoeSizeTableAdapter : AbstractTableAdapter<ColumnHeaderItemModel, RowHead
      */
     fun calculateColumnWidth(numberColumn: Int, isCaseSpecial: Boolean) {
         //Get default width of each header column
-        val widthRowHeaderColumn = BaseApplication.instance.resources.getDimensionPixelSize(R.dimen.table_view_row_header_width)
-        val widthOfColumnHeaderItem = BaseApplication.instance.resources.getDimensionPixelSize(R.dimen.item_size_column_width)
-        val widthDefaultCell = BaseApplication.instance.resources.getDimensionPixelSize(R.dimen.item_brand_size_column_width)
+        val widthRowHeaderColumn = BaseApplication.getInstance().resources.getDimensionPixelSize(R.dimen.table_view_row_header_width)
+        val widthOfColumnHeaderItem = BaseApplication.getInstance().resources.getDimensionPixelSize(R.dimen.item_size_column_width)
+        val widthDefaultCell = BaseApplication.getInstance().resources.getDimensionPixelSize(R.dimen.item_brand_size_column_width)
         // The margin is twice the sum of the three default widths.
         val marginSizeCalculator = (widthRowHeaderColumn + widthOfColumnHeaderItem + widthDefaultCell) * 2
         //get screen width
