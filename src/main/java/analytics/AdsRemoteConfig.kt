@@ -5,17 +5,17 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.extensions.FirebaseExtensions
 import app.prefs.AppPreferences2
 import app.resources2.BuildFlags
 import app.theme2.LayoutConfig
+import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.obralix.ads.utils.AdPlaceUtils
 import com.obralix.ads.utils.FirebaseEvents
 import com.obralix.calculator.AdPlaces
 import com.obralix.calculator.BaseApplication
 import com.obralix.calculator.R
-import config.RemoteConfigSettings
 import consent.AdManager
 import consent.AdsConfig
 import logging.Logger
@@ -32,7 +32,7 @@ class AdsRemoteConfig {
         private const val FETCH_DONE_IN_BACKGROUND = 4
         private const val FETCH_TIMEOUT = 5
 
-        private var instance: AdsRemoteConfig? = null
+        private var sInstance: AdsRemoteConfig? = null
 
         /**
          * The instance is created on first access. All callers share it and so share one fetch
@@ -40,11 +40,19 @@ class AdsRemoteConfig {
          */
         val instance2: AdsRemoteConfig
             get() {
-                if (instance == null) {
-                    instance = AdsRemoteConfig()
+                if (sInstance == null) {
+                    sInstance = AdsRemoteConfig()
                 }
-                return instance!!
+                return sInstance!!
             }
+
+        // Callers also write getInstance() and instance.
+        @JvmStatic
+        fun getInstance(): AdsRemoteConfig = instance2
+
+        @get:JvmName("instance")
+        val instance: AdsRemoteConfig
+            get() = instance2
 
         fun Long.isOne(): Boolean {
             return this == 1L
@@ -217,7 +225,7 @@ class AdsRemoteConfig {
         appContext = context.applicationContext
 
         // init Firebase
-        FirebaseExtensions.initialize(context)
+        FirebaseApp.initializeApp(context)
 
         // With a zero interval in debug, every fetch goes to the server. Release builds reuse
         // cached values for up to an hour.
@@ -229,8 +237,8 @@ class AdsRemoteConfig {
             60 * 60L
         }
 
-        val configSettings = RemoteConfigSettings.Builder()
-            .setFetchIntervalSeconds(cacheExpiration)
+        val configSettings = FirebaseRemoteConfigSettings.Builder()
+            .setMinimumFetchIntervalInSeconds(cacheExpiration)
             .build()
 
         remoteConfig = FirebaseRemoteConfig.getInstance().apply {
@@ -251,9 +259,9 @@ class AdsRemoteConfig {
      * newer values.
      */
     fun initAnalytics() {
-        FirebaseEventLogger.instance.apply {
-            setEventsEnabled(isFirebaseAnalyticsEnabled())
-            setClickEventsEnabled(isThemeAnalyticsEnabled())
+        FirebaseEventLogger.apply {
+            enableEvents(isFirebaseAnalyticsEnabled())
+            enableClickEvents(isThemeAnalyticsEnabled())
         }
         // Enable or disable firebase tracking event HERE!
         FirebaseEvents.setEnabled(isFirebaseAnalyticsEnabled())
@@ -306,6 +314,9 @@ class AdsRemoteConfig {
                 "native_ads_open_button_style"
             )
         )
+        // The history list's native ad layout (0..3, set on the debug screen) that getFetchTime reports.
+        fetchTime = if (BuildFlags.isDebug) AppPreferences2.instance.getLayoutAdsIndexInHistoryDialog()
+        else remoteConfig.getLong("layout_ads_index_in_history_dialog")
     }
 
     /**
@@ -386,7 +397,7 @@ class AdsRemoteConfig {
             lifecycleObserver = object : DefaultLifecycleObserver {
 
                 // Owner resumed
-                override fun c(owner: LifecycleOwner) {
+                override fun onResume(owner: LifecycleOwner) {
                     // This acts only on FETCH_DONE_IN_BACKGROUND and then sets FETCH_COMPLETE, so
                     // callbackDone runs once per fetch even if the owner resumes again.
                     if (state == AdsRemoteConfig.FETCH_DONE_IN_BACKGROUND) {
@@ -397,7 +408,7 @@ class AdsRemoteConfig {
                 }
 
                 // Owner paused
-                override fun l(owner: LifecycleOwner) {
+                override fun onPause(owner: LifecycleOwner) {
                     // Only a pending fetch is marked paused. A pause after completion leaves
                     // FETCH_COMPLETE as it is.
                     if (state == AdsRemoteConfig.FETCH_PENDING) {
@@ -406,13 +417,13 @@ class AdsRemoteConfig {
                     }
                 }
             }
-            lifecycleOwner.lifecycle.a(lifecycleObserver!!)
+            lifecycleOwner.lifecycle.addObserver(lifecycleObserver!!)
         }
         val timeCall = System.currentTimeMillis()
-        remoteConfig.i().b { task ->
+        remoteConfig.fetchAndActivate().addOnCompleteListener { task ->
             mainHandler?.removeCallbacksAndMessages(null)
             logger.logDebug(
-                "${if (task.n()) "Fetch Successful" else "Fetch Failed"}, fetch time :  ${(System.currentTimeMillis() - timeCall)}"
+                "${if (task.isSuccessful) "Fetch Successful" else "Fetch Failed"}, fetch time :  ${(System.currentTimeMillis() - timeCall)}"
             )
             // The state moves the same way whether the task succeeded or failed. The outcome only
             // reaches the log, so a failed fetch still ends as complete and the getters keep
@@ -423,7 +434,7 @@ class AdsRemoteConfig {
                     state =
                         AdsRemoteConfig.FETCH_COMPLETE
                     lifecycleObserver?.let { lifecycle ->
-                        lifecycleOwner?.lifecycle?.d(lifecycle)
+                        lifecycleOwner?.lifecycle?.removeObserver(lifecycle)
                     }
                     callbackDone()
                 }

@@ -29,7 +29,7 @@ object FirebaseEventLogger {
         if (eventName.isEmpty()) return
 
         try {
-            val application = BaseApplication.markWarmStart()
+            val application = BaseApplication.getInstance()
             val firebase = FirebaseAnalytics.getInstance(application)
             val bundle = Bundle()
             bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, eventName)
@@ -47,13 +47,13 @@ object FirebaseEventLogger {
      */
     fun logClickButton(
         click_btn_ev_name: click_btn_ev_name,
-        click_btn_ev_time: Int = (((System.currentTimeMillis() - BaseApplication.markWarmStart().coldStartTime) / 1000).toInt())
+        click_btn_ev_time: Int = (((System.currentTimeMillis() - BaseApplication.getInstance().coldStartTime) / 1000).toInt())
     ) {
         if (!eventsEnabled) return
         Logger.log("FirebaseEvents : click_btn_ev \n- name:$click_btn_ev_name \n- time:$click_btn_ev_time")
         // Errors inside the try are printed and not rethrown to the caller.
         try {
-            val application = BaseApplication.markWarmStart()
+            val application = BaseApplication.getInstance()
             val bundle = Bundle()
             bundle.putString("click_btn_ev_name", click_btn_ev_name.name)
             bundle.putInt("click_btn_ev_time", click_btn_ev_time)
@@ -71,12 +71,12 @@ object FirebaseEventLogger {
 
     fun logClickButtonName(
         click_btn_ev_nameString: String,
-        click_btn_ev_time: Int = (((System.currentTimeMillis() - BaseApplication.markWarmStart().coldStartTime) / 1000).toInt())
+        click_btn_ev_time: Int = (((System.currentTimeMillis() - BaseApplication.getInstance().coldStartTime) / 1000).toInt())
     ) {
         if (!clickEventsEnabled) return
         Logger.log("FirebaseEvents : click_btn_ev \n- name:$click_btn_ev_nameString \n- time:$click_btn_ev_time")
         try {
-            val application = BaseApplication.markWarmStart()
+            val application = BaseApplication.getInstance()
             val bundle = Bundle()
             bundle.putString("click_btn_ev_name", click_btn_ev_nameString)
             bundle.putInt("click_btn_ev_time", click_btn_ev_time)
@@ -96,7 +96,7 @@ object FirebaseEventLogger {
         val time = "OAF_ev_app_icon_" + Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
         Logger.log("FirebaseEvents : open_app_from_ev \n- time:$time")
         try {
-            val application = BaseApplication.markWarmStart()
+            val application = BaseApplication.getInstance()
             val bundle = Bundle()
             bundle.putString("open_app_from_ev_where_time", time)
             if (BuildFlags.testingMode) {
@@ -115,12 +115,12 @@ object FirebaseEventLogger {
     fun logScreenView(
         screen_view_ev_screen_name: screen_view_ev_screen_name,
         screen_view_ev_delta_t: Int,
-        screen_view_ev_time: Int = (((System.currentTimeMillis() - BaseApplication.markWarmStart().coldStartTime) / 1000).toInt())
+        screen_view_ev_time: Int = (((System.currentTimeMillis() - BaseApplication.getInstance().coldStartTime) / 1000).toInt())
     ) {
         if (!eventsEnabled) return
         Logger.log("FirebaseEvents : screen_view_ev \n- name:$screen_view_ev_screen_name \n- delta:$screen_view_ev_delta_t, \n- time:$screen_view_ev_time")
         try {
-            val application = BaseApplication.markWarmStart()
+            val application = BaseApplication.getInstance()
             val bundle = Bundle()
             bundle.putString("screen_view_ev_screen_name", screen_view_ev_screen_name.name)
             bundle.putInt("screen_view_ev_delta_t", screen_view_ev_delta_t)

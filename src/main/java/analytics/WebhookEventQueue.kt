@@ -37,7 +37,7 @@ object WebhookEventQueue {
      * reach the caller and end the sync loop.
      */
     private fun post(jsonData: JSONObject) {
-        val url = URL(AppPreferences2.instance.webhookUrl)
+        val url = URL(AppPreferences2.instance.getWebhookUrl())
         val httpURLConnection = FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
         httpURLConnection.setRequestProperty("Content-Type", "application/json")
         httpURLConnection.requestMethod = "POST"
@@ -62,7 +62,7 @@ object WebhookEventQueue {
 
     fun syncData() {
         if (!BuildFlags.testingMode) return
-        if (AppPreferences2.instance.webhookUrl.isEmpty()) return
+        if (AppPreferences2.instance.getWebhookUrl().isEmpty()) return
 
         // Each call starts another endless loop, and no handle is kept to stop it.
         MainScope().launch(Dispatchers.IO) {

@@ -145,9 +145,9 @@ public class AdManager {
      */
     public AdManager init(Application application) {
         this.application = application;
-        MobileAds.a(application);
-        MobileAds.b(true);
-        MobileAds.c(0f);
+        MobileAds.initialize(application);
+        MobileAds.setAppMuted(true);
+        MobileAds.setAppVolume(0f);
         Utils.init(application);
         loadAllAds();
         return instance;

@@ -1,17 +1,18 @@
 package ads.loader;
 
-import W1.a_2;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import U1.f_2;
-import U1.k_2;
-import U1.l_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 import android.app.Activity;
 import android.content.Context;
 
 import com.obralix.ads.models.load_ad_ev_action;
 import com.obralix.ads.models.load_ad_ev_type;
-import com.obralix.ads.utils.AdLogger;
+import logging.Logger;
 import com.obralix.ads.utils.FirebaseEvents;
 
 import consent.AdsConfig;
@@ -27,7 +28,7 @@ import java.util.List;
 public class AppOpenManager {
 
     private final List<String> adIds = new ArrayList<>();
-    private a_2 appOpenAd = null;
+    private AppOpenAd appOpenAd = null;
 
     private final Context appContext;
 
@@ -41,7 +42,7 @@ public class AppOpenManager {
     public AppOpenManager(Context context, List<String> adIds) {
         this.appContext = context.getApplicationContext();
         this.adIds.addAll(AdsConfig.filterEnabledIds(adIds));
-        AdLogger.info(String.format("List Ids : %s", Arrays.toString(this.adIds.toArray())));
+        Logger.info(String.format("List Ids : %s", Arrays.toString(this.adIds.toArray())));
     }
 
     /**
@@ -108,56 +109,56 @@ public class AppOpenManager {
      */
     public void show(Activity activity, OpenAdListener listener) {
         if (showing) {
-            AdLogger.info("AppOpenAd:state: SHOWING");
+            Logger.info("AppOpenAd:state: SHOWING");
             return;
         }
         if (loading) {
-            AdLogger.info("AppOpenAd:state: Loading");
+            Logger.info("AppOpenAd:state: Loading");
             listener.onAdFailedToShow("AOA|Loading");
             return;
         }
         if (!hasAd()) {
-            AdLogger.info("AppOpenAd:state: NotLoaded");
+            Logger.info("AppOpenAd:state: NotLoaded");
             listener.onAdFailedToShow("AOA|NotLoaded");
             return;
         }
 
         if (isExpired()) {
-            AdLogger.info("AppOpenAd:state: EXPIRED");
+            Logger.info("AppOpenAd:state: EXPIRED");
             listener.onAdFailedToShow("AOA|Expired");
             return;
         }
 
         // Both end callbacks drop the ad and clear showing, so a new ad must load before the next
         // show.
-        appOpenAd.d(new k_2() {
+        appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void b() {
-                AdLogger.info("AppOpenAd:state: COMPLETED");
+            public void onAdDismissedFullScreenContent() {
+                Logger.info("AppOpenAd:state: COMPLETED");
                 appOpenAd = null;
                 showing = false;
                 listener.onCompleted();
             }
 
             @Override
-            public void c(U1.a_2 adError) {
-                AdLogger.info("onAdFailedToShowFullScreenContent -> " + adError.c());
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                Logger.info("onAdFailedToShowFullScreenContent -> " + adError.getMessage());
                 appOpenAd = null;
                 showing = false;
                 listener.onAdFailedToShow("AOA|FailedToShow");
             }
 
             @Override
-            public void e() {
-                AdLogger.info("AppOpenAd:state: SHOWING");
+            public void onAdShowedFullScreenContent() {
+                Logger.info("AppOpenAd:state: SHOWING");
                 listener.onAdShown();
             }
         });
-        // showing is set before e(activity) so that a show call made during presentation returns
+        // showing is set before show(activity) so that a show call made during presentation returns
         // early.
         showing = true;
         listener.onAdEnded();
-        appOpenAd.e(activity);
+        appOpenAd.show(activity);
     }
 
     /**
@@ -167,11 +168,11 @@ public class AppOpenManager {
     public void loadAd() {
         if (idIndex < 0 || idIndex >= adIds.size()) idIndex = 0;
         String adUnitID = AdsConfig.getInstance().isTestMode() ? "ca-app-pub-3940256099942544/9257395921" : adIds.get(idIndex);
-        f_2 request = new f_2.a_2().c();
-        a_2.c(appContext, adUnitID, request, new a_2.a_3() {
+        AdRequest request = new AdRequest.Builder().build();
+        AppOpenAd.load(appContext, adUnitID, request, new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void a(l_2 loadAdError) {
-                AdLogger.info(loadAdError.c());
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                Logger.info(loadAdError.getMessage());
                 if (idIndex + 1 < adIds.size()) {
                     idIndex++;
                     loadAd();
@@ -184,8 +185,8 @@ public class AppOpenManager {
             }
 
             @Override
-            public void b(a_2 ad) {
-                AdLogger.info("Ad was loaded.");
+            public void onAdLoaded(AppOpenAd ad) {
+                Logger.info("Ad was loaded.");
                 FirebaseEvents.INSTANCE.logLoadAdEvent(appContext, load_ad_ev_type.appOpen, load_ad_ev_action.loaded);
                 appOpenAd = ad;
                 loading = false;

@@ -1,6 +1,6 @@
 package ads.loader;
 
-import U1.h_2;
+import com.google.android.gms.ads.AdView;
 
 import android.content.Context;
 import android.os.Handler;
@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import consent.AdsConfig;
 
-import com.obralix.ads.utils.AdLogger;
+import logging.Logger;
 
 import java.util.Arrays;
 import java.util.List;
@@ -27,7 +27,7 @@ public class BannerAdHolder {
 
     private int retryCount;
 
-    private h_2 adView;
+    private AdView adView;
 
     private boolean loading, loaded;
 
@@ -36,7 +36,7 @@ public class BannerAdHolder {
         this.handler = new Handler(Looper.getMainLooper());
         this.context = context;
         this.adIds = AdsConfig.filterEnabledIds(adIds);
-        AdLogger.info(String.format("List Ids : %s", Arrays.toString(this.adIds.toArray())));
+        Logger.info(String.format("List Ids : %s", Arrays.toString(this.adIds.toArray())));
     }
 
     /**
@@ -44,7 +44,7 @@ public class BannerAdHolder {
      * view before dropping it, and it also runs when no view exists.
      */
     public void destroy() {
-        AdLogger.info("destroy instance adView");
+        Logger.info("destroy instance adView");
         handler.removeCallbacksAndMessages(null);
         loading = false;
         loaded = false;

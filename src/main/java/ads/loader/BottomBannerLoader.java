@@ -2,9 +2,9 @@ package ads.loader;
 
 import adview.AdViewFactory;
 
-import U1.c_2;
-import U1.g_2;
-import U1.l_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.LoadAdError;
 
 import android.content.Context;
 import android.os.Handler;
@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 
 import com.obralix.ads.models.load_ad_ev_action;
 import com.obralix.ads.models.load_ad_ev_type;
-import com.obralix.ads.utils.AdLogger;
+import logging.Logger;
 import com.obralix.ads.utils.AdUtils;
 import com.obralix.ads.utils.FirebaseEvents;
 
@@ -43,7 +43,7 @@ public class BottomBannerLoader {
 
     private boolean mBannerAdaptiveMode = true;
     private boolean loading, loaded, needReload;
-    private final g_2 adsLoader;
+    private final AdSize adsLoader;
 
     /**
      * Ids are filtered through AdsConfig before they are stored. setIds fills idCount, which
@@ -56,7 +56,7 @@ public class BottomBannerLoader {
         this.context = context;
         this.adsLoader = AdViewFactory.create(context);
         setIds(AdsConfig.filterEnabledIds(adIds));
-        AdLogger.info(String.format("List Ids : %s", Arrays.toString(this.adIds.toArray())));
+        Logger.info(String.format("List Ids : %s", Arrays.toString(this.adIds.toArray())));
     }
 
     /**
@@ -66,7 +66,7 @@ public class BottomBannerLoader {
      */
     private void prepareAdView() {
         if (adIds.isEmpty()) {
-            AdLogger.warn("mAdsIds is EMPTY");
+            Logger.warn("mAdsIds is EMPTY");
             return;
         }
         if (idIndex >= adIds.size()) idIndex = 0;
@@ -101,32 +101,32 @@ public class BottomBannerLoader {
      * is.
      */
     private void requestAd(final BannerCallback loadCallback) {
-        c_2 admobListener = new c_2() {
+        AdListener admobListener = new AdListener() {
             @Override
-            public void h(l_2 adError) {
-                super.h(adError);
-                int code = adError.a();
-                String message = adError.c();
-                AdLogger.info("\n[Admob - BottomBanner] onAdFailedToLoad - Code: " + code + message + ", id: " + currentId);
+            public void onAdFailedToLoad(LoadAdError adError) {
+                super.onAdFailedToLoad(adError);
+                int code = adError.getCode();
+                String message = adError.getMessage();
+                Logger.info("\n[Admob - BottomBanner] onAdFailedToLoad - Code: " + code + message + ", id: " + currentId);
                 loadCallback.onAdFailed(code);
             }
 
             @Override
-            public void o() {
-                super.o();
-                AdLogger.info("\n[Admob - BottomBanner] loaded, id: " + currentId);
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                Logger.info("\n[Admob - BottomBanner] loaded, id: " + currentId);
                 loadCallback.onAdLoaded();
             }
 
             @Override
-            public void q() {
-                super.q();
+            public void onAdImpression() {
+                super.onAdImpression();
                 loadCallback.onAdImpression();
             }
 
             @Override
-            public void x0() {
-                super.x0();
+            public void onAdClicked() {
+                super.onAdClicked();
                 loadCallback.onAdClosed();
             }
         };
@@ -148,7 +148,7 @@ public class BottomBannerLoader {
     }
 
     private void loadBottomBanner(BannerCallback loadCallback) {
-        AdLogger.info("loadBottomBanner : " + idIndex);
+        Logger.info("loadBottomBanner : " + idIndex);
         prepareAdView();
         requestAd(loadCallback);
     }
@@ -158,7 +158,7 @@ public class BottomBannerLoader {
      * needReload is left as it is, so the next load is still logged as a reload.
      */
     public void destroy() {
-        AdLogger.info("destroy instance adView");
+        Logger.info("destroy instance adView");
         handler.removeCallbacksAndMessages(null);
         loading = false;
         loaded = false;
@@ -181,19 +181,19 @@ public class BottomBannerLoader {
      * is true. A call while a load is running is ignored.
      */
     public void handleLoadAndShow(final ViewGroup container) {
-        AdLogger.info("handleLoadAndShow BottomBanner");
+        Logger.info("handleLoadAndShow BottomBanner");
         this.container = container;
         if (adView != null) {
             if (loaded && isLoaded()) {
                 AdUtils.attachView(this.container, adView);
                 if (callback != null) callback.onAdLoaded();
             }
-            AdLogger.info("mAdView đã khởi tạo, sử dụng tiếp : " + currentId);
+            Logger.info("mAdView đã khởi tạo, sử dụng tiếp : " + currentId);
             return;
         }
 
         if (loading) {
-            AdLogger.info("Đang load Banner Ads rồi, không xử lý load thêm Ads nữa :" + currentId);
+            Logger.info("Đang load Banner Ads rồi, không xử lý load thêm Ads nữa :" + currentId);
             return;
         }
 
@@ -218,13 +218,13 @@ public class BottomBannerLoader {
                 // after 1500 ms (attempt becomes 1, then 2), and the failure at index 2 gives up.
                 // With no ids, 0 < -1 is false, so it fails at once.
                 if (attempt < idCount - 1) {
-                    AdLogger.info("Failed load at " + idIndex + ", try next one!");
+                    Logger.info("Failed load at " + idIndex + ", try next one!");
                     attempt++;
                     idIndex++;
                     //let's try next one.(you can change the delay according to your need)
                     handler.postDelayed(this::retry, 1500);
                 } else {
-                    AdLogger.info("Kết thúc quá trình load Bottom Banner, FAILED!");
+                    Logger.info("Kết thúc quá trình load Bottom Banner, FAILED!");
                     FirebaseEvents.INSTANCE.logLoadAdEvent(context, load_ad_ev_type.banner, load_ad_ev_action.load_failed);
                     // Counters go back to the first id, and needReload marks the next
                     // handleLoadAndShow as a reload.

@@ -2,22 +2,24 @@ package ads.loader;
 
 import consent.AdsConfig;
 
-import U1.f_2;
-import U1.k_2;
-import U1.l_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.d_2;
-import androidx.lifecycle.A_2;
-import androidx.lifecycle.g_2;
-import androidx.lifecycle.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.obralix.ads.models.load_ad_ev_action;
 import com.obralix.ads.models.load_ad_ev_type;
-import com.obralix.ads.utils.AdsLogger;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import logging.Logger;
 import com.obralix.ads.utils.FirebaseEvents;
 
 import java.util.ArrayList;
@@ -30,9 +32,9 @@ public class InterstitialLoader {
     /**
      * Activity from the last load(); adCallback reuses it to reload.
      */
-    private d_2 activity;
+    private AppCompatActivity activity;
     private long loadedAt = 0L;
-    private f2.a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
     private boolean loading = false;
     private boolean failed = false;
     private ShowListener showListener;
@@ -43,7 +45,7 @@ public class InterstitialLoader {
     public InterstitialLoader(Context context, List<String> listIds) {
         this.appContext = context;
         adIds.addAll(AdsConfig.filterEnabledIds(listIds));
-        AdsLogger.log(String.format("List Ids : %s", Arrays.toString(adIds.toArray())));
+        Logger.log(String.format("List Ids : %s", Arrays.toString(adIds.toArray())));
     }
 
     /**
@@ -61,24 +63,24 @@ public class InterstitialLoader {
             adId = adIds.get(adIndex);
         }
         String id = adId;
-        f2.b_2 callback = new f2.b_2() {
+        InterstitialAdLoadCallback callback = new InterstitialAdLoadCallback() {
             @Override
-            public void a(l_2 adError) {
-                super.a(adError);
-                int errorCode = adError.a();
-                String message = adError.c();
+            public void onAdFailedToLoad(LoadAdError adError) {
+                super.onAdFailedToLoad(adError);
+                int errorCode = adError.getCode();
+                String message = adError.getMessage();
                 if (!TextUtils.isEmpty(message)) {
                     message = "\nErrorMessage: " + message;
                 }
-                AdsLogger.log("\n---\n[Admob - Interstitial] adsId: " + id + "\nError Code: " + errorCode + message + "\n---");
+                Logger.log("\n---\n[Admob - Interstitial] adsId: " + id + "\nError Code: " + errorCode + message + "\n---");
 
                 loadCallback.onAdFailed(errorCode);
             }
 
             @Override
-            public void b(f2.a_2 ad) {
-                super.b(ad);
-                AdsLogger.log("\n---\n[Admob - Interstitial] onAdLoaded - adsId: " + id + "\n---");
+            public void onAdLoaded(InterstitialAd ad) {
+                super.onAdLoaded(ad);
+                Logger.log("\n---\n[Admob - Interstitial] onAdLoaded - adsId: " + id + "\n---");
 
                 interstitialAd = ad;
                 loadedAt = System.currentTimeMillis();
@@ -86,9 +88,9 @@ public class InterstitialLoader {
             }
         };
 
-        f_2 request = new f_2.a_2()
-                .c();
-        f2.a_2.b(appContext, adId, request, callback);
+        AdRequest request = new AdRequest.Builder()
+                .build();
+        InterstitialAd.load(appContext, adId, request, callback);
     }
 
     public void reset() {
@@ -109,14 +111,14 @@ public class InterstitialLoader {
      * Activity and listener are stored even in test mode. During a running load this returns
      * without a callback, but the listener is already replaced.
      */
-    public void load(final d_2 activity, LoadListener listener) {
+    public void load(final AppCompatActivity activity, LoadListener listener) {
         this.activity = activity;
         this.loadListener = listener;
         if (AdsConfig.getInstance().isTestMode()) {
             return;
         }
         if (isLoaded() && !isExpired()) {
-            AdsLogger.log("Quảng cáo đã sẵn sàng, trả về OnLoadInterstitialListener:success()");
+            Logger.log("Quảng cáo đã sẵn sàng, trả về OnLoadInterstitialListener:success()");
             if (loadListener != null) {
                 loadListener.onLoadSuccess();
             }
@@ -135,7 +137,7 @@ public class InterstitialLoader {
 
                     adIndex++;
                     loadAd();
-                    AdsLogger.log("Try load InterstitialAd: " + adIndex);
+                    Logger.log("Try load InterstitialAd: " + adIndex);
                 } else {
 
                     FirebaseEvents.INSTANCE.logLoadAdEvent(activity, load_ad_ev_type.interstitial, load_ad_ev_action.load_failed);
@@ -177,37 +179,37 @@ public class InterstitialLoader {
         // Adds a new observer on each load that starts a request. If the activity stops mid-load,
         // loadListener is dropped and the result reaches no listener.
         if (this.activity != null) {
-            this.activity.getLifecycle().a(new h_2() {
+            this.activity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
 
                 @Override
-                public void c(A_2 owner) {
-                    g_2.d(this, owner);
+                public void onResume(LifecycleOwner owner) {
+                    DefaultLifecycleObserver.super.onResume(owner);
                 }
 
                 @Override
-                public void d(A_2 owner) {
-                    g_2.a(this, owner);
+                public void onCreate(LifecycleOwner owner) {
+                    DefaultLifecycleObserver.super.onCreate(owner);
                 }
 
                 @Override
-                public void l(A_2 owner) {
-                    g_2.c(this, owner);
+                public void onPause(LifecycleOwner owner) {
+                    DefaultLifecycleObserver.super.onPause(owner);
                 }
 
                 @Override
-                public void onDestroy(A_2 owner) {
-                    g_2.b(this, owner);
+                public void onDestroy(LifecycleOwner owner) {
+                    DefaultLifecycleObserver.super.onDestroy(owner);
                 }
 
                 @Override
-                public void onStart(A_2 owner) {
-                    g_2.e(this, owner);
+                public void onStart(LifecycleOwner owner) {
+                    DefaultLifecycleObserver.super.onStart(owner);
                 }
 
                 @Override
-                public void onStop(A_2 owner) {
+                public void onStop(LifecycleOwner owner) {
                     if (loading) {
-                        AdsLogger.log("Đang loading Ads, nhưng ngắt Activity, hủy instance LoadListener.");
+                        Logger.log("Đang loading Ads, nhưng ngắt Activity, hủy instance LoadListener.");
                         loadListener = null;
                     }
                 }
@@ -219,27 +221,27 @@ public class InterstitialLoader {
     }
 
     /**
-     * Without a non-expired ad the listener gets onShowStart and e(activity) is not called.
+     * Without a non-expired ad the listener gets onShowStart and show(activity) is not called.
      */
     public void show(Activity activity, ShowListener listener) {
         this.showListener = listener;
         if (isLoaded() && !isExpired()) {
-            interstitialAd.c(adCallback);
-            interstitialAd.e(activity);
+            interstitialAd.setFullScreenContentCallback(adCallback);
+            interstitialAd.show(activity);
         } else if (listener != null) {
             listener.onShowStart();
         }
     }
 
     /**
-     * b() and c() clear the ad and at once start a new load with the stored activity and
-     * loadListener. c() reports onShowStart and e() reports onShowFailed.
+     * Dismissed and failed-to-show clear the ad and at once start a new load with the stored activity and
+     * loadListener. Failed-to-show reports onShowStart and showed reports onShowFailed.
      */
-    private final k_2 adCallback = new k_2() {
+    private final FullScreenContentCallback adCallback = new FullScreenContentCallback() {
 
         @Override
-        public void b() {
-            super.b();
+        public void onAdDismissedFullScreenContent() {
+            super.onAdDismissedFullScreenContent();
 
             interstitialAd = null;
             if (showListener != null) {
@@ -249,8 +251,8 @@ public class InterstitialLoader {
         }
 
         @Override
-        public void c(U1.a_2 adError) {
-            super.c(adError);
+        public void onAdFailedToShowFullScreenContent(AdError adError) {
+            super.onAdFailedToShowFullScreenContent(adError);
 
             interstitialAd = null;
             if (showListener != null) {
@@ -260,8 +262,8 @@ public class InterstitialLoader {
         }
 
         @Override
-        public void e() {
-            super.e();
+        public void onAdShowedFullScreenContent() {
+            super.onAdShowedFullScreenContent();
 
             if (showListener != null) {
                 showListener.onShowFailed();

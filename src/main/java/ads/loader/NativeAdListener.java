@@ -1,6 +1,6 @@
 package ads.loader;
 
-import com.google.android.gms.ads.nativead.a_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 public interface NativeAdListener {
     void onAdImpression();
@@ -10,7 +10,7 @@ public interface NativeAdListener {
     void onAdFailed();
 
     /**
-     * Receives the a_2 instance from the nativead package.
+     * Receives the loaded NativeAd.
      */
-    void onNativeAdLoaded(a_2 nativeAd);
+    void onNativeAdLoaded(NativeAd nativeAd);
 }

@@ -1,10 +1,10 @@
 package ads.loader;
 
-import U1.c_2;
-import U1.e_2;
-import U1.f_2;
-import U1.l_2;
-import U1.w_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoOptions;
 
 import android.content.Context;
 import android.os.Handler;
@@ -15,14 +15,14 @@ import androidx.lifecycle.LifecycleOwner;
 
 import consent.AdsConfig;
 
-import com.google.android.gms.ads.nativead.a_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.obralix.ads.models.load_ad_ev_action;
 import com.obralix.ads.models.load_ad_ev_type;
-import com.obralix.ads.utils.AdLog;
+import logging.Logger;
 import com.obralix.ads.utils.AdUtils;
 import com.obralix.ads.utils.FirebaseEvents;
 
-import j2.b_2;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 import java.util.Arrays;
 import java.util.List;
@@ -39,7 +39,7 @@ public class NativeAdLoader {
     private int index = 0;
 
     private NativeAdListener listener;
-    private a_2 nativeAd;
+    private NativeAd nativeAd;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     private int adChoicesPlacement = 1;
@@ -49,7 +49,7 @@ public class NativeAdLoader {
         // Only ids that pass the AdsConfig filter are kept. If none pass, showAd() returns without
         // doing anything.
         this.adIds = AdsConfig.filterEnabledIds(adIds);
-        AdLog.log(String.format("%s list Ids : %s", name, Arrays.toString(this.adIds.toArray())));
+        Logger.log(String.format("%s list Ids : %s", name, Arrays.toString(this.adIds.toArray())));
         state = LoadState.INIT;
     }
 
@@ -58,7 +58,7 @@ public class NativeAdLoader {
         // never fires.
         handler.removeCallbacksAndMessages(null);
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
             nativeAd = null;
         }
     }
@@ -67,10 +67,10 @@ public class NativeAdLoader {
      * The listener may be null here. showAd() hands the stored ad to a listener that is attached
      * later.
      */
-    private void onLoadSuccess(Context context, a_2 nativeAd) {
+    private void onLoadSuccess(Context context, NativeAd nativeAd) {
         FirebaseEvents.INSTANCE.logLoadAdEvent(context, load_ad_ev_type.nativeAd, load_ad_ev_action.loaded);
         state = LoadState.SUCCESS;
-        AdLog.log(name + " loading Ads Success!");
+        Logger.log(name + " loading Ads Success!");
         this.nativeAd = nativeAd;
         if (listener != null) listener.onNativeAdLoaded(this.nativeAd);
     }
@@ -94,20 +94,20 @@ public class NativeAdLoader {
         if (AdsConfig.getInstance().isDebugEnabled()) {
             adId = "ca-app-pub-3940256099942544/2247696110";
         }
-        new e_2.a_2(context, adId)
-                .c(nativeAd -> onLoadSuccess(context, nativeAd))
-                .g(
-                        new b_2.a_2()
-                                .c(adChoicesPlacement)
-                                .h(
-                                        new w_2.a_2().b(true).a()
-                                ).a()
+        new AdLoader.Builder(context, adId)
+                .forNativeAd(nativeAd -> onLoadSuccess(context, nativeAd))
+                .withNativeAdOptions(
+                        new NativeAdOptions.Builder()
+                                .setAdChoicesPlacement(adChoicesPlacement)
+                                .setVideoOptions(
+                                        new VideoOptions.Builder().setStartMuted(true).build()
+                                ).build()
                 )
-                .e(new c_2() {
+                .withAdListener(new AdListener() {
                     @Override
-                    public void f() {
-                        super.f();
-                        AdLog.log(name + " onAdClosed");
+                    public void onAdClosed() {
+                        super.onAdClosed();
+                        Logger.log(name + " onAdClosed");
                         // The listener is captured first because reset() clears the field.
                         // showAd() with a null listener starts a fresh load, and the old listener
                         // is still told onAdClosed.
@@ -118,18 +118,18 @@ public class NativeAdLoader {
                     }
 
                     @Override
-                    public void x0() {
-                        super.x0();
-                        AdLog.log(name + " onAdClicked");
+                    public void onAdClicked() {
+                        super.onAdClicked();
+                        Logger.log(name + " onAdClicked");
                         if (listener != null) {
                             listener.onAdImpression();
                         }
                     }
 
                     @Override
-                    public void h(l_2 loadAdError) {
-                        super.h(loadAdError);
-                        AdLog.error(name + " failed to load native ad: " + loadAdError.a());
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        super.onAdFailedToLoad(loadAdError);
+                        Logger.error(name + " failed to load native ad: " + loadAdError.getCode());
                         // Try the next ad id after a short delay
                         if (index + 1 < adIds.size()) {
                             index++;
@@ -147,8 +147,8 @@ public class NativeAdLoader {
                     }
 
                 })
-                .a()
-                .a(new f_2.a_2().c());
+                .build()
+                .loadAd(new AdRequest.Builder().build());
     }
 
     public void showAd(Context context, LifecycleOwner lifecycleOwner, NativeAdListener listener) {
@@ -166,7 +166,7 @@ public class NativeAdLoader {
         // The listener is cleared when the owner is destroyed, so later results do not reach a
         // destroyed screen.
         if (lifecycleOwner != null && listener != null) {
-            lifecycleOwner.getLifecycle().a(new DefaultLifecycleObserver() {
+            lifecycleOwner.getLifecycle().addObserver(new DefaultLifecycleObserver() {
                 @Override
                 public void onDestroy(LifecycleOwner owner) {
                     DefaultLifecycleObserver.super.onDestroy(owner);
@@ -203,7 +203,7 @@ public class NativeAdLoader {
         FirebaseEvents.INSTANCE.logLoadAdEvent(context, load_ad_ev_type.nativeAd,
                 state == LoadState.FAILED ? load_ad_ev_action.reload : load_ad_ev_action.load);
 
-        AdLog.log(name + " start loading Ads!");
+        Logger.log(name + " start loading Ads!");
         state = LoadState.LOADING;
         // Each fresh load starts from the first id.
         index = 0;

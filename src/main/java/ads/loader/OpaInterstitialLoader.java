@@ -2,23 +2,25 @@ package ads.loader;
 
 import consent.AdsConfig;
 
-import U1.f_2;
-import U1.k_2;
-import U1.l_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.d_2;
-import androidx.lifecycle.A_2;
-import androidx.lifecycle.g_2;
-import androidx.lifecycle.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.obralix.ads.models.load_ad_ev_action;
 import com.obralix.ads.models.load_ad_ev_type;
-import com.obralix.ads.utils.AdsLogger;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import logging.Logger;
 import com.obralix.ads.utils.BitFlags;
 import com.obralix.ads.utils.FirebaseEvents;
 
@@ -44,7 +46,7 @@ public class OpaInterstitialLoader {
     private final Handler      mainHandler;
     private long                        loadedAt         = 0L;
     private int                         adIndex          = 0;
-    private f2.a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
     private BannerCallback              loadListener;
     private InterOpenAdListener         showListener;
     /**
@@ -58,7 +60,7 @@ public class OpaInterstitialLoader {
         // Only enabled ids are kept. With an empty list, loadCurrent's adIds.get(0) throws
         // IndexOutOfBoundsException.
         this.adIds.addAll(AdsConfig.filterEnabledIds(adIds));
-        AdsLogger.log(String.format("List Ids : %s", Arrays.toString(this.adIds.toArray())));
+        Logger.log(String.format("List Ids : %s", Arrays.toString(this.adIds.toArray())));
         this.state = 0L;
         this.mainHandler = new Handler(Looper.getMainLooper());
     }
@@ -80,16 +82,16 @@ public class OpaInterstitialLoader {
             adId = "ca-app-pub-3940256099942544/1033173712";
         }
         String id = adId;
-        f2.b_2 callback = new f2.b_2() {
+        InterstitialAdLoadCallback callback = new InterstitialAdLoadCallback() {
             @Override
-            public void a(l_2 adError) {
-                super.a(adError);
-                int    errorCode = adError.a();
-                String message   = adError.c();
+            public void onAdFailedToLoad(LoadAdError adError) {
+                super.onAdFailedToLoad(adError);
+                int    errorCode = adError.getCode();
+                String message   = adError.getMessage();
                 if (!TextUtils.isEmpty(message)) {
                     message = "\nErrorMessage: " + message;
                 }
-                AdsLogger.log("\n---\n[Admob - Interstitial OPA] adsId: " + id + "\nError Code: " + errorCode + message + "\n---");
+                Logger.log("\n---\n[Admob - Interstitial OPA] adsId: " + id + "\nError Code: " + errorCode + message + "\n---");
 
                 // load() assigns loadListener before calling loadCurrent, so it is set when this
                 // runs.
@@ -97,9 +99,9 @@ public class OpaInterstitialLoader {
             }
 
             @Override
-            public void b(f2.a_2 ad) {
-                super.b(ad);
-                AdsLogger.log("\n---\n[Admob - Interstitial OPA] adsId: " + id + "\nonAdLoaded");
+            public void onAdLoaded(InterstitialAd ad) {
+                super.onAdLoaded(ad);
+                Logger.log("\n---\n[Admob - Interstitial OPA] adsId: " + id + "\nonAdLoaded");
 
                 interstitialAd = ad;
                 // Starts the expiry window used by isExpired.
@@ -108,9 +110,9 @@ public class OpaInterstitialLoader {
             }
         };
 
-        f_2 request = new f_2.a_2()
-                .c();
-        f2.a_2.b(appContext, adId, request, callback);
+        AdRequest request = new AdRequest.Builder()
+                .build();
+        InterstitialAd.load(appContext, adId, request, callback);
     }
 
     /**
@@ -121,7 +123,7 @@ public class OpaInterstitialLoader {
         if (!BitFlags.hasFlag(state, 1L)) {
             return;
         }
-        AdsLogger.log("Quá thời gian loading rồi, hoàn thành việc OPA thôi.");
+        Logger.log("Quá thời gian loading rồi, hoàn thành việc OPA thôi.");
 
         if (showListener != null && !BitFlags.hasFlag(state, 4L)) {
             showListener.onTimeout();
@@ -135,45 +137,45 @@ public class OpaInterstitialLoader {
      * Does nothing unless loading. A null listener keeps any earlier showListener. The observer
      * added here fires once, on the first stop.
      */
-    void awaitLoadWithTimeout(d_2 activity, InterOpenAdListener listener) {
+    void awaitLoadWithTimeout(AppCompatActivity activity, InterOpenAdListener listener) {
         if (!isLoading()) {
-            AdsLogger.log("IOA đang không loading, cơ chế đếm ngược 4s không cần thiết!");
+            Logger.log("IOA đang không loading, cơ chế đếm ngược 4s không cần thiết!");
             return;
         }
-        AdsLogger.log("IOA bắt đầu đếm ngược 4s!");
+        Logger.log("IOA bắt đầu đếm ngược 4s!");
         Runnable timeoutRunnable = this::onLoadTimeout;
-        activity.getLifecycle().a(new h_2() {
+        activity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
-            public void c(A_2 a_2) {
-                g_2.d(this, a_2);
+            public void onResume(LifecycleOwner a_2) {
+                DefaultLifecycleObserver.super.onResume(a_2);
             }
 
             @Override
-            public void d(A_2 a_2) {
-                g_2.a(this, a_2);
+            public void onCreate(LifecycleOwner a_2) {
+                DefaultLifecycleObserver.super.onCreate(a_2);
             }
 
             @Override
-            public void l(A_2 a_2) {
-                g_2.c(this, a_2);
+            public void onPause(LifecycleOwner a_2) {
+                DefaultLifecycleObserver.super.onPause(a_2);
             }
 
             @Override
-            public void onDestroy(A_2 a_2) {
-                g_2.b(this, a_2);
+            public void onDestroy(LifecycleOwner a_2) {
+                DefaultLifecycleObserver.super.onDestroy(a_2);
             }
 
             @Override
-            public void onStart(A_2 a_2) {
-                g_2.e(this, a_2);
+            public void onStart(LifecycleOwner a_2) {
+                DefaultLifecycleObserver.super.onStart(a_2);
             }
 
             @Override
-            public void onStop(A_2 a_2) {
+            public void onStop(LifecycleOwner a_2) {
                 //removeCallbacks
                 mainHandler.removeCallbacksAndMessages(null);
                 if (BitFlags.hasFlag(state, 1L)) {
-                    AdsLogger.log("Sự kiện UI bị ngắt khi đang load OPA, Pending cái OPA đó đợi onResume xử lý tiếp!");
+                    Logger.log("Sự kiện UI bị ngắt khi đang load OPA, Pending cái OPA đó đợi onResume xử lý tiếp!");
                     if (showListener != null) {
                         showListener.onDismiss();
                         showListener = null;
@@ -182,7 +184,7 @@ public class OpaInterstitialLoader {
                     state = 132L;
                 }
                 // Removes itself so a later stop of the same activity is not handled twice.
-                activity.getLifecycle().d(this);
+                activity.getLifecycle().removeObserver(this);
 
             }
         });
@@ -211,7 +213,7 @@ public class OpaInterstitialLoader {
     }
 
     public boolean isFailed() {
-        return state == 16L;
+        return BitFlags.hasFlag(state, 16L);
     }
 
     public boolean isLoaded() {
@@ -241,7 +243,7 @@ public class OpaInterstitialLoader {
             if (isLoaded() && !isExpired()) {
                 return;
             } else if (isLoading()) {
-                AdsLogger.log("Inter is Loading");
+                Logger.log("Inter is Loading");
                 // Ads đang load, không cần load
                 return;
             }
@@ -294,7 +296,7 @@ public class OpaInterstitialLoader {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                AdsLogger.log("event onAdLoaded");
+                Logger.log("event onAdLoaded");
                 // A late result still stores interstitialAd (isLoaded is true) but only sets
                 // COMPLETED and sends no onReady.
                 if (BitFlags.hasFlag(state, 1L)) {
@@ -347,15 +349,15 @@ public class OpaInterstitialLoader {
         }
         // Drops the separator before the first flag, e.g. 136 logs "state: TIMEOUT | COMPLETED"; 0
         // logs "state:INIT".
-        AdsLogger.log(stringBuilder.toString().replace(": |", ":"));
+        Logger.log(stringBuilder.toString().replace(": |", ":"));
     }
 
     /**
      * The order of checks decides which outcome the listener gets when several states apply.
      */
-    public void show(final d_2 activity, final OpenAdListener openAdListener) {
+    public void show(final AppCompatActivity activity, final OpenAdListener openAdListener) {
         if (isShowing()) {
-            AdsLogger.log("Inter ad shown before. invoke onAdCompleted prevent Instance Ads destroy, event finish not fire!");
+            Logger.log("Inter ad shown before. invoke onAdCompleted prevent Instance Ads destroy, event finish not fire!");
             openAdListener.onCompleted();
             logState();
             return;
@@ -381,12 +383,12 @@ public class OpaInterstitialLoader {
             openAdListener.onAdFailedToShow("Inter|Expired");
             return;
         }
-        interstitialAd.c(new k_2() {
+        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 
             @Override
-            public void b() {
-                super.b();
-                // The ad is single-use; both b() and c() clear it, so another show needs a new
+            public void onAdDismissedFullScreenContent() {
+                super.onAdDismissedFullScreenContent();
+                // The ad is single-use; both dismissal and failed show clear it, so another show needs a new
                 // load.
                 interstitialAd = null;
                 state = 128L;
@@ -395,9 +397,9 @@ public class OpaInterstitialLoader {
             }
 
             @Override
-            public void c(U1.a_2 a_2) {
-                super.c(a_2);
-                AdsLogger.log("onAdFailedToShowFullScreenContent -> " + a_2.c());
+            public void onAdFailedToShowFullScreenContent(AdError a_2) {
+                super.onAdFailedToShowFullScreenContent(a_2);
+                Logger.log("onAdFailedToShowFullScreenContent -> " + a_2.getMessage());
                 interstitialAd = null;
                 // COMPLETED | EXPIRED
                 state = 384L;
@@ -406,16 +408,16 @@ public class OpaInterstitialLoader {
             }
 
             @Override
-            public void e() {
-                super.e();
+            public void onAdShowedFullScreenContent() {
+                super.onAdShowedFullScreenContent();
                 AdsConfig.getInstance().saveOpaShowTime();
                 state = BitFlags.clearFlag(state, 64L);
                 logState();
                 openAdListener.onAdShown();
             }
         });
-        // onAdEnded fires before e(activity), ahead of any callback registered above.
+        // onAdEnded fires before show(activity), ahead of any callback registered above.
         openAdListener.onAdEnded();
-        interstitialAd.e(activity);
+        interstitialAd.show(activity);
     }
 }

@@ -1,11 +1,11 @@
 package ads.loader;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import consent.AdManager;
 import consent.AdsConfig;
 
-import com.obralix.ads.utils.AdLog;
+import logging.Logger;
 
 /**
  * Shows an interstitial first and falls back to the app open ad when the interstitial is absent or
@@ -24,9 +24,9 @@ public class OpenAdManager {
     /**
      * With no app open ad, the flow ends at once with onCompleted.
      */
-    private void showAppOpenAd(d_2 activity, OpenAdListener listener) {
+    private void showAppOpenAd(AppCompatActivity activity, OpenAdListener listener) {
         if (appOpenAd == null) {
-            AdLog.log("AppOpenAds is disable, finish show Inter/Open Ads logic.");
+            Logger.log("AppOpenAds is disable, finish show Inter/Open Ads logic.");
             listener.onCompleted();
             return;
         }
@@ -34,7 +34,7 @@ public class OpenAdManager {
         appOpenAd.show(activity, new OpenAdListener() {
             @Override
             public void onCompleted() {
-                AdLog.log("completed AOA");
+                Logger.log("completed AOA");
                 appOpenAd.release();
                 listener.onCompleted();
             }
@@ -51,7 +51,7 @@ public class OpenAdManager {
 
             @Override
             public void onAdFailedToShow(String error) {
-                AdLog.log("onAdFailedToShow AOA:" + error);
+                Logger.log("onAdFailedToShow AOA:" + error);
                 // An error containing "Loading" starts no second load.
                 if (!error.contains("Loading")) {
                     appOpenAd.load();
@@ -61,7 +61,7 @@ public class OpenAdManager {
 
             @Override
             public void onAdShown() {
-                AdLog.log("show AOA");
+                Logger.log("show AOA");
                 listener.onAdShown();
             }
         });
@@ -71,37 +71,37 @@ public class OpenAdManager {
      * Only the app open ad is released here. The interstitial is left untouched.
      */
     public void reloadAll() {
-        AdLog.log("forceReloadAds : load lại toàn bộ Ads!");
+        Logger.log("forceReloadAds : load lại toàn bộ Ads!");
         if (appOpenAd != null) {
             appOpenAd.release();
         }
     }
 
     public void loadAllAds() {
-        AdLog.log("load All Open Ads");
+        Logger.log("load All Open Ads");
         if (interOpenAd != null) {
             interOpenAd.load();
         }
     }
 
-    public void showOpenAd(d_2 activity, OpenAdListener listener) {
-        AdLog.log("call show Open Ads");
+    public void showOpenAd(AppCompatActivity activity, OpenAdListener listener) {
+        Logger.log("call show Open Ads");
 
         // If the interval has not passed, the flow completes without showing anything.
         if (!AdsConfig.getInstance().canShowOpaAd()) {
-            AdLog.log("Interval Time not enough!!!");
+            Logger.log("Interval Time not enough!!!");
             listener.onCompleted();
             return;
         }
 
         if (interOpenAd == null) {
-            AdLog.log("InterOpenAds is disable, show AppOpenAds logic.");
+            Logger.log("InterOpenAds is disable, show AppOpenAds logic.");
             showAppOpenAd(activity, listener);
             return;
         }
 
         if (interOpenAd.isCompleted()) {
-            AdLog.log("InterOpenAds is not need anymore, show AppOpenAds logic.");
+            Logger.log("InterOpenAds is not need anymore, show AppOpenAds logic.");
             showAppOpenAd(activity, listener);
             return;
         }
@@ -111,7 +111,7 @@ public class OpenAdManager {
         interOpenAd.awaitLoadWithTimeout(activity, new InterOpenAdListener() {
             @Override
             public void onTimeout() {
-                AdLog.log("IOA load timeout! return UI Main");
+                Logger.log("IOA load timeout! return UI Main");
                 // On timeout the caller gets onAdFailedToShow with the reason "IOA|Timeout".
                 listener.onAdFailedToShow("IOA|Timeout");
                 reloadAll();
@@ -119,7 +119,7 @@ public class OpenAdManager {
 
             @Override
             public void onLoadFailed(String reason) {
-                AdLog.log("IOA load failed! return UI Main");
+                Logger.log("IOA load failed! return UI Main");
                 listener.onAdFailedToShow(reason);
                 reloadAll();
             }
@@ -131,7 +131,7 @@ public class OpenAdManager {
 
             @Override
             public void onReady() {
-                AdLog.log("IOA ready! show Ad now!");
+                Logger.log("IOA ready! show Ad now!");
                 showOpenAd(activity, listener);
             }
 
@@ -142,7 +142,7 @@ public class OpenAdManager {
 
             @Override
             public void onLoadStarted() {
-                AdLog.log("start load IOA and wait 4s for load success!");
+                Logger.log("start load IOA and wait 4s for load success!");
                 // Forwarded to the caller as onAdStarted while the wait runs.
                 listener.onAdStarted();
             }
@@ -151,7 +151,7 @@ public class OpenAdManager {
         interOpenAd.show(activity, new OpenAdListener() {
             @Override
             public void onCompleted() {
-                AdLog.log("completed IOA");
+                Logger.log("completed IOA");
                 // The app open ad is released before the caller is told the flow is complete.
                 reloadAll();
                 listener.onCompleted();
@@ -169,14 +169,14 @@ public class OpenAdManager {
 
             @Override
             public void onAdFailedToShow(String error) {
-                AdLog.log("onAdFailedToShow IOA:" + error);
+                Logger.log("onAdFailedToShow IOA:" + error);
                 listener.onAdFailedToShow(error);
                 reloadAll();
             }
 
             @Override
             public void onAdShown() {
-                AdLog.log("shown IOA");
+                Logger.log("shown IOA");
                 listener.onAdShown();
             }
         });

@@ -10,6 +10,10 @@ import android.content.SharedPreferences
 object AppPreferences2 {
     private lateinit var preferences: SharedPreferences
 
+    // Callers also write AppPreferences2.instance.
+    val instance: AppPreferences2
+        get() = this
+
     fun init(context: Context) {
         // MODE_PRIVATE keeps this file readable only by this app.
         preferences = context.getSharedPreferences("testing_preferences", Context.MODE_PRIVATE)

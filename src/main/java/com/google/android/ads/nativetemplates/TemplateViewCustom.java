@@ -1,10 +1,6 @@
 package com.google.android.ads.nativetemplates;
 
-import templates.BaseTemplateView;
-import templates.IdRes;
-import templates.StyleConfig;
-import templates.StyleRes;
-import templates.StyleableRes;
+import com.obralix.calculator.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -210,12 +206,12 @@ public class TemplateViewCustom extends BaseTemplateView {
     }
 
     private void inflateLayout(Context context, AttributeSet attrs) {
-        // Falls back to StyleRes.default_template when the layout attribute is absent. The
+        // Falls back to R.layout.default_template when the layout attribute is absent. The
         // TypedArray is recycled even if reading fails.
         TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs,
-                StyleableRes.TemplateViewCustom, 0, 0);
+                R.styleable.TemplateViewCustom, 0, 0);
         try {
-            layoutResId = attributes.getResourceId(StyleableRes.TemplateViewCustom_layout, StyleRes.default_template);
+            layoutResId = attributes.getResourceId(R.styleable.TemplateViewCustom_layout, R.layout.default_template);
         } finally {
             attributes.recycle();
         }
@@ -228,22 +224,22 @@ public class TemplateViewCustom extends BaseTemplateView {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        nativeAdView = findViewById(IdRes.native_ad_view);
-        iconView = findViewById(IdRes.icon);
-        headlineTextView = findViewById(IdRes.headline);
-        advertiserTextView = findViewById(IdRes.advertiser);
-        starRatingBar = findViewById(IdRes.rating_bar);
+        nativeAdView = findViewById(R.id.native_ad_view);
+        iconView = findViewById(R.id.icon);
+        headlineTextView = findViewById(R.id.headline);
+        advertiserTextView = findViewById(R.id.advertiser);
+        starRatingBar = findViewById(R.id.rating_bar);
         // Disabled so the user cannot change the shown rating.
         if (starRatingBar != null) {
             starRatingBar.setEnabled(false);
         }
-        bodyTextView = findViewById(IdRes.body);
-        mediaView = findViewById(IdRes.media_view);
-        priceTextView = findViewById(IdRes.price);
-        storeTextView = findViewById(IdRes.store);
-        backgroundLayout = findViewById(IdRes.background);
-        callToActionButton = findViewById(IdRes.cta);
-        adLabelTextView = findViewById(IdRes.ad_label);
+        bodyTextView = findViewById(R.id.body);
+        mediaView = findViewById(R.id.media_view);
+        priceTextView = findViewById(R.id.price);
+        storeTextView = findViewById(R.id.store);
+        backgroundLayout = findViewById(R.id.background);
+        callToActionButton = findViewById(R.id.cta);
+        adLabelTextView = findViewById(R.id.ad_label);
     }
 
     /**
@@ -265,11 +261,11 @@ public class TemplateViewCustom extends BaseTemplateView {
         nativeAdView.setAdvertiserView(advertiserTextView);
         nativeAdView.setMediaView(mediaView);
 
-        // Applies only when the layout has a media view. If nativeAd.g() is null, the view is GONE
+        // Applies only when the layout has a media view. If the media content is null, the view is GONE
         // and frees its space.
         if (nativeAdView.getMediaView() != null) {
-            if (nativeAd.g() != null) {
-                mediaView.setMediaContent(nativeAd.g());
+            if (nativeAd.getMediaContent() != null) {
+                mediaView.setMediaContent(nativeAd.getMediaContent());
             } else {
                 mediaView.setVisibility(GONE);
             }
@@ -277,38 +273,38 @@ public class TemplateViewCustom extends BaseTemplateView {
 
         // Headline
         if (nativeAdView.getHeadlineView() != null) {
-            ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.e());
+            ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
         }
 
         // Body
         if (nativeAdView.getBodyView() != null) {
             // Body, CTA, price and store turn INVISIBLE on a null value and keep their space.
             // Media, icon, rating and advertiser turn GONE.
-            if (nativeAd.c() == null) {
+            if (nativeAd.getBody() == null) {
                 nativeAdView.getBodyView().setVisibility(INVISIBLE);
             } else {
                 nativeAdView.getBodyView().setVisibility(VISIBLE);
-                ((TextView) nativeAdView.getBodyView()).setText(nativeAd.c());
+                ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
             }
         }
 
         // CTA
         if (nativeAdView.getCallToActionView() != null) {
-            if (nativeAd.d() == null) {
+            if (nativeAd.getCallToAction() == null) {
                 nativeAdView.getCallToActionView().setVisibility(INVISIBLE);
             } else {
                 nativeAdView.getCallToActionView().setVisibility(VISIBLE);
-                ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.d());
+                ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
             }
         }
 
         // Icon
         if (nativeAdView.getIconView() != null) {
-            if (nativeAd.f() == null) {
+            if (nativeAd.getIcon() == null) {
                 nativeAdView.getIconView().setVisibility(GONE);
             } else {
                 ((ImageView) nativeAdView.getIconView()).setImageDrawable(
-                        nativeAd.f().a());
+                        nativeAd.getIcon().getDrawable());
                 // With no StyleConfig the icon shows; otherwise shouldShowIcon() decides. This is
                 // read only here, so calling setStyles after setNativeAd does not change icon
                 // visibility.
@@ -327,45 +323,45 @@ public class TemplateViewCustom extends BaseTemplateView {
 
         // Price
         if (nativeAdView.getPriceView() != null) {
-            if (nativeAd.h() == null) {
+            if (nativeAd.getPrice() == null) {
                 nativeAdView.getPriceView().setVisibility(INVISIBLE);
             } else {
                 nativeAdView.getPriceView().setVisibility(VISIBLE);
-                ((TextView) nativeAdView.getPriceView()).setText(nativeAd.h());
+                ((TextView) nativeAdView.getPriceView()).setText(nativeAd.getPrice());
             }
         }
 
         // Store
         if (nativeAdView.getStoreView() != null) {
-            if (nativeAd.k() == null) {
+            if (nativeAd.getStore() == null) {
                 nativeAdView.getStoreView().setVisibility(INVISIBLE);
             } else {
                 nativeAdView.getStoreView().setVisibility(VISIBLE);
-                ((TextView) nativeAdView.getStoreView()).setText(nativeAd.k());
+                ((TextView) nativeAdView.getStoreView()).setText(nativeAd.getStore());
             }
         }
 
         // Star rating
-        if (nativeAd.j() == null && nativeAdView.getStarRatingView() != null) {
+        if (nativeAd.getStarRating() == null && nativeAdView.getStarRatingView() != null) {
             nativeAdView.getStarRatingView().setVisibility(GONE);
         } else {
             // The else branch is also taken when there is no rating view. This check then skips
-            // it, so j() is unboxed only when non-null.
+            // it, so the rating is unboxed only when non-null.
             if (nativeAdView.getStarRatingView() != null) {
-                ((RatingBar) nativeAdView.getStarRatingView()).setRating(nativeAd.j().
+                ((RatingBar) nativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().
                         floatValue());
                 nativeAdView.getStarRatingView().setVisibility(VISIBLE);
             }
         }
 
         // Advertiser
-        if (nativeAd.b() == null && nativeAdView.getAdvertiserView() != null) {
+        if (nativeAd.getAdvertiser() == null && nativeAdView.getAdvertiserView() != null) {
             nativeAdView.getAdvertiserView().setVisibility(GONE);
         } else {
             // The else branch is also taken when there is no advertiser view; this check then
             // skips it.
             if (nativeAdView.getAdvertiserView() != null) {
-                ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.b());
+                ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
                 nativeAdView.getAdvertiserView().setVisibility(VISIBLE);
             }
         }
