@@ -422,7 +422,7 @@ class AdsRemoteConfig {
         val timeCall = System.currentTimeMillis()
         remoteConfig.fetchAndActivate().addOnCompleteListener { task ->
             mainHandler?.removeCallbacksAndMessages(null)
-            logger.logDebug(
+            logger.debug(
                 "${if (task.isSuccessful) "Fetch Successful" else "Fetch Failed"}, fetch time :  ${(System.currentTimeMillis() - timeCall)}"
             )
             // The state moves the same way whether the task succeeded or failed. The outcome only
