@@ -1,6 +1,6 @@
 package ads.loader;
 
-import U1.h_2;
+import com.google.android.gms.ads.AdView;
 
 import android.content.Context;
 import android.os.Handler;
@@ -27,7 +27,7 @@ public class BannerAdHolder {
 
     private int retryCount;
 
-    private h_2 adView;
+    private AdView adView;
 
     private boolean loading, loaded;
 
