@@ -7,7 +7,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.calc.ui.FormatHelper
 import app.database.dao.DateHistoryDao
-import app.utils.Logger
+import logging.Logger
 import com.blankj.utilcode.util.Utils
 import com.obralix.calculator.BaseApplication
 import com.obralix.calculator.data.local.db.AppDatabase
@@ -50,7 +50,7 @@ class DateViewModel : ViewModel() {
     private fun saveDateHistory(result: DateCalResult) {
         val history = DateHistory(
             time = System.currentTimeMillis(),
-            content = BaseApplication.getGson().toJson(result)
+            content = BaseApplication.gson.toJson(result)
         )
 
         viewModelScope.launch(Dispatchers.IO) {
