@@ -1,5 +1,6 @@
 package app.belbeto
 
+import com.obralix.calculator.R
 import analytics.FirebaseEventLogger
 import android.app.Activity
 import android.os.Bundle

@@ -2,8 +2,7 @@ package app.locale
 
 import android.content.Context
 import android.telephony.TelephonyManager
-import resources.LanguageLabels
-import resources.LanguageResources
+import com.obralix.calculator.R
 import java.util.Locale
 
 object LanguageManager {
@@ -86,7 +85,7 @@ object LanguageManager {
 		val defaultLanguageCode = LocaleManager.defaultLanguage
 		val defaultOption = LanguageDetail(
 			languageCode = defaultLanguageCode,
-			languageDisplay = context.getString(LanguageLabels.defaultLabel)
+			languageDisplay = context.getString(R.string.language_default)
 		)
 		
 		// detect language based on country
@@ -102,7 +101,7 @@ object LanguageManager {
 			languageDisplay = getLanguageDisplayName("en")
 		)
 		
-		val supportedLanguages = context.resources.getStringArray(LanguageResources.supportedLanguages).toMutableList()
+		val supportedLanguages = context.resources.getStringArray(R.array.supported_languages).toMutableList()
 		supportedLanguages.sortBy { getLanguageDisplayName(it).capitalizeWords() }
 		// The detected language is only offered when it is in the supported list.
 		val canAdd: Boolean = supportedLanguages.contains(countryLanguage.languageCode)

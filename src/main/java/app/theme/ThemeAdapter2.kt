@@ -1,5 +1,6 @@
 package app.theme
 
+import com.obralix.calculator.R
 import P0.j_2
 import app.binding.CardItemBinding2
 import app.binding.TemplateAdBinding

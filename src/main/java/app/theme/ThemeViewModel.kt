@@ -2,7 +2,7 @@ package app.theme
 
 import android.net.Uri
 import app.database.dao.PhotoDao
-import app.resources2.ResourceIds
+import com.obralix.calculator.R
 import app.theme2.ThemeManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -45,7 +45,7 @@ class ThemeViewModel : ViewModel() {
         get() = refreshSignal
 
     private fun getResourceUri(resourceId: Int): String {
-        return Uri.parse("android.resource://${ResourceIds::class.java.`package`!!.name}/$resourceId").toString()
+        return Uri.parse("android.resource://${R::class.java.`package`!!.name}/$resourceId").toString()
     }
 
     fun trimPhotoList(listPhotos: List<PhotoInfo>) {

@@ -1,5 +1,6 @@
 package app.theme2
 
+import com.obralix.calculator.R
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -126,11 +127,11 @@ object ThemeManager {
         DrawableCache.clear()
         currentTheme = null
         when (LayoutConfig.getThemeStyle()) {
-            ThemeConstants.ThemeStyle.LIGHT_LIGHT_ACTIONBAR -> activity.setTheme(ThemeRes.LIGHT_LIGHT_ACTIONBAR)
-            ThemeConstants.ThemeStyle.LIGHT_DARK_ACTIONBAR -> activity.setTheme(ThemeRes.LIGHT_DARK_ACTIONBAR)
-            ThemeConstants.ThemeStyle.LIGHT_DARK_ACTIONBAR_CLASSIC -> activity.setTheme(ThemeRes.LIGHT_DARK_ACTIONBAR_CLASSIC)
-            ThemeConstants.ThemeStyle.DARK_LIGHT_ACTIONBAR -> activity.setTheme(ThemeRes.DARK_LIGHT_ACTIONBAR)
-            ThemeConstants.ThemeStyle.DARK_DARK_ACTIONBAR -> activity.setTheme(ThemeRes.DARK_DARK_ACTIONBAR)
+            ThemeConstants.ThemeStyle.LIGHT_LIGHT_ACTIONBAR -> activity.setTheme(R.style.AppTheme_LightLightActionBar)
+            ThemeConstants.ThemeStyle.LIGHT_DARK_ACTIONBAR -> activity.setTheme(R.style.AppTheme_LightDarkActionBar)
+            ThemeConstants.ThemeStyle.LIGHT_DARK_ACTIONBAR_CLASSIC -> activity.setTheme(R.style.AppTheme_LightDarkActionBarClassic)
+            ThemeConstants.ThemeStyle.DARK_LIGHT_ACTIONBAR -> activity.setTheme(R.style.AppTheme_DarkLightActionBar)
+            ThemeConstants.ThemeStyle.DARK_DARK_ACTIONBAR -> activity.setTheme(R.style.AppTheme_DarkDarkActionBar)
             else -> {}
         }
     }

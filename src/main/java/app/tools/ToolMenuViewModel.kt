@@ -1,5 +1,6 @@
 package app.tools
 
+import com.obralix.calculator.R
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import java.util.EnumMap

@@ -10,7 +10,7 @@ import android.widget.Filter
 import android.widget.Filterable
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.obralix.calculator.R
 import app.binding.ItemCheckBoxBinding
 import app.calc.ui.FormatHelper
 import app.receiver.TickReceiver

@@ -1,5 +1,6 @@
 package app.calc.ui
 
+import com.obralix.calculator.R
 import P0.j_2
 import android.annotation.SuppressLint
 import android.content.ClipData

@@ -1,5 +1,6 @@
 package app.calc.ui
 
+import com.obralix.calculator.R
 import analytics.CurrencyUnitHelper
 import app.base.BaseActivity
 import app.health.viewmodel.UnitDefaults

@@ -1,5 +1,6 @@
 package app.discount.history
 
+import com.obralix.calculator.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View

@@ -1,5 +1,6 @@
 package app.discount.history
 
+import com.obralix.calculator.R
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View

@@ -8,7 +8,7 @@ import android.graphics.PorterDuffXfermode
 import android.graphics.RectF
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import app.resources2.R
+import com.obralix.calculator.R
 
 class BorderImageView : AppCompatImageView {
     private val bounds = RectF()

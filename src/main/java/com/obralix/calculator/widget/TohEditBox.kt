@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import app.binding.ImageTextBinding2
 import app.calc.ui.FormatHelper
-import app.resources2.R
+import com.obralix.calculator.R
 
 class TohEditBox @JvmOverloads constructor(
     context: Context,

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import app.binding.ImageTwoTextBinding
 import app.calc.ui.FormatHelper
-import app.resources2.R
+import com.obralix.calculator.R
 
 class TohSelectBox @JvmOverloads constructor(
     context: Context,

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import app.binding.RelativeTwoImageBinding
 import app.calc.ui.FormatHelper
-import app.resources2.R
+import com.obralix.calculator.R
 
 class TohSelectBox2 @JvmOverloads constructor(
     context: Context,

@@ -10,7 +10,7 @@ import app.binding.SettingsItemBinding
 import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import app.calc.ui.FormatHelper
-import app.resources2.ResourceIds
+import com.obralix.calculator.R
 
 /**
  * Settings row with a title, an optional subtitle and icon, and a switch, checkbox or arrow. The
@@ -43,7 +43,7 @@ class TohSetting @JvmOverloads constructor(
     init {
         // The indexes below are positions in the tohSetting styleable array, so they must follow
         // its declared attribute order.
-        val array = context.obtainStyledAttributes(attrs, ResourceIds.StyleableIds.tohSetting, 0, 0)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.TohSetting, 0, 0)
         showSwitchBox = array.getBoolean(7, false)
         checked = array.getBoolean(6, false)
         showCheckBox = array.getBoolean(0, false)

@@ -6,8 +6,7 @@ import app.calc.LocaleSymbols;
 import app.calc2.ExpressionEvaluator;
 import utils.DecimalRounder;
 
-import res.StringIds;
-import res.Styleable;
+import com.obralix.calculator.R;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -76,11 +75,11 @@ public class CalculatorEditText2 extends AutoSizeEditText {
         equationFormatter = new EquationFormatter();
 
         //custom attribute
-        TypedArray attributes = context.obtainStyledAttributes(attrs, Styleable.attributes,
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.CalculatorEditText,
                 0, 0);
         // Values outside 0 to 15 and 0 to 10 fall back to the defaults. The setters do not clamp.
-        naturalMaxLength = attributes.getInt(Styleable.naturalMaxLength, 15);
-        this.decimalMaxLength = attributes.getInt(Styleable.decimalMaxLength, 10);
+        naturalMaxLength = attributes.getInt(R.styleable.CalculatorEditText_naturalMaxLength, 15);
+        this.decimalMaxLength = attributes.getInt(R.styleable.CalculatorEditText_decimalMaxLength, 10);
         if (naturalMaxLength < 0 || naturalMaxLength > 15) {
             naturalMaxLength = 15;
         }
@@ -963,24 +962,24 @@ public class CalculatorEditText2 extends AutoSizeEditText {
     public void initFunctionNames(Context context) {
         // Each prefix includes "(" so matching covers the name with its bracket. Names come from
         // string resources and follow the locale.
-        String sin = context.getString(StringIds.sin) + "(";
-        String cos = context.getString(StringIds.cos) + "(";
-        String tan = context.getString(StringIds.tan) + "(";
-        String log = context.getString(StringIds.log) + "(";
-        String ln = context.getString(StringIds.ln) + "(";
-        String deg = context.getString(StringIds.deg) + "(";
-        String asin = context.getString(StringIds.asin) + "(";
-        String acos = context.getString(StringIds.acos) + "(";
-        String atan = context.getString(StringIds.atan) + "(";
-        String sinh = context.getString(StringIds.sinh) + "(";
-        String cosh = context.getString(StringIds.cosh) + "(";
-        String sqrt = context.getString(StringIds.sqrt) + "(";
-        String tpthrt = context.getString(StringIds.tpthrt) + "(";
-        String tenpow = context.getString(StringIds.tenpow) + "(";
-        String asinh = context.getString(StringIds.asinh) + "(";
-        String acosh = context.getString(StringIds.acosh) + "(";
-        String atanh = context.getString(StringIds.atanh) + "(";
-        String absol = context.getString(StringIds.absol) + "(";
+        String sin = context.getString(R.string.sin) + "(";
+        String cos = context.getString(R.string.cos) + "(";
+        String tan = context.getString(R.string.tan) + "(";
+        String log = context.getString(R.string.log) + "(";
+        String ln = context.getString(R.string.ln) + "(";
+        String deg = context.getString(R.string.deg) + "(";
+        String asin = context.getString(R.string.asin) + "(";
+        String acos = context.getString(R.string.acos) + "(";
+        String atan = context.getString(R.string.atan) + "(";
+        String sinh = context.getString(R.string.sinh) + "(";
+        String cosh = context.getString(R.string.cosh) + "(";
+        String sqrt = context.getString(R.string.sqrt) + "(";
+        String tpthrt = context.getString(R.string.tpthrt) + "(";
+        String tenpow = context.getString(R.string.tenpow) + "(";
+        String asinh = context.getString(R.string.asinh) + "(";
+        String acosh = context.getString(R.string.acosh) + "(";
+        String atanh = context.getString(R.string.atanh) + "(";
+        String absol = context.getString(R.string.absol) + "(";
 
         functionPrefixes = Arrays.asList(
                 sin, cos

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.obralix.library.theme.view.KeyImageButton;
 
-import res.AttrIds;
+import com.obralix.calculator.R;
 
 @Deprecated
 public class EqualsImageButton extends KeyImageButton {
@@ -15,8 +15,8 @@ public class EqualsImageButton extends KeyImageButton {
       NEXT
     };
 
-    private static final int[] equalsStateSet = {AttrIds.state_equals};
-    private static final int[] nextStateSet = {AttrIds.state_next};
+    private static final int[] equalsStateSet = {R.attr.state_equals};
+    private static final int[] nextStateSet = {R.attr.state_next};
 
     /**
      * Starts as EQUALS; the constructor sets it again through setState so the drawable state is

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import res.StringIds;
+import com.obralix.calculator.R;
 
 public class HistoryLine extends LinearLayout {
     private RecyclerView.Adapter adapter;
@@ -76,7 +76,7 @@ public class HistoryLine extends LinearLayout {
             final Resources r = getResources();
 
             items = new String[4];
-            r.getString(StringIds.history_action);
+            r.getString(R.string.history_action);
             throw new NullPointerException();
         }
 

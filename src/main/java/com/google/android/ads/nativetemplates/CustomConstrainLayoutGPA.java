@@ -1,6 +1,6 @@
 package com.google.android.ads.nativetemplates;
 
-import templates.DrawableRes;
+import com.obralix.calculator.R;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -32,13 +32,13 @@ public class CustomConstrainLayoutGPA extends LinearLayoutCompat {
             // Here DARK_DARK_ACTIONBAR gets the extent dark drawable, the reverse of
             // CustomConstrainLayout.
             if (themeMetadata.getTheme_style().equals("DARK_DARK_ACTIONBAR")) {
-                setBackground(ContextCompat.e(getContext(), DrawableRes.background_history_optionhistory_clipboard_extent_dark_theme));
+                setBackground(ContextCompat.e(getContext(), R.drawable.background_history_optionhistory_clipboard_extent_dark_theme));
             } else {
-                setBackground(ContextCompat.e(getContext(), DrawableRes.background_extend_theme));
+                setBackground(ContextCompat.e(getContext(), R.drawable.background_extend_theme));
             }
         } else {
             if (themeMetadata.getTheme_style().equals("LIGHT_DARK_ACTIONBAR_CLASSIC")) {
-                setBackground(ContextCompat.e(getContext(), DrawableRes.background_history_optionhistory_clipboard_light_theme));
+                setBackground(ContextCompat.e(getContext(), R.drawable.background_history_optionhistory_clipboard_light_theme));
             }
         }
     }

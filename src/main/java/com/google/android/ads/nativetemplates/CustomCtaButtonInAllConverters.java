@@ -1,7 +1,6 @@
 package com.google.android.ads.nativetemplates;
 
-import templates.ColorRes;
-import templates.DrawableRes;
+import com.obralix.calculator.R;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -35,8 +34,8 @@ public class CustomCtaButtonInAllConverters extends AppCompatButton {
         LayoutConfig layoutConfig = LayoutConfig.INSTANCE;
         // Layout type 1 uses a transparent button with black text
         if (layoutConfig.getLayoutType() == 1L) {
-            backgroundButton = context.getDrawable(DrawableRes.bg_button_transparent);
-            textColor = ContextCompat.c(context, ColorRes.colorBlack);
+            backgroundButton = context.getDrawable(R.drawable.bg_button_transparent);
+            textColor = ContextCompat.c(context, R.color.colorBlack);
         } else {
             // Extend-app themes use the scientific drawable, others the equal drawable. Text
             // colour is the button_function colour in both cases.

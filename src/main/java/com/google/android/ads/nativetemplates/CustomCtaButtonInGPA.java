@@ -1,7 +1,6 @@
 package com.google.android.ads.nativetemplates;
 
-import templates.ColorRes;
-import templates.DrawableRes;
+import com.obralix.calculator.R;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -35,8 +34,8 @@ public class CustomCtaButtonInGPA extends AppCompatButton {
         LayoutConfig layoutConfig = LayoutConfig.INSTANCE;
         // Layout type 1 uses a transparent button with black text
         if (layoutConfig.getLayoutType() == 1L) {
-            backgroundButton = context.getDrawable(DrawableRes.bg_button_transparent);
-            textColor = ContextCompat.c(context, ColorRes.colorBlack);
+            backgroundButton = context.getDrawable(R.drawable.bg_button_transparent);
+            textColor = ContextCompat.c(context, R.color.colorBlack);
         } else {
             // Text colour here comes from the button_equal colour, unlike the other CTA buttons,
             // which use button_function.
@@ -46,7 +45,7 @@ public class CustomCtaButtonInGPA extends AppCompatButton {
                 // context, not from themeResourceProvider. Other extend styles use the scientific
                 // drawable.
                 if (themeMetadata.getTheme_style().equals("DARK_DARK_ACTIONBAR")) {
-                    backgroundButton = context.getDrawable(DrawableRes.background_extend_theme);
+                    backgroundButton = context.getDrawable(R.drawable.background_extend_theme);
                 } else {
                     backgroundButton = ThemeManager.themeResourceProvider.getDrawable(themeMetadata.getRes_drawable_bg_button_scientific());
                 }

@@ -1,6 +1,6 @@
 package com.google.android.ads.nativetemplates;
 
-import templates.DrawableRes;
+import com.obralix.calculator.R;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -27,9 +27,9 @@ public class CustomLinearLayout extends LinearLayoutCompat {
             // DARK_DARK_ACTIONBAR gets background_extend_theme; other extend styles get the extent
             // dark drawable.
             if (ThemeManager.getCurrentTheme().getTheme_style().equals("DARK_DARK_ACTIONBAR")) {
-                setBackground(androidx.core.content.ContextCompat.e(getContext(), DrawableRes.background_extend_theme));
+                setBackground(androidx.core.content.ContextCompat.e(getContext(), R.drawable.background_extend_theme));
             } else {
-                setBackground(androidx.core.content.ContextCompat.e(getContext(), DrawableRes.background_history_optionhistory_clipboard_extent_dark_theme));
+                setBackground(androidx.core.content.ContextCompat.e(getContext(), R.drawable.background_history_optionhistory_clipboard_extent_dark_theme));
             }
         }
     }

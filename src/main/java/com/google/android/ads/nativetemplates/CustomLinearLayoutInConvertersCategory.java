@@ -1,6 +1,6 @@
 package com.google.android.ads.nativetemplates;
 
-import templates.DrawableRes;
+import com.obralix.calculator.R;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -28,9 +28,9 @@ public class CustomLinearLayoutInConvertersCategory extends LinearLayoutCompat {
             // DARK_DARK_ACTIONBAR gets the dark rounded-rectangle variant; other extend styles get
             // the plain one.
             if (ThemeManager.getCurrentTheme().getTheme_style().equals("DARK_DARK_ACTIONBAR")) {
-                setBackground(ContextCompat.e(getContext(), DrawableRes.bg_default_theme_two_thirds_rectangle_corner_dark));
+                setBackground(ContextCompat.e(getContext(), R.drawable.bg_default_theme_two_thirds_rectangle_corner_dark));
             } else {
-                setBackground(ContextCompat.e(getContext(), DrawableRes.bg_default_theme_two_thirds_rectangle_corner));
+                setBackground(ContextCompat.e(getContext(), R.drawable.bg_default_theme_two_thirds_rectangle_corner));
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.google.android.ads.nativetemplates;
 
-import templates.DrawableRes;
+import com.obralix.calculator.R;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -29,13 +29,13 @@ public class CustomLinearLayoutInGPA extends LinearLayoutCompat {
         if (themeMetadata.isExtendAppTheme()) {
             if (themeMetadata.getTheme_style().equals("DARK_DARK_ACTIONBAR")) {
                 // Within extend themes the mapping is the reverse of CustomLinearLayout.
-                setBackground(androidx.core.content.ContextCompat.e(getContext(), DrawableRes.background_history_optionhistory_clipboard_extent_dark_theme));
+                setBackground(androidx.core.content.ContextCompat.e(getContext(), R.drawable.background_history_optionhistory_clipboard_extent_dark_theme));
             } else {
-                setBackground(androidx.core.content.ContextCompat.e(getContext(), DrawableRes.background_extend_theme));
+                setBackground(androidx.core.content.ContextCompat.e(getContext(), R.drawable.background_extend_theme));
             }
         } else {
             if (themeMetadata.getTheme_style().equals("DARK_DARK_ACTIONBAR")) {
-                setBackground(androidx.core.content.ContextCompat.e(getContext(), DrawableRes.background_history_optionhistory_clipboard_extent_dark_theme));
+                setBackground(androidx.core.content.ContextCompat.e(getContext(), R.drawable.background_history_optionhistory_clipboard_extent_dark_theme));
             }
         }
     }

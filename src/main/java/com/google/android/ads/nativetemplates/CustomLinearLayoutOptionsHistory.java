@@ -1,6 +1,6 @@
 package com.google.android.ads.nativetemplates;
 
-import templates.DrawableRes;
+import com.obralix.calculator.R;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -31,9 +31,9 @@ public class CustomLinearLayoutOptionsHistory extends LinearLayoutCompat {
             // DARK_DARK_ACTIONBAR gets the dark history item drawable; other extend styles get the
             // plain extend one.
             if (ThemeManager.getCurrentTheme().getTheme_style().equals("DARK_DARK_ACTIONBAR")) {
-                setBackground(ContextCompat.e(getContext(), DrawableRes.background_item_history_extend_dark_theme));
+                setBackground(ContextCompat.e(getContext(), R.drawable.background_item_history_extend_dark_theme));
             } else {
-                setBackground(ContextCompat.e(getContext(), DrawableRes.background_item_history_extend));
+                setBackground(ContextCompat.e(getContext(), R.drawable.background_item_history_extend));
             }
         }
     }

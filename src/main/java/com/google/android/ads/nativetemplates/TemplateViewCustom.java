@@ -1,10 +1,8 @@
 package com.google.android.ads.nativetemplates;
 
 import templates.BaseTemplateView;
-import templates.IdRes;
+import com.obralix.calculator.R;
 import templates.StyleConfig;
-import templates.StyleRes;
-import templates.StyleableRes;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -210,12 +208,12 @@ public class TemplateViewCustom extends BaseTemplateView {
     }
 
     private void inflateLayout(Context context, AttributeSet attrs) {
-        // Falls back to StyleRes.default_template when the layout attribute is absent. The
+        // Falls back to R.layout.default_template when the layout attribute is absent. The
         // TypedArray is recycled even if reading fails.
         TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs,
-                StyleableRes.TemplateViewCustom, 0, 0);
+                R.styleable.TemplateViewCustom, 0, 0);
         try {
-            layoutResId = attributes.getResourceId(StyleableRes.TemplateViewCustom_layout, StyleRes.default_template);
+            layoutResId = attributes.getResourceId(R.styleable.TemplateViewCustom_layout, R.layout.default_template);
         } finally {
             attributes.recycle();
         }
@@ -228,22 +226,22 @@ public class TemplateViewCustom extends BaseTemplateView {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        nativeAdView = findViewById(IdRes.native_ad_view);
-        iconView = findViewById(IdRes.icon);
-        headlineTextView = findViewById(IdRes.headline);
-        advertiserTextView = findViewById(IdRes.advertiser);
-        starRatingBar = findViewById(IdRes.rating_bar);
+        nativeAdView = findViewById(R.id.native_ad_view);
+        iconView = findViewById(R.id.icon);
+        headlineTextView = findViewById(R.id.headline);
+        advertiserTextView = findViewById(R.id.advertiser);
+        starRatingBar = findViewById(R.id.rating_bar);
         // Disabled so the user cannot change the shown rating.
         if (starRatingBar != null) {
             starRatingBar.setEnabled(false);
         }
-        bodyTextView = findViewById(IdRes.body);
-        mediaView = findViewById(IdRes.media_view);
-        priceTextView = findViewById(IdRes.price);
-        storeTextView = findViewById(IdRes.store);
-        backgroundLayout = findViewById(IdRes.background);
-        callToActionButton = findViewById(IdRes.cta);
-        adLabelTextView = findViewById(IdRes.ad_label);
+        bodyTextView = findViewById(R.id.body);
+        mediaView = findViewById(R.id.media_view);
+        priceTextView = findViewById(R.id.price);
+        storeTextView = findViewById(R.id.store);
+        backgroundLayout = findViewById(R.id.background);
+        callToActionButton = findViewById(R.id.cta);
+        adLabelTextView = findViewById(R.id.ad_label);
     }
 
     /**

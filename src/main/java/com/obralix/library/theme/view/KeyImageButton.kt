@@ -7,7 +7,7 @@ import android.util.Log
 import androidx.appcompat.widget.m_2
 import app.assets.ResourceHelper
 import drawables.InsetBackgroundDrawable
-import theme.ThemeAttrs
+import com.obralix.calculator.R
 import app.theme2.ThemeManager
 
 open class KeyImageButton(context: Context, attributeSet: AttributeSet) :
@@ -29,10 +29,10 @@ open class KeyImageButton(context: Context, attributeSet: AttributeSet) :
     }
 
     private fun readAttributes(context: Context, attrs: AttributeSet) {
-        val styledAttrs = context.obtainStyledAttributes(attrs, ThemeAttrs.KEY_IMAGE_BUTTON, 0, 0)
-        text = styledAttrs.getString(ThemeAttrs.TEXT) ?: ""
-        textButton = styledAttrs.getString(ThemeAttrs.TEXT_BUTTON) ?: ""
-        buttonType = styledAttrs.getInt(ThemeAttrs.BUTTON_TYPE, 0)
+        val styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.KeyImageButton, 0, 0)
+        text = styledAttrs.getString(R.styleable.KeyImageButton_text) ?: ""
+        textButton = styledAttrs.getString(R.styleable.KeyImageButton_textButton) ?: ""
+        buttonType = styledAttrs.getInt(R.styleable.KeyImageButton_buttonType, 0)
         styledAttrs.recycle()
     }
 
