@@ -46,7 +46,7 @@ object LanguageManager {
 	}
 	
 	private fun getCountryCodeByIp(context: Context): String {
-		return LocaleManager.instance.getSharedPreferences().getString("country_code_by_ip", "") ?: ""
+		return LocaleManager.getSharedPreferences().getString("country_code_by_ip", "") ?: ""
 	}
 	
 	private fun getLanguageDisplayName(languageCode: String): String {
@@ -82,10 +82,10 @@ object LanguageManager {
 		val languageCode = getStoredLanguage(context)
 		
 		// default option
-		val defaultLanguageCode = LocaleManager.defaultLanguage
+		val defaultLanguageCode = LocaleManager.DEFAULT_LANGUAGE
 		val defaultOption = LanguageDetail(
 			languageCode = defaultLanguageCode,
-			languageDisplay = context.getString(R.string.language_default)
+			languageDisplay = context.getString(R.string.auto_by_default)
 		)
 		
 		// detect language based on country

@@ -35,7 +35,7 @@ public class CustomCtaButtonInAllConverters extends AppCompatButton {
         // Layout type 1 uses a transparent button with black text
         if (layoutConfig.getLayoutType() == 1L) {
             backgroundButton = context.getDrawable(R.drawable.bg_button_transparent);
-            textColor = ContextCompat.c(context, R.color.colorBlack);
+            textColor = ContextCompat.getColor(context, R.color.colorBlack);
         } else {
             // Extend-app themes use the scientific drawable, others the equal drawable. Text
             // colour is the button_function colour in both cases.

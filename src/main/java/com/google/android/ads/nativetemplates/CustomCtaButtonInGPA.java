@@ -35,7 +35,7 @@ public class CustomCtaButtonInGPA extends AppCompatButton {
         // Layout type 1 uses a transparent button with black text
         if (layoutConfig.getLayoutType() == 1L) {
             backgroundButton = context.getDrawable(R.drawable.bg_button_transparent);
-            textColor = ContextCompat.c(context, R.color.colorBlack);
+            textColor = ContextCompat.getColor(context, R.color.colorBlack);
         } else {
             // Text colour here comes from the button_equal colour, unlike the other CTA buttons,
             // which use button_function.
