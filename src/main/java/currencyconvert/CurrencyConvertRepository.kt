@@ -4,11 +4,11 @@ import com.obralix.calculator.BaseApplication
 import com.obralix.calculator.data.models.Currency
 import com.obralix.calculator.data.models.currency.CurrencyResponse
 import log.Logger
-import network.CurrencyApi
+import service.ConvertService
 import utils.ResponseUtils
 
 class CurrencyConvertRepository(
-    private val api: CurrencyApi
+    private val api: ConvertService
 ) {
     /**
      * Returns true whenever the server reports success, even if its timestamp is older than the
@@ -17,7 +17,7 @@ class CurrencyConvertRepository(
      */
     suspend fun getCurrencyExchangeRateDataFromServer(): Boolean {
         val response: CurrencyResponse? = try {
-            BaseApplication.gson.fromJson(ResponseUtils.toJson(api.getCurrencyRates().s()), CurrencyResponse::class.java)
+            BaseApplication.gson.fromJson(ResponseUtils.toJson(api.getCurrencyRates().string()), CurrencyResponse::class.java)
         } catch (e: Exception) {
             Logger.e(e)
             null

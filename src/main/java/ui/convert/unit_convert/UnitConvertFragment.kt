@@ -64,7 +64,7 @@ import app.calc.ui.CalculatorViewHelpers
 import app.calc.ui.CurrencyFormatter
 import utils.DialogHelper
 import app.calc.ui.FormatHelper
-import utils.NetworkUtils
+import com.blankj.utilcode.util.NetworkUtils
 import app.calc.ui.ResultStatus
 
 class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, ElroRenDialog.OnHistoryListener, AlneRixDialog.OnListener,
@@ -266,7 +266,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
                     refreshAllFields()
                 }
                 // Refresh the exchange rates when they are outdated
-                if (NetworkUtils.isOnline() && getCurrencyViewModel().isRateStale()) {
+                if (NetworkUtils.isConnected() && getCurrencyViewModel().isRateStale()) {
                     withContext(Dispatchers.Main) {
                         // The loading dialog is shown on the main thread before the fetch. The
                         // state observer closes it.
@@ -1896,7 +1896,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
             }
         } else if (event == Event.REFRESH_CURRENCY) {
             // Refreshing needs a connection. Otherwise only a toast is shown.
-            if (NetworkUtils.isOnline()) {
+            if (NetworkUtils.isConnected()) {
                 showLoadingDialog()
                 saveLastRecordIfNeeded()
                 getCurrencyViewModel().fetchCurrencyData()
