@@ -28,7 +28,7 @@ class CurrencyConvertRepository(
             val timestamp = response.timestamp * 1000L
             // Rates are rewritten only when the server data is not older than the saved timestamp.
             // An equal timestamp still rewrites.
-            if (timestamp >= BaseApplication.preferencesHelper.getCurrencyTimestamp()) {
+            if (timestamp >= BaseApplication.preferencesHelper.serverExchangeRateTime) {
                 val carts = BaseApplication.database.currencyDao().getAll()
                 carts.forEach { rate ->
                     // USDVEF is looked up under the USDVES quote
@@ -41,8 +41,8 @@ class CurrencyConvertRepository(
                         Logger.d("Alex Null: $rate")
                     }
                 }
-                BaseApplication.preferencesHelper.setCurrencyTimestamp(timestamp)
-                BaseApplication.preferencesHelper.setLastUpdateCurrencyTime(System.currentTimeMillis())
+                BaseApplication.preferencesHelper.setServerExchangeRateTime(timestamp)
+                BaseApplication.preferencesHelper.setUpdateExchangeRateTime(System.currentTimeMillis())
                 BaseApplication.database.currencyDao().update(*carts.toTypedArray<Currency>())
             }
             return true

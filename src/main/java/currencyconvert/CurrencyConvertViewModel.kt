@@ -33,7 +33,7 @@ class CurrencyConvertViewModel(
 
     // Rates older than four hours are stale
     fun isRateStale(): Boolean {
-        val lastUpdate = BaseApplication.preferencesHelper.getLastUpdateCurrencyTime()
+        val lastUpdate = BaseApplication.preferencesHelper.updateExchangeRateTime
         // The stale limit is 4 * 60 * 60 * 1000 = 14,400,000 ms.
         return (System.currentTimeMillis() - lastUpdate) > 4 * 60 * 60 * 1000
     }

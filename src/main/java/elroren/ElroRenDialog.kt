@@ -67,7 +67,7 @@ class ElroRenDialog : BaseHistoryDialogFragment(), ElroRenAdapter.OnListener {
 
     override fun onHistoryItemSelected(unitConvertHistory: UnitConvertHistory) {
         // The selected entry is handed to the parent fragment before the dialog closes.
-        listener?.onHistoryRemoved(unitConvertHistory)
+        listener?.onFillData(unitConvertHistory)
         dismiss()
     }
 
@@ -197,7 +197,7 @@ class ElroRenDialog : BaseHistoryDialogFragment(), ElroRenAdapter.OnListener {
     }
 
     interface OnListener {
-        fun onHistoryRemoved(unitConvertHistory: UnitConvertHistory)
+        fun onFillData(unitConvertHistory: UnitConvertHistory)
     }
 
     companion object {

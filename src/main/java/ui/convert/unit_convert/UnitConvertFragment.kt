@@ -67,7 +67,7 @@ import app.calc.ui.FormatHelper
 import com.blankj.utilcode.util.NetworkUtils
 import app.calc.ui.ResultStatus
 
-class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, ElroRenDialog.OnHistoryListener, AlneRixDialog.OnListener,
+class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, ElroRenDialog.OnListener, AlneRixDialog.OnListener,
     SelectUnitDialog.OnUnitSelectListener, UnitListDialog.SelectUnitListener, SharedPreferences.OnSharedPreferenceChangeListener {
 
     private lateinit var binding: BlockSectionBinding
@@ -95,7 +95,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
 
     private var loadingDialog: I0.f_2? = null
 
-    private val currencyViewModel: CurrencyConvertViewModel by viewModels(factoryProducer = { CurrencyConvertViewModel.Factory })
+    private val currencyViewModel: CurrencyConvertViewModel by viewModels(factoryProducer = ViewModelFactory)
 
     private var currentUnit: Unit? = CurrencyUnitHelper.MeasureUnit.METER.unit
     private var previousUnit: Unit? = CurrencyUnitHelper.MeasureUnit.METER.unit
@@ -444,7 +444,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
         if (isUnitMode()) {
             refreshUnit2Field()
         } else if (isSimpleMode()) {
-            BaseApplication.preferencesHelper.fetchRates()
+            getCurrencyViewModel().fetchCurrencyData()
         }
         currentUnit = unit2
         currentText = binding.edtValueUnit2.text.toString()
@@ -758,7 +758,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
         if (isUnitMode()) {
             refreshAllFields()
         } else if (isSimpleMode()) {
-            BaseApplication.preferencesHelper.fetchRates()
+            getCurrencyViewModel().fetchCurrencyData()
         }
 
         updateUnitLabels()
@@ -777,19 +777,19 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
 
     private fun loadSavedUnits() {
         val unit = CurrencyUnitHelper.findUnitByCode(
-            if (isSimpleMode()) BaseApplication.preferencesHelper.getUnitConvert1Simple()
-            else BaseApplication.preferencesHelper.getUnitConvert1Advance()
+            if (isSimpleMode()) BaseApplication.preferencesHelper.getUnitConvertUnit1SimpleValue()
+            else BaseApplication.preferencesHelper.getUnitConvertUnit1AdvanceValue()
         )!!
         unit1 = unit
         previousUnit = unit
         unit2 = CurrencyUnitHelper.findUnitByCode(
-            if (isSimpleMode()) BaseApplication.preferencesHelper.getUnitConvert2Simple()
-            else BaseApplication.preferencesHelper.getUnitConvert2Advance()
+            if (isSimpleMode()) BaseApplication.preferencesHelper.getUnitConvertUnit2SimpleValue()
+            else BaseApplication.preferencesHelper.getUnitConvertUnit2AdvanceValue()
         )
 
         if (!isSimpleMode()) {
-            unit3 = CurrencyUnitHelper.findUnitByCode(BaseApplication.preferencesHelper.getUnitConvert3())
-            unit4 = CurrencyUnitHelper.findUnitByCode(BaseApplication.preferencesHelper.getUnitConvert4())
+            unit3 = CurrencyUnitHelper.findUnitByCode(BaseApplication.preferencesHelper.getUnitConvertUnit3Value())
+            unit4 = CurrencyUnitHelper.findUnitByCode(BaseApplication.preferencesHelper.getUnitConvertUnit4Value())
         }
     }
 
@@ -1163,8 +1163,8 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
 
     private fun saveUnit1Preference() {
         if (isUnitMode()) {
-            if (isSimpleMode()) BaseApplication.preferencesHelper.setUnitConvert1SimpleValue(unit1)
-            else BaseApplication.preferencesHelper.setUnitConvert1AdvanceValue(unit1)
+            if (isSimpleMode()) BaseApplication.preferencesHelper.setUnitConvert1Simple(unit1)
+            else BaseApplication.preferencesHelper.setUnitConvert1Advance(unit1)
         } else {
             if (isSimpleMode()) {
                 BaseApplication.preferencesHelper.setCurrencyUnit1Simple(unit1.symbol!!)
@@ -1176,8 +1176,8 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
 
     private fun saveUnit2Preference() {
         if (isUnitMode()) {
-            if (isSimpleMode()) BaseApplication.preferencesHelper.setUnitConvert2SimpleValue(unit2)
-            else BaseApplication.preferencesHelper.setUnitConvert2AdvanceValue(unit2)
+            if (isSimpleMode()) BaseApplication.preferencesHelper.setUnitConvert2Simple(unit2)
+            else BaseApplication.preferencesHelper.setUnitConvert2Advance(unit2)
         } else {
             val currentUnit2 = unit2
             // A null second currency is stored as the USD code.
@@ -1714,7 +1714,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
         }
     }
 
-    override fun onUnitPicked(selectedUnit: Unit) {
+    override fun onUnitSelected(selectedUnit: Unit) {
         onUnit1Changed(selectedUnit)
     }
 
@@ -1800,7 +1800,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
         }
     }
 
-    override fun onFillData(currencyConvertHistory: CurrencyConvertHistory) {
+    override fun onHistoryItemSelected(currencyConvertHistory: CurrencyConvertHistory) {
         var mode = 0
         setKeyboardClearEnabled(false)
         textWatcherEnabled = false
