@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import com.blankj.utilcode.util.ScreenUtils
 import com.evrencoskun.tableview.adapter.AbstractTableAdapter
-import com.evrencoskun.tableview.adapter.recyclerview.AbstractViewHolder
+import com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder
 import com.evrencoskun.tableview.sort.SortState
 import com.obralix.calculator.BaseApplication
 import com.obralix.calculator.R
-import tablemodel.CellItemModel
-import tablemodel.ColumnHeaderItemModel
-import tablemodel.RowHeaderItemModel
+import table.Cell as CellItemModel
+import table.ColumnHeader as ColumnHeaderItemModel
+import table.Cell as RowHeaderItemModel
 import logging.Logger
 import kotlin.math.ceil
 
@@ -41,7 +41,7 @@ class ShoeSizeTableAdapter : AbstractTableAdapter<ColumnHeaderItemModel, RowHead
     }
 
     override fun onBindCellViewHolder(holder: AbstractViewHolder, cellItemModel: CellItemModel?, columnPosition: Int, rowPosition: Int) {
-        holder.A()
+        holder.isRecyclable
         Logger.log("columnPosition: $columnPosition -- rowPosition: $rowPosition" + " -- CellItemModel: " + cellItemModel?.data.toString())
         // getCellItemViewType is always 0 and only SizeCellViewHolder is created, so the cast
         // holds. The same applies to the header casts below.

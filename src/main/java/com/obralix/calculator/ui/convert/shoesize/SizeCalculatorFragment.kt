@@ -35,6 +35,7 @@ import com.obralix.calculator.data.models.sizecal.model.SizeLastRecord
 import com.obralix.library.theme.models.analytics.click_btn_ev_name
 import com.obralix.library.theme.models.analytics.screen_view_ev_screen_name
 import com.obralix.toh_calculator.view.CalculatorEditText
+import table.Cell
 import java.io.IOException
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
@@ -485,12 +486,12 @@ class SizeCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener 
      */
     private fun updateTable() {
         val fragmentBinding = getBinding()
-        fragmentBinding.tableview.selectionHandler.f()
+        fragmentBinding.tableview.selectionHandler.clearSelection()
         tableAdapter.calculateColumnWidth(sizeDetailList.size, isHatForAdultGender())
         val headerList = sizeCalViewModel.buildHeaderList(sizeDetailList)
-        val rowHeaderList = emptyList<String>()
+        val rowHeaderList = emptyList<Cell>()
         val cellData = sizeCalViewModel.buildSizeTable(sizeDetailList)
-        tableAdapter.t(headerList, rowHeaderList, cellData)
+        tableAdapter.setAllItems(headerList, rowHeaderList, cellData)
     }
 
     private fun setClickListeners() {
@@ -557,7 +558,7 @@ class SizeCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener 
         val testToken = object : TypeToken<SizeCalculator>() {}.type
         val gson = Gson()
         val sizeCalculator = gson.fromJson<SizeCalculator>(jsonString, testToken)
-        Hawk.put("KEY_SIZE_CAL_DATA_V2", sizeCalculator)
+        Hawk.put("KEY_SIZE_CAL_DATA_V3", sizeCalculator)
         return sizeCalculator
     }
 

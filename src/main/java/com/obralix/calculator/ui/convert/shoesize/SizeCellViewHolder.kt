@@ -5,13 +5,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.obralix.calculator.R
 import table.Cell
+import com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder
 import app.calc.ui.FormatHelper
 
 /**
  * View Holder for a Tableview cell item.
  *
  */
-class SizeCellViewHolder(itemView: View) : o1.b_2(itemView) {
+class SizeCellViewHolder(itemView: View) : AbstractViewHolder(itemView) {
     private val cellView: TextView = itemView.findViewById(R.id.cell_data)
 
     // It is necessary to remeasure itself.
@@ -44,14 +45,14 @@ class SizeCellViewHolder(itemView: View) : o1.b_2(itemView) {
      *
      * @param selectionState is selection state of this View Holder.
      */
-    override fun g0(selectionState: o1.b_2.a_2) {
-        super.g0(selectionState)
-        val context = s.context
-        if (!b0() && position % 2 == 0) {
+    override fun setSelected(selectionState: AbstractViewHolder.SelectionState) {
+        super.setSelected(selectionState)
+        val context = itemView.context
+        if (!isSelected && position % 2 == 0) {
             // Set alternative row colors
             val evenRow = FormatHelper.getThemeAttr(R.attr.bg_table_even_row, context)
             val oddRow = FormatHelper.getThemeAttr(R.attr.bg_table_odd_row, context)
-            f0(if (position % 2 == 0) oddRow else evenRow)
+            setBackgroundColor(if (position % 2 == 0) oddRow else evenRow)
         }
     }
 }

@@ -8,6 +8,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.obralix.calculator.R
 import table.ColumnHeader
+import com.evrencoskun.tableview.ITableView
+import com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractSorterViewHolder
+import com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder
+import com.evrencoskun.tableview.sort.SortState
 import app.calc.ui.FormatHelper
 
 /**
@@ -16,8 +20,8 @@ import app.calc.ui.FormatHelper
  */
 class SortableHeaderViewHolder(
     itemView: View,
-    private val tableView: com.evrencoskun.tableview.a_2?
-) : o1.a_2(itemView) {
+    private val tableView: ITableView?
+) : AbstractSorterViewHolder(itemView) {
     private val titleView: TextView = itemView.findViewById(R.id.column_header_textView)
     private val container: LinearLayout = itemView.findViewById(R.id.column_header_container)
     private val sortButton: ImageButton = itemView.findViewById(R.id.column_header_sort_button)
@@ -26,18 +30,18 @@ class SortableHeaderViewHolder(
     private val sortClickListener = View.OnClickListener {
         // Cycles the column: ascending becomes descending, descending becomes ascending, and any
         // other state starts at descending. A null tableView throws on click.
-        when (h0()) {
-            v1.l_2.ASCENDING -> tableView!!.d(
-                y(),
-                v1.l_2.DESCENDING
+        when (sortState) {
+            SortState.ASCENDING -> tableView!!.sortColumn(
+                bindingAdapterPosition,
+                SortState.DESCENDING
             )
 
-            v1.l_2.DESCENDING -> tableView!!.d(
-                y(),
-                v1.l_2.ASCENDING
+            SortState.DESCENDING -> tableView!!.sortColumn(
+                bindingAdapterPosition,
+                SortState.ASCENDING
             )
 
-            else -> tableView!!.d(y(), v1.l_2.DESCENDING)
+            else -> tableView!!.sortColumn(bindingAdapterPosition, SortState.DESCENDING)
         }
     }
 
@@ -49,11 +53,11 @@ class SortableHeaderViewHolder(
      * Both sorted states show the button. Otherwise it goes INVISIBLE rather than GONE, so it
      * keeps its space and the header width does not change.
      */
-    private fun updateSortIcon(sortState: v1.l_2) {
+    private fun updateSortIcon(sortState: SortState) {
         // Change Sorting status icon
-        if (sortState == v1.l_2.ASCENDING) {
+        if (sortState == SortState.ASCENDING) {
             sortButton.visibility = View.VISIBLE
-        } else if (sortState == v1.l_2.DESCENDING) {
+        } else if (sortState == SortState.DESCENDING) {
             sortButton.visibility = View.VISIBLE
         } else {
             sortButton.visibility = View.INVISIBLE
@@ -80,8 +84,8 @@ class SortableHeaderViewHolder(
      *
      * @param selectionState is selection state of this View Holder.
      */
-    override fun g0(selectionState: o1.b_2.a_2) {
-        super.g0(selectionState)
+    override fun setSelected(selectionState: AbstractViewHolder.SelectionState) {
+        super.setSelected(selectionState)
         // Set header background color from theme
         val context = container.context
         // Set after the superclass call so the themed header colour is what stays, whatever the
@@ -90,12 +94,12 @@ class SortableHeaderViewHolder(
         container.setBackgroundColor(color)
     }
 
-    override fun i0(sortState: v1.l_2) {
+    override fun onSortingStatusChanged(sortState: SortState) {
         Log.e(
             TAG,
-            " + onSortingStatusChanged: x:  " + y() + ", old state: " + h0() + ", current state: " + sortState + ", visibility: " + sortButton.visibility
+            " + onSortingStatusChanged: x:  " + bindingAdapterPosition + ", old state: " + this.sortState + ", current state: " + sortState + ", visibility: " + sortButton.visibility
         )
-        super.i0(sortState)
+        super.onSortingStatusChanged(sortState)
         // Change width of container
         val params = container.layoutParams
         // Drops any fixed width from bindHeader so the header can size to its content again.
@@ -105,14 +109,14 @@ class SortableHeaderViewHolder(
         updateSortIcon(sortState)
         Log.e(
             TAG,
-            " - onSortingStatusChanged: x:  " + y() + ", old state: " + h0() + ", current state: " + sortState + ", visibility: " + sortButton.visibility
+            " - onSortingStatusChanged: x:  " + bindingAdapterPosition + ", old state: " + this.sortState + ", current state: " + sortState + ", visibility: " + sortButton.visibility
         )
 
         // Inform hosting RecyclerView about this change
         titleView.requestLayout()
         sortButton.requestLayout()
         container.requestLayout()
-        s.requestLayout()
+        itemView.requestLayout()
     }
 
     companion object {

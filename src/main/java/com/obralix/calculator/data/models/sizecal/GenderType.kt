@@ -1,0 +1,5 @@
+package com.obralix.calculator.data.models.sizecal
+
+enum class GenderType {
+    MEN, WOMEN, BOY, GIRL
+}
