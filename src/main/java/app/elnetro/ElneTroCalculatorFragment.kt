@@ -23,7 +23,7 @@ import app.calc.ui.FormatHelper
 import helpers.NumberParser
 import app.calculator.popup.CalculatorWithMultipleUnitFragmentDialog
 import app.calculator.popup.CurrencyInputDialog
-import popup.InputDialogFragment
+import app.calculator.popup.InputDialogFragment
 import app.belbeto.TipMoneyHistoryDialog
 import app.belbeto.TipMoneyHistoryViewModel
 import com.blankj.utilcode.util.IntentUtils

@@ -402,7 +402,7 @@ class FuelCostFragment : CalculatorKeypadFragment(), FuelCostHistoryDialog.OnHis
         val unit = if (distanceUnit == UnitDefaults.kilometer()) "km" else "mi"
         // A zero value opens the dialog with an empty field.
         val value = if (distance.compareTo(BigDecimal.ZERO) == 0) "" else FormatHelper.formatDecimalTen(distance)
-        InputDialogFragment.Factory.create(
+        InputDialogFragment.FACTORY.create(
             "ENTER_DISTANCE", true, getString(R.string.distance_to_travel),
             false, value, arrayOf("km", "mi"), unit, 15, 3, 99999.0, 0.0
         ).apply {
@@ -421,7 +421,7 @@ class FuelCostFragment : CalculatorKeypadFragment(), FuelCostHistoryDialog.OnHis
         }!!.let { symbol ->
             if (symbol.contains("(")) symbol.substring(0, symbol.indexOf("(")) else symbol
         }
-        InputDialogFragment.Factory.create(
+        InputDialogFragment.FACTORY.create(
             "ENTER_FUEL_EFFICIENCY", true, getString(R.string.fuel_efficiency),
             true, value, arrayOf(), unitSymbol, 15, 3, 999999.0, 0.0
         ).apply {
@@ -438,7 +438,7 @@ class FuelCostFragment : CalculatorKeypadFragment(), FuelCostHistoryDialog.OnHis
         }"
         // A currency with 0 decimals passes false as the second flag and 0 as the decimal count.
         val decimals = getDecimalPlaces()
-        InputDialogFragment.Factory.create(
+        InputDialogFragment.FACTORY.create(
             "ENTER_FUEL_PRICE", decimals != 0, getString(R.string.fuel_price),
             true, value, arrayOf(), unitSymbol, 15, decimals, 99999999.0, 0.0
         ).apply {

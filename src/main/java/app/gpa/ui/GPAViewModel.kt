@@ -8,7 +8,7 @@ import com.obralix.calculator.data.models.gpa.GPADetail
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class GPAViewModel : ViewModel() {
+class GpaViewModel : ViewModel() {
 
     /**
      * All LiveData here is set with postValue from IO coroutines. Several posts before the main

@@ -38,8 +38,8 @@ class GpaAdapter(data: List<GPADetail>, private val gpaItemClickListener: GpaIte
     @SuppressLint("NotifyDataSetChanged")
     fun sortItems(shouldUpdateAdapter: Boolean) {
         // Sort settings are read on every call, so a changed preference applies at the next sort.
-        val sortField = BaseApplication.preferencesHelper.gpaSortField
-        val ascending = BaseApplication.preferencesHelper.isGpaAscending
+        val sortField = BaseApplication.preferencesHelper.gpaSort
+        val ascending = BaseApplication.preferencesHelper.orderGpaByAsc
 
         val locale = BaseApplication.getInstance().locale
 

@@ -209,7 +209,7 @@ class GpaFragment : CalculatorKeypadFragment() {
                     R.string.warning_delete_course,
                     {
                         FirebaseEventLogger.instance.logClickButton(click_btn_ev_name.Gpa_DeleteGPADialog_OK)
-                        viewModel.deleteItem(gpa)
+                        viewModel.delete(gpa)
                     }
                 ) {
                     FirebaseEventLogger.instance.logClickButton(click_btn_ev_name.Gpa_DeleteGPADialog_Cancel)
@@ -328,7 +328,7 @@ class GpaFragment : CalculatorKeypadFragment() {
                         R.string.tab_dialog_gpa_name,
                         R.string.are_you_sure_delete_gpa,
                         {
-                            viewModel.deleteAll2()
+                            viewModel.deleteAll()
                         },
                         click_btn_ev_name.GPACalculator_OptionPopup_DeleteDlg_Ok,
                         click_btn_ev_name.GPACalculator_OptionPopup_DeleteDlg_Cancel
@@ -351,8 +351,8 @@ class GpaFragment : CalculatorKeypadFragment() {
     private fun showSortDialog() {
         // The current preferences seed the dialog. The local copies change as radio buttons are
         // checked and are written back only on OK, so Cancel leaves the stored sort untouched.
-        var sortBy = BaseApplication.getPreferencesHelper().gpaSortField
-        var orderByAsc = BaseApplication.getPreferencesHelper().gpaSortAscending
+        var sortBy = BaseApplication.getPreferencesHelper().gpaSort
+        var orderByAsc = BaseApplication.getPreferencesHelper().orderGpaByAsc
         val dialogView = requireActivity().layoutInflater.inflate(R.layout.dlg_sort_gpa, null)
 
         sortDialog = AlertDialog.AlertDialogBuilder(requireActivity())
@@ -431,8 +431,8 @@ class GpaFragment : CalculatorKeypadFragment() {
                         FirebaseEventLogger.instance.logClickButton(click_btn_ev_name.GPACalculator_SortDlg_Ok)
                         // Both preferences are saved before `sortItems` runs, presumably so it can
                         // read the new field and direction.
-                        BaseApplication.getPreferencesHelper().gpaSortField = sortBy
-                        BaseApplication.getPreferencesHelper().gpaSortAscending = orderByAsc
+                        BaseApplication.getPreferencesHelper().setGpaSort(sortBy)
+                        BaseApplication.getPreferencesHelper().setGpaOrderByAsc(orderByAsc)
                         gpaAdapter.sortItems(true)
                         sortDialog?.cancel()
                     }
