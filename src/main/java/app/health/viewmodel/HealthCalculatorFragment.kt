@@ -154,8 +154,8 @@ class HealthCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListene
         // mViewModel is lateinit and first assigned here. Nothing may read it before onViewCreated
         // has run.
         mViewModel = ViewModelProvider(this)[HealthViewModel::class.java]
-        weightUnit = mViewModel.weightUnit
-        heightUnit = mViewModel.heightUnit
+        weightUnit = mViewModel.getWeightUnit()
+        heightUnit = mViewModel.getHeightUnit()
         // Every Health emitted replaces the input fields and redraws all six boxes.
         mViewModel.selectedHealth.observe(viewLifecycleOwner) { health ->
             assignParam(health)
@@ -357,7 +357,7 @@ class HealthCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListene
                         // This branch only runs for non-feet units, so the view model is told
                         // centimeters.
                         heightUnit = tempHeightUnit
-                        mViewModel.heightUnit = UnitDefaults.centimeterUnit
+                        mViewModel.setHeightUnit(UnitDefaults.centimeterUnit)
                         // Values of 1000 or more become 999.9, and negative values become 0 below.
                         // For example, "1200" is stored as 999.9.
                         value = if (CalculatorViewHelpers.parseNumber(result) >= 1000) 999.9 else CalculatorViewHelpers.parseNumber(result)
@@ -380,7 +380,7 @@ class HealthCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListene
                 // follows the option order in showWeightDialog. The number itself is not converted
                 // when the unit changes.
                 weightUnit = if (index == 0) UnitDefaults.kilogramUnit else UnitDefaults.poundUnit
-                mViewModel.weightUnit = weightUnit
+                mViewModel.setWeightUnit(weightUnit)
                 saveHealth()
             }
             "ENTER_HEIGHT_BY_INCH" -> {
@@ -414,7 +414,7 @@ class HealthCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListene
                             )
                 mBinding.selectBoxFive.subTitle = xxx
                 heightUnit = UnitDefaults.feetUnit
-                mViewModel.heightUnit = UnitDefaults.feetUnit
+                mViewModel.setHeightUnit(UnitDefaults.feetUnit)
                 saveHealth()
             }
             "ENTER_AGE" -> {
@@ -490,9 +490,9 @@ class HealthCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListene
                     inch = 0
                     mHealth = Health()
                     heightUnit = CurrencyUnitHelper.MeasureUnit.CENTIMETER.unit
-                    mViewModel.heightUnit = heightUnit
+                    mViewModel.setHeightUnit(heightUnit)
                     weightUnit = CurrencyUnitHelper.MeasureUnit.KILOGRAM.unit
-                    mViewModel.weightUnit = weightUnit
+                    mViewModel.setWeightUnit(weightUnit)
                     setFocusTrackingEnabled(true)
                 },
                 click_btn_ev_name.HealthCalculator_OptionPopup_DeleteDlg_Ok,
@@ -508,8 +508,8 @@ class HealthCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListene
     }
 
     private fun showHistory() {
-        HealthHistoryDialog.newInstance().show(
-            parentFragmentManager,
+        HealthHistoryDialog.create().show(
+            childFragmentManager,
             HealthHistoryDialog::class.java.simpleName
         )
     }
@@ -529,8 +529,8 @@ class HealthCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListene
             else UnitDefaults.poundUnit
 
         // The restored units are written to preferences, so they persist beyond this screen.
-        BaseApplication.preferencesHelper.saveHeightUnit(health.unitHeight)
-        BaseApplication.preferencesHelper.saveWeightUnit(health.unitWeight)
+        BaseApplication.preferencesHelper.setHeightUnit(health.unitHeight)
+        BaseApplication.preferencesHelper.setWeightUnit(health.unitWeight)
         updateValueToUI(health)
     }
 

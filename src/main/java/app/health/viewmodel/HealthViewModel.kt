@@ -40,11 +40,11 @@ class HealthViewModel : ViewModel() {
 
     fun setHeightUnit(unit: Unit) {
         // Throws if the unit has no symbol.
-        BaseApplication.preferencesHelper.heightUnit = unit.symbol!!
+        BaseApplication.preferencesHelper.setHeightUnit(unit.symbol!!)
     }
 
     fun setWeightUnit(unit: Unit) {
-        BaseApplication.preferencesHelper.weightUnit = unit.symbol!!
+        BaseApplication.preferencesHelper.setWeightUnit(unit.symbol!!)
     }
 
     fun saveHealth(health: Health) {
@@ -57,7 +57,7 @@ class HealthViewModel : ViewModel() {
 
     fun getHeightUnit(): Unit {
         // Any stored symbol other than centimetres is read as feet.
-        return if (BaseApplication.preferencesHelper.heightUnit == UnitDefaults.centimeterUnit.symbol) {
+        return if (BaseApplication.preferencesHelper.getHeightUnit() == UnitDefaults.centimeterUnit.symbol) {
             UnitDefaults.centimeterUnit
         } else {
             UnitDefaults.feetUnit
@@ -66,7 +66,7 @@ class HealthViewModel : ViewModel() {
 
     fun getWeightUnit(): Unit {
         // Any stored symbol other than kilograms is read as pounds.
-        return if (BaseApplication.preferencesHelper.weightUnit == UnitDefaults.kilogramUnit.symbol) {
+        return if (BaseApplication.preferencesHelper.getWeightUnit() == UnitDefaults.kilogramUnit.symbol) {
             UnitDefaults.kilogramUnit
         } else {
             UnitDefaults.poundUnit
