@@ -803,7 +803,7 @@ class HealthCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListene
     }
 
     companion object {
-        fun create(): HealthCalculatorFragment {
+        fun newInstance(): HealthCalculatorFragment {
             return HealthCalculatorFragment()
         }
     }

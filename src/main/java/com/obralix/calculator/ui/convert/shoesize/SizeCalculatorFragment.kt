@@ -901,7 +901,7 @@ class SizeCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener 
     private fun onViewInitialized() {}
 
     companion object {
-        fun createInstance(): SizeCalculatorFragment {
+        fun newInstance(): SizeCalculatorFragment {
             // The fragment is created with an empty arguments bundle and reads nothing from it.
             val args = Bundle()
             val f = SizeCalculatorFragment()
