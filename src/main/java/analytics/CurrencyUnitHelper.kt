@@ -229,7 +229,7 @@ object CurrencyUnitHelper {
             MeasureUnit.FAHRENHEIT.unit -> kelvin.multiply(BigDecimal(9)).divide(BigDecimal(5), mathContext).subtract(BigDecimal("459.67"))
             MeasureUnit.RANKINE.unit -> kelvin.multiply(BigDecimal(9)).divide(BigDecimal(5), mathContext)
             else -> kelvin
-        }.stripTrailingZeros()
+        }.stripTrailingZeros().let { if (it.scale() < 0) it.setScale(0) else it }
     }
 
     /**
