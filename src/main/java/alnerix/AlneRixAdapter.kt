@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.HistoryItemBinding
 import app.calc.ui.NumberFormatter
 import app.ui.viewholder.LegacyBindingViewHolder
-import com.google.gson.l_2
+import com.google.gson.JsonElement
 import com.obralix.calculator.data.models.unit_convert.CurrencyConvertHistory
 import com.obralix.library.theme.models.analytics.click_btn_ev_name
 import java.math.BigDecimal
@@ -24,7 +24,7 @@ import java.math.RoundingMode
 class AlneRixAdapter(
     private val context: Context,
     private val onListener: ItemListener,
-    val languageCurrencyData: Set<Map.Entry<String, l_2>>
+    val languageCurrencyData: Set<Map.Entry<String, JsonElement>>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var items: MutableList<CurrencyConvertHistory> = ArrayList()
 

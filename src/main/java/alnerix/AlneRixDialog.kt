@@ -11,7 +11,7 @@ import app.calc.ui.CurrencyFormatter
 import app.calc.ui.DialogHelper
 import app.calc.ui.NumberFormatter
 import com.blankj.utilcode.util.IntentUtils
-import com.google.gson.l_2
+import com.google.gson.JsonElement
 import com.obralix.calculator.R
 import com.obralix.calculator.data.models.unit_convert.CurrencyConvertHistory
 import com.obralix.library.theme.models.analytics.click_btn_ev_name
@@ -36,7 +36,7 @@ class AlneRixDialog : BaseHistoryDialogFragment(), AlneRixAdapter.ItemListener {
     private var adapter: AlneRixAdapter? = null
     private lateinit var mAlneRixViewModel: AlneRixViewModel
     private var listener: OnListener? = null
-    private lateinit var languageCurrencyData: Set<Map.Entry<String, l_2>>
+    private lateinit var languageCurrencyData: Set<Map.Entry<String, JsonElement>>
 
     /**
      * Deletes every entry, not only the selected one.

@@ -14,7 +14,7 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.P_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.base.BaseFragment
 import app.binding.TabPagerBinding
 import app.calc.ui.FormatHelper
@@ -26,7 +26,7 @@ import com.obralix.calculator.data.models.unit_convert.CategoryUnit
 import com.obralix.calculator.data.models.unit_convert.Unit
 import com.obralix.library.theme.models.analytics.click_btn_ev_name
 import logging.Logger
-import Z8.c_2
+import org.greenrobot.eventbus.EventBus
 
 class UnitListDialog : BaseFragment(), View.OnClickListener {
 
@@ -40,7 +40,7 @@ class UnitListDialog : BaseFragment(), View.OnClickListener {
 
     private val handler = Handler(Looper.getMainLooper())
 
-    private val categories: MutableList<CategoryUnit> = FormatHelper.getCategoryUnits()
+    private val categories: List<CategoryUnit> = FormatHelper.getCategoryUnits()
 
     companion object {
         fun newInstance(
@@ -138,7 +138,7 @@ class UnitListDialog : BaseFragment(), View.OnClickListener {
         )
         binding.viewPager.adapter = adapter
         binding.tabLayout.setupWithViewPager(binding.viewPager)
-        binding.tabLayout.h(TabPageListener(adapter))
+        binding.tabLayout.addOnTabSelectedListener(TabPageListener(adapter))
 
         // Both lists come from FormatHelper.getCategoryUnits(), so a category's index here is
         // assumed to be its page index in the adapter. If the category is missing, indexOf gives
@@ -158,17 +158,17 @@ class UnitListDialog : BaseFragment(), View.OnClickListener {
             dismiss()
             // newInstance always stores a non-null category, so this holds for dialogs built
             // through it. The LENGTH default applies only when there are no arguments at all.
-            c_2.c().l(EventCancelSelectUnitDialog(categoryUnit!!))
+            EventBus.getDefault().post(EventCancelSelectUnitDialog(categoryUnit!!))
         }
     }
 
     class TabPageListener(private val adapter: UnitPagerAdapter) :
-        TabLayout.d_2 {
-        override fun a(tab: TabLayout.g_2?) {}
+        TabLayout.OnTabSelectedListener {
+        override fun onTabUnselected(tab: TabLayout.Tab?) {}
 
-        override fun b(tab: TabLayout.g_2?) {
+        override fun onTabSelected(tab: TabLayout.Tab?) {
             tab?.let {
-                val pos = it.g()
+                val pos = it.position
                 val tabTag = adapter.getTabTag(pos)
                 FirebaseEventLogger.logClickButton(
                     click_btn_ev_name.valueOf(
@@ -178,7 +178,7 @@ class UnitListDialog : BaseFragment(), View.OnClickListener {
             }
         }
 
-        override fun c(tab: TabLayout.g_2?) {}
+        override fun onTabReselected(tab: TabLayout.Tab?) {}
 
     }
 
@@ -187,12 +187,12 @@ class UnitListDialog : BaseFragment(), View.OnClickListener {
         fm: FragmentManager,
         private val unitSelected: Unit?,
         private val selectedUnitListener: SelectUnitListener
-    ) : P_2(
+    ) : FragmentStatePagerAdapter(
         // 1: only the current page's fragment is resumed
         fm, 1
     ) {
 
-        private val categories: MutableList<CategoryUnit> = FormatHelper.getCategoryUnits()
+        private val categories: List<CategoryUnit> = FormatHelper.getCategoryUnits()
 
         /**
          * The count and getItem re-read the category list on each call, while getPageTitle uses
@@ -201,7 +201,7 @@ class UnitListDialog : BaseFragment(), View.OnClickListener {
         override fun getCount(): Int = FormatHelper.getCategoryUnits().size
 
         override fun getItem(position: Int): Fragment {
-            val categories: MutableList<CategoryUnit> = FormatHelper.getCategoryUnits()
+            val categories: List<CategoryUnit> = FormatHelper.getCategoryUnits()
             val fragment: Fragment = UnitSubListFragment.newInstance(
                 categories[position], unitSelected, selectedUnitListener
             )

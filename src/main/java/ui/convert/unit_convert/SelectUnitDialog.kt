@@ -1,5 +1,6 @@
 package ui.convert.unit_convert
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -13,14 +14,17 @@ import analytics.CurrencyUnitHelper
 import analytics.FirebaseEventLogger
 import app.base.BaseFragment
 import com.obralix.calculator.data.models.Currency
+import com.obralix.calculator.data.models.event.EventCancelSelectUnitDialog
 import com.obralix.calculator.data.models.unit_convert.CategoryUnit
 import com.obralix.calculator.data.models.unit_convert.Unit
+import org.greenrobot.eventbus.EventBus
 import valnoro.UnitListDialog
 import valnoro.UnitSubListFragment
 
 /**
  * A unit (or currency) picker for one category: the searchable list of UnitSubListFragment under a
- * title. The pick goes to the listener with the dialog's type, then the dialog closes.
+ * title. The pick goes to the listener with the dialog's type, then the dialog closes; closing it
+ * without a pick posts EventCancelSelectUnitDialog for its category.
  */
 class SelectUnitDialog : BaseFragment(), UnitListDialog.SelectUnitListener {
 
@@ -99,6 +103,11 @@ class SelectUnitDialog : BaseFragment(), UnitListDialog.SelectUnitListener {
         super.onStart()
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, (resources.displayMetrics.heightPixels * 0.8).toInt())
         dialogName?.let { FirebaseEventLogger.logScreenEvent(screenName + "_" + it) }
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        EventBus.getDefault().post(EventCancelSelectUnitDialog(requireArguments().getSerializable("CATEGORY_UNIT") as CategoryUnit))
     }
 
     override fun onUnitSelected(selectedUnit: Unit) {

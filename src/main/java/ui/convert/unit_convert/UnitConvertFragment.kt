@@ -377,7 +377,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
             }
 
             // Update result for unit4
-            if (unit4 != null && inputEditText.id != binding.edtValueUnit4.id && binding.tvUnit3.text.isNotEmpty()) {
+            if (unit4 != null && inputEditText.id != binding.edtValueUnit4.id && binding.tvUnit4.text.isNotEmpty()) {
                 if (isEmptyInput) {
                     binding.edtValueUnit4.clear()
                 } else {

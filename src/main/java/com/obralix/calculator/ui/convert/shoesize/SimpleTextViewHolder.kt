@@ -1,6 +1,7 @@
 package com.obralix.calculator.ui.convert.shoesize
 
 import android.view.View
+import com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder
 import android.widget.TextView
 import com.obralix.calculator.R
 
@@ -8,7 +9,7 @@ import com.obralix.calculator.R
  * View Holder showing a single text.
  *
  */
-class SimpleTextViewHolder(itemView: View) : o1.b_2(itemView) {
+class SimpleTextViewHolder(itemView: View) : AbstractViewHolder(itemView) {
     /**
      * Exposed to Java callers as a plain field, without a getter.
      */
