@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.HistoryItemBinding
-import app.calc.ui.NumberFormatter
+import app.calc.ui.FormatHelper
 import app.ui.viewholder.LegacyBindingViewHolder
 import com.google.gson.JsonElement
 import com.obralix.calculator.data.models.unit_convert.CurrencyConvertHistory
@@ -46,7 +46,7 @@ class AlneRixAdapter(
         // Quotient is kept to 10 decimals, e.g. "1" / "3" gives 0.3333333333. Throws if either
         // string is null or not a number, or if u2 is zero.
         val ratio = BigDecimal(u1).divide(BigDecimal(u2), 10, RoundingMode.HALF_UP)
-        return NumberFormatter.formatSmallValue(ratio)
+        return FormatHelper.formatSmallValue(ratio)
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -93,11 +93,11 @@ class AlneRixAdapter(
 
             // Row 1
             itemBinding.title.text = CurrencyUnitHelper.getLabel(elroRen.unit1, languageCurrencyData)
-            itemBinding.value4.text = NumberFormatter.formatSmallValue(BigDecimal(elroRen.valueUnit1))
+            itemBinding.value4.text = FormatHelper.formatSmallValue(BigDecimal(elroRen.valueUnit1))
 
             // Row 2
             itemBinding.subtitle.text = CurrencyUnitHelper.getLabel(elroRen.unit2, languageCurrencyData)
-            itemBinding.value5.text = NumberFormatter.formatSmallValue(BigDecimal(elroRen.valueUnit2))
+            itemBinding.value5.text = FormatHelper.formatSmallValue(BigDecimal(elroRen.valueUnit2))
 
             // Row 3
             val hasUnit3 = elroRen.unit3 != null && elroRen.valueUnit3 != null && elroRen.valueUnit3!!.isNotEmpty()
@@ -105,7 +105,7 @@ class AlneRixAdapter(
 
             if (hasUnit3) {
                 itemBinding.value1.text = CurrencyUnitHelper.getLabel(elroRen.unit3!!, languageCurrencyData)
-                itemBinding.value6.text = NumberFormatter.formatSmallValue(BigDecimal(elroRen.valueUnit3))
+                itemBinding.value6.text = FormatHelper.formatSmallValue(BigDecimal(elroRen.valueUnit3))
             }
 
             // Row 4
@@ -114,14 +114,14 @@ class AlneRixAdapter(
 
             if (hasUnit4) {
                 itemBinding.value2.text = CurrencyUnitHelper.getLabel(elroRen.unit4!!, languageCurrencyData)
-                itemBinding.value7.text = NumberFormatter.formatSmallValue(BigDecimal(elroRen.valueUnit4))
+                itemBinding.value7.text = FormatHelper.formatSmallValue(BigDecimal(elroRen.valueUnit4))
             }
 
             // Rate update time, then one line per target unit: 1 unit1 = rate1 / rateN unitN
             val sb = StringBuilder()
             val rate2 = divideRate(elroRen.rate1, elroRen.rate2)
             val prefix2 = approxPrefix(rate2)
-            sb.append(NumberFormatter.getRateUpdateText(context, elroRen.rateTime))
+            sb.append(FormatHelper.getRateUpdateText(context, elroRen.rateTime))
             sb.append("\n")
             sb.append("* 1 ${elroRen.unit1} = $prefix2$rate2 ${elroRen.unit2}")
             // Rate lines depend only on the unit being present, not on the hasUnit3 check above,
@@ -146,7 +146,7 @@ class AlneRixAdapter(
             itemBinding.item.setOnClickListener {
                 // Taps that come too soon after a previous tap are dropped before logging or
                 // navigating.
-                if (!NumberFormatter.isNotDoubleClick()) return@setOnClickListener
+                if (!FormatHelper.isNotDoubleClick()) return@setOnClickListener
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.CurrencyConverter_HistoryDlg_ItemClick)
                 onListener.onItemClick(elroRen)
             }
@@ -155,7 +155,7 @@ class AlneRixAdapter(
 
             // Set Option Click
             itemBinding.icon.setOnClickListener {
-                if (!NumberFormatter.isNotDoubleClick()) return@setOnClickListener
+                if (!FormatHelper.isNotDoubleClick()) return@setOnClickListener
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.CurrencyConverter_HistoryDlg_ItemOptions)
                 // The popup is anchored to the whole row, not the options icon.
                 onListener.onItemOptions(elroRen, itemBinding.item)

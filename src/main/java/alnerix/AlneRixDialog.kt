@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseActivity
 import app.calc.ui.CurrencyFormatter
 import app.calc.ui.DialogHelper
-import app.calc.ui.NumberFormatter
+import app.calc.ui.FormatHelper
 import com.blankj.utilcode.util.IntentUtils
 import com.google.gson.JsonElement
 import com.obralix.calculator.R
@@ -96,7 +96,7 @@ class AlneRixDialog : BaseHistoryDialogFragment(), AlneRixAdapter.ItemListener {
      */
     private fun divideRate(u1: String?, u2: String?): String {
         val ratio = BigDecimal(u1).divide(BigDecimal(u2), 10, RoundingMode.HALF_UP)
-        return NumberFormatter.formatSmallValue(ratio)
+        return FormatHelper.formatSmallValue(ratio)
     }
 
     /**
@@ -108,9 +108,9 @@ class AlneRixDialog : BaseHistoryDialogFragment(), AlneRixAdapter.ItemListener {
         sb.append(getString(R.string.exchange_rate))
         sb.append("\n")
         val unit1 = CurrencyUnitHelper.getLabel(elroRen.unit1, languageCurrencyData)
-        val valueUnit1 = NumberFormatter.formatDecimalTen(BigDecimal(elroRen.valueUnit1))
+        val valueUnit1 = FormatHelper.formatDecimalTen(BigDecimal(elroRen.valueUnit1))
         val unit2 = CurrencyUnitHelper.getLabel(elroRen.unit2, languageCurrencyData)
-        val valueUnit2 = NumberFormatter.formatDecimalTen(BigDecimal(elroRen.valueUnit2))
+        val valueUnit2 = FormatHelper.formatDecimalTen(BigDecimal(elroRen.valueUnit2))
         sb.append("\n")
         sb.append(unit1)
         sb.append(": ")
@@ -124,7 +124,7 @@ class AlneRixDialog : BaseHistoryDialogFragment(), AlneRixAdapter.ItemListener {
         if (elroRen.unit3 != null) {
             val unit3 = elroRen.unit3!!
             val name3 = CurrencyUnitHelper.getLabel(unit3, languageCurrencyData)
-            val valueUnit3 = NumberFormatter.formatDecimalTen(BigDecimal(elroRen.valueUnit3))
+            val valueUnit3 = FormatHelper.formatDecimalTen(BigDecimal(elroRen.valueUnit3))
             sb.append(name3)
             sb.append(": ")
             sb.append(valueUnit3)
@@ -133,7 +133,7 @@ class AlneRixDialog : BaseHistoryDialogFragment(), AlneRixAdapter.ItemListener {
         if (elroRen.unit4 != null) {
             val unit4 = elroRen.unit4!!
             val name4 = CurrencyUnitHelper.getLabel(unit4, languageCurrencyData)
-            val valueUnit4 = NumberFormatter.formatDecimalTen(BigDecimal(elroRen.valueUnit4))
+            val valueUnit4 = FormatHelper.formatDecimalTen(BigDecimal(elroRen.valueUnit4))
             sb.append(name4)
             sb.append(": ")
             sb.append(valueUnit4)
@@ -142,7 +142,7 @@ class AlneRixDialog : BaseHistoryDialogFragment(), AlneRixAdapter.ItemListener {
         val rate2 = divideRate(elroRen.rate1, elroRen.rate2)
         val prefix2 = approxPrefix(rate2)
         sb.append("\n")
-        sb.append(NumberFormatter.getRateUpdateText(requireContext(), elroRen.rateTime))
+        sb.append(FormatHelper.getRateUpdateText(requireContext(), elroRen.rateTime))
         sb.append("\n")
         sb.append("* 1 ${elroRen.unit1} = $prefix2$rate2 ${elroRen.unit2}")
         if (!elroRen.unit3.isNullOrEmpty()) {
@@ -159,7 +159,7 @@ class AlneRixDialog : BaseHistoryDialogFragment(), AlneRixAdapter.ItemListener {
             sb.append("\n").append("* 1 ${elroRen.unit1} = $prefix4$rate4 ${elroRen.unit4}")
         }
         sb.append("\n\n")
-        sb.append(NumberFormatter.getShareText(requireContext()))
+        sb.append(FormatHelper.getShareText(requireContext()))
 
         DialogHelper.factory().showOkDialog(
             requireActivity(),

@@ -13,7 +13,7 @@ import app.ui.viewholder.LegacyBindingViewHolder
 import com.obralix.calculator.data.models.unit_convert.UnitConvertHistory
 import com.obralix.library.theme.models.analytics.click_btn_ev_name
 import java.math.BigDecimal
-import viewtype.RecyclerViewType
+import app.ui.list.ItemType
 import ui.history.BaseNativeAdAdapter
 import ui.nativead.NativeAdViewHolder
 
@@ -37,7 +37,7 @@ class ElroRenAdapter(
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return if (viewType == RecyclerViewType.HistoryItem.value) {
+        return if (viewType == ItemType.HistoryItem.value) {
             val binding = HistoryItemBinding.inflate(
                 LayoutInflater.from(viewGroup.context), viewGroup, false
             )
@@ -67,11 +67,11 @@ class ElroRenAdapter(
     override fun getItemViewType(position: Int): Int {
         // Position 0 has no previous entry to compare with, so it is always a history row.
         return if (position == 0) {
-            RecyclerViewType.HistoryItem.value
+            ItemType.HistoryItem.value
         } else if (history[position].id == history[position - 1].id) {
-            RecyclerViewType.AdItem.value
+            ItemType.AdItem.value
         } else {
-            RecyclerViewType.HistoryItem.value
+            ItemType.HistoryItem.value
         }
     }
 

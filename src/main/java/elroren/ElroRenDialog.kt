@@ -5,8 +5,8 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import analytics.FirebaseEventLogger
-import base.BaseActivity
-import helper.DialogHelper
+import app.base.BaseActivity
+import app.calc.ui.DialogHelper
 import app.calc.ui.FormatHelper
 import com.blankj.utilcode.util.IntentUtils
 import com.obralix.calculator.R

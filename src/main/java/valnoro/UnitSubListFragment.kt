@@ -101,7 +101,7 @@ class UnitSubListFragment : Fragment(), View.OnClickListener, UnitListAdapter.Un
                     adapter.setData(0, listMedia)
                     // indexOf returns -1 when selectedUnit is null or not in the loaded list.
                     layoutManager.scrollToPositionWithOffset(
-                        adapter.getData().indexOf(selectedUnit),
+                        adapter.getCurrentUnits().indexOf(selectedUnit),
                         0
                     )
                 }
@@ -112,7 +112,7 @@ class UnitSubListFragment : Fragment(), View.OnClickListener, UnitListAdapter.Un
                 CurrencyUnitHelper.getUnits(categoryUnit)
             )
             layoutManager.scrollToPositionWithOffset(
-                adapter.getData().indexOf(selectedUnit),
+                adapter.getCurrentUnits().indexOf(selectedUnit),
                 0
             )
         }

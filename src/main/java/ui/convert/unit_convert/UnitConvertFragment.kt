@@ -53,7 +53,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logger.DebugLog
+import logging.Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -62,7 +62,7 @@ import elroren.ElroRenDialog
 import elroren.ElroRenViewModel
 import app.calc.ui.CalculatorViewHelpers
 import app.calc.ui.CurrencyFormatter
-import utils.DialogHelper
+import app.calc.ui.DialogHelper
 import app.calc.ui.FormatHelper
 import com.blankj.utilcode.util.NetworkUtils
 import app.calc.ui.ResultStatus
@@ -863,7 +863,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
         } catch (e: Exception) {
             // Any parse or conversion error is logged and ends in null, so one bad value never
             // stops the other fields from updating.
-            DebugLog.e("DevException: " + e.message)
+            Logger.e("DevException: " + e.message)
         }
         return null
     }
@@ -2027,7 +2027,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
             if (adLoader != null) {
                 adLoader.showAd(getActivityContext(), getActivityContext() as AppCompatActivity, object : NativeAdListener() {
                     override fun onAdClicked() {
-                        DebugLog.d("AdDebugLog : onAdClickedAcme")
+                        Logger.d("AdDebugLog : onAdClickedAcme")
                         if (AdsRemoteConfig.getInstance().isHistoryOptionAdEnabled()) {
                             // When this option is enabled, a click clears the ad flag.
                             // loadNativeAd then shows no more ads in this converter until the flag
@@ -2037,16 +2037,16 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
                         CalculatorViewHelpers.hideView(binding.unitConvertNativeTemplate)
                     }
                     override fun onAdClosed() {
-                        DebugLog.d("AdDebugLog : onAdClosedAcme")
+                        Logger.d("AdDebugLog : onAdClosedAcme")
                         // Closing the ad loads a new one in its place.
                         loadNativeAd()
                     }
                     override fun onAdFailed() {
-                        DebugLog.d("AdDebugLog : onAdFailedAcme")
+                        Logger.d("AdDebugLog : onAdFailedAcme")
                         CalculatorViewHelpers.hideView(binding.unitConvertNativeTemplate)
                     }
                     override fun onNativeAdLoaded(mNativeAd: NativeAd) {
-                        DebugLog.d("AdDebugLog : onAdLoadedAcme")
+                        Logger.d("AdDebugLog : onAdLoadedAcme")
                         // The ad is attached only in simple mode, because advanced mode keeps the
                         // template hidden.
                         if (isSimpleMode()) {

@@ -10,11 +10,11 @@ import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseActivity
+import app.base.BaseActivity
 import app.base.CalculatorKeypadFragment
 import app.binding.TableCardBinding
 import app.calc.ui.CalculatorViewHelpers
-import utils.DialogHelper
+import app.calc.ui.DialogHelper
 import app.calc.ui.FormatHelper
 import analytics.AdsRemoteConfig
 import analytics.FirebaseEventLogger
