@@ -43,6 +43,7 @@ import currencyconvert.CurrencyConvertViewModel
 import alnerix.AlneRixDialog
 import alnerix.AlneRixViewModel
 import app.binding.BlockSectionBinding
+import app.dialog.AlertDialog
 import analytics.AdsRemoteConfig
 import analytics.CurrencyUnitHelper
 import analytics.FirebaseEventLogger
@@ -93,7 +94,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
      */
     private var alneRix2: CurrencyConvertHistory? = null
 
-    private var loadingDialog: I0.f_2? = null
+    private var loadingDialog: AlertDialog? = null
 
     private val currencyViewModel: CurrencyConvertViewModel by viewModels(factoryProducer = ViewModelFactory)
 
@@ -126,9 +127,9 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
     // Simple mode shows two fields, advanced mode shows four
     private fun isSimpleMode(): Boolean {
         return if (converterType == 0) {
-            BaseApplication.preferencesHelper.getUnitConvertMode() == 0
+            BaseApplication.preferencesHelper.unitConvertMode == 0
         } else {
-            BaseApplication.preferencesHelper.getCurrencyConvertMode() == 0
+            BaseApplication.preferencesHelper.currencyConvertMode == 0
         }
     }
 
@@ -182,7 +183,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
             true
         }
 
-        FormatHelper.attachUnitClickEvents(binding.edtValueUnit1, isUnitMode(),
+        FormatHelper.setBlockEditTextListener(binding.edtValueUnit1, isUnitMode(),
             click_btn_ev_name.UnitConverter_ValueUnit1LongClick,
             click_btn_ev_name.CurrencyConverter_ValueUnit1LongClick,
 
@@ -192,7 +193,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
             click_btn_ev_name.UnitConverter_ValueUnit1Popup_Calculator,
             click_btn_ev_name.CurrencyConverter_ValueUnit1Popup_Calculator)
 
-        FormatHelper.attachUnitClickEvents(binding.edtValueUnit2, isUnitMode(),
+        FormatHelper.setBlockEditTextListener(binding.edtValueUnit2, isUnitMode(),
             click_btn_ev_name.UnitConverter_ValueUnit2LongClick,
             click_btn_ev_name.CurrencyConverter_ValueUnit2LongClick,
 
@@ -202,7 +203,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
             click_btn_ev_name.UnitConverter_ValueUnit2Popup_Calculator,
             click_btn_ev_name.CurrencyConverter_ValueUnit2Popup_Calculator)
 
-        FormatHelper.attachUnitClickEvents(binding.edtValueUnit3, isUnitMode(),
+        FormatHelper.setBlockEditTextListener(binding.edtValueUnit3, isUnitMode(),
             click_btn_ev_name.UnitConverter_ValueUnit3LongClick,
             click_btn_ev_name.CurrencyConverter_ValueUnit3LongClick,
 
@@ -212,7 +213,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
             click_btn_ev_name.UnitConverter_ValueUnit3Popup_Calculator,
             click_btn_ev_name.CurrencyConverter_ValueUnit3Popup_Calculator)
 
-        FormatHelper.attachUnitClickEvents(binding.edtValueUnit4, isUnitMode(),
+        FormatHelper.setBlockEditTextListener(binding.edtValueUnit4, isUnitMode(),
             click_btn_ev_name.UnitConverter_ValueUnit4LongClick,
             click_btn_ev_name.CurrencyConverter_ValueUnit4LongClick,
 
@@ -343,7 +344,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
         // Update result for unit1
         if (inputEditText.id != binding.edtValueUnit1.id) {
             if (isEmptyInput) {
-                binding.edtValueUnit1.clear()
+                binding.edtValueUnit1.clearText()
             } else {
                 val convertedValue = convertToUnit(unit1)
                 setResultText(convertedValue, binding.edtValueUnit1)
@@ -356,7 +357,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
         // Update result for unit2
         if (unit2 != null && inputEditText.id != binding.edtValueUnit2.id && binding.tvUnit2.text.isNotEmpty()) {
             if (isEmptyInput) {
-                binding.edtValueUnit2.clear()
+                binding.edtValueUnit2.clearText()
             } else {
                 val convertedValue = convertToUnit(unit2!!)
                 setResultText(convertedValue, binding.edtValueUnit2)
@@ -368,7 +369,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
             // Update result for unit3
             if (unit3 != null && inputEditText.id != binding.edtValueUnit3.id && binding.tvUnit3.text.isNotEmpty()) {
                 if (isEmptyInput) {
-                    binding.edtValueUnit3.clear()
+                    binding.edtValueUnit3.clearText()
                 } else {
                     val convertedValue = convertToUnit(unit3!!)
                     setResultText(convertedValue, binding.edtValueUnit3)
@@ -379,7 +380,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
             // Update result for unit4
             if (unit4 != null && inputEditText.id != binding.edtValueUnit4.id && binding.tvUnit4.text.isNotEmpty()) {
                 if (isEmptyInput) {
-                    binding.edtValueUnit4.clear()
+                    binding.edtValueUnit4.clearText()
                 } else {
                     val convertedValue = convertToUnit(unit4!!)
                     setResultText(convertedValue, binding.edtValueUnit4)
@@ -735,9 +736,9 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
             binding.edtValueUnit2.clearFocus()
             binding.edtValueUnit3.clearFocus()
             binding.edtValueUnit4.clearFocus()
-            binding.edtValueUnit2.clear()
-            binding.edtValueUnit3.clear()
-            binding.edtValueUnit4.clear()
+            binding.edtValueUnit2.clearText()
+            binding.edtValueUnit3.clearText()
+            binding.edtValueUnit4.clearText()
 
             // In simple mode the second-unit picker opens right away, so the user can choose a
             // partner in the new category.
@@ -895,11 +896,11 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
     private fun clampInputValue(unit: Unit?, editText: CalculatorEditText) {
         try {
             if (!isNegativeAllowedUnit(unit) && CalculatorViewHelpers.parseNumber(currentText) < 0.0) {
-                editText.clear()
+                editText.clearText()
                 currentText = ""
             }
         } catch (e: NumberFormatException) {
-            editText.clear()
+            editText.clearText()
             currentText = ""
         }
     }
@@ -1151,11 +1152,11 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
     private fun showLoadingDialog() {
         // Any earlier loading dialog is closed first, so at most one is ever showing.
         dismissLoadingDialog()
-        val builder = I0.f_2.d_2(requireActivity())
+        val builder = AlertDialog.AlertDialogBuilder(requireActivity())
         val inflater = layoutInflater
         val dialogView = inflater.inflate(R.layout.dialog_loading, binding.root, false)
         dialogView.findViewById<TextView>(R.id.tv_message).setText(R.string.label_getting_update_loading)
-        val loadingDialog = builder.d(dialogView, false).b(false).a()
+        val loadingDialog = builder.setView(dialogView, false).setCancelable(false).create()
         loadingDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         this.loadingDialog = loadingDialog
         loadingDialog.show()
@@ -1335,7 +1336,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
             alneRix1?.let { return it.rateTime }
             alneRix2?.let { return it.rateTime }
         }
-        return BaseApplication.preferencesHelper.getServerExchangeRateTime()
+        return BaseApplication.preferencesHelper.serverExchangeRateTime
     }
 
     /**
@@ -1455,9 +1456,9 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
 
     private fun showInfoDialog() {
         // lateinit, because the OK button's listener is created before the dialog it dismisses.
-        lateinit var alertDialog: I0.f_2
+        lateinit var alertDialog: AlertDialog
 
-        val builder = I0.f_2.d_2(requireActivity())
+        val builder = AlertDialog.AlertDialogBuilder(requireActivity())
         val inflater = layoutInflater
         val dialogView = inflater.inflate(R.layout.dialog_info, binding.root, false)
         dialogView.findViewById<TextView>(R.id.title_dialog).setText(R.string.popup_title)
@@ -1467,7 +1468,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
         btnOk.setOnClickListener {
             alertDialog.dismiss()
         }
-        val dialog = builder.d(dialogView, false).a()
+        val dialog = builder.setView(dialogView, false).create()
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         alertDialog = dialog
         dialog.show()
@@ -1527,10 +1528,10 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
         if (!isSaveLastValueEnabled() && savedInstanceState != null) {
             lifecycleScope.launch {
                 delay(100)
-                binding.edtValueUnit1.clear()
-                binding.edtValueUnit2.clear()
-                binding.edtValueUnit3.clear()
-                binding.edtValueUnit4.clear()
+                binding.edtValueUnit1.clearText()
+                binding.edtValueUnit2.clearText()
+                binding.edtValueUnit3.clearText()
+                binding.edtValueUnit4.clearText()
             }
         }
         setupViews()
@@ -1615,16 +1616,16 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
         // handler is used for nothing but these history posts, so clearing every callback on it is
         // intended.
         handler.removeCallbacksAndMessages(null)
-        val strippedValue1 = FormatHelper.normalizeValue(value1)
-        val strippedValue2 = FormatHelper.normalizeValue(value2)
-        val strippedValue3 = if (!isSimpleMode()) FormatHelper.normalizeValue(value3) else ""
-        val strippedValue4 = if (!isSimpleMode()) FormatHelper.normalizeValue(value4) else ""
+        val strippedValue1 = FormatHelper.removeTrailingZeros(value1)
+        val strippedValue2 = FormatHelper.removeTrailingZeros(value2)
+        val strippedValue3 = if (!isSimpleMode()) FormatHelper.removeTrailingZeros(value3) else ""
+        val strippedValue4 = if (!isSimpleMode()) FormatHelper.removeTrailingZeros(value4) else ""
 
         if (isUnitMode()) {
-            val unit1Header = FormatHelper.getUnitKey(unit1)
-            val unit2Header = FormatHelper.getUnitKey(unit2)
-            val unit3Header = if (!isSimpleMode()) FormatHelper.getUnitKey(unit3) else null
-            val unit4Header = if (!isSimpleMode()) FormatHelper.getUnitKey(unit4) else null
+            val unit1Header = FormatHelper.getUnitLabel(unit1)
+            val unit2Header = FormatHelper.getUnitLabel(unit2)
+            val unit3Header = if (!isSimpleMode()) FormatHelper.getUnitLabel(unit3) else null
+            val unit4Header = if (!isSimpleMode()) FormatHelper.getUnitLabel(unit4) else null
             val timeStamp = System.currentTimeMillis()
             val history = UnitConvertHistory(
                 0, timeStamp, unit1Header, strippedValue1, unit2Header, strippedValue2, unit3Header, strippedValue3, unit4Header, strippedValue4
@@ -1735,7 +1736,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
         val mode = if (unitConvertHistory.unit3 != null) 1 else 0
         // The values on screen are saved before the mode and fields are replaced.
         saveLastRecordIfNeeded()
-        BaseApplication.preferencesHelper.setUnitConvertMode(mode)
+        BaseApplication.preferencesHelper.unitConvertMode = mode
         updateUiForMode()
 
         binding.edtValueUnit1.setText("")
@@ -1807,7 +1808,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
         if (currencyConvertHistory.unit3 != null) {
             mode = 1
         }
-        val serverRateTime = BaseApplication.preferencesHelper.getServerExchangeRateTime()
+        val serverRateTime = BaseApplication.preferencesHelper.serverExchangeRateTime
 
         // Records with outdated rates keep their own rates
         if (currencyConvertHistory.rateTime < serverRateTime) {
@@ -1820,7 +1821,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
 
         saveLastRecordIfNeeded()
 
-        BaseApplication.preferencesHelper.setCurrencyConvertMode(mode)
+        BaseApplication.preferencesHelper.currencyConvertMode = mode
 
         updateUiForMode()
 
@@ -1878,10 +1879,10 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
             // views are rebuilt afterwards.
             lifecycleScope.launch(Dispatchers.IO) {
                 if (converterType == 0) {
-                    BaseApplication.preferencesHelper.setUnitConvertMode(mode)
+                    BaseApplication.preferencesHelper.unitConvertMode = mode
                     loadSavedUnits()
                 } else {
-                    BaseApplication.preferencesHelper.setCurrencyConvertMode(mode)
+                    BaseApplication.preferencesHelper.currencyConvertMode = mode
                     getAllCurrencyUnit()
                 }
                 withContext(Dispatchers.Main) {
