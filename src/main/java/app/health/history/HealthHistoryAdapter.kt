@@ -98,12 +98,12 @@ class HealthHistoryAdapter(private val context: Context, private val listener: H
                 itemBinding.genderLayout.visibility = View.GONE
             }
 
-            val bmi = item.bmi
+            val bmi = item.BMI
             // Set only when bmi is non-null. Unlike bmr, no layout is hidden when it is null.
             bmi?.let {
                 itemBinding.bmiText.text = FormatHelper.formatDouble(it, UnitDefaults.getDecimalPlaces()) + " " + context.getString(FormatHelper.getBmiCategoryRes(it))
             }
-            val bmr = item.bmr
+            val bmr = item.BMR
             if (bmr != null) {
                 itemBinding.bmrLayout.visibility = View.VISIBLE
                 itemBinding.bmrText.text = FormatHelper.formatDouble(bmr, UnitDefaults.getDecimalPlaces()) + " kcal"

@@ -169,7 +169,7 @@ class HealthCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListene
             override fun onLongClick(view: View): Boolean {
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.Health_BmiResultLongClick)
 
-                val bmi = mHealth.bmi
+                val bmi = mHealth.BMI
 
                 // With no BMI yet, a long press starts input, the same as a tap, instead of
                 // offering copy.
@@ -191,7 +191,7 @@ class HealthCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListene
             override fun onLongClick(view: View): Boolean {
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.Health_BmrResultLongClick)
 
-                val bmr = mHealth.bmr
+                val bmr = mHealth.BMR
 
                 // With no BMR yet, a long press opens the first missing input.
                 if (bmr == null) {
@@ -284,7 +284,7 @@ class HealthCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListene
             )
         mBinding.selectBoxFour.subTitle = genderText
         //bmi
-        val bmi = health.bmi
+        val bmi = health.BMI
         val bmiText: String
         // A null BMI or BMR shows "??". shareHealth and the clear check rely on this placeholder
         // text.
@@ -298,7 +298,7 @@ class HealthCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListene
         }
         mBinding.selectBoxTwo.subTitle = bmiText
         //bmr
-        val bmr = health.bmr
+        val bmr = health.BMR
         val bmrText: String
         bmrText = if (bmr == null) {
             getString(R.string.two_question_mark)

@@ -98,7 +98,7 @@ class HealthViewModel : ViewModel() {
             }
 
             // kg / m². For example, 70 kg at 1.75 m gives 70 / 3.0625 ≈ 22.86.
-            health.bmi = if (health.height > 0 && health.weight > 0) {
+            health.BMI = if (health.height > 0 && health.weight > 0) {
                 weightKg / (heightM * heightM)
             } else {
                 null
@@ -106,7 +106,7 @@ class HealthViewModel : ViewModel() {
 
             // Needs a positive gender code. Code 1 takes the first formula and every other
             // positive code takes the second. heightM * 100 is the height in centimetres.
-            health.bmr = if (health.height > 0 && health.weight > 0 && health.age > 0 && health.gender > 0) {
+            health.BMR = if (health.height > 0 && health.weight > 0 && health.age > 0 && health.gender > 0) {
                 if (health.gender == 1) {
                     (13.75 * weightKg) + (5.003 * heightM * 100) - (6.755 * health.age) + 66.5
                 } else {
@@ -121,7 +121,7 @@ class HealthViewModel : ViewModel() {
             }
             // Only results with a BMI go into history. The preference copy above is written
             // whether or not bmi is null.
-            if (health.bmi != null) {
+            if (health.BMI != null) {
                 healthDao.insert(health)
             }
             // LiveData.value may only be set on the main thread.
