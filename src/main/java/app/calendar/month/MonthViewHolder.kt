@@ -1,7 +1,11 @@
 package app.calendar.month
 
-import app.calendar.model.CalendarDay
-import app.calendar.model.CalendarMonth
+import com.kizitonwose.calendarview.model.CalendarDay
+import com.kizitonwose.calendarview.model.CalendarMonth
+import com.kizitonwose.calendarview.ui.CalendarAdapter
+import com.kizitonwose.calendarview.ui.DayConfig
+import com.kizitonwose.calendarview.ui.MonthHeaderFooterBinder
+import com.kizitonwose.calendarview.ui.ViewContainer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -14,8 +18,8 @@ internal class MonthViewHolder(
     adapter: CalendarAdapter,
     rootLayout: ViewGroup,
     dayConfig: DayConfig,
-    private val monthHeaderBinder: MonthHeaderBinder<ViewContainer>?,
-    private val monthFooterBinder: MonthHeaderBinder<ViewContainer>?
+    private val monthHeaderBinder: MonthHeaderFooterBinder<ViewContainer>?,
+    private val monthFooterBinder: MonthHeaderFooterBinder<ViewContainer>?
 ) : RecyclerView.ViewHolder(rootLayout) {
     lateinit var month: CalendarMonth
 

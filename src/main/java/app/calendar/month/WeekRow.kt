@@ -1,6 +1,8 @@
 package app.calendar.month
 
-import app.calendar.model.CalendarDay
+import com.kizitonwose.calendarview.model.CalendarDay
+import com.kizitonwose.calendarview.ui.DayConfig
+import com.kizitonwose.calendarview.ui.DayViewHolder
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.view.isVisible

@@ -1,0 +1,3 @@
+package com.obralix.calculator.data.models.period
+
+enum class STATUS { PERIOD }
