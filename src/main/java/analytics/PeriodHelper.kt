@@ -8,6 +8,8 @@ import com.obralix.calculator.data.models.period.Period
 import com.obralix.calculator.data.models.period.PregnancyPeriod
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import org.threeten.bp.YearMonth
+import timber.log.Timber
 
 object PeriodHelper {
 
@@ -40,7 +42,7 @@ object PeriodHelper {
         )
 
     init {
-        t9.a_2.a.a("Init MenstrualPeriodHelper")
+        Timber.d("Init MenstrualPeriodHelper")
     }
 
     fun invalidate() {
@@ -52,7 +54,7 @@ object PeriodHelper {
 
     suspend fun analyze() {
         if (state == PeriodState.INIT || state == PeriodState.NEED_UPDATE) {
-            t9.a_2.a.a("analyze menstrual period")
+            Timber.d("analyze menstrual period")
             // The state is set before the IO work so the getters keep hiding the lists while they
             // are being rebuilt.
             state = PeriodState.ANALYZING
@@ -79,32 +81,33 @@ object PeriodHelper {
         }
 
         if (events.isEmpty()) {
-            t9.a_2.a.a("Empty Period Data!")
+            Timber.d("Empty Period Data!")
             return
         }
 
-        t9.a_2.a.a("Cycle length : ${PeriodConfig.config.cycleLength}")
-        t9.a_2.a.a("Period length : ${PeriodConfig.config.periodLength}")
-        t9.a_2.a.a("Luteal length : ${PeriodConfig.config.lutealLength}")
-        t9.a_2.a.a("Period Data : Menstrual = ${PeriodConfig.config.isPeriodMode}")
+        Timber.d("Cycle length : ${UserManager.userDetail.cycleLength}")
+        Timber.d("Period length : ${UserManager.userDetail.periodLength}")
+        Timber.d("Luteal length : ${UserManager.userDetail.lutealLength}")
+        Timber.d("Period Data : Menstrual = ${UserManager.userDetail.isPeriodMode()}")
 
         events.forEachIndexed { index, event ->
-            t9.a_2.a.a("$index - ${FormatHelper.formatDateDMY(event.date)} - ${event.eventId}")
+            Timber.d("$index - ${FormatHelper.formatDateDMY(event.date)} - ${event.eventId}")
         }
 
-        t9.a_2.a.a("Analyze : ")
+        Timber.d("Analyze : ")
 
         var menstruationStartDate = events[0].date
         var i = 0
         while (i < events.size) {
-            t9.a_2.a.a("start index : $i")
+            Timber.d("start index : $i")
             val event = events[i]
 
             // Event ids: 100 = menstruation day, 101 = pregnancy start, 102 = pregnancy end
             if (event.eventId == 100) {
-                t9.a_2.a.a("menstruationStartDate : $menstruationStartDate")
+                Timber.d("menstruationStartDate : $menstruationStartDate")
+                menstruationStartDate = event.date
                 val menstruationBloodLengthStartDate = menstruationStartDate
-                val menstrualPeriodLength = PeriodConfig.config.periodLength
+                val menstrualPeriodLength = UserManager.userDetail.periodLength
                 // Menstruation days less than 7 days after the previous one belong to the same bleeding
                 var menstruationBloodLengthEndDate = menstruationBloodLengthStartDate
                 // Menstruation days stay in the same bleed while each one falls less than 7 days
@@ -119,8 +122,8 @@ object PeriodHelper {
                     }
                     menstruationBloodLengthEndDate = events[i].date
                 }
-                t9.a_2.a.a("menstruationEndDate : $menstruationBloodLengthEndDate")
-                t9.a_2.a.a("next cycle index : $i")
+                Timber.d("menstruationEndDate : $menstruationBloodLengthEndDate")
+                Timber.d("next cycle index : $i")
                 // The period ends the day before the next event. After the last event, it ends at
                 // start + cycleLength days − 1 (start day 0 and 28 gives day 27). If that date has
                 // already passed, it is moved to today.
@@ -128,8 +131,8 @@ object PeriodHelper {
                     if (i < events.size) events[i].date - 86400000L
                     else {
                         val predictedEndDate =
-                            menstruationStartDate + PeriodConfig.config.cycleLength * 86400000L - 86400000L
-                        if (predictedEndDate < System.currentTimeMillis()) FormatHelper.todayMillis else predictedEndDate
+                            menstruationStartDate + UserManager.userDetail.cycleLength * 86400000L - 86400000L
+                        if (predictedEndDate < System.currentTimeMillis()) FormatHelper.getTodayMillis() else predictedEndDate
                     }
 
                 val dataDates = events.filter { it.date in menstruationStartDate..menstruationBloodLengthEndDate }.map { it.date }
@@ -143,10 +146,10 @@ object PeriodHelper {
                 periods.add(menstrualPeriod)
                 lastMenstrualPeriod = menstrualPeriod
 
-                t9.a_2.a.a("A menstrual period : -----------")
-                t9.a_2.a.a("start date : ${FormatHelper.formatDateDMY(menstrualPeriod.menstrualPeriodStartDate)}")
-                t9.a_2.a.a("end date :->${FormatHelper.formatDateDMY(menstrualPeriod.menstrualPeriodEndDate)}")
-                t9.a_2.a.a("end menstrual period : -----------")
+                Timber.d("A menstrual period : -----------")
+                Timber.d("start date : ${FormatHelper.formatDateDMY(menstrualPeriod.menstrualPeriodStartDate)}")
+                Timber.d("end date :->${FormatHelper.formatDateDMY(menstrualPeriod.menstrualPeriodEndDate)}")
+                Timber.d("end menstrual period : -----------")
                 // The next cycle starts on the day after this one ends, which is the next event's
                 // date.
                 menstruationStartDate = menstruationNextStartDate + 86400000L
@@ -170,10 +173,10 @@ object PeriodHelper {
                 periods.add(pregnancyPeriod)
                 lastMenstrualPeriod?.clearOvulation()
 
-                t9.a_2.a.a("A pregnancy period : -----------")
-                t9.a_2.a.a("start date : ${FormatHelper.formatDateDMY(pregnancyPeriod.first)}")
-                t9.a_2.a.a("end date :->${FormatHelper.formatDateDMY(pregnancyPeriod.last)}")
-                t9.a_2.a.a("end pregnancy period : -----------")
+                Timber.d("A pregnancy period : -----------")
+                Timber.d("start date : ${FormatHelper.formatDateDMY(pregnancyPeriod.first)}")
+                Timber.d("end date :->${FormatHelper.formatDateDMY(pregnancyPeriod.last)}")
+                Timber.d("end pregnancy period : -----------")
             } else {
                 // Events with other ids are skipped.
                 i++
@@ -184,24 +187,24 @@ object PeriodHelper {
         isLongPeriod = (lastPeriod is MenstrualPeriod) && doesDaysBetween(
             lastPeriod.menstrualPeriodStartDate,
             lastPeriod.menstrualPeriodEndDate
-        ) > PeriodConfig.config.cycleLength
+        ) > UserManager.userDetail.cycleLength
 
-        if (!isLongPeriod && PeriodConfig.config.isPeriodMode) {
-            val maxDate = j9.p_2.J()
-                .O(FormatHelper.calculatePredictRemaining() + 2)
+        if (!isLongPeriod && UserManager.userDetail.isPeriodMode()) {
+            val maxDate = YearMonth.now()
+                .plusMonths(FormatHelper.getHoursRemaining() + 2)
             val maxTime: Long =
-                FormatHelper.getMillisOfDate(1, maxDate.z(), maxDate.B())
+                FormatHelper.getMillisOfDate(1, maxDate.monthValue, maxDate.year)
             // At least one cycle is always predicted. For periodLength 5, cycleLength 28 and start
             // S, the days are S to S+4, the period ends at S+27 and the next start is S+28.
             do {
                 val start = menstruationStartDate
-                val end = start + PeriodConfig.config.periodLength * 86400000L - 86400000L
+                val end = start + UserManager.userDetail.periodLength * 86400000L - 86400000L
                 val dataDates = ArrayList<Long>()
-                for (j in 0 until PeriodConfig.config.periodLength) {
+                for (j in 0 until UserManager.userDetail.periodLength) {
                     dataDates.add(start + j * 86400000L)
                 }
                 menstruationStartDate =
-                    start + PeriodConfig.config.cycleLength * 86400000L
+                    start + UserManager.userDetail.cycleLength * 86400000L
                 val p =
                     MenstrualPeriod(start, menstruationStartDate - 86400000L, end, ArrayList(dataDates))
                 p.calculate()

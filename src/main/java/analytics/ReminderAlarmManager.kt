@@ -19,22 +19,22 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 class ReminderAlarmManager(private val context: Context) {
-    private val preferencesHelper: AppPreferences = BaseApplication.instance.preferencesHelper
+    private val preferencesHelper: AppPreferences = BaseApplication.getPreferencesHelper()
     private val alarmManager: AlarmManager? = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
     fun setNextReminderStartOfPeriod() {
-        GlobalScope.launch(Dispatchers.IO + BaseApplication.instance.exceptionHandler) {
+        GlobalScope.launch(Dispatchers.IO + BaseApplication.exceptionHandler) {
             val currentPeriod = currentPeriod
             if (currentPeriod != null) {
                 // The day after the period ends plus one full cycle. With cycleLength 28 this is
                 // the end date plus 29 × 86400000 = 2505600000 ms, before the time of day is
                 // replaced.
                 var triggerTimeEndPeriod = currentPeriod.menstrualPeriodEndDate + 86400000L + UserManager.userDetail.cycleLength * 86400000L
-                triggerTimeEndPeriod = adjustToReminderTime(triggerTimeEndPeriod, preferencesHelper.getHourMinuteReminderStart())
+                triggerTimeEndPeriod = adjustToReminderTime(triggerTimeEndPeriod, preferencesHelper.hourMinuteReminderStart)
                 // The alarm is rescheduled only when the computed time differs from the stored
                 // one, so repeated calls for the same period leave it untouched.
                 if (preferencesHelper.reminderPeriodEnd != triggerTimeEndPeriod) {
-                    preferencesHelper.setReminderPeriodEnd(triggerTimeEndPeriod)
+                    preferencesHelper.reminderPeriodEnd = triggerTimeEndPeriod
                     scheduleAlarm(1, triggerTimeEndPeriod)
                 }
             }
@@ -44,7 +44,7 @@ class ReminderAlarmManager(private val context: Context) {
     fun setReminderPeriodStart(
         requestRequestScheduledAlarmsPermission: Boolean = false,
     ) {
-        GlobalScope.launch(Dispatchers.IO + BaseApplication.instance.exceptionHandler) {
+        GlobalScope.launch(Dispatchers.IO + BaseApplication.exceptionHandler) {
             val currentPeriod = currentPeriod
             // The period is read on the IO dispatcher. The permission check, settings screen and
             // scheduling run on the main thread.
@@ -78,7 +78,7 @@ class ReminderAlarmManager(private val context: Context) {
                         context, Calendar.getInstance().timeInMillis, "dd MMMM yyyy HH:mm aa"
                     ) )
 
-                    triggerTimeReminderPeriod = adjustToReminderTime(triggerTimeReminderPeriod, preferencesHelper.getHourMinuteReminderStart())
+                    triggerTimeReminderPeriod = adjustToReminderTime(triggerTimeReminderPeriod, preferencesHelper.hourMinuteReminderStart)
 
                     if (triggerTimeReminderPeriod <= Calendar.getInstance().timeInMillis) {
                         // Move to the next cycle if the time has already passed
@@ -87,7 +87,7 @@ class ReminderAlarmManager(private val context: Context) {
 
                     // This shares the stored key and alarm id 1 with setNextReminderStartOfPeriod,
                     // so each call replaces the other's alarm.
-                    preferencesHelper.setReminderPeriodEnd(triggerTimeReminderPeriod)
+                    preferencesHelper.reminderPeriodEnd = triggerTimeReminderPeriod
                     scheduleAlarm(1, triggerTimeReminderPeriod)
                 } else {
                     // With no recorded period, any pending reminder is cancelled.

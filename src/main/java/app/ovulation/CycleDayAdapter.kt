@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import analytics.FirebaseEventLogger
 import app.binding.ItemImageBinding
-import app.calc.ui.FormatHelper
 import app.ui.viewholder.BindingViewHolder
 import com.obralix.calculator.R
 
@@ -49,7 +49,7 @@ class CycleDayAdapter(
 
     override fun onBindViewHolder(viewHolder: DayViewHolder, position: Int) {
         // Binds by the holder's own adapter position, not the passed one
-        viewHolder.setPosition(viewHolder.B())
+        viewHolder.setPosition(viewHolder.bindingAdapterPosition)
     }
 
     inner class DayViewHolder(private val itemBinding: ItemImageBinding) :
@@ -67,7 +67,7 @@ class CycleDayAdapter(
 
             // The logged name is eventName with the day appended.
             itemBinding.contentLayout.setOnClickListener {
-                FormatHelper.logEvent(eventName + day)
+                FirebaseEventLogger.logClickButtonName(eventName + day)
                 onListener.onNumberSelected(typeDialog, day)
             }
         }

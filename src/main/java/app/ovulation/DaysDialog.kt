@@ -63,7 +63,7 @@ class DaysDialog : BaseFragment(), View.OnClickListener {
         // The key chosen above is passed so the adapter reports it back with the picked number.
         adapter = CycleDayAdapter(requireContext(), key, object : CycleDayAdapter.OnDaySelectedListener {
             override fun onNumberSelected(key: Int, numberDay: Int) {
-                Y3()
+                dismiss()
                 listener?.onNumberSelected(key, numberDay)
             }
         })
@@ -100,10 +100,10 @@ class DaysDialog : BaseFragment(), View.OnClickListener {
         for (i in start..end) {
             data.add(i)
         }
-        adapter.setData(data, selectedNumberDay, nameClickResumeEvents)
+        adapter.submit(data, selectedNumberDay, nameClickResumeEvents)
         // indexOf gives -1 when selectedNumberDay lies outside start..end, for example 0 in the
         // cycle list.
-        layoutManager.K2(data.indexOf(selectedNumberDay), 0)
+        layoutManager.scrollToPositionWithOffset(data.indexOf(selectedNumberDay), 0)
     }
 
     companion object {
@@ -112,21 +112,21 @@ class DaysDialog : BaseFragment(), View.OnClickListener {
             val bundle = Bundle()
             bundle.putInt("TYPE_DIALOG", typeDialog)
             bundle.putInt("SELECTED_NUMBER_DAY", selectedNumberDay)
-            daysDialog.G3(bundle)
+            daysDialog.arguments = bundle
             return daysDialog
         }
     }
 
-    override fun w2(savedInstanceState: Bundle?) {
-        super.w2(savedInstanceState)
-        // Set only when J1() implements the interface. Otherwise a pick is not forwarded anywhere.
-        if (J1() is CycleDayAdapter.OnDaySelectedListener) {
-            listener =  J1() as CycleDayAdapter.OnDaySelectedListener
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Set only when the parent fragment implements the interface. Otherwise a pick is not forwarded anywhere.
+        if (parentFragment is CycleDayAdapter.OnDaySelectedListener) {
+            listener =  parentFragment as CycleDayAdapter.OnDaySelectedListener
         }
         // Throws only when there is no arguments bundle. A missing key inside it yields 0.
-        selectedNumberDay = s1()?.getInt("SELECTED_NUMBER_DAY")!!
+        selectedNumberDay = arguments?.getInt("SELECTED_NUMBER_DAY")!!
         // Any code other than 0 or 1 becomes the luteal phase list.
-        dialogType = when(s1()?.getInt("TYPE_DIALOG"))  {
+        dialogType = when(arguments?.getInt("TYPE_DIALOG"))  {
             0 -> DialogType.AVERAGE_CYCLE
             1 -> DialogType.AVERAGE_PERIOD
             else -> DialogType.AVERAGE_LUTEAL_PHASE_LENGTH
@@ -134,16 +134,16 @@ class DaysDialog : BaseFragment(), View.OnClickListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        b4()?.window?.requestFeature(Window.FEATURE_NO_TITLE)
-        b4()?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         binding = RecyclerPanelBinding.inflate(inflater, container, false)
         return binding.root
     }
 
-    override fun T2() {
-        super.T2()
-        if (b4() != null) {
-            b4()!!.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    override fun onStart() {
+        super.onStart()
+        if (dialog != null) {
+            dialog!!.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
     }
 
@@ -170,7 +170,7 @@ class DaysDialog : BaseFragment(), View.OnClickListener {
                         FirebaseEventLogger.logClickButton(click_btn_ev_name.OvulationCalculator_SettingsDlg_LutealPhaseLengthDlgCancel)
                     }
                 }
-                Y3()
+                dismiss()
             }
         }
     }

@@ -70,15 +70,15 @@ class OvulationSettingsDialog : BaseFragment(), View.OnClickListener,
             lutealLength != draftLutealLength
         val reminderChanged = lastReminderPeriod != mReminderPeriod
         val enabled = ovulationChanged || reminderChanged
-        FormatHelper.setEnabledWithAlpha075(mBinding.headerBlock.updateButton, enabled)
+        FormatHelper.setEnabledWithAlpha075(mBinding.headerBlock.tvLabelTwo, enabled)
     }
 
     private fun updateReminderText(reminder: ReminderPeriod?) {
         // A null reminder falls back to the stored preferences. onReminderSaved passes the new
         // choice, so the unsaved reminder is shown instead.
-        val isEnable = reminder?.isEnable ?: BaseApplication.getPreferencesHelper().isReminderEnabled
+        val isEnable = reminder?.isEnable ?: BaseApplication.getPreferencesHelper().isReminderPeriodStartEnabled
         if (isEnable) {
-            val time = reminder?.timeReminder ?: BaseApplication.getPreferencesHelper().reminderTime
+            val time = reminder?.timeReminder ?: BaseApplication.getPreferencesHelper().hourMinuteReminderStart
             mBinding.unitText.text = FormatHelper.formatTimeWithPattern(requireContext(), time, "HH:mm")
         } else {
             mBinding.unitText.text = getString(R.string.tv_off)
@@ -88,23 +88,23 @@ class OvulationSettingsDialog : BaseFragment(), View.OnClickListener,
     private fun formatDefaultReminderTime(): String =
         FormatHelper.formatDateWithPattern(
             requireContext(),
-            BaseApplication.getPreferencesHelper().reminderTime,
+            BaseApplication.getPreferencesHelper().hourMinuteReminderStart,
             "HH:mm"
         )
 
     private fun setupViews() {
-        mBinding.headerBlock.updateButton.text = getString(R.string.tv_update_caps)
-        mBinding.headerBlock.cancelButton.setOnClickListener(this)
-        mBinding.headerBlock.updateButton.setOnClickListener(this)
+        mBinding.headerBlock.tvLabelTwo.text = getString(R.string.tv_update_caps)
+        mBinding.headerBlock.tvLabelOne.setOnClickListener(this)
+        mBinding.headerBlock.tvLabelTwo.setOnClickListener(this)
 
         mBinding.titleText.setOnClickListener(this)
         mBinding.subtitleText.setOnClickListener(this)
         mBinding.valueText.setOnClickListener(this)
         mBinding.unitText.setOnClickListener(this)
 
-        periodLength = UserManager.getUserDetail().periodLength
-        cycleLength = UserManager.getUserDetail().cycleLength
-        lutealLength = UserManager.getUserDetail().lutealLength
+        periodLength = UserManager.userDetail.periodLength
+        cycleLength = UserManager.userDetail.cycleLength
+        lutealLength = UserManager.userDetail.lutealLength
         draftCycleLength = cycleLength
         draftPeriodLength = periodLength
         draftLutealLength = lutealLength
@@ -138,7 +138,7 @@ class OvulationSettingsDialog : BaseFragment(), View.OnClickListener,
      */
     private fun handlePermissionResult(isGranted: Boolean) {
         if (isGranted) {
-            ReminderDialog.create(mReminderPeriod).show(
+            ReminderDialog.newInstance(mReminderPeriod).show(
                 childFragmentManager,
                 ReminderDialog::class.java.simpleName
             )
@@ -156,18 +156,18 @@ class OvulationSettingsDialog : BaseFragment(), View.OnClickListener,
 
     private fun showCycleLengthPicker() {
         // Picker type codes 0, 1 and 2 must match the branches in onNumberSelected.
-        PeriodPickerDialog.create(0, draftCycleLength)
-            .show(childFragmentManager, PeriodPickerDialog::class.java.simpleName)
+        DaysDialog.newInstance(0, draftCycleLength)
+            .show(childFragmentManager, DaysDialog::class.java.simpleName)
     }
 
     private fun showPeriodLengthPicker() {
-        PeriodPickerDialog.create(1, draftPeriodLength)
-            .show(childFragmentManager, PeriodPickerDialog::class.java.simpleName)
+        DaysDialog.newInstance(1, draftPeriodLength)
+            .show(childFragmentManager, DaysDialog::class.java.simpleName)
     }
 
     private fun showLutealLengthPicker() {
-        PeriodPickerDialog.create(2, draftLutealLength)
-            .show(childFragmentManager, PeriodPickerDialog::class.java.simpleName)
+        DaysDialog.newInstance(2, draftLutealLength)
+            .show(childFragmentManager, DaysDialog::class.java.simpleName)
     }
 
     private fun requestReminderOrPermission() {
@@ -180,7 +180,7 @@ class OvulationSettingsDialog : BaseFragment(), View.OnClickListener,
             (activity as? MainActivity)?.setNetworkFlag(true)
             requestNotification.launch(Manifest.permission.POST_NOTIFICATIONS)
         } else {
-            ReminderDialog.create(mReminderPeriod).show(
+            ReminderDialog.newInstance(mReminderPeriod).show(
                 childFragmentManager,
                 ReminderDialog::class.java.simpleName
             )
@@ -193,10 +193,10 @@ class OvulationSettingsDialog : BaseFragment(), View.OnClickListener,
      * RECALCULATE_OVULATION runs after the invalidation.
      */
     private fun saveSettings() {
-        UserManager.getUserDetail().cycleLength = draftCycleLength
-        UserManager.getUserDetail().periodLength = draftPeriodLength
-        UserManager.getUserDetail().lutealLength = draftLutealLength
-        UserManager.getUserDetail().saveUserToAppData()
+        UserManager.userDetail.cycleLength = draftCycleLength
+        UserManager.userDetail.periodLength = draftPeriodLength
+        UserManager.userDetail.lutealLength = draftLutealLength
+        UserManager.userDetail.saveUserToAppData()
 
         mReminderPeriod.saveReminder(requireContext())
 
@@ -260,12 +260,12 @@ class OvulationSettingsDialog : BaseFragment(), View.OnClickListener,
         if (!FormatHelper.isNotDoubleClick()) return
 
         when (view?.id) {
-            mBinding.headerBlock.cancelButton.id -> {
+            mBinding.headerBlock.tvLabelOne.id -> {
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.OvulationCalculator_SettingsDlg_Cancel)
                 dismiss()
             }
 
-            mBinding.headerBlock.updateButton.id -> {
+            mBinding.headerBlock.tvLabelTwo.id -> {
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.OvulationCalculator_SettingsDlg_Update)
                 saveSettings()
             }

@@ -66,8 +66,8 @@ class ReminderDialog : DialogFragment(), View.OnClickListener {
         binding.panel.setOnClickListener(this)
 
         // block header
-        binding.headerBlock.saveButton.setOnClickListener(this)
-        binding.headerBlock.cancelButton.setOnClickListener(this)
+        binding.headerBlock.tvLabelTwo.setOnClickListener(this)
+        binding.headerBlock.tvLabelOne.setOnClickListener(this)
         binding.toggle.setOnClickListener(this)
 
         binding.input.imeOptions = EditorInfo.IME_ACTION_DONE
@@ -81,18 +81,18 @@ class ReminderDialog : DialogFragment(), View.OnClickListener {
             preferences.hourMinuteReminderStart
         }
 
-        Logger.log("Alex  time: " + FormatHelper.formatDate(requireContext(), inputTime, "dd MMMM yyyy HH:mm aa"))
+        Logger.log("Alex  time: " + FormatHelper.formatDateWithPattern(requireContext(), inputTime, "dd MMMM yyyy HH:mm aa"))
         applyTime(inputTime)
         // A stored time of 0 means no time was ever set. applyTime has just put 09:00 on today's
         // date into calendar, and that value is saved now so later opens read a real time.
         if (inputTime == 0L) {
-            preferences.setHourMinuteReminderStart(calendar.timeInMillis)
+            preferences.hourMinuteReminderStart = calendar.timeInMillis
         }
 
         enabled = if (reminderPeriod != null) reminderPeriod!!.isEnable else preferences.isReminderPeriodStartEnabled
         // Falls back to preferences only when the period's note is null. An empty note is replaced
         // by the watermark below.
-        note = reminderPeriod?.note ?: preferences.reminderPeriodStartText
+        note = reminderPeriod?.note ?: preferences.getReminderPeriodStartText()
         if (note.isNullOrEmpty()) {
             note = requireContext().getString(R.string.watermark)
         }
@@ -122,7 +122,7 @@ class ReminderDialog : DialogFragment(), View.OnClickListener {
             }
         })
 
-        binding.labelD.text = FormatHelper.formatDate(requireContext(), calendar.timeInMillis, " HH:mm")
+        binding.labelD.text = FormatHelper.formatDateWithPattern(requireContext(), calendar.timeInMillis, " HH:mm")
         binding.toggle.setChecked(enabled)
         updateToggleViews()
         updateSaveButton()
@@ -142,7 +142,7 @@ class ReminderDialog : DialogFragment(), View.OnClickListener {
             // calendar millis.
             listener?.onReminderSaved(ReminderPeriod(strMessage, enabled, calendar.timeInMillis))
         }
-        Y3()
+        dismiss()
 
     }
 
@@ -152,16 +152,16 @@ class ReminderDialog : DialogFragment(), View.OnClickListener {
      * Toggling twice returns to the snapshot and disables it again.
      */
     private fun updateSaveButton() {
-        FormatHelper.setEnabledWithAlpha075(binding.headerBlock.saveButton,
+        FormatHelper.setEnabledWithAlpha075(binding.headerBlock.tvLabelTwo,
             !(savedEnabled == enabled && savedTime == calendar.timeInMillis && TextUtils.equals(savedNote, binding.input.text)))
     }
 
     private fun showTimePicker() {
-        val picker = TimePickerDialog(u1(),
+        val picker = TimePickerDialog(requireContext(),
             { timePicker, hour, minute ->
                 calendar.set(Calendar.HOUR_OF_DAY, hour)
                 calendar.set(Calendar.MINUTE, minute)
-                binding.labelD.text = FormatHelper.formatDate(requireContext(), calendar.timeInMillis, " HH:mm")
+                binding.labelD.text = FormatHelper.formatDateWithPattern(requireContext(), calendar.timeInMillis, " HH:mm")
                 updateSaveButton()
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.OvulationCalculator_SettingsDlg_ReminderDlg_TimeDlg_Ok)
             },
@@ -175,7 +175,7 @@ class ReminderDialog : DialogFragment(), View.OnClickListener {
         // after this call.
         picker.show()
 
-        val color = FormatHelper.getThemeAttr(R.attr.colorAccent, requireContext())
+        val color = FormatHelper.getThemeAttrColor(R.attr.colorAccent, requireContext())
         picker.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(color)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(color)
     }
@@ -200,27 +200,27 @@ class ReminderDialog : DialogFragment(), View.OnClickListener {
         }
     }
 
-    override fun w2(savedInstanceState: Bundle?) {
-        super.w2(savedInstanceState)
-        if (J1() is OnListener)  {
-            listener = J1() as OnListener
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (parentFragment is OnListener)  {
+            listener = parentFragment as OnListener
         }
         // Null when no period was passed, and then every value comes from preferences.
-        reminderPeriod = s1()?.getParcelable("REMINDER_PERIOD")
+        reminderPeriod = arguments?.getParcelable("REMINDER_PERIOD")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // A window feature must be requested before content is set, so this runs before inflating.
-        b4()?.window?.requestFeature(Window.FEATURE_NO_TITLE)
-        b4()?.window?.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
+        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
         binding = ConverterScreenBinding.inflate(inflater, container, false)
         return binding.root
     }
 
-    override fun T2() {
-        super.T2()
-        if (b4() != null) {
-            b4()!!.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    override fun onStart() {
+        super.onStart()
+        if (dialog != null) {
+            dialog!!.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
     }
 
@@ -240,13 +240,13 @@ class ReminderDialog : DialogFragment(), View.OnClickListener {
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.OvulationCalculator_SettingsDlg_ReminderDlg_Time)
                 showTimePicker()
             }
-            binding.headerBlock.saveButton.id -> {
+            binding.headerBlock.tvLabelTwo.id -> {
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.OvulationCalculator_SettingsDlg_ReminderDlg_Ok)
                 saveReminder()
             }
-            binding.headerBlock.cancelButton.id -> {
+            binding.headerBlock.tvLabelOne.id -> {
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.OvulationCalculator_SettingsDlg_ReminderDlg_Cancel)
-                Y3()
+                dismiss()
             }
         }
     }
@@ -257,7 +257,7 @@ class ReminderDialog : DialogFragment(), View.OnClickListener {
             val bundle = Bundle()
             // The key must match the one read back when arguments are parsed.
             bundle.putParcelable("REMINDER_PERIOD", reminderPeriod)
-            reminderDialog.G3(bundle)
+            reminderDialog.arguments = bundle
             return reminderDialog
         }
     }

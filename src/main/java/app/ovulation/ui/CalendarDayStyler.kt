@@ -27,7 +27,7 @@ open class CalendarDayStyler(private val context: Context) {
      */
     private fun findPeriodItem(date: Long): PeriodItem {
         var result: PeriodItem? = null
-        for (item in PeriodInfoProvider.instance.periodItems) {
+        for (item in PeriodInfoProvider.periods) {
             if (item.date == date) {
                 result = item
                 break
@@ -61,13 +61,13 @@ open class CalendarDayStyler(private val context: Context) {
             } else if (calculateData != null && calculateData.getDayStatus(day) == 1) {
                 return R.color.day_cycle
             }
-            return FormatHelper.getThemeAttr(androidx.appcompat.R.attr.colorPrimary, context)
+            return FormatHelper.getThemeAttrColor(androidx.appcompat.R.attr.colorPrimary, context)
         } else {
             val periodItem = findPeriodItem(day)
             return if (periodItem.isPregnancyMode()) {
                 R.color.pregnancyAccent
             } else {
-                FormatHelper.getThemeAttr(androidx.appcompat.R.attr.colorPrimary, context)
+                FormatHelper.getThemeAttrColor(androidx.appcompat.R.attr.colorPrimary, context)
             }
         }
     }
@@ -78,7 +78,7 @@ open class CalendarDayStyler(private val context: Context) {
      */
     fun getPeriodItem(date: Long): PeriodItem {
         var result: PeriodItem? = null
-        for (item in PeriodInfoProvider.instance.periodItems) {
+        for (item in PeriodInfoProvider.periods) {
             if (item.date == date) {
                 result = item
                 break
@@ -113,7 +113,7 @@ open class CalendarDayStyler(private val context: Context) {
         if (dateData == rangeStart && dateData == rangeEnd) {
             // The only one range day on calendar
             rangeView.setBackgroundResource(R.drawable.ic_custom_background_corner_circle)
-        } else if (dateData == calculateData.menstruationStartDate) {
+        } else if (dateData == calculateData.menstrualStartDate) {
             // In right-to-left layouts the corner drawables swap, so the range start is rounded on
             // the right.
             if (FormatHelper.isRtlLayout(context)) {
@@ -121,7 +121,7 @@ open class CalendarDayStyler(private val context: Context) {
             } else {
                 rangeView.setBackgroundResource(R.drawable.ic_custom_background_corner_left)
             }
-        } else if (dateData == calculateData.menstruationEndDate) {
+        } else if (dateData == calculateData.menstrualPeriodEndDate) {
             if (FormatHelper.isRtlLayout(context)) {
                 rangeView.setBackgroundResource(R.drawable.ic_custom_background_corner_left)
             } else {
@@ -134,13 +134,13 @@ open class CalendarDayStyler(private val context: Context) {
 
     fun applyPeriodRangeBackground(dateData: Long, rangeView: View, calculatePeriodData: CalculateData) {
         // Mirrors the menstruation edges above, but for the proliferative phase bounds.
-        if (dateData == calculatePeriodData.proliferativeStartDate) {
+        if (dateData == calculatePeriodData.follicularStartDate) {
             if (FormatHelper.isRtlLayout(context)) {
                 rangeView.setBackgroundResource(R.drawable.period_rectangle_range_left)
             } else {
                 rangeView.setBackgroundResource(R.drawable.period_rectangle_range_right)
             }
-        } else if (dateData == calculatePeriodData.proliferativeEndDate) {
+        } else if (dateData == calculatePeriodData.follicularEndDate) {
             if (FormatHelper.isRtlLayout(context)) {
                 rangeView.setBackgroundResource(R.drawable.period_rectangle_range_right)
             } else {

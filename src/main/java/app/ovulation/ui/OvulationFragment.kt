@@ -16,6 +16,7 @@ import app.binding.CalendarBinding
 import app.binding.ConstraintTextBinding
 import app.binding.LinearItemBinding
 import app.calc.ui.CalculatorViewHelpers
+import app.calc.ui.CalculatorViewHelpers.setTextColorSafe
 import app.calc.ui.FormatHelper
 import app.log.Logger
 import app.note.InformationDialog
@@ -28,9 +29,9 @@ import com.kizitonwose.calendarview.CalendarView
 import com.kizitonwose.calendarview.model.CalendarDay
 import com.kizitonwose.calendarview.model.CalendarMonth
 import com.kizitonwose.calendarview.model.DayOwner
-import app.calendar.month.DayBinder
+import com.kizitonwose.calendarview.ui.DayBinder
 import com.kizitonwose.calendarview.ui.MonthHeaderFooterBinder
-import app.calendar.month.ViewContainer
+import com.kizitonwose.calendarview.ui.ViewContainer
 import com.obralix.calculator.BaseApplication
 import com.obralix.calculator.R
 import com.obralix.calculator.data.models.event.Event
@@ -50,7 +51,7 @@ import period.calendar.CalculateData
 import period.calendar.PeriodInfoProvider
 
 class OvulationFragment : BaseFragment2(), View.OnClickListener, PeriodStatusListener,
-    OnPregnancyDayListener, CalendarView.c_2 {
+    OnPregnancyDayListener, CalendarView.ScrollStateListener {
     private lateinit var mBinding: CalendarBinding
 
     /**
@@ -84,7 +85,7 @@ class OvulationFragment : BaseFragment2(), View.OnClickListener, PeriodStatusLis
             if (status != OvulationViewModel.SyncState.SYNCING) {
                 // Khi data đồng bộ xong, load lại data
                 PeriodInfoProvider.buildPeriodItems()
-                viewModel.allEventData
+                viewModel.getAllEventData()
                 viewModel.requestSync(requireContext())
             }
         }
@@ -93,24 +94,24 @@ class OvulationFragment : BaseFragment2(), View.OnClickListener, PeriodStatusLis
 
             // The month from calendarLiveData is zero-based, and YearMonth.of needs 1 to 12, so 0
             // becomes January and 11 becomes December.
-            mBinding.calendarMonth.scrollToMonth(YearMonth.of(it.year, it.month + 1))
+            mBinding.calendarView.scrollToMonth(YearMonth.of(it.year, it.month + 1))
         }
         viewModel.eventsLiveData.observe(viewLifecycleOwner){
             updateCalendarDays()
         }
         viewModel.selectedDayLiveData.observe(viewLifecycleOwner){ day->
             if (day == 0) {
-                mBinding.calendarMonth.scrollToMonth(YearMonth.now())
+                mBinding.calendarView.scrollToMonth(YearMonth.now())
             }
         }
-        mBinding.calendarMonth.setScrollListener(this)
+        mBinding.calendarView.setScrollListener(this)
         viewModel.calculatePeriod()
-        val pref = BaseApplication.preferencesHelper
+        val pref = BaseApplication.getPreferencesHelper()
         // The flag is cleared right after showing, so the settings dialog appears only once even
         // though setupCalendar runs again.
-        if (pref.shouldShowOvulationSettings()) {
-            OvulationSettingsDialog.newInstance().show(parentFragmentManager, OvulationSettingsDialog::class.java.simpleName)
-            pref.setShouldShowOvulationSettings(false)
+        if (pref.isShowOvulationFirstTime) {
+            OvulationSettingsDialog.create().show(parentFragmentManager, OvulationSettingsDialog::class.java.simpleName)
+            pref.setShowOvulationFirstTime(false)
         }
     }
     private fun updateDateHeader() {
@@ -165,10 +166,10 @@ class OvulationFragment : BaseFragment2(), View.OnClickListener, PeriodStatusLis
     }
 
     /**
-     * Scroll state reported by calendarMonth, registered through setScrollListener, is passed on
+     * Scroll state reported by calendarView, registered through setScrollListener, is passed on
      * to the view model.
      */
-    override fun V0(state: Int) {
+    override fun onScrollStateChanged(state: Int) {
         viewModel.updateState(state)
     }
 
@@ -208,11 +209,11 @@ class OvulationFragment : BaseFragment2(), View.OnClickListener, PeriodStatusLis
         val endDate = YearMonth.now().plusMonths(FormatHelper.getHoursRemaining())
         // The first day of the week comes from the same ordered list as the header labels, so the
         // columns line up with the names.
-        mBinding.calendarMonth.setup(startDate, endDate, daysOfWeek.first())
-        mBinding.calendarMonth.scrollToMonth(YearMonth.now())
+        mBinding.calendarView.setup(startDate, endDate, daysOfWeek.first())
+        mBinding.calendarView.scrollToMonth(YearMonth.now())
 
         // Tạo dayBinder cho custom
-        mBinding.calendarMonth.dayBinder = object : DayBinder<DayViewContainer> {
+        mBinding.calendarView.dayBinder = object : DayBinder<DayViewContainer> {
             override fun create(view: View) = DayViewContainer(this@OvulationFragment,view)
 
             override fun bind(container: DayViewContainer, data: CalendarDay) {
@@ -241,7 +242,7 @@ class OvulationFragment : BaseFragment2(), View.OnClickListener, PeriodStatusLis
                     if (data.owner == DayOwner.THIS_MONTH) {
                         contentView.isClickable = true
                         // Calendar text underline
-                        if (styler.hasEventData(selectedMillis, viewModel.getEventDataList())) {
+                        if (styler.hasEventData(selectedMillis, viewModel.eventDataList)) {
                             FormatHelper.setUnderlineText(data.date.dayOfMonth.toString(), textView, true)
                         } else {
                             FormatHelper.setUnderlineText(textView = textView, isUnderline = false)
@@ -259,7 +260,7 @@ class OvulationFragment : BaseFragment2(), View.OnClickListener, PeriodStatusLis
 
                             textView.setTextSize(
                                 TypedValue.COMPLEX_UNIT_PX,
-                                FormatHelper.getTextSizeFor(textView, true)
+                                FormatHelper.getResultTextSize(textView, true)
                             )
                             if (styler.isPeriodDay(selectedMillis)) {
                                 if (selectedMillis != dataPeriod.ovulationDate)
@@ -284,10 +285,10 @@ class OvulationFragment : BaseFragment2(), View.OnClickListener, PeriodStatusLis
 
                             textView.setTextSize(
                                 TypedValue.COMPLEX_UNIT_PX,
-                                FormatHelper.getTextSizeFor(textView, false)
+                                FormatHelper.getResultTextSize(textView, false)
                             )
                             styler.setBoldText(false,textView)
-                            CalculatorViewHelpers.setTextColorSafe(textView,
+                            textView.setTextColorSafe(
                                 styler.getDayColorRes(selectedMillis, dataPeriod)
                             )
                             styler.updateRangeView(selectedMillis, rangeView, dataPeriod)
@@ -302,7 +303,7 @@ class OvulationFragment : BaseFragment2(), View.OnClickListener, PeriodStatusLis
             }
         }
 
-        mBinding.calendarMonth.monthHeaderBinder = object : MonthHeaderFooterBinder<MonthHeaderContainer> {
+        mBinding.calendarView.monthHeaderBinder = object : MonthHeaderFooterBinder<MonthHeaderContainer> {
             override fun create(view: View) = MonthHeaderContainer(view)
 
             override fun bind(container: MonthHeaderContainer, data: CalendarMonth) {
@@ -327,7 +328,7 @@ class OvulationFragment : BaseFragment2(), View.OnClickListener, PeriodStatusLis
             requireActivity().startActivity(intent)
             FirebaseEventLogger.logClickButton(click_btn_ev_name.Ovulation_Edit)
         } else if (v.id == mBinding.imageViewB.id) {
-            mBinding.calendarMonth.scrollToMonth(YearMonth.now())
+            mBinding.calendarView.scrollToMonth(YearMonth.now())
             FirebaseEventLogger.logClickButton(click_btn_ev_name.Ovulation_Today)
         }
     }
@@ -343,7 +344,7 @@ class OvulationFragment : BaseFragment2(), View.OnClickListener, PeriodStatusLis
         when (event) {
             Event.RECALCULATE_OVULATION -> viewModel.calculatePeriod()
             Event.REINIT_OVULATION_FRAGMENT -> setupCalendar()
-            Event.UPDATE_NOTE_EVENT_DATA -> viewModel.allEventData
+            Event.UPDATE_NOTE_EVENT_DATA -> viewModel.getAllEventData()
             else -> {}
         }
     }
@@ -351,7 +352,7 @@ class OvulationFragment : BaseFragment2(), View.OnClickListener, PeriodStatusLis
     /**
      * Non-period days open no dialog from this screen.
      */
-    fun onPregnancyDaySelected(periodItem: PeriodItem, isDayPregnancy: Boolean) {
+    override fun onPregnancyDaySelected(periodItem: PeriodItem, isDayPregnancy: Boolean) {
         // not use here
     }
 
@@ -362,17 +363,17 @@ class OvulationFragment : BaseFragment2(), View.OnClickListener, PeriodStatusLis
 
     // this class contains only one TextView
     class MonthHeaderContainer(view: View):ViewContainer(view) {
-        val headerText: TextView = ConstraintTextBinding.bind(view).tvHeaderCalendar
+        val headerText: TextView = ConstraintTextBinding.bind(view).messageText
     }
     class DayViewContainer(private val fragment:OvulationFragment, view: View) : ViewContainer(view) {
 
         lateinit var day: CalendarDay
-        val contentContainer = LinearItemBinding.bind(view).contentDay
-        val dayText = LinearItemBinding.bind(view).tvDay
-        val eventIcon = LinearItemBinding.bind(view).ivEvent
-        val heartIcon = LinearItemBinding.bind(view).ivHeart
+        val contentContainer = LinearItemBinding.bind(view).container
+        val dayText = LinearItemBinding.bind(view).label
+        val eventIcon = LinearItemBinding.bind(view).icon1
+        val heartIcon = LinearItemBinding.bind(view).icon2
 
-        val rangeView = LinearItemBinding.bind(view).rangeView
+        val rangeView = LinearItemBinding.bind(view).divider
 
         init {
             contentContainer.setOnClickListener { onDayClick() }
@@ -399,9 +400,9 @@ class OvulationFragment : BaseFragment2(), View.OnClickListener, PeriodStatusLis
                     fragment.onPregnancyDaySelected(periodItem,periodItem.isPregnancyMode)
                 }
                 // update selected và old date
-                fragment.mBinding.calendarMonth.notifyDateChanged(date)
+                fragment.mBinding.calendarView.notifyDateChanged(date)
                 if (oldDate != null) {
-                    fragment.mBinding.calendarMonth.notifyDateChanged(oldDate)
+                    fragment.mBinding.calendarView.notifyDateChanged(oldDate)
                 }
           }
         }

@@ -25,7 +25,7 @@ class OvulationViewModel : ViewModel() {
     val syncStateLiveData: MutableLiveData<SyncState> = MutableLiveData()
 
     private suspend fun calculatePeriodAsync() {
-        if (PeriodHelper.needsUpdate()) {
+        if (PeriodHelper.needsUpdate) {
             Logger.log("start analyze menstrual period")
             PeriodHelper.analyze()
             Logger.log("finish analyze menstrual period")
@@ -40,10 +40,10 @@ class OvulationViewModel : ViewModel() {
             val updatePeriod = withContext(Dispatchers.IO) {
                 Logger.log("static data : ${UserManager.userDetail.isLogin() && UserManager.userDetail.needSync}")
                 Logger.log("event data : ${BaseApplication.getDatabase().eventStatusDao().hasEvents()}")
-                Logger.log("menstrual period : ${PeriodHelper.needsUpdate()}")
+                Logger.log("menstrual period : ${PeriodHelper.needsUpdate}")
 
                 // check update: user data, event data, menstrual calculate
-                UserManager.userDetail.needSync || BaseApplication.getDatabase().eventStatusDao().hasEvents() || PeriodHelper.needsUpdate()
+                UserManager.userDetail.needSync || BaseApplication.getDatabase().eventStatusDao().hasEvents() || PeriodHelper.needsUpdate
             }
 
             // When nothing needs syncing, no state is posted and observers keep their last value.
@@ -79,8 +79,8 @@ class OvulationViewModel : ViewModel() {
     }
 
     fun requestSync(context: Context) {
-        // The period-start reminder is scheduled only when sync is enabled in preferences.
-        if (BaseApplication.getPreferencesHelper().isSyncEnabled) {
+        // The period-start reminder is scheduled only when it is turned on in preferences.
+        if (BaseApplication.getPreferencesHelper().isReminderPeriodStartEnabled) {
             ReminderAlarmManager(context).setReminderPeriodStart()
         }
     }
