@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 class ReminderAlarmManager(private val context: Context) {
-    private val preferencesHelper: AppPreferences = BaseApplication.getPreferencesHelper()
+    private val preferencesHelper: AppPreferences = BaseApplication.preferencesHelper
     private val alarmManager: AlarmManager? = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
     fun setNextReminderStartOfPeriod() {

@@ -23,7 +23,7 @@ class SearchNoteViewModel : ViewModel() {
 
     fun searchNote(note: String) {
         // The query runs on IO, while every LiveData value is set on Main.
-        viewModelScope.launch(Dispatchers.IO + BaseApplication.coroutineExceptionHandler) {
+        viewModelScope.launch(Dispatchers.IO + BaseApplication.exceptionHandler) {
             withContext(Dispatchers.Main) {
                 stateData.value = Pair(true, false)
             }

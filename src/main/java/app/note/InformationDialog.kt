@@ -12,7 +12,7 @@ import android.view.Window
 import androidx.fragment.app.viewModels
 import app.base.BaseFragment
 import app.binding.DayCellBinding
-import app.log.Logger
+import logging.Logger
 import com.obralix.calculator.R
 import com.obralix.calculator.data.models.period.PeriodItem
 import com.obralix.library.theme.models.analytics.click_btn_ev_name

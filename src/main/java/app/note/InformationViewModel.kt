@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.calc.ui.FormatHelper
 import app.calendar.CalendarDay
-import app.log.Logger
+import logging.Logger
 import app.time.DateValue
 import com.obralix.calculator.BaseApplication
 import com.obralix.calculator.R
@@ -45,7 +45,7 @@ class InformationViewModel : ViewModel() {
 
     private fun loadDataByDate(y: Long) {
         // load the saved event of the selected day
-        viewModelScope.launch(Dispatchers.IO + BaseApplication.getExceptionHandler()) {
+        viewModelScope.launch(Dispatchers.IO + BaseApplication.exceptionHandler) {
             // Runs on the IO dispatcher, so results are published with postValue, not value.
             val data = BaseApplication.getInstance().eventDataDao().getEventByDate(y, 901)
             if (data != null) {
@@ -82,11 +82,11 @@ class InformationViewModel : ViewModel() {
             // check.
             builder.append(" (").append(today)
         }
-        // An ovulation day gives 1. Otherwise status 1 gives 4, status 3 gives 3, and anything
+        // An ovulation day gives 4. Otherwise status 1 gives 1, status 3 gives 3, and anything
         // else gives 2.
-        val statusText = if (periodItem.isOvulationDay) 1
+        val statusText = if (periodItem.isOvulationDay) 4
         else when (status) {
-            1 -> 4
+            1 -> 1
             3 -> 3
             else -> 2
         }
@@ -130,9 +130,9 @@ class InformationViewModel : ViewModel() {
             is CalendarDay -> {
                 serializable = serialible
                 poCycle = serializable.positionOfCycle
-                selectedDay = FormatHelper.getMillisOfDate(serializable.date.year,
+                selectedDay = FormatHelper.getMillisOfDate(serializable.date.day,
                                                                  serializable.date.month,
-                                                                 serializable.date.day)
+                                                                 serializable.date.year)
             }
             else -> {
                 // Throws ClassCastException if the argument is null or neither CalendarDay nor

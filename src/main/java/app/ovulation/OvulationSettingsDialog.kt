@@ -76,9 +76,9 @@ class OvulationSettingsDialog : BaseFragment(), View.OnClickListener,
     private fun updateReminderText(reminder: ReminderPeriod?) {
         // A null reminder falls back to the stored preferences. onReminderSaved passes the new
         // choice, so the unsaved reminder is shown instead.
-        val isEnable = reminder?.isEnable ?: BaseApplication.getPreferencesHelper().isReminderPeriodStartEnabled
+        val isEnable = reminder?.isEnable ?: BaseApplication.preferencesHelper.isReminderPeriodStartEnabled
         if (isEnable) {
-            val time = reminder?.timeReminder ?: BaseApplication.getPreferencesHelper().hourMinuteReminderStart
+            val time = reminder?.timeReminder ?: BaseApplication.preferencesHelper.hourMinuteReminderStart
             mBinding.unitText.text = FormatHelper.formatTimeWithPattern(requireContext(), time, "HH:mm")
         } else {
             mBinding.unitText.text = getString(R.string.tv_off)
@@ -88,7 +88,7 @@ class OvulationSettingsDialog : BaseFragment(), View.OnClickListener,
     private fun formatDefaultReminderTime(): String =
         FormatHelper.formatDateWithPattern(
             requireContext(),
-            BaseApplication.getPreferencesHelper().hourMinuteReminderStart,
+            BaseApplication.preferencesHelper.hourMinuteReminderStart,
             "HH:mm"
         )
 

@@ -41,7 +41,7 @@ class ReminderDialog : DialogFragment(), View.OnClickListener {
     private var note: String? = ""
     private lateinit var reminderScheduler : ReminderAlarmManager
 
-    private val preferences = BaseApplication.getInstance().getPreferencesHelper()
+    private val preferences = BaseApplication.getInstance().preferencesHelper
     private var savedEnabled = false
     private var savedNote: String? = ""
     private var savedTime: Long = 0

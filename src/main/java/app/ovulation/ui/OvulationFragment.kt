@@ -18,7 +18,7 @@ import app.binding.LinearItemBinding
 import app.calc.ui.CalculatorViewHelpers
 import app.calc.ui.CalculatorViewHelpers.setTextColorSafe
 import app.calc.ui.FormatHelper
-import app.log.Logger
+import logging.Logger
 import app.note.InformationDialog
 import app.ovulation.OvulationSettingsDialog
 import app.period.OnPregnancyDayListener
@@ -106,7 +106,7 @@ class OvulationFragment : BaseFragment2(), View.OnClickListener, PeriodStatusLis
         }
         mBinding.calendarView.setScrollListener(this)
         viewModel.calculatePeriod()
-        val pref = BaseApplication.getPreferencesHelper()
+        val pref = BaseApplication.preferencesHelper
         // The flag is cleared right after showing, so the settings dialog appears only once even
         // though setupCalendar runs again.
         if (pref.isShowOvulationFirstTime) {

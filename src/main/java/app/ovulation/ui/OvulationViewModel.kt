@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import com.obralix.calculator.BaseApplication
 import com.obralix.calculator.data.models.period.CalendarLocal
 import com.obralix.calculator.data.models.period.EventData
-import com.obralix.calculator.utils.Logger
+import logging.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -39,11 +39,11 @@ class OvulationViewModel : ViewModel() {
             // needed.
             val updatePeriod = withContext(Dispatchers.IO) {
                 Logger.log("static data : ${UserManager.userDetail.isLogin() && UserManager.userDetail.needSync}")
-                Logger.log("event data : ${BaseApplication.getDatabase().eventStatusDao().hasEvents()}")
+                Logger.log("event data : ${BaseApplication.database.eventStatusDao().hasEvents()}")
                 Logger.log("menstrual period : ${PeriodHelper.needsUpdate}")
 
                 // check update: user data, event data, menstrual calculate
-                UserManager.userDetail.needSync || BaseApplication.getDatabase().eventStatusDao().hasEvents() || PeriodHelper.needsUpdate
+                UserManager.userDetail.needSync || BaseApplication.database.eventStatusDao().hasEvents() || PeriodHelper.needsUpdate
             }
 
             // When nothing needs syncing, no state is posted and observers keep their last value.
@@ -63,7 +63,7 @@ class OvulationViewModel : ViewModel() {
             try {
                 Logger.log("get all event data!")
                 val eventList = withContext(Dispatchers.IO) {
-                    BaseApplication.getDatabase().eventDataDao().getAll()
+                    BaseApplication.database.eventDataDao().getAll()
                 }
                 Logger.log("post data!")
                 // Assigned before the LiveData update, so observers reading eventDataList already
@@ -80,7 +80,7 @@ class OvulationViewModel : ViewModel() {
 
     fun requestSync(context: Context) {
         // The period-start reminder is scheduled only when it is turned on in preferences.
-        if (BaseApplication.getPreferencesHelper().isReminderPeriodStartEnabled) {
+        if (BaseApplication.preferencesHelper.isReminderPeriodStartEnabled) {
             ReminderAlarmManager(context).setReminderPeriodStart()
         }
     }

@@ -19,7 +19,7 @@ import com.obralix.calculator.R
 class ReminderAlarmReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
-        val preferences = BaseApplication.getPreferencesHelper()
+        val preferences = BaseApplication.preferencesHelper
         if (!preferences.isReminderPeriodStartEnabled) return
         val text = preferences.getReminderPeriodStartText().takeUnless { it.isNullOrEmpty() }
             ?: context.getString(R.string.watermark)

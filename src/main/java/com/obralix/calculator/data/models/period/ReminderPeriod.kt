@@ -13,7 +13,7 @@ import com.obralix.calculator.BaseApplication
 data class ReminderPeriod(val note: String?, val isEnable: Boolean, val timeReminder: Long) : Parcelable {
 
     fun saveReminder(context: Context) {
-        val preferences = BaseApplication.getPreferencesHelper()
+        val preferences = BaseApplication.preferencesHelper
         preferences.isReminderPeriodStartEnabled = isEnable
         preferences.hourMinuteReminderStart = timeReminder
         preferences.setReminderPeriodStartText(note ?: "")
@@ -36,7 +36,7 @@ data class ReminderPeriod(val note: String?, val isEnable: Boolean, val timeRemi
     companion object {
         /** The reminder as stored in the preferences. */
         fun initial(): ReminderPeriod {
-            val preferences = BaseApplication.getPreferencesHelper()
+            val preferences = BaseApplication.preferencesHelper
             return ReminderPeriod(
                 preferences.getReminderPeriodStartText(),
                 preferences.isReminderPeriodStartEnabled,

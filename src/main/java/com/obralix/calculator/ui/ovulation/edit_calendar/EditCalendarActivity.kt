@@ -13,11 +13,11 @@ import com.obralix.calculator.data.models.event.Event
 import com.obralix.library.theme.models.analytics.click_btn_ev_name
 import com.obralix.library.theme.models.analytics.screen_view_ev_screen_name
 import app.calc.ui.FormatHelper
-import Z8.c_2
-import j9.p_2
+import org.greenrobot.eventbus.EventBus
+import org.threeten.bp.YearMonth
 
 class EditCalendarActivity : TimedActivity(), View.OnClickListener,
-    OvulationEditCalendar.SelectionListener, CalendarView.c_2 {
+    OvulationEditCalendar.SelectionListener, CalendarView.ScrollStateListener {
 
     private val viewModel: EditCalendarViewModel by viewModels()
     private lateinit var mBinding: CalendarViewBinding
@@ -55,12 +55,12 @@ class EditCalendarActivity : TimedActivity(), View.OnClickListener,
         mBinding.imageView.setOnClickListener(this)
         mBinding.button.setOnClickListener(this)
         viewModel.syncData()
-        viewModel.getEvents().observe(this) {
+        viewModel.events.observe(this) {
             // mPeriodHelper is assigned only here, on each events emission; onSelectionChanged and
             // the save button need it assigned first.
             mPeriodHelper = OvulationEditCalendar.create(this, this)
             // Throws if getMenstrualPeriods returns null; a null events value throws too.
-            val periods = PeriodHelper.getMenstrualPeriods()!!
+            val periods = PeriodHelper.menstrualPeriods!!
             mPeriodHelper.bindCalendar(mBinding, it!!, periods, selectedDay)
         }
         mBinding.calendarView.setScrollListener(this)
@@ -80,7 +80,7 @@ class EditCalendarActivity : TimedActivity(), View.OnClickListener,
     override fun onStart() {
         super.onStart()
         if (FormatHelper.isNewDay(this)) {
-            c_2.c().l(Event.REINIT_OVULATION_FRAGMENT)
+            EventBus.getDefault().post(Event.REINIT_OVULATION_FRAGMENT)
             // On a new day the ovulation screen is told to reinitialise and the calendar is
             // rebuilt from synced data.
             setupListeners()
@@ -92,10 +92,10 @@ class EditCalendarActivity : TimedActivity(), View.OnClickListener,
     }
 
     //
-    // CalendarView.c_2
+    // CalendarView.ScrollStateListener
     //
 
-    override fun V0(state: Int) {
+    override fun onScrollStateChanged(state: Int) {
         // States 1 and 2 disable the next control, 0 enables it, and any other value leaves it as
         // is.
         when (state) {
@@ -116,7 +116,7 @@ class EditCalendarActivity : TimedActivity(), View.OnClickListener,
     //
 
     override fun onSelectionChanged() {
-        setPreviousEnabled(!mPeriodHelper.hasChanges())
+        setPreviousEnabled(mPeriodHelper.hasChanges())
     }
 
     //
@@ -127,7 +127,7 @@ class EditCalendarActivity : TimedActivity(), View.OnClickListener,
         when (v.id) {
             mBinding.secondaryImage.id -> {
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.EditOvulation_Today)
-                mBinding.calendarView.e2(p_2.J())
+                mBinding.calendarView.scrollToMonth(YearMonth.now())
                 return
             }
             mBinding.imageView.id -> {
@@ -138,7 +138,7 @@ class EditCalendarActivity : TimedActivity(), View.OnClickListener,
             mBinding.button.id -> {
                 // Logging, RECALCULATE_OVULATION and finish happen only if saveData invokes this
                 // callback.
-                viewModel.saveData(mPeriodHelper.getAllSelectedDates())
+                viewModel.saveData(mPeriodHelper.allSelectedDates.toMutableList())
                 { onSaveClicked() }
                 return
             }
@@ -147,7 +147,7 @@ class EditCalendarActivity : TimedActivity(), View.OnClickListener,
 
     private fun onSaveClicked() {
         FirebaseEventLogger.logClickButton(click_btn_ev_name.EditOvulation_Save)
-        c_2.c().l(Event.RECALCULATE_OVULATION)
+        EventBus.getDefault().post(Event.RECALCULATE_OVULATION)
 
         finish()
     }

@@ -1,16 +1,16 @@
 package com.obralix.calculator.ui.ovulation.edit_calendar
 
-import B4.CalendarDay
-import B4.CalendarMonth
-import B4.DayPosition
-import C4.DayBinder
-import C4.MonthHeaderBinder
-import C4.ViewContainer
-import Y4.CalendarViewBinding
-import Y4.ConstraintTextBinding
-import Y4.ItemImageTextBinding
-import Z4.FirebaseEventLogger
-import Z4.UserManager
+import analytics.FirebaseEventLogger
+import analytics.UserManager
+import app.binding.CalendarViewBinding
+import app.binding.ConstraintTextBinding
+import app.binding.ImageTextItemBinding
+import com.kizitonwose.calendarview.model.CalendarDay
+import com.kizitonwose.calendarview.model.CalendarMonth
+import com.kizitonwose.calendarview.model.DayOwner
+import com.kizitonwose.calendarview.ui.DayBinder
+import com.kizitonwose.calendarview.ui.MonthHeaderFooterBinder
+import com.kizitonwose.calendarview.ui.ViewContainer
 import android.content.Context
 import android.graphics.Typeface
 import android.text.format.DateUtils
@@ -26,12 +26,13 @@ import com.obralix.calculator.data.models.period.EventData
 import com.obralix.calculator.data.models.period.MenstrualPeriod
 import com.obralix.calculator.data.models.period.Period
 import com.obralix.library.theme.models.analytics.click_btn_ev_name
-import j9.DateValue
-import j9.LocalDate
-import l9.TextStyle
+import org.threeten.bp.LocalDate as DateValue
+import org.threeten.bp.YearMonth
+import org.threeten.bp.format.TextStyle
 import app.calc.ui.CalculatorViewHelpers
+import app.calc.ui.CalculatorViewHelpers.setTextColorSafe
 import app.calc.ui.FormatHelper
-import t9.Logger
+import logging.Logger
 
 /**
  * Binds and manages the editable period calendar
@@ -52,8 +53,8 @@ class OvulationEditCalendar private constructor(
         mBinding: CalendarViewBinding,
         view: View
     ) : ViewContainer(view) {
-        val dayText = ItemImageTextBinding.bind(view).tvDay
-        val checkIcon = ItemImageTextBinding.bind(view).ivChecked
+        val dayText = ImageTextItemBinding.bind(view).title
+        val checkIcon = ImageTextItemBinding.bind(view).icon
         /**
          * Assigned in bind; handleDayClick reads it, so a click can only follow a bind.
          */
@@ -68,7 +69,7 @@ class OvulationEditCalendar private constructor(
      * ViewContainer for month header cells
      */
     class MonthHeaderContainer(view: View) : ViewContainer(view) {
-        val titleText = ConstraintTextBinding.bind(view).tvHeaderCalendar
+        val titleText = ConstraintTextBinding.bind(view).messageText
     }
 
     // Class variables
@@ -81,7 +82,7 @@ class OvulationEditCalendar private constructor(
     val selectedDates = mutableListOf<DateValue>()
     private var menstrualPeriods: List<MenstrualPeriod> = emptyList()
     private val originalDates = mutableListOf<DateValue>()
-    private val periodItems = PeriodInfoProvider.periodItems
+    private val periodItems = PeriodInfoProvider.periods
 
     /**
      * Check if there's a selection conflict for the given selectedDate
@@ -147,9 +148,9 @@ class OvulationEditCalendar private constructor(
         // icon and theme color.
         if (dateData <= daySelectionInHome) {
             ivChecked.setImageResource(R.drawable.ic_checked_red)
-            CalculatorViewHelpers.setTextColorSafe(tvDay, R.color.red)
+            tvDay.setTextColorSafe(R.color.red)
         } else {
-            CalculatorViewHelpers.setTextColorSafe(tvDay, FormatHelper.getThemeColor(context))
+            tvDay.setTextColorSafe(FormatHelper.getThemeColor(context))
             ivChecked.setImageResource(R.drawable.ic_checked_purple)
         }
     }
@@ -160,7 +161,7 @@ class OvulationEditCalendar private constructor(
     private fun hasSelectionInPeriod(dateMillis: Long): Boolean {
         // Checks periodLength days starting at dateMillis. For example, length 5 checks days 0 to
         // 4. A length of zero or less returns false.
-        val periodLength = UserManager.getUserDetail().periodLength
+        val periodLength = UserManager.userDetail.periodLength
         var currentMillis = dateMillis
 
         for (i in 0 until periodLength) {
@@ -259,7 +260,7 @@ class OvulationEditCalendar private constructor(
     private fun hasPregnancyInPeriod(dateMillis: Long): Boolean {
         // Same window as hasSelectionInPeriod, but it tests pregnancy items instead of marked
         // dates.
-        val periodLength = UserManager.getUserDetail().periodLength
+        val periodLength = UserManager.userDetail.periodLength
 
         for (offset in 0 until periodLength) {
             val currentMillis = dateMillis + (offset * DateUtils.DAY_IN_MILLIS)
@@ -278,9 +279,9 @@ class OvulationEditCalendar private constructor(
         // Month numbers run 1 to 12. Month 12 of year Y gives month 1 of Y+1, and month 5 gives
         // month 6 of the same year.
         if (monthNotify == 12) {
-            binding.calendarView.a2(LocalDate.of(day.date.year + 1, 1))
+            binding.calendarView.notifyMonthChanged(YearMonth.of(day.date.year + 1, 1))
         } else {
-            binding.calendarView.a2(LocalDate.of(day.date.year, monthNotify + 1))
+            binding.calendarView.notifyMonthChanged(YearMonth.of(day.date.year, monthNotify + 1))
         }
     }
 
@@ -298,7 +299,7 @@ class OvulationEditCalendar private constructor(
         daySelectionInHome: Long
     ) {
         // Initialize calendar
-        val daysOfWeek = CalculatorViewHelpers.getDaysOfWeek()
+        val daysOfWeek = CalculatorViewHelpers.getOrderedWeekdays()
 
         // Setup weekday headers
         val container = mBinding.headerBinding.root
@@ -314,9 +315,9 @@ class OvulationEditCalendar private constructor(
         }
 
         // The visible range runs from getRemainingMonths months before now to one month after.
-        val currentMonth = LocalDate.now()
+        val currentMonth = YearMonth.now()
         val startMonth = currentMonth.minusMonths(FormatHelper.getRemainingMonths())
-        val endMonth = LocalDate.now().plusMonths(1)
+        val endMonth = YearMonth.now().plusMonths(1)
 
         // Initialize the calendar with date range
         mBinding.calendarView.setup(startMonth, endMonth, daysOfWeek.first())
@@ -325,7 +326,7 @@ class OvulationEditCalendar private constructor(
         val dateParts = FormatHelper.toDateParts(daySelectionInHome)
 
         // Set initial month
-        mBinding.calendarView.e2(LocalDate.of(dateParts[0], dateParts[1]))
+        mBinding.calendarView.scrollToMonth(YearMonth.of(dateParts[0], dateParts[1]))
         // Clears any updating state left by clicks before this bind.
         isUpdating = false
 
@@ -364,7 +365,7 @@ class OvulationEditCalendar private constructor(
                 val dateToday = FormatHelper.toMillis(today)
 
                 // Days belonging to neighbouring months are hidden and never styled.
-                if (day.position == DayPosition.THIS_MONTH) {
+                if (day.owner == DayOwner.THIS_MONTH) {
                     dayText.visibility = View.VISIBLE
 
                     // Day selection logic
@@ -372,27 +373,27 @@ class OvulationEditCalendar private constructor(
                         checkIcon.visibility = View.VISIBLE
 
                         if (FormatHelper.isFutureDate(dateData)) {
-                            CalculatorViewHelpers.setTextColorSafe(dayText, R.color.colorGray)
+                            dayText.setTextColorSafe(R.color.colorGray)
                             checkIcon.setImageResource(R.drawable.ic_checked_off)
                         } else {
-                            CalculatorViewHelpers.setTextColorSafe(dayText, R.color.white)
+                            dayText.setTextColorSafe(R.color.white)
                             checkIcon.setImageResource(R.drawable.ic_checked_red)
                         }
 
                         if (today == day.date) {
                             dayText.setTypeface(null, Typeface.BOLD)
-                            dayText.setTextSize(TypedValue.COMPLEX_UNIT_PX, FormatHelper.getTextSizeFor(dayText, true))
+                            dayText.setTextSize(TypedValue.COMPLEX_UNIT_PX, FormatHelper.getResultTextSize(dayText, true))
                         } else {
                             dayText.setTypeface(null, Typeface.NORMAL)
-                            dayText.setTextSize(TypedValue.COMPLEX_UNIT_PX, FormatHelper.getTextSizeFor(dayText, false))
+                            dayText.setTextSize(TypedValue.COMPLEX_UNIT_PX, FormatHelper.getResultTextSize(dayText, false))
                         }
                     } else if (eventDates.contains(day.date)) {
                         if (today == day.date) {
                             dayText.setTypeface(null, Typeface.BOLD)
-                            dayText.setTextSize(TypedValue.COMPLEX_UNIT_PX, FormatHelper.getTextSizeFor(dayText, true))
+                            dayText.setTextSize(TypedValue.COMPLEX_UNIT_PX, FormatHelper.getResultTextSize(dayText, true))
                         } else {
                             dayText.setTypeface(null, Typeface.NORMAL)
-                            dayText.setTextSize(TypedValue.COMPLEX_UNIT_PX, FormatHelper.getTextSizeFor(dayText, false))
+                            dayText.setTextSize(TypedValue.COMPLEX_UNIT_PX, FormatHelper.getResultTextSize(dayText, false))
                         }
 
                         dayText.background = null
@@ -409,16 +410,16 @@ class OvulationEditCalendar private constructor(
 
                         // Handle current date highlighting
                         if (today == day.date) {
-                            dayText.setTextColor(FormatHelper.getThemeAttr(R.attr.textNormalColor, context))
+                            dayText.setTextColor(FormatHelper.getThemeAttrColor(R.attr.textNormalColor, context))
                             dayText.setTypeface(null, Typeface.BOLD)
                             dayText.setTextSize(
                                 TypedValue.COMPLEX_UNIT_PX,
-                                FormatHelper.getTextSizeFor(dayText, true)
+                                FormatHelper.getResultTextSize(dayText, true)
                             )
                         } else {
                             dayText.setTypeface(null, Typeface.NORMAL)
-                            dayText.setTextSize(TypedValue.COMPLEX_UNIT_PX, FormatHelper.getTextSizeFor(dayText, false))
-                            CalculatorViewHelpers.setTextColorSafe(dayText, FormatHelper.getThemeAttr(R.attr.textNormalColor, context))
+                            dayText.setTextSize(TypedValue.COMPLEX_UNIT_PX, FormatHelper.getResultTextSize(dayText, false))
+                            dayText.setTextColorSafe(FormatHelper.getThemeAttrColor(R.attr.textNormalColor, context))
                         }
 
                         dayText.background = null
@@ -432,7 +433,7 @@ class OvulationEditCalendar private constructor(
 
         // Set month header binder
         mBinding
-            .calendarView.setMonthHeaderBinder(object : MonthHeaderBinder<MonthHeaderContainer> {
+            .calendarView.setMonthHeaderBinder(object : MonthHeaderFooterBinder<MonthHeaderContainer> {
                 override fun create(view: View): MonthHeaderContainer {
                     return MonthHeaderContainer(view)
                 }
@@ -469,7 +470,7 @@ class OvulationEditCalendar private constructor(
                 }
             }
 
-            Logger.log("data insert db: " + Gson().u(list))
+            Logger.log("data insert db: " + Gson().toJson(list))
             return list
         }
 
@@ -492,7 +493,7 @@ class OvulationEditCalendar private constructor(
             }
         }
 
-        return FormatHelper.hasDifferentElements(dateUpdates, originalDates)
+        return !FormatHelper.hasSameDates(dateUpdates, originalDates)
     }
 
     /**
@@ -536,7 +537,7 @@ class OvulationEditCalendar private constructor(
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.EditOvulation_UnSelectDay)
             }
 
-            if (container.day.position == DayPosition.THIS_MONTH) {
+            if (container.day.owner == DayOwner.THIS_MONTH) {
                 if (calendar.isSelectedThroughLatest(clickedDateMillis) && clickedDateMillis >= FormatHelper.getTodayMillis()) {
                     // Handle deselection
                     val latestMillis = FormatHelper.toMillis(checkNotNull(calendar.findLatestDate()))
@@ -557,8 +558,8 @@ class OvulationEditCalendar private constructor(
                     }
 
                     val monthNotify = container.day.date.month.value
-                    mBinding.calendarView.a2(
-                        LocalDate.of(
+                    mBinding.calendarView.notifyMonthChanged(
+                        YearMonth.of(
                             container.day.date.year,
                             monthNotify
                         )
@@ -582,7 +583,7 @@ class OvulationEditCalendar private constructor(
                         // Adds periodLength consecutive days starting at the clicked day, skipping
                         // any already selected. For example, length 5 clicked on the 10th adds the
                         // 10th to the 14th.
-                        val periodLength = UserManager.getUserDetail().periodLength
+                        val periodLength = UserManager.userDetail.periodLength
                         for (offset in 0 until periodLength) {
                             val date = FormatHelper.toLocalDate(clickedDateMillis + (offset * DateUtils.DAY_IN_MILLIS))
                             if (!calendar.selectedDates.contains(date)) {
@@ -591,8 +592,8 @@ class OvulationEditCalendar private constructor(
                         }
 
                         val monthNotify = container.day.date.month.value
-                        mBinding.calendarView.a2(
-                            LocalDate.of(
+                        mBinding.calendarView.notifyMonthChanged(
+                            YearMonth.of(
                                 container.day.date.year,
                                 monthNotify
                             )
@@ -624,7 +625,7 @@ class OvulationEditCalendar private constructor(
                             }
                         }
 
-                        mBinding.calendarView.Z1(container.day)
+                        mBinding.calendarView.notifyDayChanged(container.day)
                         calendar.listener.onSelectionChanged()
                     }
                 }
