@@ -46,7 +46,7 @@ class EventAdapter : RecyclerView.Adapter<EventAdapter.EventViewHolder>() {
     }
 
     interface OnEventClickListener {
-        fun onEventClick(eventData: EventData?)
+        fun onEventClick(eventData: EventData)
     }
 
     inner class EventViewHolder(itemBinding: TextLineTwoBinding) :
@@ -62,7 +62,7 @@ class EventAdapter : RecyclerView.Adapter<EventAdapter.EventViewHolder>() {
                     listener!!.onEventClick(eventData)
                 }
             }
-            binding.textView.setText(FormatHelper.formatFullDate(eventData.date))
+            mBinding.textView.setText(FormatHelper.formatFullDate(eventData.date))
         }
     }
 }

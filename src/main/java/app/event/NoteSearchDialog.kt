@@ -22,13 +22,14 @@ import com.obralix.calculator.data.models.event.EventNote
 import com.obralix.calculator.data.models.period.EventData
 import com.obralix.library.theme.models.analytics.click_btn_ev_name
 import org.greenrobot.eventbus.EventBus
-import app.calc.ui.CalculatorViewHelpers
+import app.calc.ui.CalculatorViewHelpers.hideView
+import app.calc.ui.CalculatorViewHelpers.showView
 import app.calc.ui.FormatHelper
 import analytics.FirebaseEventLogger
 import app.binding.HistoryScreenBinding
 
 /**
- * Search popup that finds notes matching the trimmed text of edtNote. Tapping a result posts that
+ * Search popup that finds notes matching the trimmed text of searchInput. Tapping a result posts that
  * result's date and closes the popup.
  */
 class NoteSearchDialog : DialogFragment(),
@@ -44,44 +45,44 @@ class NoteSearchDialog : DialogFragment(),
     private var adapter: EventAdapter? = null
     private val viewModel by viewModels<SearchNoteViewModel>()
 
-    private val noteText: String get() = binding.edtNote.text.toString().trim()
+    private val noteText: String get() = binding.searchInput.text.toString().trim()
 
     // Switches between the loading, results and empty-search layouts
     private fun dispatchViewState(loading: Boolean, hasData: Boolean) {
         // loading takes precedence over hasData. An empty result falls to the else branch, which
-        // shows edtNote and tvConfirm again so the user can search again.
+        // shows searchInput and tvConfirm again so the user can search again.
         binding.run {
             when {
                 loading -> {
-                    CalculatorViewHelpers.hideView(rvNote)
-                    CalculatorViewHelpers.hideView(edtNote)
+                    list.hideView()
+                    searchInput.hideView()
 
-                    CalculatorViewHelpers.showView(containerLoading)
-                    CalculatorViewHelpers.showView(progressBar)
-                    CalculatorViewHelpers.showView(tvLoading)
+                    rowA.showView()
+                    progress.showView()
+                    emptyLabel.showView()
 
-                    tvLoading.setText(getString(R.string.txt_loading_search))
-                    CalculatorViewHelpers.hideView(headerBlock.tvConfirm)
+                    emptyLabel.setText(getString(R.string.txt_loading_search))
+                    headerBlock.tvLabelTwo.hideView()
                 }
                 hasData -> {
-                    CalculatorViewHelpers.showView(rvNote)
-                    CalculatorViewHelpers.hideView(containerLoading)
-                    CalculatorViewHelpers.hideView(edtNote)
-                    CalculatorViewHelpers.hideView(headerBlock.tvConfirm)
+                    list.showView()
+                    rowA.hideView()
+                    searchInput.hideView()
+                    headerBlock.tvLabelTwo.hideView()
                     // The input field is hidden once results are shown, so the keyboard is closed
                     // along with it.
-                    KeyboardUtils.hideSoftInput(edtNote)
+                    KeyboardUtils.hideSoftInput(searchInput)
                 }
                 else -> {
-                    CalculatorViewHelpers.showView(containerLoading)
-                    CalculatorViewHelpers.hideView(progressBar)
-                    CalculatorViewHelpers.hideView(rvNote)
+                    rowA.showView()
+                    progress.hideView()
+                    list.hideView()
 
-                    CalculatorViewHelpers.showView(edtNote)
+                    searchInput.showView()
 
-                    CalculatorViewHelpers.showView(tvLoading)
-                    CalculatorViewHelpers.showView(headerBlock.tvConfirm)
-                    tvLoading.setText(getString(R.string.txt_search_empty_state))
+                    emptyLabel.showView()
+                    headerBlock.tvLabelTwo.showView()
+                    emptyLabel.setText(getString(R.string.txt_search_empty_state))
                 }
             }
         }
@@ -90,18 +91,18 @@ class NoteSearchDialog : DialogFragment(),
     private fun setupViews() {
         binding.run {
             adapter = EventAdapter()
-            rvNote.adapter = adapter
-            rvNote.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
+            list.adapter = adapter
+            list.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
 
             adapter?.setOnEventClickListener(this@NoteSearchDialog)
-            edtNote.setOnEditorActionListener(this@NoteSearchDialog)
-            edtNote.onFocusChangeListener = this@NoteSearchDialog
-            headerBlock.cancel.setOnClickListener(this@NoteSearchDialog)
-            headerBlock.tvConfirm.setOnClickListener(this@NoteSearchDialog)
+            searchInput.setOnEditorActionListener(this@NoteSearchDialog)
+            searchInput.onFocusChangeListener = this@NoteSearchDialog
+            headerBlock.tvLabelOne.setOnClickListener(this@NoteSearchDialog)
+            headerBlock.tvLabelTwo.setOnClickListener(this@NoteSearchDialog)
 
             viewModel.notesLiveData.observe(this@NoteSearchDialog) {
-                adapter?.updateEvents(it)
-                // Reads edtNote when the results arrive, so the label shows the field's current
+                adapter?.updateEvents(it.toMutableList())
+                // Reads searchInput when the results arrive, so the label shows the field's current
                 // text, which may differ from the text that was searched.
                 binding.countLabel.text = noteText
             }
@@ -133,14 +134,14 @@ class NoteSearchDialog : DialogFragment(),
 
     override fun onDestroyView() {
         super.onDestroyView()
-        FormatHelper.hideKeyboard(binding.edtNote.context, binding.edtNote)
+        FormatHelper.hideKeyboard(binding.searchInput.context, binding.searchInput)
     }
 
     override fun onResume() {
         super.onResume()
         // Delayed 200 ms so the keyboard is requested after the dialog window is up and can take
         // focus.
-        Handler(Looper.getMainLooper()).postDelayed({ FormatHelper.showKeyboard(binding.edtNote.context, binding.edtNote) }, 200)
+        Handler(Looper.getMainLooper()).postDelayed({ FormatHelper.showKeyboard(binding.searchInput.context, binding.searchInput) }, 200)
     }
 
     override fun onEventClick(eventData: EventData) {
@@ -161,11 +162,11 @@ class NoteSearchDialog : DialogFragment(),
 
         binding.run {
             when (view?.id) {
-                headerBlock.tvConfirm.id -> {
+                headerBlock.tvLabelTwo.id -> {
                     FirebaseEventLogger.logClickButton(click_btn_ev_name.OvulationCalculator_OptionPopup_SearchDlg_Ok)
                     searchNote()
                 }
-                headerBlock.cancel.id -> {
+                headerBlock.tvLabelOne.id -> {
                     FirebaseEventLogger.logClickButton(click_btn_ev_name.OvulationCalculator_OptionPopup_SearchDlg_Cancel)
                     dismiss()
                 }
@@ -176,7 +177,7 @@ class NoteSearchDialog : DialogFragment(),
     override fun onEditorAction(view: TextView, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             searchNote()
-            // Clearing and then requesting focus keeps edtNote focused after the search action.
+            // Clearing and then requesting focus keeps searchInput focused after the search action.
             // Returning true consumes the action so the IME does not handle it.
             view.clearFocus()
             view.requestFocus()

@@ -69,19 +69,19 @@ class AddNoteDialog : BaseFragment(), View.OnClickListener {
         binding.input.setRawInputType(InputType.TYPE_CLASS_TEXT)
 
         // Set click listeners for the buttons
-        binding.btnCancel.setOnClickListener(this)
-        binding.btnSave.setOnClickListener(this)
+        binding.labelB.setOnClickListener(this)
+        binding.labelC.setOnClickListener(this)
 
 
         // Set labels and texts
-        binding.btnSave.text = if (!isEditMode()) {
+        binding.labelC.text = if (!isEditMode()) {
             getString(R.string.ADD)
         } else {
             getString(R.string.UPDATE)
         }
 
         // Set date
-        binding.tvDate.text = FormatHelper.formatTimeWithPattern(requireContext(), eventData.getDate(), "EEE, dd MMM, yyyy")
+        binding.labelA.text = FormatHelper.formatTimeWithPattern(requireContext(), eventData.date, "EEE, dd MMM, yyyy")
 
         // Set text changes listener
         binding.input.addTextChangedListener(object : TextWatcher {
@@ -93,7 +93,7 @@ class AddNoteDialog : BaseFragment(), View.OnClickListener {
                 // Handle on add enabled
                 if (!isEditMode()) {
                     val enabled = editable != null && editable.isNotEmpty()
-                    FormatHelper.setEnabledWithAlpha075(binding.btnSave, enabled)
+                    FormatHelper.setEnabledWithAlpha075(binding.labelC, enabled)
                 }
             }
         })
@@ -121,7 +121,7 @@ class AddNoteDialog : BaseFragment(), View.OnClickListener {
      */
     private fun isEditMode(): Boolean {
         // An id of 0 means the event has not been stored yet.
-        return eventData.getId() != 0
+        return eventData.id != 0
     }
 
     /**
@@ -136,7 +136,7 @@ class AddNoteDialog : BaseFragment(), View.OnClickListener {
         // The database write runs on the IO dispatcher. The dialog is dismissed at once, without
         // waiting for the write.
         GlobalScope.launch(Dispatchers.IO + BaseApplication.exceptionHandler) {
-            eventData.setValue(data)
+            eventData.value = data
             if (!isEditMode()) {
                 // Insert new note
                 BaseApplication.getInstance().eventDao.insert(eventData)
@@ -171,11 +171,11 @@ class AddNoteDialog : BaseFragment(), View.OnClickListener {
         v ?: return
 
         when (v.id) {
-            binding.btnSave.id -> {
+            binding.labelC.id -> {
                 addOrUpdateNote()
             }
 
-            binding.btnCancel.id -> {
+            binding.labelB.id -> {
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.Ovulation_AddNoteDlg_Cancel)
                 dismiss()
             }

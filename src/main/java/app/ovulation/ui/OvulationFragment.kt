@@ -19,6 +19,7 @@ import app.calc.ui.CalculatorViewHelpers
 import app.calc.ui.CalculatorViewHelpers.setTextColorSafe
 import app.calc.ui.FormatHelper
 import logging.Logger
+import app.event.NoteSearchDialog
 import app.note.InformationDialog
 import app.ovulation.OvulationSettingsDialog
 import app.period.OnPregnancyDayListener
@@ -345,6 +346,9 @@ class OvulationFragment : BaseFragment2(), View.OnClickListener, PeriodStatusLis
             Event.RECALCULATE_OVULATION -> viewModel.calculatePeriod()
             Event.REINIT_OVULATION_FRAGMENT -> setupCalendar()
             Event.UPDATE_NOTE_EVENT_DATA -> viewModel.getAllEventData()
+            // The screen's options menu: search notes, cycle settings.
+            Event.ACTION_SEARCH_NOTE -> NoteSearchDialog.create().show(parentFragmentManager, NoteSearchDialog::class.java.simpleName)
+            Event.ACTION_OVULATION_SETTINGS -> OvulationSettingsDialog.create().show(parentFragmentManager, OvulationSettingsDialog::class.java.simpleName)
             else -> {}
         }
     }
