@@ -9,7 +9,7 @@ import com.obralix.calculator.BaseApplication
 import com.obralix.calculator.data.models.period.DataAction
 import com.obralix.calculator.data.models.period.EventData
 import com.obralix.calculator.data.models.period.EventDataAction
-import dates.DateValue
+import org.threeten.bp.LocalDate as DateValue
 import logging.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.calc.ui.FormatHelper
 import app.calendar.CalendarDay
 import logging.Logger
-import app.time.DateValue
+import org.threeten.bp.LocalDate as DateValue
 import com.obralix.calculator.BaseApplication
 import com.obralix.calculator.R
 import com.obralix.calculator.data.models.period.EventData
