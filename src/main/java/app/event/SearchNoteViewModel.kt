@@ -9,7 +9,7 @@ import com.obralix.calculator.data.models.period.EventData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.DebugLogger
+import logging.Logger
 
 class SearchNoteViewModel : ViewModel() {
     private val notesData = MutableLiveData<List<EventData>>()
@@ -28,7 +28,7 @@ class SearchNoteViewModel : ViewModel() {
                 stateData.value = Pair(true, false)
             }
             val dbEventsCloud = BaseApplication.database.noteDao().search(note)
-            DebugLogger.log("Debug list data : ${Gson().toJson(dbEventsCloud)} ========== ${dbEventsCloud.size}")
+            Logger.log("Debug list data : ${Gson().toJson(dbEventsCloud)} ========== ${dbEventsCloud.size}")
 
             withContext(Dispatchers.Main) {
                 // Notes are published before the state, so the list is filled before rvNote
