@@ -92,7 +92,7 @@ class NoteSearchDialog : DialogFragment(),
         binding.run {
             adapter = EventAdapter()
             list.adapter = adapter
-            list.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
+            list.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
 
             adapter?.setOnEventClickListener(this@NoteSearchDialog)
             searchInput.setOnEditorActionListener(this@NoteSearchDialog)
