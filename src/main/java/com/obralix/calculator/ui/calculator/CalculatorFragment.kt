@@ -19,7 +19,7 @@ import app.base.CalculatorKeypadFragment.KeyboardType
 import app.binding.BorderedLinearBinding
 import app.calc.engine.CalculatorEngine.CalculatorListener
 import app.calc.util.DecimalRounder
-import app.config.ConfigViewModel
+import app.calculator.popup.UiDetailViewModel
 import app.history.HistoryFragment
 import app.history.HistoryViewModel
 import logging.Logger
@@ -372,7 +372,7 @@ open class CalculatorFragment : CalculatorKeypadFragment(),
         }
         val preferences = BaseApplication.preferencesHelper
         preferences.equalClickCount = preferences.equalClickCount + 1
-        val viewModel: ConfigViewModel = (activity as MainActivity)
+        val viewModel: UiDetailViewModel = (activity as MainActivity)
             .viewModel
         viewModel.mode = viewModel.mode + 1
         // Runs 2000 ms after a result. It is cancelled if the fragment pauses first, so the rate
