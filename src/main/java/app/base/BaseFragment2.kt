@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.FragmentUtils
 import com.google.android.ads.nativetemplates.TemplateViewCustom
 import com.google.android.gms.ads.nativead.NativeAd
 import consent.AdManager
-import style.BorderHelper
+import calc.fragment.CalculatorFragment2
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
  * */
 abstract class BaseFragment2 : Fragment(), CoroutineScope {
 
-    var borderType: BorderHelper.BorderType = BorderHelper.BorderType.NO_BORDER
+    var borderType: CalculatorFragment2.BorderStyle = CalculatorFragment2.BorderStyle.NO_BORDER
 
     var startTime: Long = 0
 
@@ -98,7 +98,7 @@ abstract class BaseFragment2 : Fragment(), CoroutineScope {
     fun loadNativeAd(adPlace: String, adView: TemplateViewCustom, nativeAdDetail: String) {
         // When the remote flag for nativeAdDetail is not set, the view is hidden and no loader is
         // asked.
-        if (!AdsRemoteConfig.getInstance2().isFlagSet(nativeAdDetail)) {
+        if (!AdsRemoteConfig.getInstance().isFlagSet(nativeAdDetail)) {
             CalculatorViewHelpers.hideView(adView)
             return
         }
@@ -136,10 +136,10 @@ abstract class BaseFragment2 : Fragment(), CoroutineScope {
         }
 
         override fun onAdImpression() {
-            if (AdsRemoteConfig.getInstance2().isTurnOffAdClickEnabled) {
+            if (AdsRemoteConfig.getInstance().isTurnOffAdClickEnabled()) {
                 // Clearing the flag makes the next loadNativeAd for this detail hide the view
                 // instead of loading.
-                AdsRemoteConfig.getInstance2().clearFlag(nativeAdDetail)
+                AdsRemoteConfig.getInstance().clearFlag(nativeAdDetail)
             }
             CalculatorViewHelpers.hideView(adView)
         }

@@ -12,7 +12,7 @@ import app.base.BaseActivity
 import app.base.BaseFragment2
 import app.binding.ToolbarBinding2
 import app.calc.ui.FormatHelper
-import app.ui.border.BorderView.BorderStyle
+import calc.fragment.CalculatorFragment2.BorderStyle
 import com.obralix.calculator.AdPlaces
 import com.obralix.library.theme.models.analytics.click_btn_ev_name
 import com.obralix.library.theme.models.analytics.screen_view_ev_screen_name
@@ -56,7 +56,7 @@ class HistoryGuideFragment : BaseFragment2() {
         (requireActivity() as BaseActivity).loadBottomBanner()
         FirebaseEventLogger.logScreenView(
             screen_view_ev_screen_name.HistoryGuide,
-            elapsedSeconds
+            getElapsedSeconds()
         )
     }
 

@@ -15,7 +15,7 @@ import app.base.BaseActivity
 import app.base.BaseFragment2
 import app.binding.RecyclerScreenBinding
 import app.binding.SettingsScreenBinding4
-import app.border.BorderConfig.BorderStyle
+import calc.fragment.CalculatorFragment2.BorderStyle
 import app.calc.ui.DialogHelper
 import app.calc.ui.FormatHelper
 import app.dialog.CustomDialog
@@ -53,7 +53,7 @@ class SettingsFragment : BaseFragment2(), View.OnClickListener, TohSetting.Check
      * The border style is set at construction, before any view exists.
      */
     init {
-        setBorderType(BorderStyle.WITH_BORDER)
+        borderType = BorderStyle.WITH_BORDER
     }
 
     @SuppressLint("IntentWithNullActionLaunch")
@@ -269,7 +269,7 @@ class SettingsFragment : BaseFragment2(), View.OnClickListener, TohSetting.Check
         super.onDestroyView()
         // The screen view is logged with elapsedSeconds when the view is torn down, and only while
         // isActivityOpen holds.
-        if (isActivityOpen) onContentReady()
+        if (isActivityOpen()) onContentReady()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -282,7 +282,7 @@ class SettingsFragment : BaseFragment2(), View.OnClickListener, TohSetting.Check
     override fun onContentReady() {
         FirebaseEventLogger.logScreenView(
             screen_view_ev_screen_name.Settings,
-            elapsedSeconds
+            getElapsedSeconds()
         )
     }
 
@@ -330,10 +330,10 @@ class SettingsFragment : BaseFragment2(), View.OnClickListener, TohSetting.Check
             AppNavigator.rateApp(requireContext())
         } else if (viewID == binding.settingSix.id) {
             FirebaseEventLogger.logClickButton(click_btn_ev_name.Setting_MoreApp)
-            AppNavigator.moreApps(hostContext)
+            AppNavigator.moreApps(mContext)
         } else if (viewID == binding.settingThirteen.id) {
             FirebaseEventLogger.logClickButton(click_btn_ev_name.Setting_Share)
-            AppNavigator.shareApp(hostContext)
+            AppNavigator.shareApp(mContext)
         } else if (viewID == binding.settingNine.id) {
             // This item has no action
         } else if (viewID == binding.settingTwo.id) {
@@ -347,7 +347,7 @@ class SettingsFragment : BaseFragment2(), View.OnClickListener, TohSetting.Check
                 )
             }
         } else if (viewID == binding.settingEight.id) {
-            AppNavigator.openPage(hostContext)
+            AppNavigator.openPage(mContext)
         }
     }
 

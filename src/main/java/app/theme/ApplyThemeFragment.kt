@@ -215,7 +215,7 @@ class ApplyThemeFragment : BaseFragment2() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
-        if (isActivityOpen) onContentReady()
+        if (isActivityOpen()) onContentReady()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -55,7 +55,7 @@ class PhotoThemeFragment : BaseFragment2(), PhotoAdapter.PhotoListener {
 
     override fun onResume() {
         super.onResume()
-        if (isActivityOpen) onContentReady()
+        if (isActivityOpen()) onContentReady()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -43,7 +43,7 @@ class SpecialThemeFragment : BaseFragment2(), ThemeAdapter.SpecialThemeListener 
 
     override fun onResume() {
         super.onResume()
-        if (isActivityOpen) onContentReady()
+        if (isActivityOpen()) onContentReady()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -78,7 +78,7 @@ class ThemesFragment : BaseFragment2(), ThemeAdapter2.ThemeClickListener {
     override fun onContentReady() {
         FirebaseEventLogger.logScreenView(
             screen_view_ev_screen_name.Themes,
-            elapsedSeconds
+            getElapsedSeconds()
         )
     }
 

@@ -238,11 +238,11 @@ class HelpFragment : BaseFragment2(), View.OnClickListener {
         if (currentTab == 0) {
             FirebaseEventLogger.logScreenView(
                 screen_view_ev_screen_name.HelpAppTour,
-                timeInSeconds
+                getElapsedSeconds()
             )
         } else FirebaseEventLogger.logScreenView(
             screen_view_ev_screen_name.HelpFAQs,
-            timeInSeconds
+            getElapsedSeconds()
         )
     }
 

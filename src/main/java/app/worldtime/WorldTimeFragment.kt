@@ -30,7 +30,7 @@ import logging.Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import theme.ScreenTheme.BorderStyle
+import calc.fragment.CalculatorFragment2.BorderStyle
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -53,7 +53,7 @@ class WorldTimeFragment : BaseFragment2(), WorldTimeAdapter.SelectionListener, V
     private var editedTime: Date = Date()
 
     init {
-        setBorderType(BorderStyle.WITH_BORDER)
+        borderType = BorderStyle.WITH_BORDER
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -72,7 +72,7 @@ class WorldTimeFragment : BaseFragment2(), WorldTimeAdapter.SelectionListener, V
     }
 
     override fun onContentReady() {
-        FirebaseEventLogger.logScreenView(screen_view_ev_screen_name.WorldTimeConverter, elapsedSeconds)
+        FirebaseEventLogger.logScreenView(screen_view_ev_screen_name.WorldTimeConverter, getElapsedSeconds())
     }
 
     override fun onDestroyView() {

@@ -29,7 +29,7 @@ import dialog.OtherFeedbackDialog
 import mail.FeedbackMailer
 import model.FeedbackItem
 import model.FeedbackType
-import style.ScreenStyle
+import calc.fragment.CalculatorFragment2
 
 /**
  * Feedback screen: the user picks predefined feedback items, may enter other text
@@ -47,7 +47,7 @@ class FeedbackFragment : BaseFragment2(), View.OnClickListener, OtherFeedbackDia
     private var calculatorNameRes: Int = 0
 
     init {
-        borderType = ScreenStyle.BorderStyle.WITH_BORDER
+        borderType = CalculatorFragment2.BorderStyle.WITH_BORDER
     }
 
     /**

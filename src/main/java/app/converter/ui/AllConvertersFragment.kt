@@ -538,7 +538,7 @@ class AllConvertersFragment : BaseFragment2(), DragStartListener {
     override fun onStart() {
         super.onStart()
         // The screen view is logged only when the base class reports the activity as open.
-        if (isActivityOpen) {
+        if (isActivityOpen()) {
             onContentReady()
         }
     }
@@ -566,7 +566,7 @@ class AllConvertersFragment : BaseFragment2(), DragStartListener {
     }
 
     override fun onContentReady() {
-        FirebaseEventLogger.logScreenView(screen_view_ev_screen_name.CategoryCalculator, elapsedSeconds)
+        FirebaseEventLogger.logScreenView(screen_view_ev_screen_name.CategoryCalculator, getElapsedSeconds())
     }
 
     override fun onStartDrag(viewHolder: RecyclerView.ViewHolder?) {

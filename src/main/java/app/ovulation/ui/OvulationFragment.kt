@@ -22,7 +22,7 @@ import app.note.InformationDialog
 import app.ovulation.OvulationSettingsDialog
 import app.period.OnPregnancyDayListener
 import app.period.PeriodStatusListener
-import app.theme.ThemedFragment.BorderStyle
+import calc.fragment.CalculatorFragment2.BorderStyle
 import analytics.FirebaseEventLogger
 import com.kizitonwose.calendarview.CalendarView
 import com.kizitonwose.calendarview.model.CalendarDay
@@ -64,7 +64,7 @@ class OvulationFragment : BaseFragment2(), View.OnClickListener, PeriodStatusLis
     private var selectedMillis: Long = FormatHelper.getTodayMillis()
     private var helper: CalendarDayClickHandler? = null
     init {
-        setBorderType(BorderStyle.WITH_BORDER)
+        borderType = BorderStyle.WITH_BORDER
     }
 
 
@@ -115,7 +115,7 @@ class OvulationFragment : BaseFragment2(), View.OnClickListener, PeriodStatusLis
     }
     private fun updateDateHeader() {
         val msg = FormatHelper.formatTimeWithPattern(
-            hostContext, System.currentTimeMillis(), "EEE, dd MMM, yyyy"
+            mContext, System.currentTimeMillis(), "EEE, dd MMM, yyyy"
         )
         mBinding.titleView.text = msg
     }
@@ -183,7 +183,7 @@ class OvulationFragment : BaseFragment2(), View.OnClickListener, PeriodStatusLis
     override fun onContentReady() {
         FirebaseEventLogger.logScreenView(
             screen_view_ev_screen_name.OvulationCalculator,
-            elapsedSeconds
+            getElapsedSeconds()
         )
     }
     fun updateCalendarDays(){
