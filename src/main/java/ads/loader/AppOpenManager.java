@@ -1,10 +1,11 @@
 package ads.loader;
 
-import W1.a_2;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import U1.f_2;
-import U1.k_2;
-import U1.l_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 import android.app.Activity;
 import android.content.Context;
@@ -27,7 +28,7 @@ import java.util.List;
 public class AppOpenManager {
 
     private final List<String> adIds = new ArrayList<>();
-    private a_2 appOpenAd = null;
+    private AppOpenAd appOpenAd = null;
 
     private final Context appContext;
 
@@ -130,9 +131,9 @@ public class AppOpenManager {
 
         // Both end callbacks drop the ad and clear showing, so a new ad must load before the next
         // show.
-        appOpenAd.d(new k_2() {
+        appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 Logger.info("AppOpenAd:state: COMPLETED");
                 appOpenAd = null;
                 showing = false;
@@ -140,24 +141,24 @@ public class AppOpenManager {
             }
 
             @Override
-            public void c(U1.a_2 adError) {
-                Logger.info("onAdFailedToShowFullScreenContent -> " + adError.c());
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                Logger.info("onAdFailedToShowFullScreenContent -> " + adError.getMessage());
                 appOpenAd = null;
                 showing = false;
                 listener.onAdFailedToShow("AOA|FailedToShow");
             }
 
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
                 Logger.info("AppOpenAd:state: SHOWING");
                 listener.onAdShown();
             }
         });
-        // showing is set before e(activity) so that a show call made during presentation returns
+        // showing is set before show(activity) so that a show call made during presentation returns
         // early.
         showing = true;
         listener.onAdEnded();
-        appOpenAd.e(activity);
+        appOpenAd.show(activity);
     }
 
     /**
@@ -167,11 +168,11 @@ public class AppOpenManager {
     public void loadAd() {
         if (idIndex < 0 || idIndex >= adIds.size()) idIndex = 0;
         String adUnitID = AdsConfig.getInstance().isTestMode() ? "ca-app-pub-3940256099942544/9257395921" : adIds.get(idIndex);
-        f_2 request = new f_2.a_2().c();
-        a_2.c(appContext, adUnitID, request, new a_2.a_3() {
+        AdRequest request = new AdRequest.Builder().build();
+        AppOpenAd.load(appContext, adUnitID, request, new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void a(l_2 loadAdError) {
-                Logger.info(loadAdError.c());
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                Logger.info(loadAdError.getMessage());
                 if (idIndex + 1 < adIds.size()) {
                     idIndex++;
                     loadAd();
@@ -184,7 +185,7 @@ public class AppOpenManager {
             }
 
             @Override
-            public void b(a_2 ad) {
+            public void onAdLoaded(AppOpenAd ad) {
                 Logger.info("Ad was loaded.");
                 FirebaseEvents.INSTANCE.logLoadAdEvent(appContext, load_ad_ev_type.appOpen, load_ad_ev_action.loaded);
                 appOpenAd = ad;

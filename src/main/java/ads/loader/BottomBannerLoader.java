@@ -2,9 +2,9 @@ package ads.loader;
 
 import adview.AdViewFactory;
 
-import U1.c_2;
-import U1.g_2;
-import U1.l_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.LoadAdError;
 
 import android.content.Context;
 import android.os.Handler;
@@ -43,7 +43,7 @@ public class BottomBannerLoader {
 
     private boolean mBannerAdaptiveMode = true;
     private boolean loading, loaded, needReload;
-    private final g_2 adsLoader;
+    private final AdSize adsLoader;
 
     /**
      * Ids are filtered through AdsConfig before they are stored. setIds fills idCount, which
@@ -101,32 +101,32 @@ public class BottomBannerLoader {
      * is.
      */
     private void requestAd(final BannerCallback loadCallback) {
-        c_2 admobListener = new c_2() {
+        AdListener admobListener = new AdListener() {
             @Override
-            public void h(l_2 adError) {
-                super.h(adError);
-                int code = adError.a();
-                String message = adError.c();
+            public void onAdFailedToLoad(LoadAdError adError) {
+                super.onAdFailedToLoad(adError);
+                int code = adError.getCode();
+                String message = adError.getMessage();
                 Logger.info("\n[Admob - BottomBanner] onAdFailedToLoad - Code: " + code + message + ", id: " + currentId);
                 loadCallback.onAdFailed(code);
             }
 
             @Override
-            public void o() {
-                super.o();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 Logger.info("\n[Admob - BottomBanner] loaded, id: " + currentId);
                 loadCallback.onAdLoaded();
             }
 
             @Override
-            public void q() {
-                super.q();
+            public void onAdImpression() {
+                super.onAdImpression();
                 loadCallback.onAdImpression();
             }
 
             @Override
-            public void x0() {
-                super.x0();
+            public void onAdClicked() {
+                super.onAdClicked();
                 loadCallback.onAdClosed();
             }
         };

@@ -1,6 +1,6 @@
 package ads.loader;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import consent.AdManager;
 import consent.AdsConfig;
@@ -24,7 +24,7 @@ public class OpenAdManager {
     /**
      * With no app open ad, the flow ends at once with onCompleted.
      */
-    private void showAppOpenAd(d_2 activity, OpenAdListener listener) {
+    private void showAppOpenAd(AppCompatActivity activity, OpenAdListener listener) {
         if (appOpenAd == null) {
             Logger.log("AppOpenAds is disable, finish show Inter/Open Ads logic.");
             listener.onCompleted();
@@ -84,7 +84,7 @@ public class OpenAdManager {
         }
     }
 
-    public void showOpenAd(d_2 activity, OpenAdListener listener) {
+    public void showOpenAd(AppCompatActivity activity, OpenAdListener listener) {
         Logger.log("call show Open Ads");
 
         // If the interval has not passed, the flow completes without showing anything.
