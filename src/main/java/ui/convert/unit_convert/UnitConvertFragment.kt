@@ -43,6 +43,7 @@ import currencyconvert.CurrencyConvertViewModel
 import alnerix.AlneRixDialog
 import alnerix.AlneRixViewModel
 import app.binding.BlockSectionBinding
+import app.dialog.AlertDialog
 import analytics.AdsRemoteConfig
 import analytics.CurrencyUnitHelper
 import analytics.FirebaseEventLogger
@@ -53,7 +54,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logger.DebugLog
+import logging.Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -62,12 +63,12 @@ import elroren.ElroRenDialog
 import elroren.ElroRenViewModel
 import app.calc.ui.CalculatorViewHelpers
 import app.calc.ui.CurrencyFormatter
-import utils.DialogHelper
+import app.calc.ui.DialogHelper
 import app.calc.ui.FormatHelper
-import utils.NetworkUtils
+import com.blankj.utilcode.util.NetworkUtils
 import app.calc.ui.ResultStatus
 
-class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, ElroRenDialog.OnHistoryListener, AlneRixDialog.OnListener,
+class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, ElroRenDialog.OnListener, AlneRixDialog.OnListener,
     SelectUnitDialog.OnUnitSelectListener, UnitListDialog.SelectUnitListener, SharedPreferences.OnSharedPreferenceChangeListener {
 
     private lateinit var binding: BlockSectionBinding
@@ -93,9 +94,9 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
      */
     private var alneRix2: CurrencyConvertHistory? = null
 
-    private var loadingDialog: I0.f_2? = null
+    private var loadingDialog: AlertDialog? = null
 
-    private val currencyViewModel: CurrencyConvertViewModel by viewModels(factoryProducer = { CurrencyConvertViewModel.Factory })
+    private val currencyViewModel: CurrencyConvertViewModel by viewModels(factoryProducer = ViewModelFactory)
 
     private var currentUnit: Unit? = CurrencyUnitHelper.MeasureUnit.METER.unit
     private var previousUnit: Unit? = CurrencyUnitHelper.MeasureUnit.METER.unit
@@ -126,9 +127,9 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
     // Simple mode shows two fields, advanced mode shows four
     private fun isSimpleMode(): Boolean {
         return if (converterType == 0) {
-            BaseApplication.preferencesHelper.getUnitConvertMode() == 0
+            BaseApplication.preferencesHelper.unitConvertMode == 0
         } else {
-            BaseApplication.preferencesHelper.getCurrencyConvertMode() == 0
+            BaseApplication.preferencesHelper.currencyConvertMode == 0
         }
     }
 
@@ -182,7 +183,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
             true
         }
 
-        FormatHelper.attachUnitClickEvents(binding.edtValueUnit1, isUnitMode(),
+        FormatHelper.setBlockEditTextListener(binding.edtValueUnit1, isUnitMode(),
             click_btn_ev_name.UnitConverter_ValueUnit1LongClick,
             click_btn_ev_name.CurrencyConverter_ValueUnit1LongClick,
 
@@ -192,7 +193,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
             click_btn_ev_name.UnitConverter_ValueUnit1Popup_Calculator,
             click_btn_ev_name.CurrencyConverter_ValueUnit1Popup_Calculator)
 
-        FormatHelper.attachUnitClickEvents(binding.edtValueUnit2, isUnitMode(),
+        FormatHelper.setBlockEditTextListener(binding.edtValueUnit2, isUnitMode(),
             click_btn_ev_name.UnitConverter_ValueUnit2LongClick,
             click_btn_ev_name.CurrencyConverter_ValueUnit2LongClick,
 
@@ -202,7 +203,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
             click_btn_ev_name.UnitConverter_ValueUnit2Popup_Calculator,
             click_btn_ev_name.CurrencyConverter_ValueUnit2Popup_Calculator)
 
-        FormatHelper.attachUnitClickEvents(binding.edtValueUnit3, isUnitMode(),
+        FormatHelper.setBlockEditTextListener(binding.edtValueUnit3, isUnitMode(),
             click_btn_ev_name.UnitConverter_ValueUnit3LongClick,
             click_btn_ev_name.CurrencyConverter_ValueUnit3LongClick,
 
@@ -212,7 +213,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
             click_btn_ev_name.UnitConverter_ValueUnit3Popup_Calculator,
             click_btn_ev_name.CurrencyConverter_ValueUnit3Popup_Calculator)
 
-        FormatHelper.attachUnitClickEvents(binding.edtValueUnit4, isUnitMode(),
+        FormatHelper.setBlockEditTextListener(binding.edtValueUnit4, isUnitMode(),
             click_btn_ev_name.UnitConverter_ValueUnit4LongClick,
             click_btn_ev_name.CurrencyConverter_ValueUnit4LongClick,
 
@@ -266,7 +267,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
                     refreshAllFields()
                 }
                 // Refresh the exchange rates when they are outdated
-                if (NetworkUtils.isOnline() && getCurrencyViewModel().isRateStale()) {
+                if (NetworkUtils.isConnected() && getCurrencyViewModel().isRateStale()) {
                     withContext(Dispatchers.Main) {
                         // The loading dialog is shown on the main thread before the fetch. The
                         // state observer closes it.
@@ -343,7 +344,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
         // Update result for unit1
         if (inputEditText.id != binding.edtValueUnit1.id) {
             if (isEmptyInput) {
-                binding.edtValueUnit1.clear()
+                binding.edtValueUnit1.clearText()
             } else {
                 val convertedValue = convertToUnit(unit1)
                 setResultText(convertedValue, binding.edtValueUnit1)
@@ -356,7 +357,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
         // Update result for unit2
         if (unit2 != null && inputEditText.id != binding.edtValueUnit2.id && binding.tvUnit2.text.isNotEmpty()) {
             if (isEmptyInput) {
-                binding.edtValueUnit2.clear()
+                binding.edtValueUnit2.clearText()
             } else {
                 val convertedValue = convertToUnit(unit2!!)
                 setResultText(convertedValue, binding.edtValueUnit2)
@@ -368,7 +369,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
             // Update result for unit3
             if (unit3 != null && inputEditText.id != binding.edtValueUnit3.id && binding.tvUnit3.text.isNotEmpty()) {
                 if (isEmptyInput) {
-                    binding.edtValueUnit3.clear()
+                    binding.edtValueUnit3.clearText()
                 } else {
                     val convertedValue = convertToUnit(unit3!!)
                     setResultText(convertedValue, binding.edtValueUnit3)
@@ -377,9 +378,9 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
             }
 
             // Update result for unit4
-            if (unit4 != null && inputEditText.id != binding.edtValueUnit4.id && binding.tvUnit3.text.isNotEmpty()) {
+            if (unit4 != null && inputEditText.id != binding.edtValueUnit4.id && binding.tvUnit4.text.isNotEmpty()) {
                 if (isEmptyInput) {
-                    binding.edtValueUnit4.clear()
+                    binding.edtValueUnit4.clearText()
                 } else {
                     val convertedValue = convertToUnit(unit4!!)
                     setResultText(convertedValue, binding.edtValueUnit4)
@@ -444,7 +445,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
         if (isUnitMode()) {
             refreshUnit2Field()
         } else if (isSimpleMode()) {
-            BaseApplication.preferencesHelper.fetchRates()
+            getCurrencyViewModel().fetchCurrencyData()
         }
         currentUnit = unit2
         currentText = binding.edtValueUnit2.text.toString()
@@ -735,9 +736,9 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
             binding.edtValueUnit2.clearFocus()
             binding.edtValueUnit3.clearFocus()
             binding.edtValueUnit4.clearFocus()
-            binding.edtValueUnit2.clear()
-            binding.edtValueUnit3.clear()
-            binding.edtValueUnit4.clear()
+            binding.edtValueUnit2.clearText()
+            binding.edtValueUnit3.clearText()
+            binding.edtValueUnit4.clearText()
 
             // In simple mode the second-unit picker opens right away, so the user can choose a
             // partner in the new category.
@@ -758,7 +759,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
         if (isUnitMode()) {
             refreshAllFields()
         } else if (isSimpleMode()) {
-            BaseApplication.preferencesHelper.fetchRates()
+            getCurrencyViewModel().fetchCurrencyData()
         }
 
         updateUnitLabels()
@@ -777,19 +778,19 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
 
     private fun loadSavedUnits() {
         val unit = CurrencyUnitHelper.findUnitByCode(
-            if (isSimpleMode()) BaseApplication.preferencesHelper.getUnitConvert1Simple()
-            else BaseApplication.preferencesHelper.getUnitConvert1Advance()
+            if (isSimpleMode()) BaseApplication.preferencesHelper.getUnitConvertUnit1SimpleValue()
+            else BaseApplication.preferencesHelper.getUnitConvertUnit1AdvanceValue()
         )!!
         unit1 = unit
         previousUnit = unit
         unit2 = CurrencyUnitHelper.findUnitByCode(
-            if (isSimpleMode()) BaseApplication.preferencesHelper.getUnitConvert2Simple()
-            else BaseApplication.preferencesHelper.getUnitConvert2Advance()
+            if (isSimpleMode()) BaseApplication.preferencesHelper.getUnitConvertUnit2SimpleValue()
+            else BaseApplication.preferencesHelper.getUnitConvertUnit2AdvanceValue()
         )
 
         if (!isSimpleMode()) {
-            unit3 = CurrencyUnitHelper.findUnitByCode(BaseApplication.preferencesHelper.getUnitConvert3())
-            unit4 = CurrencyUnitHelper.findUnitByCode(BaseApplication.preferencesHelper.getUnitConvert4())
+            unit3 = CurrencyUnitHelper.findUnitByCode(BaseApplication.preferencesHelper.getUnitConvertUnit3Value())
+            unit4 = CurrencyUnitHelper.findUnitByCode(BaseApplication.preferencesHelper.getUnitConvertUnit4Value())
         }
     }
 
@@ -863,7 +864,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
         } catch (e: Exception) {
             // Any parse or conversion error is logged and ends in null, so one bad value never
             // stops the other fields from updating.
-            DebugLog.e("DevException: " + e.message)
+            Logger.e("DevException: " + e.message)
         }
         return null
     }
@@ -895,11 +896,11 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
     private fun clampInputValue(unit: Unit?, editText: CalculatorEditText) {
         try {
             if (!isNegativeAllowedUnit(unit) && CalculatorViewHelpers.parseNumber(currentText) < 0.0) {
-                editText.clear()
+                editText.clearText()
                 currentText = ""
             }
         } catch (e: NumberFormatException) {
-            editText.clear()
+            editText.clearText()
             currentText = ""
         }
     }
@@ -1151,11 +1152,11 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
     private fun showLoadingDialog() {
         // Any earlier loading dialog is closed first, so at most one is ever showing.
         dismissLoadingDialog()
-        val builder = I0.f_2.d_2(requireActivity())
+        val builder = AlertDialog.AlertDialogBuilder(requireActivity())
         val inflater = layoutInflater
         val dialogView = inflater.inflate(R.layout.dialog_loading, binding.root, false)
         dialogView.findViewById<TextView>(R.id.tv_message).setText(R.string.label_getting_update_loading)
-        val loadingDialog = builder.d(dialogView, false).b(false).a()
+        val loadingDialog = builder.setView(dialogView, false).setCancelable(false).create()
         loadingDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         this.loadingDialog = loadingDialog
         loadingDialog.show()
@@ -1163,8 +1164,8 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
 
     private fun saveUnit1Preference() {
         if (isUnitMode()) {
-            if (isSimpleMode()) BaseApplication.preferencesHelper.setUnitConvert1SimpleValue(unit1)
-            else BaseApplication.preferencesHelper.setUnitConvert1AdvanceValue(unit1)
+            if (isSimpleMode()) BaseApplication.preferencesHelper.setUnitConvert1Simple(unit1)
+            else BaseApplication.preferencesHelper.setUnitConvert1Advance(unit1)
         } else {
             if (isSimpleMode()) {
                 BaseApplication.preferencesHelper.setCurrencyUnit1Simple(unit1.symbol!!)
@@ -1176,8 +1177,8 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
 
     private fun saveUnit2Preference() {
         if (isUnitMode()) {
-            if (isSimpleMode()) BaseApplication.preferencesHelper.setUnitConvert2SimpleValue(unit2)
-            else BaseApplication.preferencesHelper.setUnitConvert2AdvanceValue(unit2)
+            if (isSimpleMode()) BaseApplication.preferencesHelper.setUnitConvert2Simple(unit2)
+            else BaseApplication.preferencesHelper.setUnitConvert2Advance(unit2)
         } else {
             val currentUnit2 = unit2
             // A null second currency is stored as the USD code.
@@ -1335,7 +1336,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
             alneRix1?.let { return it.rateTime }
             alneRix2?.let { return it.rateTime }
         }
-        return BaseApplication.preferencesHelper.getServerExchangeRateTime()
+        return BaseApplication.preferencesHelper.serverExchangeRateTime
     }
 
     /**
@@ -1455,9 +1456,9 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
 
     private fun showInfoDialog() {
         // lateinit, because the OK button's listener is created before the dialog it dismisses.
-        lateinit var alertDialog: I0.f_2
+        lateinit var alertDialog: AlertDialog
 
-        val builder = I0.f_2.d_2(requireActivity())
+        val builder = AlertDialog.AlertDialogBuilder(requireActivity())
         val inflater = layoutInflater
         val dialogView = inflater.inflate(R.layout.dialog_info, binding.root, false)
         dialogView.findViewById<TextView>(R.id.title_dialog).setText(R.string.popup_title)
@@ -1467,7 +1468,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
         btnOk.setOnClickListener {
             alertDialog.dismiss()
         }
-        val dialog = builder.d(dialogView, false).a()
+        val dialog = builder.setView(dialogView, false).create()
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         alertDialog = dialog
         dialog.show()
@@ -1527,10 +1528,10 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
         if (!isSaveLastValueEnabled() && savedInstanceState != null) {
             lifecycleScope.launch {
                 delay(100)
-                binding.edtValueUnit1.clear()
-                binding.edtValueUnit2.clear()
-                binding.edtValueUnit3.clear()
-                binding.edtValueUnit4.clear()
+                binding.edtValueUnit1.clearText()
+                binding.edtValueUnit2.clearText()
+                binding.edtValueUnit3.clearText()
+                binding.edtValueUnit4.clearText()
             }
         }
         setupViews()
@@ -1615,16 +1616,16 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
         // handler is used for nothing but these history posts, so clearing every callback on it is
         // intended.
         handler.removeCallbacksAndMessages(null)
-        val strippedValue1 = FormatHelper.normalizeValue(value1)
-        val strippedValue2 = FormatHelper.normalizeValue(value2)
-        val strippedValue3 = if (!isSimpleMode()) FormatHelper.normalizeValue(value3) else ""
-        val strippedValue4 = if (!isSimpleMode()) FormatHelper.normalizeValue(value4) else ""
+        val strippedValue1 = FormatHelper.removeTrailingZeros(value1)
+        val strippedValue2 = FormatHelper.removeTrailingZeros(value2)
+        val strippedValue3 = if (!isSimpleMode()) FormatHelper.removeTrailingZeros(value3) else ""
+        val strippedValue4 = if (!isSimpleMode()) FormatHelper.removeTrailingZeros(value4) else ""
 
         if (isUnitMode()) {
-            val unit1Header = FormatHelper.getUnitKey(unit1)
-            val unit2Header = FormatHelper.getUnitKey(unit2)
-            val unit3Header = if (!isSimpleMode()) FormatHelper.getUnitKey(unit3) else null
-            val unit4Header = if (!isSimpleMode()) FormatHelper.getUnitKey(unit4) else null
+            val unit1Header = FormatHelper.getUnitLabel(unit1)
+            val unit2Header = FormatHelper.getUnitLabel(unit2)
+            val unit3Header = if (!isSimpleMode()) FormatHelper.getUnitLabel(unit3) else null
+            val unit4Header = if (!isSimpleMode()) FormatHelper.getUnitLabel(unit4) else null
             val timeStamp = System.currentTimeMillis()
             val history = UnitConvertHistory(
                 0, timeStamp, unit1Header, strippedValue1, unit2Header, strippedValue2, unit3Header, strippedValue3, unit4Header, strippedValue4
@@ -1714,7 +1715,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
         }
     }
 
-    override fun onUnitPicked(selectedUnit: Unit) {
+    override fun onUnitSelected(selectedUnit: Unit) {
         onUnit1Changed(selectedUnit)
     }
 
@@ -1735,7 +1736,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
         val mode = if (unitConvertHistory.unit3 != null) 1 else 0
         // The values on screen are saved before the mode and fields are replaced.
         saveLastRecordIfNeeded()
-        BaseApplication.preferencesHelper.setUnitConvertMode(mode)
+        BaseApplication.preferencesHelper.unitConvertMode = mode
         updateUiForMode()
 
         binding.edtValueUnit1.setText("")
@@ -1800,14 +1801,14 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
         }
     }
 
-    override fun onFillData(currencyConvertHistory: CurrencyConvertHistory) {
+    override fun onHistoryItemSelected(currencyConvertHistory: CurrencyConvertHistory) {
         var mode = 0
         setKeyboardClearEnabled(false)
         textWatcherEnabled = false
         if (currencyConvertHistory.unit3 != null) {
             mode = 1
         }
-        val serverRateTime = BaseApplication.preferencesHelper.getServerExchangeRateTime()
+        val serverRateTime = BaseApplication.preferencesHelper.serverExchangeRateTime
 
         // Records with outdated rates keep their own rates
         if (currencyConvertHistory.rateTime < serverRateTime) {
@@ -1820,7 +1821,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
 
         saveLastRecordIfNeeded()
 
-        BaseApplication.preferencesHelper.setCurrencyConvertMode(mode)
+        BaseApplication.preferencesHelper.currencyConvertMode = mode
 
         updateUiForMode()
 
@@ -1878,10 +1879,10 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
             // views are rebuilt afterwards.
             lifecycleScope.launch(Dispatchers.IO) {
                 if (converterType == 0) {
-                    BaseApplication.preferencesHelper.setUnitConvertMode(mode)
+                    BaseApplication.preferencesHelper.unitConvertMode = mode
                     loadSavedUnits()
                 } else {
-                    BaseApplication.preferencesHelper.setCurrencyConvertMode(mode)
+                    BaseApplication.preferencesHelper.currencyConvertMode = mode
                     getAllCurrencyUnit()
                 }
                 withContext(Dispatchers.Main) {
@@ -1896,7 +1897,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
             }
         } else if (event == Event.REFRESH_CURRENCY) {
             // Refreshing needs a connection. Otherwise only a toast is shown.
-            if (NetworkUtils.isOnline()) {
+            if (NetworkUtils.isConnected()) {
                 showLoadingDialog()
                 saveLastRecordIfNeeded()
                 getCurrencyViewModel().fetchCurrencyData()
@@ -2027,7 +2028,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
             if (adLoader != null) {
                 adLoader.showAd(getActivityContext(), getActivityContext() as AppCompatActivity, object : NativeAdListener() {
                     override fun onAdClicked() {
-                        DebugLog.d("AdDebugLog : onAdClickedAcme")
+                        Logger.d("AdDebugLog : onAdClickedAcme")
                         if (AdsRemoteConfig.getInstance().isHistoryOptionAdEnabled()) {
                             // When this option is enabled, a click clears the ad flag.
                             // loadNativeAd then shows no more ads in this converter until the flag
@@ -2037,16 +2038,16 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
                         CalculatorViewHelpers.hideView(binding.unitConvertNativeTemplate)
                     }
                     override fun onAdClosed() {
-                        DebugLog.d("AdDebugLog : onAdClosedAcme")
+                        Logger.d("AdDebugLog : onAdClosedAcme")
                         // Closing the ad loads a new one in its place.
                         loadNativeAd()
                     }
                     override fun onAdFailed() {
-                        DebugLog.d("AdDebugLog : onAdFailedAcme")
+                        Logger.d("AdDebugLog : onAdFailedAcme")
                         CalculatorViewHelpers.hideView(binding.unitConvertNativeTemplate)
                     }
                     override fun onNativeAdLoaded(mNativeAd: NativeAd) {
-                        DebugLog.d("AdDebugLog : onAdLoadedAcme")
+                        Logger.d("AdDebugLog : onAdLoadedAcme")
                         // The ad is attached only in simple mode, because advanced mode keeps the
                         // template hidden.
                         if (isSimpleMode()) {
