@@ -5,8 +5,8 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import analytics.FirebaseEventLogger
-import base.BaseActivity
-import helper.DialogHelper
+import app.base.BaseActivity
+import app.calc.ui.DialogHelper
 import app.calc.ui.FormatHelper
 import com.blankj.utilcode.util.IntentUtils
 import com.obralix.calculator.R
@@ -67,7 +67,7 @@ class ElroRenDialog : BaseHistoryDialogFragment(), ElroRenAdapter.OnListener {
 
     override fun onHistoryItemSelected(unitConvertHistory: UnitConvertHistory) {
         // The selected entry is handed to the parent fragment before the dialog closes.
-        listener?.onHistoryRemoved(unitConvertHistory)
+        listener?.onFillData(unitConvertHistory)
         dismiss()
     }
 
@@ -197,7 +197,7 @@ class ElroRenDialog : BaseHistoryDialogFragment(), ElroRenAdapter.OnListener {
     }
 
     interface OnListener {
-        fun onHistoryRemoved(unitConvertHistory: UnitConvertHistory)
+        fun onFillData(unitConvertHistory: UnitConvertHistory)
     }
 
     companion object {
