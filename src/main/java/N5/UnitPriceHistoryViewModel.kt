@@ -18,7 +18,7 @@ class UnitPriceHistoryViewModel : ViewModel() {
 
     init {
         val database = AppDatabase.getDatabase(Utils.getApp())
-        dao = database.timeDao
+        dao = database.unitPriceHistoryDao()
         // The builder starts on first observation and forwards the DAO's LiveData, so inserts and
         // deletes reach observers without a reload.
         history = liveData { emitSource(dao.all) }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 class AlbeTixViewModel : ViewModel() {
 
-    private val repository: AlbeTixDao = AppDatabase.getDatabase(Utils.getApp()).getAgeDao()
+    private val repository: AlbeTixDao = AppDatabase.getDatabase(Utils.getApp()).hexDao()
     val history: LiveData<List<Hex>>
 
     init {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class AlneRixViewModel : ViewModel() {
-    private val dao = AppDatabase.getDatabase(Utils.getApp()).elneTroHistoryDao
+    private val dao = AppDatabase.getDatabase(Utils.getApp()).currencyConvertHistoryDao()
     val history = liveData<List<CurrencyConvertHistory>> {
         // emitSource forwards the DAO's LiveData, so observers get a new list after each insert or
         // delete.

@@ -72,7 +72,7 @@ object PeriodHelper {
         // A repository failure is treated the same as having no events.
         val events: List<EventData> = try {
             withContext(Dispatchers.IO) {
-                BaseApplication.getInstance().getPeriodRepository().getAllEvents().toMutableList()
+                BaseApplication.database.eventDataDao().getSpecialEvents().toMutableList()
             }
         } catch (ignored: Exception) {
             ArrayList()

@@ -43,7 +43,7 @@ class CurrencyConvertRepository(
                 }
                 BaseApplication.preferencesHelper.setCurrencyTimestamp(timestamp)
                 BaseApplication.preferencesHelper.setLastUpdateCurrencyTime(System.currentTimeMillis())
-                BaseApplication.database.currencyDao().update(*carts.toTypedArray<Currency>())
+                BaseApplication.database.currencyDao().insert(*carts.toTypedArray<Currency>())
             }
             return true
         }

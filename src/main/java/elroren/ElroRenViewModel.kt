@@ -16,7 +16,7 @@ class ElroRenViewModel : ViewModel() {
      * Uses the application context, so the database handle is tied to the app rather than to any
      * activity.
      */
-    private val dao: UnitConvertHistoryQueries = AppDatabase.getDatabase(Utils.getApp()).calcDetailDao
+    private val dao: UnitConvertHistoryQueries = AppDatabase.getDatabase(Utils.getApp()).unitConvertHistoryDao()
 
     private val historyLiveData: LiveData<List<UnitConvertHistory>> = liveData {
         // Forwards the DAO's LiveData. The block starts when the first observer becomes active.

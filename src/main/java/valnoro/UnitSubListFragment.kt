@@ -86,7 +86,7 @@ class UnitSubListFragment : Fragment(), View.OnClickListener, UnitListAdapter.Un
             // Currency units come from the database, read off the main thread; lifecycleScope
             // cancels the work if the fragment is destroyed first.
             lifecycleScope.launch(Dispatchers.IO) {
-                val currenciesList = BaseApplication.getDatabase().currencyDao().getAll()
+                val currenciesList = BaseApplication.database.currencyDao().getAll()
                 val listMedia: MutableList<Unit> = ArrayList()
                 for (currency in currenciesList) {
                     listMedia.add(

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 class TipMoneyHistoryViewModel : ViewModel() {
     private val repository: TipMoneyHistoryQueries =
-        AppDatabase.getDatabase(Utils.getApp()).tipAmountDao
+        AppDatabase.getDatabase(Utils.getApp()).tipMoneyHistoryDao()
 
     /**
      * Forwards the DAO's LiveData, so the list refreshes after every insert or delete.

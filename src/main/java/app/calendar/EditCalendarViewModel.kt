@@ -27,7 +27,7 @@ class EditCalendarViewModel : ViewModel() {
      * Runs the query on the IO dispatcher and resumes the caller on its own dispatcher.
      */
     private suspend fun loadAllEvents() = withContext(viewModelScope.coroutineContext + Dispatchers.IO) {
-        BaseApplication.database.eventDao().getAll()
+        BaseApplication.database.eventDataDao().getAll()
     }
 
     /**
@@ -36,7 +36,7 @@ class EditCalendarViewModel : ViewModel() {
     fun saveData(selectedDates: MutableList<DateValue>, actionDone: Runnable) {
         viewModelScope.launch(Dispatchers.IO + BaseApplication.exceptionHandler) {
             Logger.log("Selected date : $selectedDates")
-            val oldEventData = BaseApplication.database.eventDao().getEventsByType(100)
+            val oldEventData = BaseApplication.database.eventDataDao().getEventsByType(100)
             val selectedEventData = selectedDates.map { EventData(100, FormatHelper.toMillis(it), "") }
             Logger.log("Selected event : $selectedEventData")
 
@@ -45,12 +45,12 @@ class EditCalendarViewModel : ViewModel() {
             // insert {C}.
             val dropEvents = oldEventData.filter { d -> selectedEventData.none { d == it } }.toMutableList()
             Logger.log("Delete event : $dropEvents")
-            BaseApplication.database.eventDao().delete(*(dropEvents.toTypedArray()))
-            dropEvents.forEach { BaseApplication.database.eventDao().deleteEventByDate(it.date) }
+            BaseApplication.database.eventDataDao().delete(*(dropEvents.toTypedArray()))
+            dropEvents.forEach { BaseApplication.database.eventDataDao().deleteEventByDate(it.date) }
 
             val insertEvents = selectedEventData.filter { selectedE -> oldEventData.none { it == selectedE } }.toMutableList()
             Logger.log("Insert event : $insertEvents")
-            BaseApplication.database.eventDao().insert(*(insertEvents.toTypedArray()))
+            BaseApplication.database.eventDataDao().insert(*(insertEvents.toTypedArray()))
 
             // Stored actions that match the current change are removed, and the change is not recorded again
             if (BaseApplication.database.eventDataActionDao().hasActions()) {

@@ -27,7 +27,7 @@ class SearchNoteViewModel : ViewModel() {
             withContext(Dispatchers.Main) {
                 stateData.value = Pair(true, false)
             }
-            val dbEventsCloud = BaseApplication.database.noteDao().search(note)
+            val dbEventsCloud = BaseApplication.database.eventDataDao().search(note)
             DebugLogger.log("Debug list data : ${Gson().toJson(dbEventsCloud)} ========== ${dbEventsCloud.size}")
 
             withContext(Dispatchers.Main) {

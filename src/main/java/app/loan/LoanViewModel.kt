@@ -24,7 +24,7 @@ class LoanViewModel : ViewModel() {
     private val repository: LoanHistoryDao
 
     init {
-        repository = AppDatabase.getDatabase(Utils.getApp()).settingsDao
+        repository = AppDatabase.getDatabase(Utils.getApp()).loanHistoryDao()
         // history forwards the DAO's LiveData through emitSource, so each change to the stored
         // table reaches observers without another query.
         history = liveData {

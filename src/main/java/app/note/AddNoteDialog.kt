@@ -139,16 +139,16 @@ class AddNoteDialog : BaseFragment(), View.OnClickListener {
             eventData.setValue(data)
             if (!isEditMode()) {
                 // Insert new note
-                BaseApplication.getInstance().eventDao.insert(eventData)
+                BaseApplication.database.eventDataDao().insert(eventData)
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.Ovulation_AddNoteDlg_AddNote)
             } else {
                 if (data.isEmpty()) {
                     // Delete note if the text field is empty on update
-                    BaseApplication.getInstance().eventDao.delete(eventData)
+                    BaseApplication.database.eventDataDao().delete(eventData)
                     FirebaseEventLogger.logClickButton(click_btn_ev_name.Ovulation_AddNoteDlg_DeleteNote)
                 } else {
                     // Update existing note
-                    BaseApplication.getInstance().eventDao.update(eventData)
+                    BaseApplication.database.eventDataDao().update(eventData)
                     FirebaseEventLogger.logClickButton(click_btn_ev_name.Ovulation_AddNoteDlg_UpdateNote)
                 }
             }

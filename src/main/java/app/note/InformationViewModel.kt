@@ -47,7 +47,7 @@ class InformationViewModel : ViewModel() {
         // load the saved event of the selected day
         viewModelScope.launch(Dispatchers.IO + BaseApplication.getExceptionHandler()) {
             // Runs on the IO dispatcher, so results are published with postValue, not value.
-            val data = BaseApplication.getInstance().eventDataDao().getEventByDate(y, 901)
+            val data = BaseApplication.database.eventDataDao().getEventByDate(y, 901)
             if (data != null) {
                 userDataByDay = data
                 noteText.postValue(userDataByDay.value)

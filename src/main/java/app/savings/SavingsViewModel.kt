@@ -21,7 +21,7 @@ class SavingsViewModel : ViewModel() {
 	private val historyLiveData: LiveData<List<SavingHistory>>
 
 	init {
-		savingsDao = AppDatabase.getDatabase(Utils.getApp()).getTipDao()
+		savingsDao = AppDatabase.getDatabase(Utils.getApp()).savingHistoryDao()
 		// Re-exposes the DAO's LiveData, so observers see every table change while this ViewModel
 		// lives.
 		historyLiveData = liveData {

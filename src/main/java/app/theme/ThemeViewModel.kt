@@ -26,7 +26,7 @@ class ThemeViewModel : ViewModel() {
     init {
         // The DAO comes from the application-wide database obtained through Utils.getApp(), not
         // from an activity context.
-        repository = AppDatabase.getDatabase(Utils.getApp()).getFavoriteDao()
+        repository = AppDatabase.getDatabase(Utils.getApp()).photoDao()
     }
 
     /**

@@ -22,7 +22,7 @@ import java.util.Date
 
 class WorldTimeViewModel : ViewModel() {
 
-    private val worldTimeDao: WorldTimeDao = AppDatabase.getDatabase(Utils.getApp()).worldTimeDao
+    private val worldTimeDao: WorldTimeDao = AppDatabase.getDatabase(Utils.getApp()).worldTimeDao()
     private val refreshTrigger = MediatorLiveData<Boolean>()
     private val sortLiveData =
         MutableLiveData<Pair<WorldTimeAdapter.SortType, Boolean>>()
@@ -81,11 +81,11 @@ class WorldTimeViewModel : ViewModel() {
             statusLiveData.postValue("start")
             // Each table is filled only when it is empty, and time zones come before the local
             // city and world times.
-            if (BaseApplication.database.timeZoneTableEmpty) {
+            if (BaseApplication.database.isTimeZoneTableEmpty()) {
                 BaseApplication.database.populateTimeZones()
             }
             BaseApplication.database.initLocalCity()
-            if (BaseApplication.database.worldTimeTableEmpty) {
+            if (BaseApplication.database.isWorldTimeTableEmpty()) {
                 BaseApplication.database.populateWorldTimes()
             }
             statusLiveData.postValue("end")

@@ -9,6 +9,6 @@ object TimeZoneNameResolver {
      */
     fun getLocalRootCity(): String {
         val db = BaseApplication.database
-        return if (db.isTimeZoneLookupDisabled()) "" else db.timeZoneAlternativeDao().findByTimeZoneId(TimeZone.getDefault().id!!)?.rootCity.orEmpty()
+        return if (db.isTimeZoneTableEmpty()) "" else db.timeZoneAlternativeDao().findByTimeZoneId(TimeZone.getDefault().id!!)?.rootCity.orEmpty()
     }
 }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
 class DateViewModel : ViewModel() {
 
     private val dao: DateHistoryDao =
-        AppDatabase.getDatabase(Utils.getApp()).getTimeHistoryDao()
+        AppDatabase.getDatabase(Utils.getApp()).dateHistoryDao()
 
     val calcResult = MutableLiveData<DateCalResult>()
     val history: LiveData<List<DateHistory>> = liveData {

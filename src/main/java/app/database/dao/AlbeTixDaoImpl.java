@@ -11,157 +11,157 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import k0.h_2;
-import k0.i_2;
-import k0.q_2;
-import k0.t_2;
-import k0.y_2;
-import m0.a_2;
-import m0.b_2;
-import o0.k_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Maps rows of the AlbeTix table to Hex objects and back. Reads find columns by name, so they
  * are independent of column order. Each write wraps one statement in the same d, e, B, i sequence.
  */
 public final class AlbeTixDaoImpl implements AlbeTixDao {
-  private final q_2 __db;
+  private final RoomDatabase __db;
 
-  private final i_2<Hex> __insertionAdapterOfHex;
+  private final EntityInsertionAdapter<Hex> __insertionAdapterOfHex;
 
-  private final h_2<Hex> __deletionAdapterOfHex;
+  private final EntityDeletionOrUpdateAdapter<Hex> __deletionAdapterOfHex;
 
-  private final h_2<Hex> __updateAdapterOfHex;
+  private final EntityDeletionOrUpdateAdapter<Hex> __updateAdapterOfHex;
 
-  private final y_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public AlbeTixDaoImpl(q_2 __db) {
+  public AlbeTixDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfHex = new i_2<Hex>(__db) {
+    this.__insertionAdapterOfHex = new EntityInsertionAdapter<Hex>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // nullif turns an id of 0 into NULL, so a Hex with id 0 leaves its key to the table. OR
         // REPLACE makes a conflicting write replace the existing row rather than fail.
         return "INSERT OR REPLACE INTO `AlbeTix` (`id`,`createdTime`,`v10_1`,`v10_2`,`v10_3`,`v10_4`,`v16_1`,`v16_2`,`v16_3`,`v16_4`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      protected void i(k_2 statement, Hex value) {
+      protected void bind(SupportSQLiteStatement statement, Hex value) {
         // Bind positions 1 to 10 follow the column list in the INSERT text. Both must change
         // together when a column is added, removed or reordered.
-        statement.M(1, value.getId());
-        statement.M(2, value.getCreatedTime());
+        statement.bindLong(1, value.getId());
+        statement.bindLong(2, value.getCreatedTime());
         // The four v10 fields are Long and the four v16 fields are String, and any of them may be
-        // null. A null one is bound with m0, a Long with M and a String with t.
+        // null. A null one is bound with bindNull, a Long with bindLong and a String with bindString.
         if (value.getV10_1() == null) {
-          statement.m0(3);
+          statement.bindNull(3);
         } else {
-          statement.M(3, value.getV10_1());
+          statement.bindLong(3, value.getV10_1());
         }
         if (value.getV10_2() == null) {
-          statement.m0(4);
+          statement.bindNull(4);
         } else {
-          statement.M(4, value.getV10_2());
+          statement.bindLong(4, value.getV10_2());
         }
         if (value.getV10_3() == null) {
-          statement.m0(5);
+          statement.bindNull(5);
         } else {
-          statement.M(5, value.getV10_3());
+          statement.bindLong(5, value.getV10_3());
         }
         if (value.getV10_4() == null) {
-          statement.m0(6);
+          statement.bindNull(6);
         } else {
-          statement.M(6, value.getV10_4());
+          statement.bindLong(6, value.getV10_4());
         }
         if (value.getV16_1() == null) {
-          statement.m0(7);
+          statement.bindNull(7);
         } else {
-          statement.t(7, value.getV16_1());
+          statement.bindString(7, value.getV16_1());
         }
         if (value.getV16_2() == null) {
-          statement.m0(8);
+          statement.bindNull(8);
         } else {
-          statement.t(8, value.getV16_2());
+          statement.bindString(8, value.getV16_2());
         }
         if (value.getV16_3() == null) {
-          statement.m0(9);
+          statement.bindNull(9);
         } else {
-          statement.t(9, value.getV16_3());
+          statement.bindString(9, value.getV16_3());
         }
         if (value.getV16_4() == null) {
-          statement.m0(10);
+          statement.bindNull(10);
         } else {
-          statement.t(10, value.getV16_4());
+          statement.bindString(10, value.getV16_4());
         }
       }
     };
-    this.__deletionAdapterOfHex = new h_2<Hex>(__db) {
+    this.__deletionAdapterOfHex = new EntityDeletionOrUpdateAdapter<Hex>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "DELETE FROM `AlbeTix` WHERE `id` = ?";
       }
 
       @Override
-      protected void i(k_2 statement, Hex value) {
-        statement.M(1, value.getId());
+      protected void bind(SupportSQLiteStatement statement, Hex value) {
+        statement.bindLong(1, value.getId());
       }
     };
-    this.__updateAdapterOfHex = new h_2<Hex>(__db) {
+    this.__updateAdapterOfHex = new EntityDeletionOrUpdateAdapter<Hex>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "UPDATE OR REPLACE `AlbeTix` SET `id` = ?,`createdTime` = ?,`v10_1` = ?,`v10_2` = ?,`v10_3` = ?,`v10_4` = ?,`v16_1` = ?,`v16_2` = ?,`v16_3` = ?,`v16_4` = ? WHERE `id` = ?";
       }
 
       @Override
-      protected void i(k_2 statement, Hex value) {
-        statement.M(1, value.getId());
-        statement.M(2, value.getCreatedTime());
+      protected void bind(SupportSQLiteStatement statement, Hex value) {
+        statement.bindLong(1, value.getId());
+        statement.bindLong(2, value.getCreatedTime());
         if (value.getV10_1() == null) {
-          statement.m0(3);
+          statement.bindNull(3);
         } else {
-          statement.M(3, value.getV10_1());
+          statement.bindLong(3, value.getV10_1());
         }
         if (value.getV10_2() == null) {
-          statement.m0(4);
+          statement.bindNull(4);
         } else {
-          statement.M(4, value.getV10_2());
+          statement.bindLong(4, value.getV10_2());
         }
         if (value.getV10_3() == null) {
-          statement.m0(5);
+          statement.bindNull(5);
         } else {
-          statement.M(5, value.getV10_3());
+          statement.bindLong(5, value.getV10_3());
         }
         if (value.getV10_4() == null) {
-          statement.m0(6);
+          statement.bindNull(6);
         } else {
-          statement.M(6, value.getV10_4());
+          statement.bindLong(6, value.getV10_4());
         }
         if (value.getV16_1() == null) {
-          statement.m0(7);
+          statement.bindNull(7);
         } else {
-          statement.t(7, value.getV16_1());
+          statement.bindString(7, value.getV16_1());
         }
         if (value.getV16_2() == null) {
-          statement.m0(8);
+          statement.bindNull(8);
         } else {
-          statement.t(8, value.getV16_2());
+          statement.bindString(8, value.getV16_2());
         }
         if (value.getV16_3() == null) {
-          statement.m0(9);
+          statement.bindNull(9);
         } else {
-          statement.t(9, value.getV16_3());
+          statement.bindString(9, value.getV16_3());
         }
         if (value.getV16_4() == null) {
-          statement.m0(10);
+          statement.bindNull(10);
         } else {
-          statement.t(10, value.getV16_4());
+          statement.bindString(10, value.getV16_4());
         }
-        statement.M(11, value.getId());
+        statement.bindLong(11, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteAll = new y_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM AlbeTix";
         return _query;
       }
@@ -173,28 +173,28 @@ public final class AlbeTixDaoImpl implements AlbeTixDao {
   }
 
   @Override
-  public LiveData<List<Hex>> observeAll() {
+  public LiveData<List<Hex>> getAllLive() {
     // Returns the newest rows first and at most 50 of them. Older rows stay stored but are left
     // out of this list.
     final String query = "SELECT * FROM AlbeTix ORDER BY createdTime DESC LIMIT 50";
-    final t_2 _statement = t_2.g(query, 0);
-    return __db.l().e(new String[]{"AlbeTix"}, false, new Callable<List<Hex>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(query, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"AlbeTix"}, false, new Callable<List<Hex>>() {
       @Override
       public List<Hex> call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Indices are resolved by name before the loop and reused for every row, because SELECT
           // * does not fix a column order.
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfCreatedTime = a_2.e(_cursor, "createdTime");
-          final int _cursorIndexOfV101 = a_2.e(_cursor, "v10_1");
-          final int _cursorIndexOfV102 = a_2.e(_cursor, "v10_2");
-          final int _cursorIndexOfV103 = a_2.e(_cursor, "v10_3");
-          final int _cursorIndexOfV104 = a_2.e(_cursor, "v10_4");
-          final int _cursorIndexOfV161 = a_2.e(_cursor, "v16_1");
-          final int _cursorIndexOfV162 = a_2.e(_cursor, "v16_2");
-          final int _cursorIndexOfV163 = a_2.e(_cursor, "v16_3");
-          final int _cursorIndexOfV164 = a_2.e(_cursor, "v16_4");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTime");
+          final int _cursorIndexOfV101 = CursorUtil.getColumnIndexOrThrow(_cursor, "v10_1");
+          final int _cursorIndexOfV102 = CursorUtil.getColumnIndexOrThrow(_cursor, "v10_2");
+          final int _cursorIndexOfV103 = CursorUtil.getColumnIndexOrThrow(_cursor, "v10_3");
+          final int _cursorIndexOfV104 = CursorUtil.getColumnIndexOrThrow(_cursor, "v10_4");
+          final int _cursorIndexOfV161 = CursorUtil.getColumnIndexOrThrow(_cursor, "v16_1");
+          final int _cursorIndexOfV162 = CursorUtil.getColumnIndexOrThrow(_cursor, "v16_2");
+          final int _cursorIndexOfV163 = CursorUtil.getColumnIndexOrThrow(_cursor, "v16_3");
+          final int _cursorIndexOfV164 = CursorUtil.getColumnIndexOrThrow(_cursor, "v16_4");
           // The initial capacity comes from the row count, which the LIMIT caps at 50.
           final List<Hex> _result = new ArrayList<Hex>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -265,7 +265,7 @@ public final class AlbeTixDaoImpl implements AlbeTixDao {
 
       @Override
       protected void finalize() {
-        _statement.r();
+        _statement.release();
       }
     });
   }
@@ -275,20 +275,20 @@ public final class AlbeTixDaoImpl implements AlbeTixDao {
     // Reads only the single newest row by createdTime. Two rows with the same createdTime leave
     // the choice between them to the database.
     final String _sql = "SELECT * FROM AlbeTix ORDER BY createdTime DESC LIMIT 1 ";
-    final t_2 _statement = t_2.g(_sql, 0);
-    __db.d();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfCreatedTime = a_2.e(_cursor, "createdTime");
-      final int _cursorIndexOfV101 = a_2.e(_cursor, "v10_1");
-      final int _cursorIndexOfV102 = a_2.e(_cursor, "v10_2");
-      final int _cursorIndexOfV103 = a_2.e(_cursor, "v10_3");
-      final int _cursorIndexOfV104 = a_2.e(_cursor, "v10_4");
-      final int _cursorIndexOfV161 = a_2.e(_cursor, "v16_1");
-      final int _cursorIndexOfV162 = a_2.e(_cursor, "v16_2");
-      final int _cursorIndexOfV163 = a_2.e(_cursor, "v16_3");
-      final int _cursorIndexOfV164 = a_2.e(_cursor, "v16_4");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTime");
+      final int _cursorIndexOfV101 = CursorUtil.getColumnIndexOrThrow(_cursor, "v10_1");
+      final int _cursorIndexOfV102 = CursorUtil.getColumnIndexOrThrow(_cursor, "v10_2");
+      final int _cursorIndexOfV103 = CursorUtil.getColumnIndexOrThrow(_cursor, "v10_3");
+      final int _cursorIndexOfV104 = CursorUtil.getColumnIndexOrThrow(_cursor, "v10_4");
+      final int _cursorIndexOfV161 = CursorUtil.getColumnIndexOrThrow(_cursor, "v16_1");
+      final int _cursorIndexOfV162 = CursorUtil.getColumnIndexOrThrow(_cursor, "v16_2");
+      final int _cursorIndexOfV163 = CursorUtil.getColumnIndexOrThrow(_cursor, "v16_3");
+      final int _cursorIndexOfV164 = CursorUtil.getColumnIndexOrThrow(_cursor, "v16_4");
       final Hex _result;
       // moveToFirst is false only when the table is empty. That is the one path that makes
       // getLatest return null, so callers must handle null.
@@ -354,55 +354,55 @@ public final class AlbeTixDaoImpl implements AlbeTixDao {
       // Both calls sit in finally, so they run on a normal return and on an exception. The cursor
       // is closed before r is called on the statement.
       _cursor.close();
-      _statement.r();
+      _statement.release();
     }
   }
 
   // Removes the row matching the given entry's id.
   @Override
-  public void insertHex(final Hex hex) {
-    __db.d();
-    __db.e();
+  public void delete(final Hex hex) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfHex.j(hex);
-      __db.B();
+      __deletionAdapterOfHex.handle(hex);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public void insertAll(final Hex... hexs) {
-    __db.d();
-    __db.e();
+  public void insert(final Hex... hexs) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfHex.l(hexs);
+      __insertionAdapterOfHex.insert(hexs);
       // B runs only after the adapter call succeeds for every entry passed in. If it throws
       // partway, B is skipped and i still runs.
-      __db.B();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // _stmt is obtained outside the inner try and returned through h in the outer finally. It is
     // handed back even if the delete, B or i throws.
-    final k_2 _stmt = __preparedStmtOfDeleteAll.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.v();
-        __db.B();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
         // The inner finally runs i before the outer finally returns the statement, so the
         // statement is handed back last.
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfDeleteAll.h(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 }

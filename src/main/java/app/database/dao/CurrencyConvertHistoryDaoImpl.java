@@ -11,37 +11,37 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import k0.h_2;
-import k0.i_2;
-import k0.q_2;
-import k0.t_2;
-import k0.y_2;
-import m0.a_2;
-import m0.b_2;
-import o0.k_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Reads and writes CurrencyConvertHistory rows. Each row holds up to four unit, rate and value
  * fields, all stored as text and all allowed to be null, plus an id and two timestamps.
  */
 public final class CurrencyConvertHistoryDaoImpl implements CurrencyConvertHistoryDao {
-  private final q_2 __db;
+  private final RoomDatabase __db;
 
-  private final i_2<CurrencyConvertHistory> __insertionAdapterOfCurrencyConvertHistory;
+  private final EntityInsertionAdapter<CurrencyConvertHistory> __insertionAdapterOfCurrencyConvertHistory;
 
-  private final h_2<CurrencyConvertHistory> __deletionAdapterOfCurrencyConvertHistory;
+  private final EntityDeletionOrUpdateAdapter<CurrencyConvertHistory> __deletionAdapterOfCurrencyConvertHistory;
 
-  private final h_2<CurrencyConvertHistory> __updateAdapterOfCurrencyConvertHistory;
+  private final EntityDeletionOrUpdateAdapter<CurrencyConvertHistory> __updateAdapterOfCurrencyConvertHistory;
 
-  private final y_2 __preparedStmOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmOfDeleteAll;
 
-  public CurrencyConvertHistoryDaoImpl(q_2 __db) {
+  public CurrencyConvertHistoryDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     // The column list in the SQL and the bind positions below must stay in the same order.
     // Position n fills the n-th listed column, counting from 1.
-    this.__insertionAdapterOfCurrencyConvertHistory = new i_2<CurrencyConvertHistory>(__db) {
+    this.__insertionAdapterOfCurrencyConvertHistory = new EntityInsertionAdapter<CurrencyConvertHistory>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // nullif turns an id of 0 into NULL, so an entity that has no id yet is not stored under
         // key 0. Any other id is written as given, and OR REPLACE replaces a row it conflicts
         // with.
@@ -49,169 +49,169 @@ public final class CurrencyConvertHistoryDaoImpl implements CurrencyConvertHisto
       }
 
       @Override
-      protected void i(k_2 stmt, CurrencyConvertHistory value) {
-        stmt.M(1, value.getId());
-        stmt.M(2, value.getCreatedTime());
-        stmt.M(3, value.getRateTime());
+      protected void bind(SupportSQLiteStatement stmt, CurrencyConvertHistory value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getCreatedTime());
+        stmt.bindLong(3, value.getRateTime());
         // Every nullable text field is checked first, so t is only ever given a non-null string. A
         // null field takes the other branch.
         if (value.getUnit1() == null) {
-          stmt.m0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.t(4, value.getUnit1());
+          stmt.bindString(4, value.getUnit1());
         }
         if (value.getRate1() == null) {
-          stmt.m0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.t(5, value.getRate1());
+          stmt.bindString(5, value.getRate1());
         }
         if (value.getValueUnit1() == null) {
-          stmt.m0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.t(6, value.getValueUnit1());
+          stmt.bindString(6, value.getValueUnit1());
         }
         if (value.getUnit2() == null) {
-          stmt.m0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.t(7, value.getUnit2());
+          stmt.bindString(7, value.getUnit2());
         }
         if (value.getRate2() == null) {
-          stmt.m0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.t(8, value.getRate2());
+          stmt.bindString(8, value.getRate2());
         }
         if (value.getValueUnit2() == null) {
-          stmt.m0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.t(9, value.getValueUnit2());
+          stmt.bindString(9, value.getValueUnit2());
         }
         if (value.getUnit3() == null) {
-          stmt.m0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.t(10, value.getUnit3());
+          stmt.bindString(10, value.getUnit3());
         }
         if (value.getRate3() == null) {
-          stmt.m0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.t(11, value.getRate3());
+          stmt.bindString(11, value.getRate3());
         }
         if (value.getValueUnit3() == null) {
-          stmt.m0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.t(12, value.getValueUnit3());
+          stmt.bindString(12, value.getValueUnit3());
         }
         if (value.getUnit4() == null) {
-          stmt.m0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.t(13, value.getUnit4());
+          stmt.bindString(13, value.getUnit4());
         }
         if (value.getRate4() == null) {
-          stmt.m0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.t(14, value.getRate4());
+          stmt.bindString(14, value.getRate4());
         }
         if (value.getValueUnit4() == null) {
-          stmt.m0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.t(15, value.getValueUnit4());
+          stmt.bindString(15, value.getValueUnit4());
         }
       }
     };
-    this.__deletionAdapterOfCurrencyConvertHistory = new h_2<CurrencyConvertHistory>(__db) {
+    this.__deletionAdapterOfCurrencyConvertHistory = new EntityDeletionOrUpdateAdapter<CurrencyConvertHistory>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "DELETE FROM `CurrencyConvertHistory` WHERE `id` = ?";
       }
 
       @Override
-      protected void i(k_2 stmt, CurrencyConvertHistory value) {
-        stmt.M(1, value.getId());
+      protected void bind(SupportSQLiteStatement stmt, CurrencyConvertHistory value) {
+        stmt.bindLong(1, value.getId());
       }
     };
     // Binds the same fifteen columns as the insert adapter, then binds the id again for the WHERE
     // clause. Unlike insert, an id of 0 is bound as 0 and is not turned into NULL.
-    this.__updateAdapterOfCurrencyConvertHistory = new h_2<CurrencyConvertHistory>(__db) {
+    this.__updateAdapterOfCurrencyConvertHistory = new EntityDeletionOrUpdateAdapter<CurrencyConvertHistory>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // There are sixteen placeholders. The first fifteen follow the SET list in order, and the
         // last one belongs to WHERE.
         return "UPDATE OR REPLACE `CurrencyConvertHistory` SET `id` = ?,`createdTime` = ?,`rateTime` = ?,`unit1` = ?,`rate1` = ?,`valueUnit1` = ?,`unit2` = ?,`rate2` = ?,`valueUnit2` = ?,`unit3` = ?,`rate3` = ?,`valueUnit3` = ?,`unit4` = ?,`rate4` = ?,`valueUnit4` = ? WHERE `id` = ?";
       }
 
       @Override
-      protected void i(k_2 stmt, CurrencyConvertHistory value) {
-        stmt.M(1, value.getId());
-        stmt.M(2, value.getCreatedTime());
-        stmt.M(3, value.getRateTime());
+      protected void bind(SupportSQLiteStatement stmt, CurrencyConvertHistory value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getCreatedTime());
+        stmt.bindLong(3, value.getRateTime());
         if (value.getUnit1() == null) {
-          stmt.m0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.t(4, value.getUnit1());
+          stmt.bindString(4, value.getUnit1());
         }
         if (value.getRate1() == null) {
-          stmt.m0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.t(5, value.getRate1());
+          stmt.bindString(5, value.getRate1());
         }
         if (value.getValueUnit1() == null) {
-          stmt.m0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.t(6, value.getValueUnit1());
+          stmt.bindString(6, value.getValueUnit1());
         }
         if (value.getUnit2() == null) {
-          stmt.m0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.t(7, value.getUnit2());
+          stmt.bindString(7, value.getUnit2());
         }
         if (value.getRate2() == null) {
-          stmt.m0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.t(8, value.getRate2());
+          stmt.bindString(8, value.getRate2());
         }
         if (value.getValueUnit2() == null) {
-          stmt.m0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.t(9, value.getValueUnit2());
+          stmt.bindString(9, value.getValueUnit2());
         }
         if (value.getUnit3() == null) {
-          stmt.m0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.t(10, value.getUnit3());
+          stmt.bindString(10, value.getUnit3());
         }
         if (value.getRate3() == null) {
-          stmt.m0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.t(11, value.getRate3());
+          stmt.bindString(11, value.getRate3());
         }
         if (value.getValueUnit3() == null) {
-          stmt.m0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.t(12, value.getValueUnit3());
+          stmt.bindString(12, value.getValueUnit3());
         }
         if (value.getUnit4() == null) {
-          stmt.m0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.t(13, value.getUnit4());
+          stmt.bindString(13, value.getUnit4());
         }
         if (value.getRate4() == null) {
-          stmt.m0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.t(14, value.getRate4());
+          stmt.bindString(14, value.getRate4());
         }
         if (value.getValueUnit4() == null) {
-          stmt.m0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.t(15, value.getValueUnit4());
+          stmt.bindString(15, value.getValueUnit4());
         }
         // Both id bindings read the same getId(), so SET `id` leaves the row under the key it
         // already had.
-        stmt.M(16, value.getId());
+        stmt.bindLong(16, value.getId());
       }
     };
     // This statement takes no parameters. deleteAll borrows it and hands it back after each use.
-    this.__preparedStmOfDeleteAll = new y_2(__db) {
+    this.__preparedStmOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM CurrencyConvertHistory";
         return _query;
       }
@@ -219,76 +219,76 @@ public final class CurrencyConvertHistoryDaoImpl implements CurrencyConvertHisto
   }
 
   @Override
-  public void insertAll(final CurrencyConvertHistory... histories) {
-    __db.d();
-    __db.e();
+  public void insert(final CurrencyConvertHistory... histories) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfCurrencyConvertHistory.l(histories);
-      __db.B();
+      __insertionAdapterOfCurrencyConvertHistory.insert(histories);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(final CurrencyConvertHistory history) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfCurrencyConvertHistory.j(history);
-      __db.B();
+      __deletionAdapterOfCurrencyConvertHistory.handle(history);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The statement is taken before the outer try and handed back in the outer finally. That
-    // happens after the inner finally has called i(), so a throw at any step still returns it.
-    final k_2 _stmt = __preparedStmOfDeleteAll.b();
+    // happens after the inner finally has called endTransaction(), so a throw at any step still returns it.
+    final SupportSQLiteStatement _stmt = __preparedStmOfDeleteAll.acquire();
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.v();
-        __db.B();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmOfDeleteAll.h(_stmt);
+      __preparedStmOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
-  public LiveData<List<CurrencyConvertHistory>> getRecentHistories() {
+  public LiveData<List<CurrencyConvertHistory>> getAll() {
     // Rows come newest first and are capped at 50. Rows with equal createdTime come back in no
     // guaranteed order.
     final String _sql = "SELECT * FROM CurrencyConvertHistory ORDER BY createdTime DESC LIMIT 50";
-    final t_2 _statement = t_2.g(_sql, 0);
-    return __db.l().e(new String[]{"CurrencyConvertHistory"}, false, new Callable<List<CurrencyConvertHistory>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"CurrencyConvertHistory"}, false, new Callable<List<CurrencyConvertHistory>>() {
       @Override
       public List<CurrencyConvertHistory> call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column indexes are looked up by name once per call, so reading does not depend on the
           // column order of SELECT *.
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfCreatedTime = a_2.e(_cursor, "createdTime");
-          final int _cursorIndexOfRateTime = a_2.e(_cursor, "rateTime");
-          final int _cursorIndexOfUnit1 = a_2.e(_cursor, "unit1");
-          final int _cursorIndexOfRate1 = a_2.e(_cursor, "rate1");
-          final int _cursorIndexOfValueUnit1 = a_2.e(_cursor, "valueUnit1");
-          final int _cursorIndexOfUnit2 = a_2.e(_cursor, "unit2");
-          final int _cursorIndexOfRate2 = a_2.e(_cursor, "rate2");
-          final int _cursorIndexOfValueUnit2 = a_2.e(_cursor, "valueUnit2");
-          final int _cursorIndexOfUnit3 = a_2.e(_cursor, "unit3");
-          final int _cursorIndexOfRate3 = a_2.e(_cursor, "rate3");
-          final int _cursorIndexOfValueUnit3 = a_2.e(_cursor, "valueUnit3");
-          final int _cursorIndexOfUnit4 = a_2.e(_cursor, "unit4");
-          final int _cursorIndexOfRate4 = a_2.e(_cursor, "rate4");
-          final int _cursorIndexOfValueUnit4 = a_2.e(_cursor, "valueUnit4");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTime");
+          final int _cursorIndexOfRateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "rateTime");
+          final int _cursorIndexOfUnit1 = CursorUtil.getColumnIndexOrThrow(_cursor, "unit1");
+          final int _cursorIndexOfRate1 = CursorUtil.getColumnIndexOrThrow(_cursor, "rate1");
+          final int _cursorIndexOfValueUnit1 = CursorUtil.getColumnIndexOrThrow(_cursor, "valueUnit1");
+          final int _cursorIndexOfUnit2 = CursorUtil.getColumnIndexOrThrow(_cursor, "unit2");
+          final int _cursorIndexOfRate2 = CursorUtil.getColumnIndexOrThrow(_cursor, "rate2");
+          final int _cursorIndexOfValueUnit2 = CursorUtil.getColumnIndexOrThrow(_cursor, "valueUnit2");
+          final int _cursorIndexOfUnit3 = CursorUtil.getColumnIndexOrThrow(_cursor, "unit3");
+          final int _cursorIndexOfRate3 = CursorUtil.getColumnIndexOrThrow(_cursor, "rate3");
+          final int _cursorIndexOfValueUnit3 = CursorUtil.getColumnIndexOrThrow(_cursor, "valueUnit3");
+          final int _cursorIndexOfUnit4 = CursorUtil.getColumnIndexOrThrow(_cursor, "unit4");
+          final int _cursorIndexOfRate4 = CursorUtil.getColumnIndexOrThrow(_cursor, "rate4");
+          final int _cursorIndexOfValueUnit4 = CursorUtil.getColumnIndexOrThrow(_cursor, "valueUnit4");
           // The list is presized to the cursor's row count, which the LIMIT keeps at 50 or fewer.
           final List<CurrencyConvertHistory> _result = new ArrayList<CurrencyConvertHistory>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -386,35 +386,35 @@ public final class CurrencyConvertHistoryDaoImpl implements CurrencyConvertHisto
       // The query is reused on every refresh, so it is released only when the callable is collected
       @Override
       protected void finalize() {
-        _statement.r();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public CurrencyConvertHistory getLatestHistory() {
+  public CurrencyConvertHistory getLatest() {
     // Uses the same ordering as getRecentHistories with LIMIT 1, so it returns the first entry
     // that list would show.
     final String _sql = "SELECT * FROM CurrencyConvertHistory ORDER BY createdTime DESC LIMIT 1 ";
-    final t_2 _statement = t_2.g(_sql, 0);
-    __db.d();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfCreatedTime = a_2.e(_cursor, "createdTime");
-      final int _cursorIndexOfRateTime = a_2.e(_cursor, "rateTime");
-      final int _cursorIndexOfUnit1 = a_2.e(_cursor, "unit1");
-      final int _cursorIndexOfRate1 = a_2.e(_cursor, "rate1");
-      final int _cursorIndexOfValueUnit1 = a_2.e(_cursor, "valueUnit1");
-      final int _cursorIndexOfUnit2 = a_2.e(_cursor, "unit2");
-      final int _cursorIndexOfRate2 = a_2.e(_cursor, "rate2");
-      final int _cursorIndexOfValueUnit2 = a_2.e(_cursor, "valueUnit2");
-      final int _cursorIndexOfUnit3 = a_2.e(_cursor, "unit3");
-      final int _cursorIndexOfRate3 = a_2.e(_cursor, "rate3");
-      final int _cursorIndexOfValueUnit3 = a_2.e(_cursor, "valueUnit3");
-      final int _cursorIndexOfUnit4 = a_2.e(_cursor, "unit4");
-      final int _cursorIndexOfRate4 = a_2.e(_cursor, "rate4");
-      final int _cursorIndexOfValueUnit4 = a_2.e(_cursor, "valueUnit4");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTime");
+      final int _cursorIndexOfRateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "rateTime");
+      final int _cursorIndexOfUnit1 = CursorUtil.getColumnIndexOrThrow(_cursor, "unit1");
+      final int _cursorIndexOfRate1 = CursorUtil.getColumnIndexOrThrow(_cursor, "rate1");
+      final int _cursorIndexOfValueUnit1 = CursorUtil.getColumnIndexOrThrow(_cursor, "valueUnit1");
+      final int _cursorIndexOfUnit2 = CursorUtil.getColumnIndexOrThrow(_cursor, "unit2");
+      final int _cursorIndexOfRate2 = CursorUtil.getColumnIndexOrThrow(_cursor, "rate2");
+      final int _cursorIndexOfValueUnit2 = CursorUtil.getColumnIndexOrThrow(_cursor, "valueUnit2");
+      final int _cursorIndexOfUnit3 = CursorUtil.getColumnIndexOrThrow(_cursor, "unit3");
+      final int _cursorIndexOfRate3 = CursorUtil.getColumnIndexOrThrow(_cursor, "rate3");
+      final int _cursorIndexOfValueUnit3 = CursorUtil.getColumnIndexOrThrow(_cursor, "valueUnit3");
+      final int _cursorIndexOfUnit4 = CursorUtil.getColumnIndexOrThrow(_cursor, "unit4");
+      final int _cursorIndexOfRate4 = CursorUtil.getColumnIndexOrThrow(_cursor, "rate4");
+      final int _cursorIndexOfValueUnit4 = CursorUtil.getColumnIndexOrThrow(_cursor, "valueUnit4");
       final CurrencyConvertHistory _result;
       // If the table is empty the cursor has no first row, and the method returns null.
       if(_cursor.moveToFirst()) {
@@ -505,7 +505,7 @@ public final class CurrencyConvertHistoryDaoImpl implements CurrencyConvertHisto
       _cursor.close();
       // This statement serves a single call, so unlike the one in getRecentHistories it is
       // released together with the cursor.
-      _statement.r();
+      _statement.release();
     }
   }
 

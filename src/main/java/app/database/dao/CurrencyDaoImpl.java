@@ -8,72 +8,72 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import k0.i_2;
-import k0.q_2;
-import k0.t_2;
-import m0.a_2;
-import m0.b_2;
-import o0.k_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Reads and writes Currency rows. All five fields, rate and date included, are stored as text and
  * may be null.
  */
 public final class CurrencyDaoImpl implements CurrencyDao {
-  private final q_2 __db;
+  private final RoomDatabase __db;
 
-  private final i_2<Currency> __insertionAdapterOfCurrency;
+  private final EntityInsertionAdapter<Currency> __insertionAdapterOfCurrency;
 
-  public CurrencyDaoImpl(q_2 __db) {
+  public CurrencyDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCurrency = new i_2<Currency>(__db) {
+    this.__insertionAdapterOfCurrency = new EntityInsertionAdapter<Currency>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // There is no nullif here: code is written exactly as given. OR REPLACE replaces any row
         // the new one conflicts with, so writing a currency again refreshes its other fields.
         return "INSERT OR REPLACE INTO `Currency` (`code`,`alphaCode`,`name`,`rate`,`date`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      protected void i(k_2 stmt, Currency value) {
+      protected void bind(SupportSQLiteStatement stmt, Currency value) {
         if (value.getCode() == null) {
-          stmt.m0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.t(1, value.getCode());
+          stmt.bindString(1, value.getCode());
         }
         if (value.getAlphaCode() == null) {
-          stmt.m0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.t(2, value.getAlphaCode());
+          stmt.bindString(2, value.getAlphaCode());
         }
         if (value.getName() == null) {
-          stmt.m0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.t(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
         if (value.getRate() == null) {
-          stmt.m0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.t(4, value.getRate());
+          stmt.bindString(4, value.getRate());
         }
         if (value.getDate() == null) {
-          stmt.m0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.t(5, value.getDate());
+          stmt.bindString(5, value.getDate());
         }
       }
     };
   }
 
   @Override
-  public void insertAll(final Currency... currencies) {
-    __db.d();
-    __db.e();
+  public void insert(final Currency... currencies) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfCurrency.l(currencies);
-      __db.B();
+      __insertionAdapterOfCurrency.insert(currencies);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -81,23 +81,23 @@ public final class CurrencyDaoImpl implements CurrencyDao {
   public Currency getCurrencyByCode(final String code) {
     final String _sql = "SELECT * FROM Currency WHERE code = ?";
     final int _argCount = 1;
-    final t_2 _statement = t_2.g(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // A null code is bound as NULL. In SQL, code = NULL is never true, so a null argument always
     // yields a null result.
     if (code == null) {
-      _statement.m0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.t(_argIndex, code);
+      _statement.bindString(_argIndex, code);
     }
-    __db.d();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCode = a_2.e(_cursor, "code");
-      final int _cursorIndexOfAlphaCode = a_2.e(_cursor, "alphaCode");
-      final int _cursorIndexOfName = a_2.e(_cursor, "name");
-      final int _cursorIndexOfRate = a_2.e(_cursor, "rate");
-      final int _cursorIndexOfDate = a_2.e(_cursor, "date");
+      final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+      final int _cursorIndexOfAlphaCode = CursorUtil.getColumnIndexOrThrow(_cursor, "alphaCode");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfRate = CursorUtil.getColumnIndexOrThrow(_cursor, "rate");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
       final Currency _result;
       // Only the first matching row is read. With no match, the method returns null.
       if(_cursor.moveToFirst()) {
@@ -138,24 +138,24 @@ public final class CurrencyDaoImpl implements CurrencyDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.r();
+      _statement.release();
     }
   }
 
   @Override
-  public List<Currency> getAllCurrencies() {
+  public List<Currency> getAll() {
     // SQL identifiers are not case-sensitive, so NAME refers to the name column. In SQLite, rows
     // whose name is NULL sort first in ascending order.
     final String _sql = "SELECT * FROM Currency ORDER BY NAME ASC";
-    final t_2 _statement = t_2.g(_sql, 0);
-    __db.d();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCode = a_2.e(_cursor, "code");
-      final int _cursorIndexOfAlphaCode = a_2.e(_cursor, "alphaCode");
-      final int _cursorIndexOfName = a_2.e(_cursor, "name");
-      final int _cursorIndexOfRate = a_2.e(_cursor, "rate");
-      final int _cursorIndexOfDate = a_2.e(_cursor, "date");
+      final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+      final int _cursorIndexOfAlphaCode = CursorUtil.getColumnIndexOrThrow(_cursor, "alphaCode");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfRate = CursorUtil.getColumnIndexOrThrow(_cursor, "rate");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
       final List<Currency> _result = new ArrayList<Currency>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Currency _item;
@@ -195,7 +195,7 @@ public final class CurrencyDaoImpl implements CurrencyDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.r();
+      _statement.release();
     }
   }
 
@@ -204,9 +204,9 @@ public final class CurrencyDaoImpl implements CurrencyDao {
     // COUNT(code) skips rows whose code is NULL, so the result can be lower than the total row
     // count.
     final String _sql = "SELECT COUNT(code) from Currency";
-    final t_2 _statement = t_2.g(_sql, 0);
-    __db.d();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       // COUNT always yields exactly one row, so the 0 fallback is only reached if the cursor comes
@@ -219,7 +219,7 @@ public final class CurrencyDaoImpl implements CurrencyDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.r();
+      _statement.release();
     }
   }
 

@@ -11,85 +11,85 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import k0.h_2;
-import k0.i_2;
-import k0.q_2;
-import k0.t_2;
-import k0.y_2;
-import m0.a_2;
-import m0.b_2;
-import o0.k_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Reads and writes DateHistory rows. Each row is an id, a creation time and a single dateJson text
  * field.
  */
 public final class DateHistoryDaoImpl implements DateHistoryDao {
-  private final q_2 __db;
+  private final RoomDatabase __db;
 
-  private final i_2<DateHistory> __insertionAdapterOfDateHistory;
+  private final EntityInsertionAdapter<DateHistory> __insertionAdapterOfDateHistory;
 
-  private final h_2<DateHistory> __deletionAdapterOfDateHistory;
+  private final EntityDeletionOrUpdateAdapter<DateHistory> __deletionAdapterOfDateHistory;
 
-  private final h_2<DateHistory> __updateAdapterOfDateHistory;
+  private final EntityDeletionOrUpdateAdapter<DateHistory> __updateAdapterOfDateHistory;
 
-  private final y_2 __preparedStmOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmOfDeleteAll;
 
-  public DateHistoryDaoImpl(q_2 __db) {
+  public DateHistoryDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDateHistory = new i_2<DateHistory>(__db) {
+    this.__insertionAdapterOfDateHistory = new EntityInsertionAdapter<DateHistory>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // nullif maps an id of 0 to NULL, so an entity without an id is not stored under key 0.
         // Any other id replaces a row it conflicts with.
         return "INSERT OR REPLACE INTO `DateHistory` (`id`,`createdTime`,`dateJson`) VALUES (nullif(?, 0),?,?)";
       }
 
       @Override
-      protected void i(k_2 stmt, DateHistory value) {
-        stmt.M(1, value.getId());
-        stmt.M(2, value.getCreatedTime());
+      protected void bind(SupportSQLiteStatement stmt, DateHistory value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getCreatedTime());
         if (value.getDateJson() == null) {
-          stmt.m0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.t(3, value.getDateJson());
+          stmt.bindString(3, value.getDateJson());
         }
       }
     };
-    this.__deletionAdapterOfDateHistory = new h_2<DateHistory>(__db) {
+    this.__deletionAdapterOfDateHistory = new EntityDeletionOrUpdateAdapter<DateHistory>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "DELETE FROM `DateHistory` WHERE `id` = ?";
       }
 
       @Override
-      protected void i(k_2 stmt, DateHistory value) {
-        stmt.M(1, value.getId());
+      protected void bind(SupportSQLiteStatement stmt, DateHistory value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__updateAdapterOfDateHistory = new h_2<DateHistory>(__db) {
+    this.__updateAdapterOfDateHistory = new EntityDeletionOrUpdateAdapter<DateHistory>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // The id is bound at position 1 for SET and again at position 4 for WHERE. Both read
         // getId(), so the row keeps its key.
         return "UPDATE OR REPLACE `DateHistory` SET `id` = ?,`createdTime` = ?,`dateJson` = ? WHERE `id` = ?";
       }
 
       @Override
-      protected void i(k_2 stmt, DateHistory value) {
-        stmt.M(1, value.getId());
-        stmt.M(2, value.getCreatedTime());
+      protected void bind(SupportSQLiteStatement stmt, DateHistory value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getCreatedTime());
         if (value.getDateJson() == null) {
-          stmt.m0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.t(3, value.getDateJson());
+          stmt.bindString(3, value.getDateJson());
         }
-        stmt.M(4, value.getId());
+        stmt.bindLong(4, value.getId());
       }
     };
-    this.__preparedStmOfDeleteAll = new y_2(__db) {
+    this.__preparedStmOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM DateHistory";
         return _query;
       }
@@ -98,60 +98,60 @@ public final class DateHistoryDaoImpl implements DateHistoryDao {
 
   @Override
   public void insert(final DateHistory dateHistory) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfDateHistory.k(dateHistory);
-      __db.B();
+      __insertionAdapterOfDateHistory.insert(dateHistory);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(final DateHistory dateHistory) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfDateHistory.j(dateHistory);
-      __db.B();
+      __deletionAdapterOfDateHistory.handle(dateHistory);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.d();
-    // Same ordering as the other deleteAll: i() runs in the inner finally before the statement is
+    __db.assertNotSuspendingTransaction();
+    // Same ordering as the other deleteAll: endTransaction() runs in the inner finally before the statement is
     // handed back in the outer one.
-    final k_2 _stmt = __preparedStmOfDeleteAll.b();
+    final SupportSQLiteStatement _stmt = __preparedStmOfDeleteAll.acquire();
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.v();
-        __db.B();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmOfDeleteAll.h(_stmt);
+      __preparedStmOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
-  public LiveData<List<DateHistory>> getRecentDates() {
+  public LiveData<List<DateHistory>> getAll() {
     // Returns the newest 50 entries. Entries with equal createdTime have no guaranteed order.
     final String _sql = "SELECT * FROM DateHistory ORDER BY createdTime DESC LIMIT 50";
-    final t_2 _statement = t_2.g(_sql, 0);
-    return __db.l().e(new String[]{"DateHistory"}, false, new Callable<List<DateHistory>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"DateHistory"}, false, new Callable<List<DateHistory>>() {
       @Override
       public List<DateHistory> call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfCreatedTime = a_2.e(_cursor, "createdTime");
-          final int _cursorIndexOfDateJson = a_2.e(_cursor, "dateJson");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTime");
+          final int _cursorIndexOfDateJson = CursorUtil.getColumnIndexOrThrow(_cursor, "dateJson");
           final List<DateHistory> _result = new ArrayList<DateHistory>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final DateHistory _item;
@@ -180,23 +180,23 @@ public final class DateHistoryDaoImpl implements DateHistoryDao {
       // The query is reused on every refresh, so it is released only when the callable is collected
       @Override
       protected void finalize() {
-        _statement.r();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public DateHistory getLatestDate() {
+  public DateHistory getLatest() {
     // Uses the same ordering as getRecentDates with LIMIT 1. It returns that list's first entry,
     // or null when the table is empty.
     final String _sql = "SELECT * FROM DateHistory ORDER BY createdTime DESC LIMIT 1 ";
-    final t_2 _statement = t_2.g(_sql, 0);
-    __db.d();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfCreatedTime = a_2.e(_cursor, "createdTime");
-      final int _cursorIndexOfDateJson = a_2.e(_cursor, "dateJson");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTime");
+      final int _cursorIndexOfDateJson = CursorUtil.getColumnIndexOrThrow(_cursor, "dateJson");
       final DateHistory _result;
       if(_cursor.moveToFirst()) {
         final int _tmpId;
@@ -217,7 +217,7 @@ public final class DateHistoryDaoImpl implements DateHistoryDao {
     } finally {
       _cursor.close();
       // This statement serves only this call, so it is released together with the cursor.
-      _statement.r();
+      _statement.release();
     }
   }
 

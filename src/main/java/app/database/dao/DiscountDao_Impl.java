@@ -191,7 +191,7 @@ public final class DiscountDao_Impl implements DiscountDao {
   }
 
   @Override
-  public LiveData<List<Discount>> observeAll() {
+  public LiveData<List<Discount>> getAll() {
     // Newest first and capped at 50 rows. Older rows stay in the table but never reach observers.
     final String _sql = "SELECT * FROM DiscountHistory ORDER BY createdTime DESC LIMIT 50";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -277,7 +277,7 @@ public final class DiscountDao_Impl implements DiscountDao {
   }
 
   @Override
-  public Discount getLatest() {
+  public Discount getLast() {
     // Rows sharing the highest createdTime come back in no fixed order, so any one of them may be
     // returned.
     final String _sql = "SELECT * FROM DiscountHistory ORDER BY createdTime DESC LIMIT 1 ";

@@ -230,7 +230,7 @@ public final class FuelCostDao_Impl implements FuelCostDao {
   }
 
   @Override
-  public LiveData<List<FuelCost>> observeAll() {
+  public LiveData<List<FuelCost>> getAllHistory() {
     // Newest first and capped at 50 rows. Older rows remain stored but never reach observers.
     final String _sql = "SELECT * FROM FuelCostHistory ORDER BY createdTime DESC LIMIT 50";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -339,7 +339,7 @@ public final class FuelCostDao_Impl implements FuelCostDao {
   }
 
   @Override
-  public FuelCost getLatest() {
+  public FuelCost getLast() {
     // Rows sharing the highest createdTime come back in no fixed order, so any one of them may be
     // returned.
     final String _sql = "SELECT * FROM FuelCostHistory ORDER BY createdTime DESC LIMIT 1 ";

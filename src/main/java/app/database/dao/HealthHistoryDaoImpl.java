@@ -11,14 +11,14 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import k0.h_2;
-import k0.i_2;
-import k0.q_2;
-import k0.t_2;
-import k0.y_2;
-import m0.a_2;
-import m0.b_2;
-import o0.k_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Maps rows of the HealthHistory table to Health objects and back. Reads find columns by name, so
@@ -26,21 +26,21 @@ import o0.k_2;
  * the same d, e, B, i sequence.
  */
 public final class HealthHistoryDaoImpl implements HealthHistoryDao {
-  private final q_2 __db;
+  private final RoomDatabase __db;
 
-  private final i_2<Health> __insertionAdapterOfHealth;
+  private final EntityInsertionAdapter<Health> __insertionAdapterOfHealth;
 
-  private final h_2<Health> __deletionAdapterOfHealth;
+  private final EntityDeletionOrUpdateAdapter<Health> __deletionAdapterOfHealth;
 
-  private final h_2<Health> __updateAdapterOfHealth;
+  private final EntityDeletionOrUpdateAdapter<Health> __updateAdapterOfHealth;
 
-  private final y_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public HealthHistoryDaoImpl(q_2 __db) {
+  public HealthHistoryDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfHealth = new i_2<Health>(__db) {
+    this.__insertionAdapterOfHealth = new EntityInsertionAdapter<Health>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // nullif binds an id of 0 as NULL, so a Health with id 0 leaves the key to the table. OR
         // REPLACE means a write that conflicts with an existing row replaces that row instead of
         // failing.
@@ -48,94 +48,94 @@ public final class HealthHistoryDaoImpl implements HealthHistoryDao {
       }
 
       @Override
-      protected void i(k_2 statement, Health value) {
+      protected void bind(SupportSQLiteStatement statement, Health value) {
         // Bind positions 1 to 12 follow the column list in the INSERT text. A column added or
         // moved there must be moved here too, or values land in the wrong columns.
-        statement.M(1, value.getId());
-        statement.M(2, value.getCreatedTime());
-        // Only unitHeight, unitWeight, BMI and BMR can be null. A null one is bound with m0
+        statement.bindLong(1, value.getId());
+        statement.bindLong(2, value.getCreatedTime());
+        // Only unitHeight, unitWeight, BMI and BMR can be null. A null one is bound with bindNull
         // instead of a value. The remaining fields are primitives and are always bound directly.
         if (value.getUnitHeight() == null) {
-          statement.m0(3);
+          statement.bindNull(3);
         } else {
-          statement.t(3, value.getUnitHeight());
+          statement.bindString(3, value.getUnitHeight());
         }
-        statement.A(4, value.getHeight());
+        statement.bindDouble(4, value.getHeight());
         if (value.getUnitWeight() == null) {
-          statement.m0(5);
+          statement.bindNull(5);
         } else {
-          statement.t(5, value.getUnitWeight());
+          statement.bindString(5, value.getUnitWeight());
         }
-        statement.A(6, value.getWeight());
-        statement.M(7, value.getAge());
-        statement.M(8, value.getGender());
+        statement.bindDouble(6, value.getWeight());
+        statement.bindLong(7, value.getAge());
+        statement.bindLong(8, value.getGender());
         if (value.getBMI() == null) {
-          statement.m0(9);
+          statement.bindNull(9);
         } else {
-          statement.A(9, value.getBMI());
+          statement.bindDouble(9, value.getBMI());
         }
         if (value.getBMR() == null) {
-          statement.m0(10);
+          statement.bindNull(10);
         } else {
-          statement.A(10, value.getBMR());
+          statement.bindDouble(10, value.getBMR());
         }
-        statement.M(11, value.getFeet());
-        statement.M(12, value.getInch());
+        statement.bindLong(11, value.getFeet());
+        statement.bindLong(12, value.getInch());
       }
     };
-    this.__deletionAdapterOfHealth = new h_2<Health>(__db) {
+    this.__deletionAdapterOfHealth = new EntityDeletionOrUpdateAdapter<Health>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "DELETE FROM `HealthHistory` WHERE `id` = ?";
       }
 
       @Override
-      protected void i(k_2 statement, Health value) {
-        statement.M(1, value.getId());
+      protected void bind(SupportSQLiteStatement statement, Health value) {
+        statement.bindLong(1, value.getId());
       }
     };
-    this.__updateAdapterOfHealth = new h_2<Health>(__db) {
+    this.__updateAdapterOfHealth = new EntityDeletionOrUpdateAdapter<Health>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "UPDATE OR REPLACE `HealthHistory` SET `id` = ?,`createdTime` = ?,`unitHeight` = ?,`height` = ?,`unitWeight` = ?,`weight` = ?,`age` = ?,`gender` = ?,`BMI` = ?,`BMR` = ?,`feet` = ?,`inch` = ? WHERE `id` = ?";
       }
 
       @Override
-      protected void i(k_2 statement, Health value) {
-        statement.M(1, value.getId());
-        statement.M(2, value.getCreatedTime());
+      protected void bind(SupportSQLiteStatement statement, Health value) {
+        statement.bindLong(1, value.getId());
+        statement.bindLong(2, value.getCreatedTime());
         if (value.getUnitHeight() == null) {
-          statement.m0(3);
+          statement.bindNull(3);
         } else {
-          statement.t(3, value.getUnitHeight());
+          statement.bindString(3, value.getUnitHeight());
         }
-        statement.A(4, value.getHeight());
+        statement.bindDouble(4, value.getHeight());
         if (value.getUnitWeight() == null) {
-          statement.m0(5);
+          statement.bindNull(5);
         } else {
-          statement.t(5, value.getUnitWeight());
+          statement.bindString(5, value.getUnitWeight());
         }
-        statement.A(6, value.getWeight());
-        statement.M(7, value.getAge());
-        statement.M(8, value.getGender());
+        statement.bindDouble(6, value.getWeight());
+        statement.bindLong(7, value.getAge());
+        statement.bindLong(8, value.getGender());
         if (value.getBMI() == null) {
-          statement.m0(9);
+          statement.bindNull(9);
         } else {
-          statement.A(9, value.getBMI());
+          statement.bindDouble(9, value.getBMI());
         }
         if (value.getBMR() == null) {
-          statement.m0(10);
+          statement.bindNull(10);
         } else {
-          statement.A(10, value.getBMR());
+          statement.bindDouble(10, value.getBMR());
         }
-        statement.M(11, value.getFeet());
-        statement.M(12, value.getInch());
-        statement.M(13, value.getId());
+        statement.bindLong(11, value.getFeet());
+        statement.bindLong(12, value.getInch());
+        statement.bindLong(13, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteAll = new y_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM HealthHistory";
         return _query;
       }
@@ -147,30 +147,30 @@ public final class HealthHistoryDaoImpl implements HealthHistoryDao {
   }
 
   @Override
-  public LiveData<List<Health>> observeAll() {
+  public LiveData<List<Health>> getAll() {
     // Returns the newest rows first and at most 50 of them. Older rows stay in the table but never
     // appear in this list.
     final String query = "SELECT * FROM HealthHistory ORDER BY createdTime DESC LIMIT 50";
-    final t_2 _statement = t_2.g(query, 0);
-    return __db.l().e(new String[]{"HealthHistory"}, false, new Callable<List<Health>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(query, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"HealthHistory"}, false, new Callable<List<Health>>() {
       @Override
       public List<Health> call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Indices are looked up by name once, before the loop, because SELECT * does not fix a
           // column order.
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfCreatedTime = a_2.e(_cursor, "createdTime");
-          final int _cursorIndexOfUnitHeight = a_2.e(_cursor, "unitHeight");
-          final int _cursorIndexOfHeight = a_2.e(_cursor, "height");
-          final int _cursorIndexOfUnitWeight = a_2.e(_cursor, "unitWeight");
-          final int _cursorIndexOfWeight = a_2.e(_cursor, "weight");
-          final int _cursorIndexOfAge = a_2.e(_cursor, "age");
-          final int _cursorIndexOfGender = a_2.e(_cursor, "gender");
-          final int _cursorIndexOfBMI = a_2.e(_cursor, "BMI");
-          final int _cursorIndexOfBMR = a_2.e(_cursor, "BMR");
-          final int _cursorIndexOfFeet = a_2.e(_cursor, "feet");
-          final int _cursorIndexOfInch = a_2.e(_cursor, "inch");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTime");
+          final int _cursorIndexOfUnitHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "unitHeight");
+          final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+          final int _cursorIndexOfUnitWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "unitWeight");
+          final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+          final int _cursorIndexOfAge = CursorUtil.getColumnIndexOrThrow(_cursor, "age");
+          final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+          final int _cursorIndexOfBMI = CursorUtil.getColumnIndexOrThrow(_cursor, "BMI");
+          final int _cursorIndexOfBMR = CursorUtil.getColumnIndexOrThrow(_cursor, "BMR");
+          final int _cursorIndexOfFeet = CursorUtil.getColumnIndexOrThrow(_cursor, "feet");
+          final int _cursorIndexOfInch = CursorUtil.getColumnIndexOrThrow(_cursor, "inch");
           // The initial capacity comes from the row count, which the LIMIT keeps at 50 or fewer.
           final List<Health> _result = new ArrayList<Health>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -229,55 +229,55 @@ public final class HealthHistoryDaoImpl implements HealthHistoryDao {
 
       @Override
       protected void finalize() {
-        _statement.r();
+        _statement.release();
       }
     });
   }
 
   @Override
   public void delete(final Health item) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfHealth.j(item);
+      __deletionAdapterOfHealth.handle(item);
       // B is reached only if the adapter call returns normally. When it throws, B is skipped and i
       // still runs.
-      __db.B();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public void insertAll(final Health... item) {
-    __db.d();
-    __db.e();
+  public void insert(final Health... item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfHealth.l(item);
-      __db.B();
+      __insertionAdapterOfHealth.insert(item);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // _stmt is taken before e and handed back through h in the outer finally. It is returned even
     // when the delete or i throws.
-    final k_2 _stmt = __preparedStmtOfDeleteAll.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.v();
-        __db.B();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
         // This inner finally runs i before the outer one calls h, so the statement is always
         // handed back last.
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfDeleteAll.h(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 }

@@ -11,14 +11,14 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import k0.h_2;
-import k0.i_2;
-import k0.q_2;
-import k0.t_2;
-import k0.y_2;
-import m0.a_2;
-import m0.b_2;
-import o0.k_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Maps rows of the LoanHistory table to LoanHistory objects and back. Reads find columns by name,
@@ -26,94 +26,94 @@ import o0.k_2;
  * sequence.
  */
 public final class LoanHistoryDaoImpl implements LoanHistoryDao {
-  private final q_2 __db;
+  private final RoomDatabase __db;
 
-  private final i_2<LoanHistory> __insertionAdapterOfLoanHistory;
+  private final EntityInsertionAdapter<LoanHistory> __insertionAdapterOfLoanHistory;
 
-  private final h_2<LoanHistory> __deletionAdapterOfLoanHistory;
+  private final EntityDeletionOrUpdateAdapter<LoanHistory> __deletionAdapterOfLoanHistory;
 
-  private final h_2<LoanHistory> __updateAdapterOfLoanHistory;
+  private final EntityDeletionOrUpdateAdapter<LoanHistory> __updateAdapterOfLoanHistory;
 
-  private final y_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public LoanHistoryDaoImpl(q_2 __db) {
+  public LoanHistoryDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfLoanHistory = new i_2<LoanHistory>(__db) {
+    this.__insertionAdapterOfLoanHistory = new EntityInsertionAdapter<LoanHistory>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // nullif binds an id of 0 as NULL, so an entry with id 0 leaves its key to the table. OR
         // REPLACE makes a conflicting write replace the old row instead of failing.
         return "INSERT OR REPLACE INTO `LoanHistory` (`id`,`createdTime`,`loanJson`,`totalInterest`,`totalPayments`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
-      protected void i(k_2 statement, LoanHistory value) {
+      protected void bind(SupportSQLiteStatement statement, LoanHistory value) {
         // Bind positions 1 to 5 follow the column list in the INSERT text and must be kept in step
         // with it.
-        statement.M(1, value.getId());
-        statement.M(2, value.getCreatedTime());
+        statement.bindLong(1, value.getId());
+        statement.bindLong(2, value.getCreatedTime());
         // loanJson, totalInterest and totalPayments are all nullable text. A null one is bound
-        // with m0. Because the totals are stored as text, SQL sorting or comparison on them would
+        // with bindNull. Because the totals are stored as text, SQL sorting or comparison on them would
         // work on strings, not numbers.
         if (value.getLoanJson() == null) {
-          statement.m0(3);
+          statement.bindNull(3);
         } else {
-          statement.t(3, value.getLoanJson());
+          statement.bindString(3, value.getLoanJson());
         }
         if (value.getTotalInterest() == null) {
-          statement.m0(4);
+          statement.bindNull(4);
         } else {
-          statement.t(4, value.getTotalInterest());
+          statement.bindString(4, value.getTotalInterest());
         }
         if (value.getTotalPayments() == null) {
-          statement.m0(5);
+          statement.bindNull(5);
         } else {
-          statement.t(5, value.getTotalPayments());
+          statement.bindString(5, value.getTotalPayments());
         }
       }
     };
-    this.__deletionAdapterOfLoanHistory = new h_2<LoanHistory>(__db) {
+    this.__deletionAdapterOfLoanHistory = new EntityDeletionOrUpdateAdapter<LoanHistory>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "DELETE FROM `LoanHistory` WHERE `id` = ?";
       }
 
       @Override
-      protected void i(k_2 statement, LoanHistory value) {
-        statement.M(1, value.getId());
+      protected void bind(SupportSQLiteStatement statement, LoanHistory value) {
+        statement.bindLong(1, value.getId());
       }
     };
-    this.__updateAdapterOfLoanHistory = new h_2<LoanHistory>(__db) {
+    this.__updateAdapterOfLoanHistory = new EntityDeletionOrUpdateAdapter<LoanHistory>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "UPDATE OR REPLACE `LoanHistory` SET `id` = ?,`createdTime` = ?,`loanJson` = ?,`totalInterest` = ?,`totalPayments` = ? WHERE `id` = ?";
       }
 
       @Override
-      protected void i(k_2 statement, LoanHistory value) {
-        statement.M(1, value.getId());
-        statement.M(2, value.getCreatedTime());
+      protected void bind(SupportSQLiteStatement statement, LoanHistory value) {
+        statement.bindLong(1, value.getId());
+        statement.bindLong(2, value.getCreatedTime());
         if (value.getLoanJson() == null) {
-          statement.m0(3);
+          statement.bindNull(3);
         } else {
-          statement.t(3, value.getLoanJson());
+          statement.bindString(3, value.getLoanJson());
         }
         if (value.getTotalInterest() == null) {
-          statement.m0(4);
+          statement.bindNull(4);
         } else {
-          statement.t(4, value.getTotalInterest());
+          statement.bindString(4, value.getTotalInterest());
         }
         if (value.getTotalPayments() == null) {
-          statement.m0(5);
+          statement.bindNull(5);
         } else {
-          statement.t(5, value.getTotalPayments());
+          statement.bindString(5, value.getTotalPayments());
         }
-        statement.M(6, value.getId());
+        statement.bindLong(6, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteAll = new y_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM LoanHistory";
         return _query;
       }
@@ -125,22 +125,22 @@ public final class LoanHistoryDaoImpl implements LoanHistoryDao {
   }
 
   @Override
-  public LiveData<List<LoanHistory>> observeAll() {
+  public LiveData<List<LoanHistory>> getAll() {
     // Returns the newest rows first, at most 50, so older history stays stored but is not listed.
     final String query = "SELECT * FROM LoanHistory ORDER BY createdTime DESC LIMIT 50";
-    final t_2 _statement = t_2.g(query, 0);
-    return __db.l().e(new String[]{"LoanHistory"}, false, new Callable<List<LoanHistory>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(query, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"LoanHistory"}, false, new Callable<List<LoanHistory>>() {
       @Override
       public List<LoanHistory> call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Indices are resolved by name once, before the loop, because SELECT * does not fix a
           // column order.
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfCreatedTime = a_2.e(_cursor, "createdTime");
-          final int _cursorIndexOfLoanJson = a_2.e(_cursor, "loanJson");
-          final int _cursorIndexOfTotalInterest = a_2.e(_cursor, "totalInterest");
-          final int _cursorIndexOfTotalPayments = a_2.e(_cursor, "totalPayments");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTime");
+          final int _cursorIndexOfLoanJson = CursorUtil.getColumnIndexOrThrow(_cursor, "loanJson");
+          final int _cursorIndexOfTotalInterest = CursorUtil.getColumnIndexOrThrow(_cursor, "totalInterest");
+          final int _cursorIndexOfTotalPayments = CursorUtil.getColumnIndexOrThrow(_cursor, "totalPayments");
           final List<LoanHistory> _result = new ArrayList<LoanHistory>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final LoanHistory _item;
@@ -178,24 +178,24 @@ public final class LoanHistoryDaoImpl implements LoanHistoryDao {
 
       @Override
       protected void finalize() {
-        _statement.r();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public LoanHistory getLatest() {
+  public LoanHistory getLastConvert() {
     // Reads only the single newest row by createdTime.
     final String _sql = "SELECT * FROM LoanHistory ORDER BY createdTime DESC LIMIT 1 ";
-    final t_2 _statement = t_2.g(_sql, 0);
-    __db.d();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfCreatedTime = a_2.e(_cursor, "createdTime");
-      final int _cursorIndexOfLoanJson = a_2.e(_cursor, "loanJson");
-      final int _cursorIndexOfTotalInterest = a_2.e(_cursor, "totalInterest");
-      final int _cursorIndexOfTotalPayments = a_2.e(_cursor, "totalPayments");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTime");
+      final int _cursorIndexOfLoanJson = CursorUtil.getColumnIndexOrThrow(_cursor, "loanJson");
+      final int _cursorIndexOfTotalInterest = CursorUtil.getColumnIndexOrThrow(_cursor, "totalInterest");
+      final int _cursorIndexOfTotalPayments = CursorUtil.getColumnIndexOrThrow(_cursor, "totalPayments");
       final LoanHistory _result;
       // moveToFirst is false only on an empty table, and that is the only case where getLatest
       // returns null.
@@ -231,52 +231,52 @@ public final class LoanHistoryDaoImpl implements LoanHistoryDao {
       // Both calls run in finally whether or not a row was found. The cursor is closed before r is
       // called on the statement.
       _cursor.close();
-      _statement.r();
+      _statement.release();
     }
   }
 
   @Override
   public void insert(final LoanHistory loanHistory) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfLoanHistory.k(loanHistory);
+      __insertionAdapterOfLoanHistory.insert(loanHistory);
       // B is reached only if the adapter call returns normally. On an exception it is skipped,
       // while i still runs.
-      __db.B();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(final LoanHistory loanHistory) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfLoanHistory.j(loanHistory);
-      __db.B();
+      __deletionAdapterOfLoanHistory.handle(loanHistory);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // _stmt is taken outside the inner try and handed back through h in the outer finally, so it
     // is returned even when the delete or i throws.
-    final k_2 _stmt = __preparedStmtOfDeleteAll.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.v();
-        __db.B();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfDeleteAll.h(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 }

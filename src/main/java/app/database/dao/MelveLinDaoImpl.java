@@ -146,7 +146,7 @@ public final class MelveLinDaoImpl implements MelveLinDao {
   }
 
   @Override
-  public LiveData<List<MelveLin>> observeRecent() {
+  public LiveData<List<MelveLin>> getAll() {
     // Only the 50 newest rows by createdTime are emitted.
     final String _sql = "SELECT * FROM MelveLin ORDER BY createdTime DESC LIMIT 50";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);

@@ -99,7 +99,7 @@ public final class PhotoDaoImpl implements PhotoDao {
   }
 
   @Override
-  public LiveData<List<PhotoInfo>> observeAll() {
+  public LiveData<List<PhotoInfo>> getAllPhotos() {
     // Newest ids come first. There is no row limit, so every stored photo is loaded into memory on
     // each refresh.
     final String _sql = "SELECT * FROM tb_photo ORDER BY id DESC";

@@ -132,7 +132,7 @@ public final class SavingHistoryDaoImpl implements SavingHistoryDao {
     }
 
     @Override
-    public LiveData<List<SavingHistory>> observeRecent() {
+    public LiveData<List<SavingHistory>> getAll() {
         // Newest first and capped at 50 rows. Older entries stay in the table but are never
         // emitted here.
         final String _sql = "SELECT * FROM SavingHistory ORDER BY createdTime DESC LIMIT 50";

@@ -106,7 +106,7 @@ public final class TimeHistoryDaoImpl implements TimeHistoryDao {
     }
 
     @Override
-    public LiveData<List<TimeHistory>> observeRecent() {
+    public LiveData<List<TimeHistory>> getAll() {
         // At most the 50 newest rows are emitted; anything older is kept but not shown.
         final String _sql = "SELECT * FROM TimeHistory ORDER BY createdTime DESC LIMIT 50";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -150,7 +150,7 @@ public final class TimeHistoryDaoImpl implements TimeHistoryDao {
     }
 
     @Override
-    public TimeHistory getLatest() {
+    public TimeHistory getLast() {
         // Null when the table is empty.
         final String _sql = "SELECT * FROM TimeHistory ORDER BY createdTime DESC LIMIT 1 ";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);

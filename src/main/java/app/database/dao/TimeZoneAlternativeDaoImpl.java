@@ -72,7 +72,7 @@ public final class TimeZoneAlternativeDaoImpl implements TimeZoneAlternativeDao 
     }
 
     @Override
-    public TimeZoneAlternative getByOldTimeZone(String oldTimezone) {
+    public TimeZoneAlternative findByTimeZoneId(String oldTimezone) {
         // SQLite column names ignore case, so oldTimezone here matches the oldTimeZone column.
         // With no ORDER BY, which of several matching rows is returned is not fixed.
         final String _sql = "SELECT * FROM tb_time_zone_alternative where oldTimezone=? LIMIT 1";

@@ -185,7 +185,7 @@ public final class TipMoneyHistoryDao implements TipMoneyHistoryQueries {
      * changes. Rows with equal createdTime come back in no fixed order.
      */
     @Override // app.database.dao.TipMoneyHistoryQueries
-    public LiveData<List<TipMoneyHistory>> observeRecentHistory() {
+    public LiveData<List<TipMoneyHistory>> getAll() {
         // The query is acquired once and reused for every re-run of call(), so it must not be
         // released after a single run.
         final RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire("SELECT * FROM tblElneTroHistory ORDER BY createdTime DESC LIMIT 50", 0);
@@ -240,7 +240,7 @@ public final class TipMoneyHistoryDao implements TipMoneyHistoryQueries {
      * limit, so a negative i returns every row, and 0 returns an empty list.
      */
     @Override // app.database.dao.TipMoneyHistoryQueries
-    public List<TipMoneyHistory> getRecentHistory(int i) {
+    public List<TipMoneyHistory> getRecent(int i) {
         RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire("SELECT * FROM tblElneTroHistory ORDER BY createdTime DESC LIMIT ? ", 1);
         roomSQLiteQueryAcquire.bindLong(1, (long) i);
         // This is a blocking call. It must not run inside a suspending (coroutine) transaction.

@@ -183,7 +183,7 @@ public final class UnitConvertHistoryDao implements UnitConvertHistoryQueries {
      * UnitConvertHistory.
      */
     @Override // app.database.dao.UnitConvertHistoryQueries
-    public LiveData<List<UnitConvertHistory>> observeRecentConversions() {
+    public LiveData<List<UnitConvertHistory>> getAllHistory() {
         // The query is acquired once and reused across re-runs. It is released only in finalize
         // below.
         final RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire("SELECT * FROM UnitConvertHistory ORDER BY createdTime DESC LIMIT 50", 0);
@@ -229,7 +229,7 @@ public final class UnitConvertHistoryDao implements UnitConvertHistoryQueries {
      * createdTime values tie, which row is returned is not fixed.
      */
     @Override // app.database.dao.UnitConvertHistoryQueries
-    public UnitConvertHistory getLatestConversion() {
+    public UnitConvertHistory getLatest() {
         UnitConvertHistory unitConvertHistory;
         RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire("SELECT * FROM UnitConvertHistory ORDER BY createdTime DESC LIMIT 1 ", 0);
         // This is a blocking read. It must not run inside a suspending transaction.
@@ -291,7 +291,7 @@ public final class UnitConvertHistoryDao implements UnitConvertHistoryQueries {
      * insert throws, none are. An empty array writes nothing.
      */
     @Override // app.database.dao.UnitConvertHistoryQueries
-    public void insertAll(UnitConvertHistory... unitConvertHistoryArr) {
+    public void insert(UnitConvertHistory... unitConvertHistoryArr) {
         this.db.assertNotSuspendingTransaction();
         this.db.beginTransaction();
         try {

@@ -247,7 +247,7 @@ public final class UnitPriceHistoryDaoImpl implements UnitPriceHistoryDao {
   }
 
   @Override
-  public void insertAll(final UnitPriceHistory... arg) {
+  public void insert(final UnitPriceHistory... arg) {
     // Room throws here when called on the main thread, unless the database was built to allow
     // main-thread queries.
     __db.assertNotMainThread();
@@ -297,7 +297,7 @@ public final class UnitPriceHistoryDaoImpl implements UnitPriceHistoryDao {
   }
 
   @Override
-  public LiveData<List<UnitPriceHistory>> observeRecent() {
+  public LiveData<List<UnitPriceHistory>> getAll() {
     // Only the 50 newest rows by createdTime are emitted; older rows stay in the table. Rows with
     // equal createdTime have no defined order among themselves.
     final String _sql = "SELECT * FROM UnitPriceHistory ORDER BY createdTime DESC LIMIT 50";

@@ -3,6 +3,14 @@ package app.database.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.obralix.calculator.data.models.WorldTime;
 
@@ -17,35 +25,35 @@ import java.util.concurrent.Callable;
  * every run of their callable.
  */
 public final class WorldTimeDao_Impl implements WorldTimeDao {
-  private final k0.q_2 database;
+  private final RoomDatabase database;
 
   /**
    * Used by insert; writes every column and replaces rows on a key conflict.
    */
-  private final k0.i_2<WorldTime> insertionAdapter;
+  private final EntityInsertionAdapter<WorldTime> insertionAdapter;
 
   // Built here but not used by any query of this class.
-  private final k0.h_2<WorldTime> deletionAdapter;
+  private final EntityDeletionOrUpdateAdapter<WorldTime> deletionAdapter;
 
   /**
    * Used by update; matches rows by id and skips rows that would break a constraint.
    */
-  private final k0.h_2<WorldTime> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<WorldTime> updateAdapter;
 
   /**
    * Used by replace; matches rows by id and only changes rows that already exist.
    */
-  private final k0.h_2<WorldTime> upsertAdapter;
+  private final EntityDeletionOrUpdateAdapter<WorldTime> upsertAdapter;
 
   /**
    * The adapters are built once, so their SQL and bind order are fixed for the life of this
    * object.
    */
-  public WorldTimeDao_Impl(final k0.q_2 database) {
+  public WorldTimeDao_Impl(final RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new k0.i_2<WorldTime>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<WorldTime>(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // An id of 0 is bound as NULL through nullif, so a zero id never collides with a stored
         // key. Any other id that already exists makes REPLACE drop the old row and write this one
         // in its place.
@@ -53,63 +61,63 @@ public final class WorldTimeDao_Impl implements WorldTimeDao {
       }
 
       @Override
-      protected void i(o0.k_2 statement, WorldTime entity) {
+      protected void bind(SupportSQLiteStatement statement, WorldTime entity) {
         // Bind indexes 1 to 10 follow the column list in the SQL above. Adding, removing or
         // reordering a column means shifting every index after it.
-        statement.M(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         if (entity.getName() == null) {
-          statement.m0(2);
+          statement.bindNull(2);
         } else {
-          statement.t(2, entity.getName());
+          statement.bindString(2, entity.getName());
         }
         if (entity.getAlternativeName() == null) {
-          statement.m0(3);
+          statement.bindNull(3);
         } else {
-          statement.t(3, entity.getAlternativeName());
+          statement.bindString(3, entity.getAlternativeName());
         }
         if (entity.getCountryName() == null) {
-          statement.m0(4);
+          statement.bindNull(4);
         } else {
-          statement.t(4, entity.getCountryName());
+          statement.bindString(4, entity.getCountryName());
         }
         if (entity.getCountryCode() == null) {
-          statement.m0(5);
+          statement.bindNull(5);
         } else {
-          statement.t(5, entity.getCountryCode());
+          statement.bindString(5, entity.getCountryCode());
         }
         if (entity.getMainCity() == null) {
-          statement.m0(6);
+          statement.bindNull(6);
         } else {
-          statement.t(6, entity.getMainCity());
+          statement.bindString(6, entity.getMainCity());
         }
         // Both offsets are primitive ints, so they are always bound as numbers and never as NULL.
-        statement.M(7, entity.getRawOffsetInMinutes());
-        statement.M(8, entity.getRawOffsetInMinutesInDelaySavingTime());
+        statement.bindLong(7, entity.getRawOffsetInMinutes());
+        statement.bindLong(8, entity.getRawOffsetInMinutesInDelaySavingTime());
         if (entity.getRawFormat() == null) {
-          statement.m0(9);
+          statement.bindNull(9);
         } else {
-          statement.t(9, entity.getRawFormat());
+          statement.bindString(9, entity.getRawFormat());
         }
         // saved is written only as 1 or 0, which is what the saved=1 filters in the queries depend
         // on.
         final int _tmp = entity.getSaved() ? 1 : 0;
-        statement.M(10, _tmp);
+        statement.bindLong(10, _tmp);
       }
     };
-    this.deletionAdapter = new k0.h_2<WorldTime>(database) {
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter<WorldTime>(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "DELETE FROM `tb_world_time` WHERE `id` = ?";
       }
 
       @Override
-      protected void i(o0.k_2 statement, WorldTime entity) {
-        statement.M(1, entity.getId());
+      protected void bind(SupportSQLiteStatement statement, WorldTime entity) {
+        statement.bindLong(1, entity.getId());
       }
     };
-    this.updateAdapter = new k0.h_2<WorldTime>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<WorldTime>(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // OR IGNORE leaves a row unchanged, with no error, when its new values would break a
         // constraint. Index 11 feeds the WHERE clause with the same id as index 1, so the key is
         // rewritten to its own value.
@@ -117,49 +125,49 @@ public final class WorldTimeDao_Impl implements WorldTimeDao {
       }
 
       @Override
-      protected void i(o0.k_2 statement, WorldTime entity) {
+      protected void bind(SupportSQLiteStatement statement, WorldTime entity) {
         // Indexes 1 to 10 keep the same order as the insert statement. Index 11 is the WHERE id.
-        statement.M(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         if (entity.getName() == null) {
-          statement.m0(2);
+          statement.bindNull(2);
         } else {
-          statement.t(2, entity.getName());
+          statement.bindString(2, entity.getName());
         }
         if (entity.getAlternativeName() == null) {
-          statement.m0(3);
+          statement.bindNull(3);
         } else {
-          statement.t(3, entity.getAlternativeName());
+          statement.bindString(3, entity.getAlternativeName());
         }
         if (entity.getCountryName() == null) {
-          statement.m0(4);
+          statement.bindNull(4);
         } else {
-          statement.t(4, entity.getCountryName());
+          statement.bindString(4, entity.getCountryName());
         }
         if (entity.getCountryCode() == null) {
-          statement.m0(5);
+          statement.bindNull(5);
         } else {
-          statement.t(5, entity.getCountryCode());
+          statement.bindString(5, entity.getCountryCode());
         }
         if (entity.getMainCity() == null) {
-          statement.m0(6);
+          statement.bindNull(6);
         } else {
-          statement.t(6, entity.getMainCity());
+          statement.bindString(6, entity.getMainCity());
         }
-        statement.M(7, entity.getRawOffsetInMinutes());
-        statement.M(8, entity.getRawOffsetInMinutesInDelaySavingTime());
+        statement.bindLong(7, entity.getRawOffsetInMinutes());
+        statement.bindLong(8, entity.getRawOffsetInMinutesInDelaySavingTime());
         if (entity.getRawFormat() == null) {
-          statement.m0(9);
+          statement.bindNull(9);
         } else {
-          statement.t(9, entity.getRawFormat());
+          statement.bindString(9, entity.getRawFormat());
         }
         final int _tmp = entity.getSaved() ? 1 : 0;
-        statement.M(10, _tmp);
-        statement.M(11, entity.getId());
+        statement.bindLong(10, _tmp);
+        statement.bindLong(11, entity.getId());
       }
     };
-    this.upsertAdapter = new k0.h_2<WorldTime>(database) {
+    this.upsertAdapter = new EntityDeletionOrUpdateAdapter<WorldTime>(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // Despite the field name, this is an UPDATE only. An entity whose id has no row changes
         // nothing and is not inserted. OR REPLACE deletes any other row that the new values would
         // collide with on a unique constraint.
@@ -167,78 +175,78 @@ public final class WorldTimeDao_Impl implements WorldTimeDao {
       }
 
       @Override
-      protected void i(o0.k_2 statement, WorldTime entity) {
-        statement.M(1, entity.getId());
+      protected void bind(SupportSQLiteStatement statement, WorldTime entity) {
+        statement.bindLong(1, entity.getId());
         if (entity.getName() == null) {
-          statement.m0(2);
+          statement.bindNull(2);
         } else {
-          statement.t(2, entity.getName());
+          statement.bindString(2, entity.getName());
         }
         if (entity.getAlternativeName() == null) {
-          statement.m0(3);
+          statement.bindNull(3);
         } else {
-          statement.t(3, entity.getAlternativeName());
+          statement.bindString(3, entity.getAlternativeName());
         }
         if (entity.getCountryName() == null) {
-          statement.m0(4);
+          statement.bindNull(4);
         } else {
-          statement.t(4, entity.getCountryName());
+          statement.bindString(4, entity.getCountryName());
         }
         if (entity.getCountryCode() == null) {
-          statement.m0(5);
+          statement.bindNull(5);
         } else {
-          statement.t(5, entity.getCountryCode());
+          statement.bindString(5, entity.getCountryCode());
         }
         if (entity.getMainCity() == null) {
-          statement.m0(6);
+          statement.bindNull(6);
         } else {
-          statement.t(6, entity.getMainCity());
+          statement.bindString(6, entity.getMainCity());
         }
-        statement.M(7, entity.getRawOffsetInMinutes());
-        statement.M(8, entity.getRawOffsetInMinutesInDelaySavingTime());
+        statement.bindLong(7, entity.getRawOffsetInMinutes());
+        statement.bindLong(8, entity.getRawOffsetInMinutesInDelaySavingTime());
         if (entity.getRawFormat() == null) {
-          statement.m0(9);
+          statement.bindNull(9);
         } else {
-          statement.t(9, entity.getRawFormat());
+          statement.bindString(9, entity.getRawFormat());
         }
         final int _tmp = entity.getSaved() ? 1 : 0;
-        statement.M(10, _tmp);
-        statement.M(11, entity.getId());
+        statement.bindLong(10, _tmp);
+        statement.bindLong(11, entity.getId());
       }
     };
   }
 
   /**
-   * The whole list goes through a single e()/i() bracket. B() is reached only when no row threw,
-   * and i() sits in finally, so it runs after a failure too.
+   * The whole list goes through a single beginTransaction()/endTransaction() bracket. setTransactionSuccessful() is reached only when no row threw,
+   * and endTransaction() sits in finally, so it runs after a failure too.
    */
   @Override
-  public void insert(final List<WorldTime> data) {
-    // Both calls come before the try, so if either one throws, i() is not called.
-    database.d();
-    database.e();
+  public void insertAll(final List<WorldTime> data) {
+    // Both calls come before the try, so if either one throws, endTransaction() is not called.
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      insertionAdapter.j(data);
-      database.B();
+      insertionAdapter.insert(data);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   /**
    * Every entity runs through the UPDATE OR REPLACE statement. Entities without a matching id are
-   * passed over with no error. B() is reached only if the whole list went through without
-   * throwing, and i() runs in every case.
+   * passed over with no error. setTransactionSuccessful() is reached only if the whole list went through without
+   * throwing, and endTransaction() runs in every case.
    */
   @Override
-  public void replace(final List<WorldTime> data) {
-    database.d();
-    database.e();
+  public void updateWorldTimes(final List<WorldTime> data) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      upsertAdapter.k(data);
-      database.B();
+      upsertAdapter.handleMultiple(data);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -249,50 +257,50 @@ public final class WorldTimeDao_Impl implements WorldTimeDao {
    * a LIKE wildcard. SQLite's LIKE ignores case only for ASCII letters.
    */
   @Override
-  public LiveData<List<WorldTime>> search(final String keyword) {
+  public LiveData<List<WorldTime>> searchWorldTimes(final String keyword) {
     // Under ascending order, SQLite sorts rows with a NULL mainCity first.
     final String _sql = "SELECT * FROM tb_world_time where mainCity LIKE '%' || ? || '%' or countryName LIKE '%' || ? || '%' or countryCode LIKE '%' || ? || '%' or rawFormat LIKE '%' || ? || '%' order by mainCity asc ";
     // The statement is bound once here and reused every time the callable below runs. The returned
     // LiveData therefore stays tied to this keyword, and a new keyword needs a new call to search.
-    final k0.t_2 _statement = k0.t_2.g(_sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     if (keyword == null) {
-      _statement.m0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.t(1, keyword);
+      _statement.bindString(1, keyword);
     }
     if (keyword == null) {
-      _statement.m0(2);
+      _statement.bindNull(2);
     } else {
-      _statement.t(2, keyword);
+      _statement.bindString(2, keyword);
     }
     if (keyword == null) {
-      _statement.m0(3);
+      _statement.bindNull(3);
     } else {
-      _statement.t(3, keyword);
+      _statement.bindString(3, keyword);
     }
     if (keyword == null) {
-      _statement.m0(4);
+      _statement.bindNull(4);
     } else {
-      _statement.t(4, keyword);
+      _statement.bindString(4, keyword);
     }
-    return database.l().e(new String[] {"tb_world_time"}, false, new Callable<List<WorldTime>>() {
+    return database.getInvalidationTracker().createLiveData(new String[] {"tb_world_time"}, false, new Callable<List<WorldTime>>() {
       @Override
       public List<WorldTime> call() throws Exception {
         // Each run opens a new cursor and closes it in finally. The statement is not released here
         // because later runs reuse it; it is released only in finalize.
-        final Cursor _cursor = m0.b_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // Each column index is fetched once before the row loop and reused for every row.
-          final int _cursorIndexOfId = m0.a_2.e(_cursor, "id");
-          final int _cursorIndexOfName = m0.a_2.e(_cursor, "name");
-          final int _cursorIndexOfAlternativeName = m0.a_2.e(_cursor, "alternativeName");
-          final int _cursorIndexOfCountryName = m0.a_2.e(_cursor, "countryName");
-          final int _cursorIndexOfCountryCode = m0.a_2.e(_cursor, "countryCode");
-          final int _cursorIndexOfMainCity = m0.a_2.e(_cursor, "mainCity");
-          final int _cursorIndexOfRawOffsetInMinutes = m0.a_2.e(_cursor, "rawOffsetInMinutes");
-          final int _cursorIndexOfRawOffsetInMinutesInDelaySavingTime = m0.a_2.e(_cursor, "rawOffsetInMinutesInDelaySavingTime");
-          final int _cursorIndexOfRawFormat = m0.a_2.e(_cursor, "rawFormat");
-          final int _cursorIndexOfSaved = m0.a_2.e(_cursor, "saved");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAlternativeName = CursorUtil.getColumnIndexOrThrow(_cursor, "alternativeName");
+          final int _cursorIndexOfCountryName = CursorUtil.getColumnIndexOrThrow(_cursor, "countryName");
+          final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+          final int _cursorIndexOfMainCity = CursorUtil.getColumnIndexOrThrow(_cursor, "mainCity");
+          final int _cursorIndexOfRawOffsetInMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "rawOffsetInMinutes");
+          final int _cursorIndexOfRawOffsetInMinutesInDelaySavingTime = CursorUtil.getColumnIndexOrThrow(_cursor, "rawOffsetInMinutesInDelaySavingTime");
+          final int _cursorIndexOfRawFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "rawFormat");
+          final int _cursorIndexOfSaved = CursorUtil.getColumnIndexOrThrow(_cursor, "saved");
           // Sized from the row count, so the list does not grow during the loop.
           final List<WorldTime> _result = new ArrayList<WorldTime>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -369,7 +377,7 @@ public final class WorldTimeDao_Impl implements WorldTimeDao {
       // Releases the query once the observer's callable is collected.
       @Override
       protected void finalize() {
-        _statement.r();
+        _statement.release();
       }
     });
   }
@@ -378,22 +386,22 @@ public final class WorldTimeDao_Impl implements WorldTimeDao {
    * There is no ORDER BY, so row order is whatever SQLite returns and must not be relied on.
    */
   @Override
-  public List<WorldTime> getAll() {
+  public List<WorldTime> getWorldTimeList() {
     final String _sql = "SELECT * FROM tb_world_time";
-    final k0.t_2 _statement = k0.t_2.g(_sql, 0);
-    database.d();
-    final Cursor _cursor = m0.b_2.b(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = m0.a_2.e(_cursor, "id");
-      final int _cursorIndexOfName = m0.a_2.e(_cursor, "name");
-      final int _cursorIndexOfAlternativeName = m0.a_2.e(_cursor, "alternativeName");
-      final int _cursorIndexOfCountryName = m0.a_2.e(_cursor, "countryName");
-      final int _cursorIndexOfCountryCode = m0.a_2.e(_cursor, "countryCode");
-      final int _cursorIndexOfMainCity = m0.a_2.e(_cursor, "mainCity");
-      final int _cursorIndexOfRawOffsetInMinutes = m0.a_2.e(_cursor, "rawOffsetInMinutes");
-      final int _cursorIndexOfRawOffsetInMinutesInDelaySavingTime = m0.a_2.e(_cursor, "rawOffsetInMinutesInDelaySavingTime");
-      final int _cursorIndexOfRawFormat = m0.a_2.e(_cursor, "rawFormat");
-      final int _cursorIndexOfSaved = m0.a_2.e(_cursor, "saved");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfAlternativeName = CursorUtil.getColumnIndexOrThrow(_cursor, "alternativeName");
+      final int _cursorIndexOfCountryName = CursorUtil.getColumnIndexOrThrow(_cursor, "countryName");
+      final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+      final int _cursorIndexOfMainCity = CursorUtil.getColumnIndexOrThrow(_cursor, "mainCity");
+      final int _cursorIndexOfRawOffsetInMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "rawOffsetInMinutes");
+      final int _cursorIndexOfRawOffsetInMinutesInDelaySavingTime = CursorUtil.getColumnIndexOrThrow(_cursor, "rawOffsetInMinutesInDelaySavingTime");
+      final int _cursorIndexOfRawFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "rawFormat");
+      final int _cursorIndexOfSaved = CursorUtil.getColumnIndexOrThrow(_cursor, "saved");
       final List<WorldTime> _result = new ArrayList<WorldTime>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final WorldTime _item;
@@ -461,23 +469,23 @@ public final class WorldTimeDao_Impl implements WorldTimeDao {
       _cursor.close();
       // This statement serves a single call, so it is released right after the cursor closes,
       // unlike the statements held by the LiveData queries.
-      _statement.r();
+      _statement.release();
     }
   }
 
   /**
    * Changes the one row whose id equals the id of time; if no such row exists, nothing changes. It
-   * uses the same B()/i() bracket as insert.
+   * uses the same setTransactionSuccessful()/endTransaction() bracket as insert.
    */
   @Override
-  public void update(final WorldTime time) {
-    database.d();
-    database.e();
+  public void insertWorldTime(final WorldTime time) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      updateAdapter.j(time);
-      database.B();
+      updateAdapter.handle(time);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -486,24 +494,24 @@ public final class WorldTimeDao_Impl implements WorldTimeDao {
    * offsets come back in no fixed order.
    */
   @Override
-  public LiveData<List<WorldTime>> observeSavedOrderedByOffsetAsc() {
+  public LiveData<List<WorldTime>> getWorldTimesByTimeAsc() {
     final String _sql = "SELECT * FROM tb_world_time where saved=1 order by rawOffsetInMinutesInDelaySavingTime asc";
-    final k0.t_2 _statement = k0.t_2.g(_sql, 0);
-    return database.l().e(new String[] {"tb_world_time"}, false, new Callable<List<WorldTime>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return database.getInvalidationTracker().createLiveData(new String[] {"tb_world_time"}, false, new Callable<List<WorldTime>>() {
       @Override
       public List<WorldTime> call() throws Exception {
-        final Cursor _cursor = m0.b_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = m0.a_2.e(_cursor, "id");
-          final int _cursorIndexOfName = m0.a_2.e(_cursor, "name");
-          final int _cursorIndexOfAlternativeName = m0.a_2.e(_cursor, "alternativeName");
-          final int _cursorIndexOfCountryName = m0.a_2.e(_cursor, "countryName");
-          final int _cursorIndexOfCountryCode = m0.a_2.e(_cursor, "countryCode");
-          final int _cursorIndexOfMainCity = m0.a_2.e(_cursor, "mainCity");
-          final int _cursorIndexOfRawOffsetInMinutes = m0.a_2.e(_cursor, "rawOffsetInMinutes");
-          final int _cursorIndexOfRawOffsetInMinutesInDelaySavingTime = m0.a_2.e(_cursor, "rawOffsetInMinutesInDelaySavingTime");
-          final int _cursorIndexOfRawFormat = m0.a_2.e(_cursor, "rawFormat");
-          final int _cursorIndexOfSaved = m0.a_2.e(_cursor, "saved");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAlternativeName = CursorUtil.getColumnIndexOrThrow(_cursor, "alternativeName");
+          final int _cursorIndexOfCountryName = CursorUtil.getColumnIndexOrThrow(_cursor, "countryName");
+          final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+          final int _cursorIndexOfMainCity = CursorUtil.getColumnIndexOrThrow(_cursor, "mainCity");
+          final int _cursorIndexOfRawOffsetInMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "rawOffsetInMinutes");
+          final int _cursorIndexOfRawOffsetInMinutesInDelaySavingTime = CursorUtil.getColumnIndexOrThrow(_cursor, "rawOffsetInMinutesInDelaySavingTime");
+          final int _cursorIndexOfRawFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "rawFormat");
+          final int _cursorIndexOfSaved = CursorUtil.getColumnIndexOrThrow(_cursor, "saved");
           final List<WorldTime> _result = new ArrayList<WorldTime>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final WorldTime _item;
@@ -575,7 +583,7 @@ public final class WorldTimeDao_Impl implements WorldTimeDao {
       // As in search, the statement outlives each run of call() and is released only here.
       @Override
       protected void finalize() {
-        _statement.r();
+        _statement.release();
       }
     });
   }
@@ -585,24 +593,24 @@ public final class WorldTimeDao_Impl implements WorldTimeDao {
    * unordered.
    */
   @Override
-  public LiveData<List<WorldTime>> observeSavedOrderedByOffsetDesc() {
+  public LiveData<List<WorldTime>> getWorldTimesByTimeDesc() {
     final String _sql = "SELECT * FROM tb_world_time where saved=1 order by rawOffsetInMinutesInDelaySavingTime desc";
-    final k0.t_2 _statement = k0.t_2.g(_sql, 0);
-    return database.l().e(new String[] {"tb_world_time"}, false, new Callable<List<WorldTime>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return database.getInvalidationTracker().createLiveData(new String[] {"tb_world_time"}, false, new Callable<List<WorldTime>>() {
       @Override
       public List<WorldTime> call() throws Exception {
-        final Cursor _cursor = m0.b_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = m0.a_2.e(_cursor, "id");
-          final int _cursorIndexOfName = m0.a_2.e(_cursor, "name");
-          final int _cursorIndexOfAlternativeName = m0.a_2.e(_cursor, "alternativeName");
-          final int _cursorIndexOfCountryName = m0.a_2.e(_cursor, "countryName");
-          final int _cursorIndexOfCountryCode = m0.a_2.e(_cursor, "countryCode");
-          final int _cursorIndexOfMainCity = m0.a_2.e(_cursor, "mainCity");
-          final int _cursorIndexOfRawOffsetInMinutes = m0.a_2.e(_cursor, "rawOffsetInMinutes");
-          final int _cursorIndexOfRawOffsetInMinutesInDelaySavingTime = m0.a_2.e(_cursor, "rawOffsetInMinutesInDelaySavingTime");
-          final int _cursorIndexOfRawFormat = m0.a_2.e(_cursor, "rawFormat");
-          final int _cursorIndexOfSaved = m0.a_2.e(_cursor, "saved");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAlternativeName = CursorUtil.getColumnIndexOrThrow(_cursor, "alternativeName");
+          final int _cursorIndexOfCountryName = CursorUtil.getColumnIndexOrThrow(_cursor, "countryName");
+          final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+          final int _cursorIndexOfMainCity = CursorUtil.getColumnIndexOrThrow(_cursor, "mainCity");
+          final int _cursorIndexOfRawOffsetInMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "rawOffsetInMinutes");
+          final int _cursorIndexOfRawOffsetInMinutesInDelaySavingTime = CursorUtil.getColumnIndexOrThrow(_cursor, "rawOffsetInMinutesInDelaySavingTime");
+          final int _cursorIndexOfRawFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "rawFormat");
+          final int _cursorIndexOfSaved = CursorUtil.getColumnIndexOrThrow(_cursor, "saved");
           final List<WorldTime> _result = new ArrayList<WorldTime>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final WorldTime _item;
@@ -674,7 +682,7 @@ public final class WorldTimeDao_Impl implements WorldTimeDao {
       // The statement is released only here, as in the other observed queries.
       @Override
       protected void finalize() {
-        _statement.r();
+        _statement.release();
       }
     });
   }
@@ -683,24 +691,24 @@ public final class WorldTimeDao_Impl implements WorldTimeDao {
    * Includes unsaved rows too. Rows with a NULL mainCity come first.
    */
   @Override
-  public LiveData<List<WorldTime>> observeAllOrderedByMainCityAsc() {
+  public LiveData<List<WorldTime>> getWorldTimesLiveData() {
     final String _sql = "SELECT * FROM tb_world_time order by mainCity asc";
-    final k0.t_2 _statement = k0.t_2.g(_sql, 0);
-    return database.l().e(new String[] {"tb_world_time"}, false, new Callable<List<WorldTime>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return database.getInvalidationTracker().createLiveData(new String[] {"tb_world_time"}, false, new Callable<List<WorldTime>>() {
       @Override
       public List<WorldTime> call() throws Exception {
-        final Cursor _cursor = m0.b_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = m0.a_2.e(_cursor, "id");
-          final int _cursorIndexOfName = m0.a_2.e(_cursor, "name");
-          final int _cursorIndexOfAlternativeName = m0.a_2.e(_cursor, "alternativeName");
-          final int _cursorIndexOfCountryName = m0.a_2.e(_cursor, "countryName");
-          final int _cursorIndexOfCountryCode = m0.a_2.e(_cursor, "countryCode");
-          final int _cursorIndexOfMainCity = m0.a_2.e(_cursor, "mainCity");
-          final int _cursorIndexOfRawOffsetInMinutes = m0.a_2.e(_cursor, "rawOffsetInMinutes");
-          final int _cursorIndexOfRawOffsetInMinutesInDelaySavingTime = m0.a_2.e(_cursor, "rawOffsetInMinutesInDelaySavingTime");
-          final int _cursorIndexOfRawFormat = m0.a_2.e(_cursor, "rawFormat");
-          final int _cursorIndexOfSaved = m0.a_2.e(_cursor, "saved");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAlternativeName = CursorUtil.getColumnIndexOrThrow(_cursor, "alternativeName");
+          final int _cursorIndexOfCountryName = CursorUtil.getColumnIndexOrThrow(_cursor, "countryName");
+          final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+          final int _cursorIndexOfMainCity = CursorUtil.getColumnIndexOrThrow(_cursor, "mainCity");
+          final int _cursorIndexOfRawOffsetInMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "rawOffsetInMinutes");
+          final int _cursorIndexOfRawOffsetInMinutesInDelaySavingTime = CursorUtil.getColumnIndexOrThrow(_cursor, "rawOffsetInMinutesInDelaySavingTime");
+          final int _cursorIndexOfRawFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "rawFormat");
+          final int _cursorIndexOfSaved = CursorUtil.getColumnIndexOrThrow(_cursor, "saved");
           final List<WorldTime> _result = new ArrayList<WorldTime>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final WorldTime _item;
@@ -772,7 +780,7 @@ public final class WorldTimeDao_Impl implements WorldTimeDao {
       // The statement is released only here, as in the other observed queries.
       @Override
       protected void finalize() {
-        _statement.r();
+        _statement.release();
       }
     });
   }
@@ -781,24 +789,24 @@ public final class WorldTimeDao_Impl implements WorldTimeDao {
    * Only saved rows, sorted by mainCity ascending, with NULL mainCity first.
    */
   @Override
-  public LiveData<List<WorldTime>> observeSavedOrderedByMainCityAsc() {
+  public LiveData<List<WorldTime>> getWorldTimesByNameAsc() {
     final String _sql = "SELECT * FROM tb_world_time where saved=1 order by mainCity asc";
-    final k0.t_2 _statement = k0.t_2.g(_sql, 0);
-    return database.l().e(new String[] {"tb_world_time"}, false, new Callable<List<WorldTime>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return database.getInvalidationTracker().createLiveData(new String[] {"tb_world_time"}, false, new Callable<List<WorldTime>>() {
       @Override
       public List<WorldTime> call() throws Exception {
-        final Cursor _cursor = m0.b_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = m0.a_2.e(_cursor, "id");
-          final int _cursorIndexOfName = m0.a_2.e(_cursor, "name");
-          final int _cursorIndexOfAlternativeName = m0.a_2.e(_cursor, "alternativeName");
-          final int _cursorIndexOfCountryName = m0.a_2.e(_cursor, "countryName");
-          final int _cursorIndexOfCountryCode = m0.a_2.e(_cursor, "countryCode");
-          final int _cursorIndexOfMainCity = m0.a_2.e(_cursor, "mainCity");
-          final int _cursorIndexOfRawOffsetInMinutes = m0.a_2.e(_cursor, "rawOffsetInMinutes");
-          final int _cursorIndexOfRawOffsetInMinutesInDelaySavingTime = m0.a_2.e(_cursor, "rawOffsetInMinutesInDelaySavingTime");
-          final int _cursorIndexOfRawFormat = m0.a_2.e(_cursor, "rawFormat");
-          final int _cursorIndexOfSaved = m0.a_2.e(_cursor, "saved");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAlternativeName = CursorUtil.getColumnIndexOrThrow(_cursor, "alternativeName");
+          final int _cursorIndexOfCountryName = CursorUtil.getColumnIndexOrThrow(_cursor, "countryName");
+          final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+          final int _cursorIndexOfMainCity = CursorUtil.getColumnIndexOrThrow(_cursor, "mainCity");
+          final int _cursorIndexOfRawOffsetInMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "rawOffsetInMinutes");
+          final int _cursorIndexOfRawOffsetInMinutesInDelaySavingTime = CursorUtil.getColumnIndexOrThrow(_cursor, "rawOffsetInMinutesInDelaySavingTime");
+          final int _cursorIndexOfRawFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "rawFormat");
+          final int _cursorIndexOfSaved = CursorUtil.getColumnIndexOrThrow(_cursor, "saved");
           final List<WorldTime> _result = new ArrayList<WorldTime>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final WorldTime _item;
@@ -870,7 +878,7 @@ public final class WorldTimeDao_Impl implements WorldTimeDao {
       // The statement is released only here, as in the other observed queries.
       @Override
       protected void finalize() {
-        _statement.r();
+        _statement.release();
       }
     });
   }
@@ -879,24 +887,24 @@ public final class WorldTimeDao_Impl implements WorldTimeDao {
    * Only saved rows, sorted by mainCity descending, so rows with a NULL mainCity come last.
    */
   @Override
-  public LiveData<List<WorldTime>> observeSavedOrderedByMainCityDesc() {
+  public LiveData<List<WorldTime>> getWorldTimesByNameDesc() {
     final String _sql = "SELECT * FROM tb_world_time where saved=1 order by mainCity desc";
-    final k0.t_2 _statement = k0.t_2.g(_sql, 0);
-    return database.l().e(new String[] {"tb_world_time"}, false, new Callable<List<WorldTime>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return database.getInvalidationTracker().createLiveData(new String[] {"tb_world_time"}, false, new Callable<List<WorldTime>>() {
       @Override
       public List<WorldTime> call() throws Exception {
-        final Cursor _cursor = m0.b_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = m0.a_2.e(_cursor, "id");
-          final int _cursorIndexOfName = m0.a_2.e(_cursor, "name");
-          final int _cursorIndexOfAlternativeName = m0.a_2.e(_cursor, "alternativeName");
-          final int _cursorIndexOfCountryName = m0.a_2.e(_cursor, "countryName");
-          final int _cursorIndexOfCountryCode = m0.a_2.e(_cursor, "countryCode");
-          final int _cursorIndexOfMainCity = m0.a_2.e(_cursor, "mainCity");
-          final int _cursorIndexOfRawOffsetInMinutes = m0.a_2.e(_cursor, "rawOffsetInMinutes");
-          final int _cursorIndexOfRawOffsetInMinutesInDelaySavingTime = m0.a_2.e(_cursor, "rawOffsetInMinutesInDelaySavingTime");
-          final int _cursorIndexOfRawFormat = m0.a_2.e(_cursor, "rawFormat");
-          final int _cursorIndexOfSaved = m0.a_2.e(_cursor, "saved");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAlternativeName = CursorUtil.getColumnIndexOrThrow(_cursor, "alternativeName");
+          final int _cursorIndexOfCountryName = CursorUtil.getColumnIndexOrThrow(_cursor, "countryName");
+          final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+          final int _cursorIndexOfMainCity = CursorUtil.getColumnIndexOrThrow(_cursor, "mainCity");
+          final int _cursorIndexOfRawOffsetInMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "rawOffsetInMinutes");
+          final int _cursorIndexOfRawOffsetInMinutesInDelaySavingTime = CursorUtil.getColumnIndexOrThrow(_cursor, "rawOffsetInMinutesInDelaySavingTime");
+          final int _cursorIndexOfRawFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "rawFormat");
+          final int _cursorIndexOfSaved = CursorUtil.getColumnIndexOrThrow(_cursor, "saved");
           final List<WorldTime> _result = new ArrayList<WorldTime>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final WorldTime _item;
@@ -968,7 +976,7 @@ public final class WorldTimeDao_Impl implements WorldTimeDao {
       // The statement is released only here, as in the other observed queries.
       @Override
       protected void finalize() {
-        _statement.r();
+        _statement.release();
       }
     });
   }
@@ -978,24 +986,24 @@ public final class WorldTimeDao_Impl implements WorldTimeDao {
    * row is read, so the ORDER BY matters only if several rows share the id.
    */
   @Override
-  public WorldTime findSavedById(final int id) {
+  public WorldTime getWorldTimeById(final int id) {
     final String _sql = "SELECT * FROM tb_world_time where id=? AND  saved=1  order by mainCity desc";
-    final k0.t_2 _statement = k0.t_2.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.M(_argIndex, id);
-    database.d();
-    final Cursor _cursor = m0.b_2.b(database, _statement, false, null);
+    _statement.bindLong(_argIndex, id);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = m0.a_2.e(_cursor, "id");
-      final int _cursorIndexOfName = m0.a_2.e(_cursor, "name");
-      final int _cursorIndexOfAlternativeName = m0.a_2.e(_cursor, "alternativeName");
-      final int _cursorIndexOfCountryName = m0.a_2.e(_cursor, "countryName");
-      final int _cursorIndexOfCountryCode = m0.a_2.e(_cursor, "countryCode");
-      final int _cursorIndexOfMainCity = m0.a_2.e(_cursor, "mainCity");
-      final int _cursorIndexOfRawOffsetInMinutes = m0.a_2.e(_cursor, "rawOffsetInMinutes");
-      final int _cursorIndexOfRawOffsetInMinutesInDelaySavingTime = m0.a_2.e(_cursor, "rawOffsetInMinutesInDelaySavingTime");
-      final int _cursorIndexOfRawFormat = m0.a_2.e(_cursor, "rawFormat");
-      final int _cursorIndexOfSaved = m0.a_2.e(_cursor, "saved");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfAlternativeName = CursorUtil.getColumnIndexOrThrow(_cursor, "alternativeName");
+      final int _cursorIndexOfCountryName = CursorUtil.getColumnIndexOrThrow(_cursor, "countryName");
+      final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+      final int _cursorIndexOfMainCity = CursorUtil.getColumnIndexOrThrow(_cursor, "mainCity");
+      final int _cursorIndexOfRawOffsetInMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "rawOffsetInMinutes");
+      final int _cursorIndexOfRawOffsetInMinutesInDelaySavingTime = CursorUtil.getColumnIndexOrThrow(_cursor, "rawOffsetInMinutesInDelaySavingTime");
+      final int _cursorIndexOfRawFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "rawFormat");
+      final int _cursorIndexOfSaved = CursorUtil.getColumnIndexOrThrow(_cursor, "saved");
       final WorldTime _result;
       if(_cursor.moveToFirst()) {
         _result = new WorldTime();
@@ -1061,7 +1069,7 @@ public final class WorldTimeDao_Impl implements WorldTimeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.r();
+      _statement.release();
     }
   }
 
@@ -1071,9 +1079,9 @@ public final class WorldTimeDao_Impl implements WorldTimeDao {
   @Override
   public int getCount() {
     final String _sql = "SELECT COUNT(id) from tb_world_time";
-    final k0.t_2 _statement = k0.t_2.g(_sql, 0);
-    database.d();
-    final Cursor _cursor = m0.b_2.b(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _result;
       // COUNT always yields exactly one row, so the 0 branch covers only an empty cursor.
@@ -1085,7 +1093,7 @@ public final class WorldTimeDao_Impl implements WorldTimeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.r();
+      _statement.release();
     }
   }
 
@@ -1095,36 +1103,36 @@ public final class WorldTimeDao_Impl implements WorldTimeDao {
    * which matches no id. A very long list can exceed SQLite's limit on bound parameters.
    */
   @Override
-  public void unsaveByIds(final List<Integer> ids) {
-    database.d();
-    final StringBuilder _stringBuilder = m0.d_2.b();
+  public void deleteWorldTimes(final List<Integer> ids) {
+    database.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("UPDATE tb_world_time SET saved=0 WHERE id in (");
     final int _inputSize = ids.size();
     // one bind placeholder per id
-    m0.d_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     // Closes the IN list that the placeholders were appended to.
     _stringBuilder.append(") ");
     final String _sql = _stringBuilder.toString();
-    // The SQL is compiled and bound before e(). An exception up to this point happens outside the
-    // try, so the finally that calls i() is never reached.
-    final o0.k_2 _stmt = database.f(_sql);
+    // The SQL is compiled and bound before beginTransaction(). An exception up to this point happens outside the
+    // try, so the finally that calls endTransaction() is never reached.
+    final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
     int _argIndex = 1;
     for (Integer _item : ids) {
       if (_item == null) {
-        _stmt.m0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
         // _item is unboxed here, and the null check above keeps this line from throwing on a null
         // element.
-        _stmt.M(_argIndex, _item);
+        _stmt.bindLong(_argIndex, _item);
       }
       _argIndex ++;
     }
-    database.e();
+    database.beginTransaction();
     try {
-      _stmt.v();
-      database.B();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 

@@ -18,7 +18,7 @@ class DiscountHistoryViewModel : ViewModel() {
 
     init {
         val context = Utils.getApp()
-        repository = AppDatabase.getDatabase(context).getDateHistoryDao()
+        repository = AppDatabase.getDatabase(context).discountDao()
         // Forwards the DAO's LiveData, so the list follows database changes.
         history = liveData { emitSource(repository.getAll()) }
     }

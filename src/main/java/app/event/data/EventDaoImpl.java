@@ -8,43 +8,45 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import k0.h_2;
-import k0.i_2;
-import k0.q_2;
-import k0.t_2;
-import k0.y_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.SharedSQLiteStatement;
 
-import o0.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * DAO for the `event_data` table. Each write below runs between __db.e() and __db.i(). B() sits
- * after the statement inside the try, so it is skipped whenever that statement throws, while i()
+ * DAO for the `event_data` table. Each write below runs between __db.beginTransaction() and __db.endTransaction(). setTransactionSuccessful() sits
+ * after the statement inside the try, so it is skipped whenever that statement throws, while endTransaction()
  * in the finally always runs.
  */
 public final class EventDaoImpl implements EventDao {
-    private final q_2 __db;
+    private final RoomDatabase __db;
 
-    private final i_2<EventData> __insertionAdapterOfEventData;
+    private final EntityInsertionAdapter<EventData> __insertionAdapterOfEventData;
 
-    private final h_2<EventData> __deletionAdapterOfEventData;
+    private final EntityDeletionOrUpdateAdapter<EventData> __deletionAdapterOfEventData;
 
-    private final h_2<EventData> __updateAdapterOfEventData;
+    private final EntityDeletionOrUpdateAdapter<EventData> __updateAdapterOfEventData;
 
-    private final y_2 __preparedStmtOfUpdateSeqId;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateSeqId;
 
-    private final y_2 __preparedStmtOfDeleteAll;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    private final y_2 __preparedStmtOfDeleteByDate;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteByDate;
 
-    private final y_2 __preparedStmtOfDeleteLatest101;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteLatest101;
 
-    private final y_2 __preparedStmtOfDeleteLatest102;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteLatest102;
 
-    public EventDaoImpl(final q_2 __db) {
+    public EventDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfEventData = new i_2<EventData>(__db) {
+        this.__insertionAdapterOfEventData = new EntityInsertionAdapter<EventData>(__db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // nullif(?, 0) binds an id of 0 as NULL; any other id is inserted as given. OR
                 // REPLACE makes a row that clashes on a unique column get replaced instead of
                 // failing the insert.
@@ -52,35 +54,35 @@ public final class EventDaoImpl implements EventDao {
             }
 
             @Override
-            protected void i(final k_2 statement, final EventData entity) {
-                statement.M(1, entity.getEventId());
-                statement.M(2, entity.getDate());
-                // value is the only nullable binding here; a null value takes the m0 branch, so t
+            protected void bind(final SupportSQLiteStatement statement, final EventData entity) {
+                statement.bindLong(1, entity.getEventId());
+                statement.bindLong(2, entity.getDate());
+                // value is the only nullable binding here; a null value takes the bindNull branch, so bindString
                 // only ever receives a non-null string.
                 if (entity.getValue() == null) {
-                    statement.m0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.t(3, entity.getValue());
+                    statement.bindString(3, entity.getValue());
                 }
-                statement.M(4, entity.getSeqId());
-                statement.M(5, entity.getId());
+                statement.bindLong(4, entity.getSeqId());
+                statement.bindLong(5, entity.getId());
             }
         };
-        this.__deletionAdapterOfEventData = new h_2<EventData>(__db) {
+        this.__deletionAdapterOfEventData = new EntityDeletionOrUpdateAdapter<EventData>(__db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // Matches on id alone; every other field of the passed entity is ignored.
                 return "DELETE FROM `event_data` WHERE `id` = ?";
             }
 
             @Override
-            protected void i(final k_2 statement, final EventData entity) {
-                statement.M(1, entity.getId());
+            protected void bind(final SupportSQLiteStatement statement, final EventData entity) {
+                statement.bindLong(1, entity.getId());
             }
         };
-        this.__updateAdapterOfEventData = new h_2<EventData>(__db) {
+        this.__updateAdapterOfEventData = new EntityDeletionOrUpdateAdapter<EventData>(__db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // id is bound twice from the same getId(), as the new value (5) and in WHERE (6),
                 // so this update never moves a row to another id. An entity whose id matches no
                 // row changes nothing. OR ABORT fails the statement on a constraint clash.
@@ -88,57 +90,57 @@ public final class EventDaoImpl implements EventDao {
             }
 
             @Override
-            protected void i(final k_2 statement, final EventData entity) {
-                statement.M(1, entity.getEventId());
-                statement.M(2, entity.getDate());
+            protected void bind(final SupportSQLiteStatement statement, final EventData entity) {
+                statement.bindLong(1, entity.getEventId());
+                statement.bindLong(2, entity.getDate());
                 if (entity.getValue() == null) {
-                    statement.m0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.t(3, entity.getValue());
+                    statement.bindString(3, entity.getValue());
                 }
-                statement.M(4, entity.getSeqId());
-                statement.M(5, entity.getId());
-                statement.M(6, entity.getId());
+                statement.bindLong(4, entity.getSeqId());
+                statement.bindLong(5, entity.getId());
+                statement.bindLong(6, entity.getId());
             }
         };
-        this.__preparedStmtOfUpdateSeqId = new y_2(__db) {
+        this.__preparedStmtOfUpdateSeqId = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Every row with this date and event_id gets the new seqId, so more than one row
                 // can change.
                 final String _query = "UPDATE event_data SET seqId = ? WHERE date = ? AND event_id=?";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteAll = new y_2(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // There is no WHERE clause, so this empties the whole table.
                 final String _query = "DELETE FROM event_data";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteByDate = new y_2(__db) {
+        this.__preparedStmtOfDeleteByDate = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Only event ids 801, 802 and 803 are removed for the date; rows with other event
                 // ids on that date stay.
                 final String _query = "DELETE FROM event_data WHERE date == ? and (event_id == 801 or event_id == 802 or event_id == 803)";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteLatest101 = new y_2(__db) {
+        this.__preparedStmtOfDeleteLatest101 = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Removes the single row with the highest id among event_id 101. With no such row,
                 // MAX gives NULL, `id = NULL` matches nothing, and nothing is deleted.
                 final String _query = "DELETE FROM event_data WHERE id = (SELECT MAX(id) FROM event_data WHERE event_id==101 )";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteLatest102 = new y_2(__db) {
+        this.__preparedStmtOfDeleteLatest102 = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Same rule as the 101 statement, applied to event_id 102.
                 final String _query = "DELETE FROM event_data WHERE id = (SELECT MAX(id) FROM event_data WHERE event_id==102 )";
                 return _query;
@@ -148,103 +150,103 @@ public final class EventDaoImpl implements EventDao {
 
     @Override
     public void insert(final EventData event) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfEventData.k(event);
-            __db.B();
+            __insertionAdapterOfEventData.insert(event);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
-    public List<Long> insertAll(EventData... eventData) {
-        __db.d();
-        __db.e();
+    public List<Long> insert(EventData... eventData) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            List<Long> longList = __insertionAdapterOfEventData.n(eventData);
-            __db.B();
+            List<Long> longList = __insertionAdapterOfEventData.insertAndReturnIdsList(eventData);
+            __db.setTransactionSuccessful();
             return longList;
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void delete(final EventData event) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __deletionAdapterOfEventData.j(event);
-            __db.B();
+            __deletionAdapterOfEventData.handle(event);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void update(final EventData event) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __updateAdapterOfEventData.j(event);
-            __db.B();
+            __updateAdapterOfEventData.handle(event);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
-    public void deleteAll(EventData... eventData) {
-        __db.d();
-        __db.e();
+    public void delete(EventData... eventData) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __deletionAdapterOfEventData.l(eventData);
-            __db.B();
+            __deletionAdapterOfEventData.handleMultiple(eventData);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
-    public void deleteByDate(final long date) {
-        __db.d();
-        final k_2 _stmt = __preparedStmtOfDeleteByDate.b();
+    public void deleteEventByDate(final long date) {
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByDate.acquire();
         int _argIndex = 1;
-        _stmt.M(_argIndex, date);
+        _stmt.bindLong(_argIndex, date);
         try {
-            __db.e();
+            __db.beginTransaction();
             try {
-                _stmt.v();
-                __db.B();
+                _stmt.executeUpdateDelete();
+                __db.setTransactionSuccessful();
             } finally {
-                __db.i();
+                __db.endTransaction();
             }
         } finally {
-            __preparedStmtOfDeleteByDate.h(_stmt);
+            __preparedStmtOfDeleteByDate.release(_stmt);
         }
     }
 
     @Override
-    public EventData getByDateAndEventId(final long date, final int eventId) {
+    public EventData getEventByDate(final long date, final int eventId) {
         // Returns the first matching row, or null when none match. With several rows sharing date
         // and event_id, the query has no ORDER BY, so which one is returned is not fixed.
         final String _sql = "SELECT * FROM event_data WHERE date == ? and event_id == ?";
-        final t_2 _statement = t_2.g(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.M(_argIndex, date);
+        _statement.bindLong(_argIndex, date);
         _argIndex = 2;
-        _statement.M(_argIndex, eventId);
-        __db.d();
-        final Cursor _cursor = m0.b_2.b(__db, _statement, false, null);
+        _statement.bindLong(_argIndex, eventId);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Columns are looked up by name, so the column order of SELECT * does not matter.
-            final int _cursorIndexOfEventId = m0.a_2.e(_cursor, "event_id");
-            final int _cursorIndexOfDate = m0.a_2.e(_cursor, "date");
-            final int _cursorIndexOfValue = m0.a_2.e(_cursor, "value");
-            final int _cursorIndexOfSeqId = m0.a_2.e(_cursor, "seqId");
-            final int _cursorIndexOfId = m0.a_2.e(_cursor, "id");
+            final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "event_id");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+            final int _cursorIndexOfSeqId = CursorUtil.getColumnIndexOrThrow(_cursor, "seqId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             final EventData _result;
             if (_cursor.moveToFirst()) {
                 final int _tmpEventId = _cursor.getInt(_cursorIndexOfEventId);
@@ -268,7 +270,7 @@ public final class EventDaoImpl implements EventDao {
             // The cursor is closed and the statement released on every path, including when
             // mapping throws.
             _cursor.close();
-            _statement.r();
+            _statement.release();
         }
     }
 
@@ -277,15 +279,15 @@ public final class EventDaoImpl implements EventDao {
         // There is no ORDER BY, so row order is whatever the database returns. An empty table
         // gives an empty list, never null.
         final String _sql = "SELECT * FROM event_data";
-        final t_2 _statement = t_2.g(_sql, 0);
-        __db.d();
-        final Cursor _cursor = m0.b_2.b(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfEventId = m0.a_2.e(_cursor, "event_id");
-            final int _cursorIndexOfDate = m0.a_2.e(_cursor, "date");
-            final int _cursorIndexOfValue = m0.a_2.e(_cursor, "value");
-            final int _cursorIndexOfSeqId = m0.a_2.e(_cursor, "seqId");
-            final int _cursorIndexOfId = m0.a_2.e(_cursor, "id");
+            final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "event_id");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+            final int _cursorIndexOfSeqId = CursorUtil.getColumnIndexOrThrow(_cursor, "seqId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             final List<EventData> _result = new ArrayList<EventData>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final EventData _item;
@@ -305,31 +307,31 @@ public final class EventDaoImpl implements EventDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.r();
+            _statement.release();
         }
     }
 
     @Override
-    public List<EventData> searchByValue(final String query) {
+    public List<EventData> search(final String query) {
         // query matches anywhere inside value, and any % or _ in it act as LIKE wildcards. SQLite
         // LIKE ignores ASCII case by default. A null query or a NULL value makes the pattern test
         // NULL, so such rows never match. Results come newest date first.
         final String _sql = "SELECT * FROM event_data WHERE value LIKE '%' || ? || '%' ORDER BY date DESC";
-        final t_2 _statement = t_2.g(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (query == null) {
-            _statement.m0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.t(_argIndex, query);
+            _statement.bindString(_argIndex, query);
         }
-        __db.d();
-        final Cursor _cursor = m0.b_2.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfEventId = m0.a_2.e(_cursor, "event_id");
-            final int _cursorIndexOfDate = m0.a_2.e(_cursor, "date");
-            final int _cursorIndexOfValue = m0.a_2.e(_cursor, "value");
-            final int _cursorIndexOfSeqId = m0.a_2.e(_cursor, "seqId");
-            final int _cursorIndexOfId = m0.a_2.e(_cursor, "id");
+            final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "event_id");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+            final int _cursorIndexOfSeqId = CursorUtil.getColumnIndexOrThrow(_cursor, "seqId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             final List<EventData> _result = new ArrayList<EventData>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final EventData _item;
@@ -349,7 +351,7 @@ public final class EventDaoImpl implements EventDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.r();
+            _statement.release();
         }
     }
 
@@ -357,15 +359,15 @@ public final class EventDaoImpl implements EventDao {
     public List<EventData> getSpecialEvents() {
         // Only event ids 100, 101 and 102 are returned, oldest date first.
         final String _sql = "SELECT * FROM event_data WHERE event_id = 100 OR event_id = 101 OR event_id = 102 ORDER BY date ASC";
-        final t_2 _statement = t_2.g(_sql, 0);
-        __db.d();
-        final Cursor _cursor = m0.b_2.b(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfEventId = m0.a_2.e(_cursor, "event_id");
-            final int _cursorIndexOfDate = m0.a_2.e(_cursor, "date");
-            final int _cursorIndexOfValue = m0.a_2.e(_cursor, "value");
-            final int _cursorIndexOfSeqId = m0.a_2.e(_cursor, "seqId");
-            final int _cursorIndexOfId = m0.a_2.e(_cursor, "id");
+            final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "event_id");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+            final int _cursorIndexOfSeqId = CursorUtil.getColumnIndexOrThrow(_cursor, "seqId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             final List<EventData> _result = new ArrayList<EventData>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final EventData _item;
@@ -385,25 +387,25 @@ public final class EventDaoImpl implements EventDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.r();
+            _statement.release();
         }
     }
 
     @Override
-    public List<EventData> getByEventId(final int eventId) {
+    public List<EventData> getEventsByType(final int eventId) {
         // Results come oldest date first; no match gives an empty list.
         final String _sql = "SELECT * FROM event_data WHERE event_id = ? ORDER BY date ASC";
-        final t_2 _statement = t_2.g(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.M(_argIndex, eventId);
-        __db.d();
-        final Cursor _cursor = m0.b_2.b(__db, _statement, false, null);
+        _statement.bindLong(_argIndex, eventId);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfEventId = m0.a_2.e(_cursor, "event_id");
-            final int _cursorIndexOfDate = m0.a_2.e(_cursor, "date");
-            final int _cursorIndexOfValue = m0.a_2.e(_cursor, "value");
-            final int _cursorIndexOfSeqId = m0.a_2.e(_cursor, "seqId");
-            final int _cursorIndexOfId = m0.a_2.e(_cursor, "id");
+            final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "event_id");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+            final int _cursorIndexOfSeqId = CursorUtil.getColumnIndexOrThrow(_cursor, "seqId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             final List<EventData> _result = new ArrayList<EventData>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final EventData _item;
@@ -423,7 +425,7 @@ public final class EventDaoImpl implements EventDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.r();
+            _statement.release();
         }
     }
 

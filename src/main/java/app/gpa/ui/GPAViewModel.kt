@@ -26,7 +26,7 @@ class GPAViewModel : ViewModel() {
 
     fun fetchAll() {
         viewModelScope.launch(Dispatchers.IO) {
-            val list = BaseApplication.database.gpaDao().getAll()
+            val list = BaseApplication.database.gpaDetailDao().getAll()
             gpaList.postValue(list)
         }
     }
@@ -35,7 +35,7 @@ class GPAViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // The row id from insert is written back onto the same object, so later updates,
             // deletes and adapter lookups by id match it.
-            val id = BaseApplication.database.gpaDao().insert(gpa).toInt()
+            val id = BaseApplication.database.gpaDetailDao().insert(gpa).toInt()
             gpa.id = id
             addedItem.postValue(gpa)
         }
@@ -43,21 +43,21 @@ class GPAViewModel : ViewModel() {
 
     fun updateItem(gpa: GPADetail) {
         viewModelScope.launch(Dispatchers.IO) {
-            BaseApplication.database.gpaDao().update(gpa)
+            BaseApplication.database.gpaDetailDao().update(gpa)
             updatedItem.postValue(gpa)
         }
     }
 
     fun delete(gpa: GPADetail) {
         viewModelScope.launch(Dispatchers.IO) {
-            BaseApplication.database.gpaDao().deleteById(gpa.id)
+            BaseApplication.database.gpaDetailDao().deleteById(gpa.id)
             deletedItem.postValue(gpa)
         }
     }
 
     fun deleteAll() {
         viewModelScope.launch(Dispatchers.IO) {
-            BaseApplication.database.gpaDao().deleteAll()
+            BaseApplication.database.gpaDetailDao().deleteAll()
             // The null value carries no data. Only the emission matters.
             clearedEvent.postValue(null)
         }

@@ -33,7 +33,7 @@ class HealthViewModel : ViewModel() {
     val history: LiveData<List<Health>>
 
     init {
-        healthDao = AppDatabase.getDatabase(Utils.getApp()).dateDao
+        healthDao = AppDatabase.getDatabase(Utils.getApp()).healthDao()
         // Re-emits the DAO's LiveData, so inserts and deletes reach observers without a reload.
         history = liveData { emitSource(healthDao.all) }
     }

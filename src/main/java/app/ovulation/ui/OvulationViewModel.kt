@@ -39,11 +39,11 @@ class OvulationViewModel : ViewModel() {
             // needed.
             val updatePeriod = withContext(Dispatchers.IO) {
                 Logger.log("static data : ${UserManager.userDetail.isLogin() && UserManager.userDetail.needSync}")
-                Logger.log("event data : ${BaseApplication.getDatabase().eventStatusDao().hasEvents()}")
+                Logger.log("event data : ${BaseApplication.database.eventDataActionDao().hasActions()}")
                 Logger.log("menstrual period : ${PeriodHelper.needsUpdate()}")
 
                 // check update: user data, event data, menstrual calculate
-                UserManager.userDetail.needSync || BaseApplication.getDatabase().eventStatusDao().hasEvents() || PeriodHelper.needsUpdate()
+                UserManager.userDetail.needSync || BaseApplication.database.eventDataActionDao().hasActions() || PeriodHelper.needsUpdate()
             }
 
             // When nothing needs syncing, no state is posted and observers keep their last value.
@@ -63,7 +63,7 @@ class OvulationViewModel : ViewModel() {
             try {
                 Logger.log("get all event data!")
                 val eventList = withContext(Dispatchers.IO) {
-                    BaseApplication.getDatabase().eventDataDao().getAll()
+                    BaseApplication.database.eventDataDao().getAll()
                 }
                 Logger.log("post data!")
                 // Assigned before the LiveData update, so observers reading eventDataList already

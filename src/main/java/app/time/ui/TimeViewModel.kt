@@ -86,7 +86,7 @@ class TimeViewModel : ViewModel() {
         // row.
         val id = System.currentTimeMillis()
         val json = BaseApplication.gson.toJson(result)
-        val res = TimeHistory(time = id, result = json)
+        val res = TimeHistory(createdTime = id, timeJson = json)
         viewModelScope.launch(Dispatchers.IO) {
             val old = dao.getLast()
             if (old == null || old != res) dao.insert(res)
@@ -96,7 +96,7 @@ class TimeViewModel : ViewModel() {
     companion object {}
 
     init {
-        dao = AppDatabase.getDatabase(Utils.getApp()).datesDao()
+        dao = AppDatabase.getDatabase(Utils.getApp()).timeHistoryDao()
         history = liveData { emitSource(dao.getAll()) }
     }
 }

@@ -325,10 +325,10 @@ class DiscountFragment : CalculatorKeypadFragment(), DiscountHistoryDialogListen
             applyChangedPositions(discount.changedPosition1, discount.changedPosition2)
             var addedTaxStr = formatAddedTax(BigDecimal(discount.addedTax), isLoadLastRecord)
             binding.edtAddedTax.setText(addedTaxStr)
-            binding.edtOriginPrice.setText(history.getStringOriginalPrice())
+            binding.edtOriginPrice.setText(history.stringOriginalPrice)
             binding.edtDiscountPercent.setText(history.getStringDiscountPercent())
             binding.edtAmountSaved.setText(history.getStringAmountSaved())
-            binding.edtFinalPrice.setText(history.getStringFinalPrice())
+            binding.edtFinalPrice.setText(history.stringFinalPrice)
             binding.edtAddedTax.requestFocus()
             refreshColors()
             isTextChangeEnabled = true

@@ -22,7 +22,7 @@ class AgeViewModel : ViewModel() {
     companion object {
     }
 
-    private val historyDao: MelveLinDao = AppDatabase.getDatabase(Utils.getApp()).getTipMoneyHistoryDao()
+    private val historyDao: MelveLinDao = AppDatabase.getDatabase(Utils.getApp()).melveLinDao()
 
     private val resultData = MutableLiveData<AgeCalResult>()
     /**

@@ -2,7 +2,6 @@ package com.obralix.calculator.data.local.db
 
 import app.calc.ui.FormatHelper
 import app.calc.ui.TimeZoneNameResolver
-import app.bookmark.BookmarkDao
 import app.database.dao.MelveLinDao
 import app.database.dao.CurrencyConvertHistoryDao
 import app.database.dao.CurrencyDao
@@ -26,13 +25,14 @@ import app.database.dao.WorldTimeDao
 import app.event.data.EventDao
 import app.event.data.EventDataActionDao
 import app.event.data.EventTypeDao
+import historydao.HistoryDao
 import analytics.CurrencyUnitHelper
 import android.content.Context
 import android.util.Log
-import o0.g_2
-import k0.p_2
-import k0.q_2
-import l0.b_2
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -47,38 +47,31 @@ import com.obralix.calculator.data.models.settings.UIData
 import java.io.IOException
 import java.nio.charset.Charset
 
-/**
- * Each DAO accessor's type, not its name, decides what it returns; for example recentDao returns a
- * PercentageDao and dateDao a HealthHistoryDao.
- */
-abstract class AppDatabase : q_2() {
-    abstract val bookmarkDao: BookmarkDao
-    abstract val recentDao: PercentageDao
-    abstract val layoutDao: SalesTaxDao
-    abstract val favoriteDao: PhotoDao
-    abstract val calcDetailDao: UnitConvertHistoryQueries
-    abstract val settingsDao: LoanHistoryDao
-
-    abstract val dateDao: HealthHistoryDao
-    abstract val datesDao: TimeHistoryDao
-    abstract val dateHistoryDao: DiscountDao
-    abstract val ageDao: AlbeTixDao
-
-    abstract val tipDao: SavingHistoryDao
-    abstract val tipAmountDao: TipMoneyHistoryQueries
-    abstract val elneTroHistoryDao: CurrencyConvertHistoryDao
-    abstract val timeZoneAlternativeDao: TimeZoneAlternativeDao
-    abstract val timeHistoryDao: DateHistoryDao
-    abstract val melveLinDao: EventDataActionDao
-    abstract val tipMoneyHistoryDao: MelveLinDao
-    abstract val gpaDetailDao: FuelCostDao
-    abstract val worldTimeDao: WorldTimeDao
-    abstract val timeDao: UnitPriceHistoryDao
-
-    abstract val noteDao: GPADetailDao
-    abstract val eventDao: EventDao
-    abstract val eventTypeDao: EventTypeDao
-    abstract val currencyDao: CurrencyDao
+abstract class AppDatabase : RoomDatabase() {
+    abstract fun melveLinDao(): MelveLinDao
+    abstract fun currencyConvertHistoryDao(): CurrencyConvertHistoryDao
+    abstract fun currencyDao(): CurrencyDao
+    abstract fun dateHistoryDao(): DateHistoryDao
+    abstract fun discountDao(): DiscountDao
+    abstract fun eventDataActionDao(): EventDataActionDao
+    abstract fun eventDataDao(): EventDao
+    abstract fun eventTypeDao(): EventTypeDao
+    abstract fun fuelCostDao(): FuelCostDao
+    abstract fun gpaDetailDao(): GPADetailDao
+    abstract fun healthDao(): HealthHistoryDao
+    abstract fun hexDao(): AlbeTixDao
+    abstract fun historyDao(): HistoryDao
+    abstract fun loanHistoryDao(): LoanHistoryDao
+    abstract fun percentageDao(): PercentageDao
+    abstract fun photoDao(): PhotoDao
+    abstract fun salesTaxDao(): SalesTaxDao
+    abstract fun savingHistoryDao(): SavingHistoryDao
+    abstract fun timeHistoryDao(): TimeHistoryDao
+    abstract fun timeZoneAlternativeDao(): TimeZoneAlternativeDao
+    abstract fun tipMoneyHistoryDao(): TipMoneyHistoryQueries
+    abstract fun unitConvertHistoryDao(): UnitConvertHistoryQueries
+    abstract fun unitPriceHistoryDao(): UnitPriceHistoryDao
+    abstract fun worldTimeDao(): WorldTimeDao
     /**
      * Stays empty until initLocalCity runs; populateWorldTimes calls it on demand.
      */
@@ -90,10 +83,10 @@ abstract class AppDatabase : q_2() {
      * seed runs only while its table is empty, so calling this on every build adds no duplicates.
      */
     fun importData() {
-        MainScope().launch(Dispatchers.IO + BaseApplication.getExceptionHandler()) {
+        MainScope().launch(Dispatchers.IO + BaseApplication.exceptionHandler) {
             // Default event types: period date and user note
-            if (eventTypeDao.countTypes() == 0) {
-                eventTypeDao.insert(
+            if (eventTypeDao().countTypes() == 0) {
+                eventTypeDao().insert(
                     *arrayOf(
                         EventType(100, "menstrual", "period_date", ""),
                         EventType(901, "note", "user_note", "")
@@ -101,12 +94,12 @@ abstract class AppDatabase : q_2() {
                 )
             }
 
-            if (currencyDao.getCount() == 0) {
+            if (currencyDao().getCount() == 0) {
                 // One currency row per CurrencyCode entry.
                 val json = FormatHelper.getCurrencyList(
                     CurrencyUnitHelper.CurrencyCode.values().map { it.currency }
                 )
-                currencyDao.insert(*json.toTypedArray())
+                currencyDao().insert(*json.toTypedArray())
             }
         }
     }
@@ -168,7 +161,7 @@ abstract class AppDatabase : q_2() {
         }
 
         // Nothing is inserted when the asset could not be loaded.
-        zoneList?.let { timeZoneAlternativeDao.insertAll(it) }
+        zoneList?.let { timeZoneAlternativeDao().insertAll(it) }
 
     }
 
@@ -209,17 +202,17 @@ abstract class AppDatabase : q_2() {
         }
 
         // Called even when worldTimes is null, in which case the list is empty.
-        worldTimeDao.insertAll(worldTimesList)
+        worldTimeDao().insertAll(worldTimesList)
 
     }
 
 
     fun isTimeZoneTableEmpty(): Boolean {
-        return timeZoneAlternativeDao.getCount() == 0
+        return timeZoneAlternativeDao().getCount() == 0
     }
 
     fun isWorldTimeTableEmpty(): Boolean {
-        return worldTimeDao.getCount() == 0
+        return worldTimeDao().getCount() == 0
     }
 
     fun initLocalCity() {
@@ -236,40 +229,40 @@ abstract class AppDatabase : q_2() {
         /**
          * IF NOT EXISTS lets these statements run on a database that already has the tables.
          */
-        private val MIGRATION_1_2 = object : b_2(1, 2) {
-            override fun a(database: g_2) {
-                database.p("CREATE TABLE IF NOT EXISTS `tblTipMoneyHistory` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `createdTime` INTEGER NOT NULL, `HasAddATip` INTEGER NOT NULL, `DoNotTipOnTax` INTEGER NOT NULL, `BillAmount` REAL NOT NULL, `NumberOfPeople` INTEGER NOT NULL, `TipAmount` REAL NOT NULL, `TipPercent` REAL NOT NULL, `TaxAmount` REAL NOT NULL, `TaxRate` REAL NOT NULL, `FinalAmount` REAL NOT NULL, `AmountPerson` REAL NOT NULL, `currencyCode` TEXT NOT NULL)")
-                database.p("CREATE INDEX IF NOT EXISTS `index_tblTipMoneyHistory_createdTime` ON `tblTipMoneyHistory` (`createdTime`)")
-                database.p("CREATE TABLE IF NOT EXISTS `TimeHistory` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `createdTime` INTEGER NOT NULL, `timeJson` TEXT NOT NULL)")
-                database.p("CREATE INDEX IF NOT EXISTS `index_TimeHistory_createdTime` ON `TimeHistory` (`createdTime`)")
-                database.p("CREATE TABLE IF NOT EXISTS `DateHistory` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `createdTime` INTEGER NOT NULL, `dateJson` TEXT NOT NULL)")
-                database.p("CREATE INDEX IF NOT EXISTS `index_DateHistory_createdTime` ON `DateHistory` (`createdTime`)")
-                database.p("CREATE TABLE IF NOT EXISTS `MelveLin` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `createdTime` INTEGER NOT NULL, `ageJson` TEXT NOT NULL)")
-                database.p("CREATE INDEX IF NOT EXISTS `index_MelveLin_createdTime` ON `MelveLin` (`createdTime`)")
+        private val MIGRATION_1_2 = object : Migration(1, 2) {
+            override fun migrate(database: SupportSQLiteDatabase) {
+                database.execSQL("CREATE TABLE IF NOT EXISTS `tblTipMoneyHistory` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `createdTime` INTEGER NOT NULL, `HasAddATip` INTEGER NOT NULL, `DoNotTipOnTax` INTEGER NOT NULL, `BillAmount` REAL NOT NULL, `NumberOfPeople` INTEGER NOT NULL, `TipAmount` REAL NOT NULL, `TipPercent` REAL NOT NULL, `TaxAmount` REAL NOT NULL, `TaxRate` REAL NOT NULL, `FinalAmount` REAL NOT NULL, `AmountPerson` REAL NOT NULL, `currencyCode` TEXT NOT NULL)")
+                database.execSQL("CREATE INDEX IF NOT EXISTS `index_tblTipMoneyHistory_createdTime` ON `tblTipMoneyHistory` (`createdTime`)")
+                database.execSQL("CREATE TABLE IF NOT EXISTS `TimeHistory` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `createdTime` INTEGER NOT NULL, `timeJson` TEXT NOT NULL)")
+                database.execSQL("CREATE INDEX IF NOT EXISTS `index_TimeHistory_createdTime` ON `TimeHistory` (`createdTime`)")
+                database.execSQL("CREATE TABLE IF NOT EXISTS `DateHistory` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `createdTime` INTEGER NOT NULL, `dateJson` TEXT NOT NULL)")
+                database.execSQL("CREATE INDEX IF NOT EXISTS `index_DateHistory_createdTime` ON `DateHistory` (`createdTime`)")
+                database.execSQL("CREATE TABLE IF NOT EXISTS `MelveLin` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `createdTime` INTEGER NOT NULL, `ageJson` TEXT NOT NULL)")
+                database.execSQL("CREATE INDEX IF NOT EXISTS `index_MelveLin_createdTime` ON `MelveLin` (`createdTime`)")
 
-                database.p("CREATE TABLE IF NOT EXISTS `GPADetail` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `subjectName` TEXT NOT NULL, `credit` REAL NOT NULL, `grade` REAL NOT NULL, `memo` TEXT NOT NULL)")
+                database.execSQL("CREATE TABLE IF NOT EXISTS `GPADetail` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `subjectName` TEXT NOT NULL, `credit` REAL NOT NULL, `grade` REAL NOT NULL, `memo` TEXT NOT NULL)")
             }
         }
 
-        private val MIGRATION_2_3 = object : b_2(2, 3) {
-            override fun a(database: g_2) {
+        private val MIGRATION_2_3 = object : Migration(2, 3) {
+            override fun migrate(database: SupportSQLiteDatabase) {
                 // Unlike tblTipMoneyHistory, amounts here are stored as TEXT.
-                database.p("CREATE TABLE IF NOT EXISTS `tblElneTroHistory` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `createdTime` INTEGER NOT NULL, `DoNotTipOnTax` INTEGER NOT NULL, `BillAmount` TEXT NOT NULL, `NumberOfPeople` INTEGER NOT NULL, `TipAmount` TEXT NOT NULL, `TipPercent` TEXT NOT NULL, `TaxAmount` TEXT NOT NULL, `TaxRate` TEXT NOT NULL, `FinalAmount` TEXT NOT NULL, `AmountPerson` TEXT NOT NULL, `currencyCode` TEXT NOT NULL)")
-                database.p("CREATE INDEX IF NOT EXISTS `index_tblElneTroHistory_createdTime` ON `tblElneTroHistory` (`createdTime`)")
+                database.execSQL("CREATE TABLE IF NOT EXISTS `tblElneTroHistory` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `createdTime` INTEGER NOT NULL, `DoNotTipOnTax` INTEGER NOT NULL, `BillAmount` TEXT NOT NULL, `NumberOfPeople` INTEGER NOT NULL, `TipAmount` TEXT NOT NULL, `TipPercent` TEXT NOT NULL, `TaxAmount` TEXT NOT NULL, `TaxRate` TEXT NOT NULL, `FinalAmount` TEXT NOT NULL, `AmountPerson` TEXT NOT NULL, `currencyCode` TEXT NOT NULL)")
+                database.execSQL("CREATE INDEX IF NOT EXISTS `index_tblElneTroHistory_createdTime` ON `tblElneTroHistory` (`createdTime`)")
             }
         }
 
-        private val MIGRATION_3_4 = object : b_2(3, 4) {
-            override fun a(database: g_2) {
-                database.p("CREATE TABLE IF NOT EXISTS `tb_time_zone_alternative` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `oldTimeZone` TEXT NOT NULL, `newTimeZone` TEXT NOT NULL, `rootCity` TEXT NOT NULL)")
+        private val MIGRATION_3_4 = object : Migration(3, 4) {
+            override fun migrate(database: SupportSQLiteDatabase) {
+                database.execSQL("CREATE TABLE IF NOT EXISTS `tb_time_zone_alternative` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `oldTimeZone` TEXT NOT NULL, `newTimeZone` TEXT NOT NULL, `rootCity` TEXT NOT NULL)")
             }
         }
 
         // add isAd column to the GPADetail table
-        private val MIGRATION_4_5 = object : b_2(4, 5) {
-            override fun a(database: g_2) {
+        private val MIGRATION_4_5 = object : Migration(4, 5) {
+            override fun migrate(database: SupportSQLiteDatabase) {
                 // Existing GPADetail rows receive isAd = 1.
-                database.p("ALTER TABLE GPADetail ADD COLUMN isAd INTEGER NOT NULL DEFAULT 1 ")
+                database.execSQL("ALTER TABLE GPADetail ADD COLUMN isAd INTEGER NOT NULL DEFAULT 1 ")
             }
         }
 
@@ -287,19 +280,19 @@ abstract class AppDatabase : q_2() {
         private fun buildDatabase(context: Context): AppDatabase {
             // The application context keeps the singleton from holding an Activity; seeding starts
             // as soon as the database is built.
-            return p_2
-                .a(
+            return Room
+                .databaseBuilder(
                     context.applicationContext,
                     AppDatabase::class.java,
                     "toh_calculator.db"
                 )
-                .b(
+                .addMigrations(
                     MIGRATION_1_2,
                     MIGRATION_2_3,
                     MIGRATION_3_4,
                     MIGRATION_4_5
                 )
-                .d()
+                .build()
                 .apply {
                     importData()
                 }

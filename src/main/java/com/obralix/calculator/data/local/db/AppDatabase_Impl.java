@@ -11,51 +11,51 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.database.dao.MelveLinDao;
-import dao.AgeHistoryDao_Impl;
+import app.database.dao.MelveLinDaoImpl;
 import app.database.dao.CurrencyConvertHistoryDao;
-import dao.CurrencyConvertHistoryDao_Impl;
-import dao.CurrencyDao;
-import dao.CurrencyDao_Impl;
+import app.database.dao.CurrencyConvertHistoryDaoImpl;
+import app.database.dao.CurrencyDao;
+import app.database.dao.CurrencyDaoImpl;
 import app.database.dao.DateHistoryDao;
-import dao.DateHistoryDao_Impl;
+import app.database.dao.DateHistoryDaoImpl;
 import app.database.dao.DiscountDao;
 import app.database.dao.DiscountDao_Impl;
 import app.database.dao.FuelCostDao;
 import app.database.dao.FuelCostDao_Impl;
 import app.database.dao.GPADetailDao;
 import app.database.dao.GPADetailDao_Impl;
-import dao.HealthDao;
-import dao.HealthDao_Impl;
-import dao.HexDao;
-import dao.HexDao_Impl;
+import app.database.dao.HealthHistoryDao;
+import app.database.dao.HealthHistoryDaoImpl;
+import app.database.dao.AlbeTixDao;
+import app.database.dao.AlbeTixDaoImpl;
 import app.database.dao.LoanHistoryDao;
-import dao.LoanHistoryDao_Impl;
+import app.database.dao.LoanHistoryDaoImpl;
 import app.database.dao.PercentageDao;
-import dao.PercentageDao_Impl;
+import app.database.dao.PercentageDaoImpl;
 import app.database.dao.PhotoDao;
-import dao.PhotoDao_Impl;
+import app.database.dao.PhotoDaoImpl;
 import app.database.dao.SalesTaxDao;
-import dao.SalesTaxDao_Impl;
+import app.database.dao.SalesTaxDaoImpl;
 import app.database.dao.SavingHistoryDao;
-import dao.SavingHistoryDao_Impl;
+import app.database.dao.SavingHistoryDaoImpl;
 import app.database.dao.TimeHistoryDao;
-import dao.TimeHistoryDao_Impl;
+import app.database.dao.TimeHistoryDaoImpl;
 import app.database.dao.TimeZoneAlternativeDao;
-import dao.TimeZoneAlternativeDao_Impl;
+import app.database.dao.TimeZoneAlternativeDaoImpl;
+import app.database.dao.TipMoneyHistoryQueries;
 import app.database.dao.TipMoneyHistoryDao;
-import dao.TipMoneyHistoryDao_Impl;
+import app.database.dao.UnitConvertHistoryQueries;
 import app.database.dao.UnitConvertHistoryDao;
-import dao.UnitConvertHistoryDao_Impl;
 import app.database.dao.UnitPriceHistoryDao;
-import dao.UnitPriceHistoryDao_Impl;
+import app.database.dao.UnitPriceHistoryDaoImpl;
 import app.database.dao.WorldTimeDao;
 import app.database.dao.WorldTimeDao_Impl;
 import app.event.data.EventDataActionDao;
-import eventdao.EventDataActionDao_Impl;
-import eventdao.EventDataDao;
-import eventdao.EventDataDao_Impl;
+import app.event.data.EventDataActionDaoImpl;
+import app.event.data.EventDao;
+import app.event.data.EventDaoImpl;
 import app.event.data.EventTypeDao;
-import eventdao.EventTypeDao_Impl;
+import app.event.data.EventTypeDaoImpl;
 import historydao.HistoryDao;
 import historydao.HistoryDao_Impl;
 
@@ -79,7 +79,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   private volatile WorldTimeDao worldTimeDao;
 
-  private volatile UnitConvertHistoryDao unitConvertHistoryDao;
+  private volatile UnitConvertHistoryQueries unitConvertHistoryDao;
 
   private volatile LoanHistoryDao loanHistoryDao;
 
@@ -93,17 +93,17 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   private volatile PercentageDao percentageDao;
 
-  private volatile HexDao hexDao;
+  private volatile AlbeTixDao hexDao;
 
   private volatile UnitPriceHistoryDao unitPriceHistoryDao;
 
-  private volatile HealthDao healthDao;
+  private volatile HealthHistoryDao healthDao;
 
   private volatile FuelCostDao fuelCostDao;
 
   private volatile PhotoDao photoDao;
 
-  private volatile TipMoneyHistoryDao tipMoneyHistoryDao;
+  private volatile TipMoneyHistoryQueries tipMoneyHistoryDao;
 
   private volatile TimeHistoryDao timeHistoryDao;
 
@@ -115,7 +115,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   private volatile TimeZoneAlternativeDao timeZoneAlternativeDao;
 
-  private volatile EventDataDao eventDataDao;
+  private volatile EventDao eventDataDao;
 
   private volatile EventTypeDao eventTypeDao;
 
@@ -251,7 +251,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         // Runs only for a newly created file, after createAllTables. Callbacks here can insert
         // seed rows into the tables that now exist.
         if (mCallbacks != null) {
@@ -294,7 +294,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       // stop the open with an exception carrying the Expected/Found text. room_master_table and
       // any extra tables in the file are never checked.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsEventData = new HashMap<String, TableInfo.Column>(5);
         // Column arguments are name, SQLite type, NOT NULL, primary-key position and default
         // value. Position 0 means not part of the key. A null default means no DEFAULT clause is
@@ -794,6 +794,46 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `event_data`");
+      _db.execSQL("DELETE FROM `event_type`");
+      _db.execSQL("DELETE FROM `event_data_action`");
+      _db.execSQL("DELETE FROM `tb_history`");
+      _db.execSQL("DELETE FROM `Currency`");
+      _db.execSQL("DELETE FROM `tb_world_time`");
+      _db.execSQL("DELETE FROM `UnitConvertHistory`");
+      _db.execSQL("DELETE FROM `CurrencyConvertHistory`");
+      _db.execSQL("DELETE FROM `DiscountHistory`");
+      _db.execSQL("DELETE FROM `SalesTaxHistory`");
+      _db.execSQL("DELETE FROM `PercentageHistory`");
+      _db.execSQL("DELETE FROM `AlbeTix`");
+      _db.execSQL("DELETE FROM `UnitPriceHistory`");
+      _db.execSQL("DELETE FROM `HealthHistory`");
+      _db.execSQL("DELETE FROM `LoanHistory`");
+      _db.execSQL("DELETE FROM `SavingHistory`");
+      _db.execSQL("DELETE FROM `FuelCostHistory`");
+      _db.execSQL("DELETE FROM `tb_photo`");
+      _db.execSQL("DELETE FROM `tblElneTroHistory`");
+      _db.execSQL("DELETE FROM `TimeHistory`");
+      _db.execSQL("DELETE FROM `DateHistory`");
+      _db.execSQL("DELETE FROM `MelveLin`");
+      _db.execSQL("DELETE FROM `GPADetail`");
+      _db.execSQL("DELETE FROM `tb_time_zone_alternative`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   protected InvalidationTracker createInvalidationTracker() {
     // Both maps are empty because no entity here uses FTS shadow tables or database views.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
@@ -809,30 +849,30 @@ public final class AppDatabase_Impl extends AppDatabase {
     // Keyed by DAO interface. Room checks at build time that every converter class a DAO lists was
     // supplied to the builder. A DAO missing from this map gets no such check.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(EventDataDao.class, EventDataDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(EventTypeDao.class, EventTypeDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(EventDataActionDao.class, EventDataActionDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(CurrencyDao.class, CurrencyDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(EventDao.class, EventDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(EventTypeDao.class, EventTypeDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(EventDataActionDao.class, EventDataActionDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(CurrencyDao.class, CurrencyDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(HistoryDao.class, HistoryDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(WorldTimeDao.class, WorldTimeDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(UnitConvertHistoryDao.class, UnitConvertHistoryDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(LoanHistoryDao.class, LoanHistoryDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(SavingHistoryDao.class, SavingHistoryDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(CurrencyConvertHistoryDao.class, CurrencyConvertHistoryDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(UnitConvertHistoryQueries.class, UnitConvertHistoryDao.getRequiredConverters());
+    _typeConvertersMap.put(LoanHistoryDao.class, LoanHistoryDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(SavingHistoryDao.class, SavingHistoryDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(CurrencyConvertHistoryDao.class, CurrencyConvertHistoryDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(DiscountDao.class, DiscountDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(SalesTaxDao.class, SalesTaxDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(PercentageDao.class, PercentageDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(HexDao.class, HexDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(UnitPriceHistoryDao.class, UnitPriceHistoryDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(HealthDao.class, HealthDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(SalesTaxDao.class, SalesTaxDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(PercentageDao.class, PercentageDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(AlbeTixDao.class, AlbeTixDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(UnitPriceHistoryDao.class, UnitPriceHistoryDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(HealthHistoryDao.class, HealthHistoryDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(FuelCostDao.class, FuelCostDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(PhotoDao.class, PhotoDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(TipMoneyHistoryDao.class, TipMoneyHistoryDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(TimeHistoryDao.class, TimeHistoryDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(DateHistoryDao.class, DateHistoryDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(MelveLinDao.class, AgeHistoryDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(PhotoDao.class, PhotoDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(TipMoneyHistoryQueries.class, TipMoneyHistoryDao.getRequiredConverters());
+    _typeConvertersMap.put(TimeHistoryDao.class, TimeHistoryDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(DateHistoryDao.class, DateHistoryDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(MelveLinDao.class, MelveLinDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(GPADetailDao.class, GPADetailDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(TimeZoneAlternativeDao.class, TimeZoneAlternativeDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(TimeZoneAlternativeDao.class, TimeZoneAlternativeDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -862,7 +902,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(melveLinDao == null) {
-          melveLinDao = new AgeHistoryDao_Impl(this);
+          melveLinDao = new MelveLinDaoImpl(this);
         }
         return melveLinDao;
       }
@@ -878,7 +918,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(currencyConvertHistoryDao == null) {
-          currencyConvertHistoryDao = new CurrencyConvertHistoryDao_Impl(this);
+          currencyConvertHistoryDao = new CurrencyConvertHistoryDaoImpl(this);
         }
         return currencyConvertHistoryDao;
       }
@@ -893,7 +933,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(currencyDao == null) {
-          currencyDao = new CurrencyDao_Impl(this);
+          currencyDao = new CurrencyDaoImpl(this);
         }
         return currencyDao;
       }
@@ -908,7 +948,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(dateHistoryDao == null) {
-          dateHistoryDao = new DateHistoryDao_Impl(this);
+          dateHistoryDao = new DateHistoryDaoImpl(this);
         }
         return dateHistoryDao;
       }
@@ -938,7 +978,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(eventDataActionDao == null) {
-          eventDataActionDao = new EventDataActionDao_Impl(this);
+          eventDataActionDao = new EventDataActionDaoImpl(this);
         }
         return eventDataActionDao;
       }
@@ -947,13 +987,13 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   // Same lazy pattern; the first caller builds the instance under the shared lock.
   @Override
-  public EventDataDao eventDataDao() {
+  public EventDao eventDataDao() {
     if (eventDataDao != null) {
       return eventDataDao;
     } else {
       synchronized(this) {
         if(eventDataDao == null) {
-          eventDataDao = new EventDataDao_Impl(this);
+          eventDataDao = new EventDaoImpl(this);
         }
         return eventDataDao;
       }
@@ -968,7 +1008,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(eventTypeDao == null) {
-          eventTypeDao = new EventTypeDao_Impl(this);
+          eventTypeDao = new EventTypeDaoImpl(this);
         }
         return eventTypeDao;
       }
@@ -1007,13 +1047,13 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   // Same lazy pattern as the other getters.
   @Override
-  public HealthDao healthDao() {
+  public HealthHistoryDao healthDao() {
     if (healthDao != null) {
       return healthDao;
     } else {
       synchronized(this) {
         if(healthDao == null) {
-          healthDao = new HealthDao_Impl(this);
+          healthDao = new HealthHistoryDaoImpl(this);
         }
         return healthDao;
       }
@@ -1022,13 +1062,13 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   // Same lazy pattern; at most one instance per database object.
   @Override
-  public HexDao hexDao() {
+  public AlbeTixDao hexDao() {
     if (hexDao != null) {
       return hexDao;
     } else {
       synchronized(this) {
         if(hexDao == null) {
-          hexDao = new HexDao_Impl(this);
+          hexDao = new AlbeTixDaoImpl(this);
         }
         return hexDao;
       }
@@ -1058,7 +1098,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(loanHistoryDao == null) {
-          loanHistoryDao = new LoanHistoryDao_Impl(this);
+          loanHistoryDao = new LoanHistoryDaoImpl(this);
         }
         return loanHistoryDao;
       }
@@ -1073,7 +1113,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(percentageDao == null) {
-          percentageDao = new PercentageDao_Impl(this);
+          percentageDao = new PercentageDaoImpl(this);
         }
         return percentageDao;
       }
@@ -1088,7 +1128,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(photoDao == null) {
-          photoDao = new PhotoDao_Impl(this);
+          photoDao = new PhotoDaoImpl(this);
         }
         return photoDao;
       }
@@ -1103,7 +1143,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(salesTaxDao == null) {
-          salesTaxDao = new SalesTaxDao_Impl(this);
+          salesTaxDao = new SalesTaxDaoImpl(this);
         }
         return salesTaxDao;
       }
@@ -1118,7 +1158,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(savingHistoryDao == null) {
-          savingHistoryDao = new SavingHistoryDao_Impl(this);
+          savingHistoryDao = new SavingHistoryDaoImpl(this);
         }
         return savingHistoryDao;
       }
@@ -1133,7 +1173,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(timeHistoryDao == null) {
-          timeHistoryDao = new TimeHistoryDao_Impl(this);
+          timeHistoryDao = new TimeHistoryDaoImpl(this);
         }
         return timeHistoryDao;
       }
@@ -1148,7 +1188,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(timeZoneAlternativeDao == null) {
-          timeZoneAlternativeDao = new TimeZoneAlternativeDao_Impl(this);
+          timeZoneAlternativeDao = new TimeZoneAlternativeDaoImpl(this);
         }
         return timeZoneAlternativeDao;
       }
@@ -1157,13 +1197,13 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   // Same lazy pattern as the other getters.
   @Override
-  public TipMoneyHistoryDao tipMoneyHistoryDao() {
+  public TipMoneyHistoryQueries tipMoneyHistoryDao() {
     if (tipMoneyHistoryDao != null) {
       return tipMoneyHistoryDao;
     } else {
       synchronized(this) {
         if(tipMoneyHistoryDao == null) {
-          tipMoneyHistoryDao = new TipMoneyHistoryDao_Impl(this);
+          tipMoneyHistoryDao = new TipMoneyHistoryDao(this);
         }
         return tipMoneyHistoryDao;
       }
@@ -1172,13 +1212,13 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   // Same lazy pattern; the unlocked read returns once the field is set.
   @Override
-  public UnitConvertHistoryDao unitConvertHistoryDao() {
+  public UnitConvertHistoryQueries unitConvertHistoryDao() {
     if (unitConvertHistoryDao != null) {
       return unitConvertHistoryDao;
     } else {
       synchronized(this) {
         if(unitConvertHistoryDao == null) {
-          unitConvertHistoryDao = new UnitConvertHistoryDao_Impl(this);
+          unitConvertHistoryDao = new UnitConvertHistoryDao(this);
         }
         return unitConvertHistoryDao;
       }
@@ -1193,7 +1233,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(unitPriceHistoryDao == null) {
-          unitPriceHistoryDao = new UnitPriceHistoryDao_Impl(this);
+          unitPriceHistoryDao = new UnitPriceHistoryDaoImpl(this);
         }
         return unitPriceHistoryDao;
       }

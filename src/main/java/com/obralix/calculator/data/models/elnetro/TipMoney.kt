@@ -13,7 +13,7 @@ data class TipMoney(var doNotTipOnTax: Boolean = false,
                     var taxVAT: BigDecimal = TipMoney.TIP_MONEY_TAX_RATE_DEFAULT_NUMBER,
                     var typeTipSelect: Int = TipMoney.TYPE_TIP_PERCENT,
                     var typeTaxSelect: Int = TipMoney.TYPE_TAX_RATE,
-                    var mCurrencyCode: String = CurrencyFormatter.getCurrencyCode(),
+                    var mCurrencyCode: String = CurrencyFormatter.currencyCode,
                     var finalAmount: BigDecimal = BigDecimal.ZERO,
                     var amountPerPerson: BigDecimal = BigDecimal.ZERO): Serializable {
 

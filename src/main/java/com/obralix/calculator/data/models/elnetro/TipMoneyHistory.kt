@@ -23,7 +23,7 @@ data class TipMoneyHistory(
     var taxRate: String = "10",
     var finalAmount: String = "0",
     var amountPerPerson: String = "0",
-    var mCurrencyCode: String = CurrencyFormatter.getCurrencyCode()
+    var mCurrencyCode: String = CurrencyFormatter.currencyCode
 ) {
 
 	/**

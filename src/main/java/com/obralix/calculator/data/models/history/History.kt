@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Ignore
-import androidx.room.Index
 import androidx.room.PrimaryKey
 
 import app.calc.Calculator
@@ -19,27 +18,20 @@ import com.obralix.calculator.BaseApplication
 import java.math.BigDecimal
 import java.util.Objects
 
-/**
- * The same expression may be stored at most twice: once protected and once unprotected. Inserting
- * a second row with the same pair violates the unique index.
- */
-@Entity(
-    tableName = "history",
-    indices = [Index(value = ["is_protected", "normalize_expression"], unique = true)]
-)
+@Entity(tableName = "tb_history")
 data class History(
     @NonNull @PrimaryKey(autoGenerate = true)
     @ColumnInfo()
     var id: Int = 0,
-    @ColumnInfo(name = "normalize_expression")
+    @ColumnInfo(name = "normalizeExpression")
     var normalizeExpression: String,
-    @ColumnInfo(name = "result_text")
+    @ColumnInfo(name = "result")
     var result: String,
     @ColumnInfo(name = "is_protected")
     var is_protected: Boolean = false,
     @ColumnInfo(name = "note")
     var note: String = "",
-    @ColumnInfo(name = "created_time")
+    @ColumnInfo(name = "createdTime")
     var createdTime: Long = System.currentTimeMillis(),
 ) {
 
@@ -87,7 +79,7 @@ data class History(
     }
 
     /**
-     * Hashes only the unique-index key, a subset of the fields in equals, so equal objects always
+     * Hashes a subset of the fields in equals, so equal objects always
      * hash alike.
      */
     override fun hashCode(): Int {

@@ -3,22 +3,23 @@ package com.obralix.calculator.data.models.loan
 import androidx.annotation.NonNull
 import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.Index
 import androidx.room.PrimaryKey
 
 /**
  * Totals are kept as strings, so they are compared as text, not as numbers.
  */
-@Entity(tableName = "loan_history")
+@Entity(tableName = "LoanHistory", indices = [Index(value = ["createdTime"])])
 data class LoanHistory(
     @NonNull
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo()
     var id: Int = 0,
-    @ColumnInfo(name = "created_time")
+    @ColumnInfo(name = "createdTime")
     var createdTime: Long = 0,
-    @ColumnInfo(name= "loan_json") val loanJson: String,
-    @ColumnInfo(name = "total_interest") val totalInterest: String,
-    @ColumnInfo(name = "total_payments") val totalPayments: String,
+    @ColumnInfo(name = "loanJson") val loanJson: String,
+    @ColumnInfo(name = "totalInterest") val totalInterest: String,
+    @ColumnInfo(name = "totalPayments") val totalPayments: String,
 ) {
     // Equality ignores id and createdTime
     override fun equals(other: Any?): Boolean {

@@ -26,7 +26,7 @@ data class EventData(
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return (eventId * 31 + date.hashCode()) * 31 + value.hashCode()
     }
 
     @Transient
@@ -61,7 +61,7 @@ data class EventData(
             return EventData(
                     parcel.readInt(),
                     parcel.readLong(),
-                    parcel.readString(),
+                    parcel.readString()!!,
                     parcel.readInt(),
                     parcel.readInt())
         }

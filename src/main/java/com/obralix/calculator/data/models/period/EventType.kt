@@ -28,9 +28,9 @@ data class EventType(
         override fun createFromParcel(parcel: Parcel): EventType {
             return EventType(
                     parcel.readInt(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString())
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!)
         }
 
         override fun newArray(size: Int): Array<EventType?> {

@@ -36,7 +36,7 @@ class CropViewActivity : TimedActivity(),
     CropImageView.OnSetImageUriCompleteListener,
     CropImageView.OnCropImageCompleteListener {
 
-    private val photoDao: PhotoDao = AppDatabase.getDatabase(Utils.getApp()).favoriteDao
+    private val photoDao: PhotoDao = AppDatabase.getDatabase(Utils.getApp()).photoDao()
     private var sourcePath: String? = ""
     private var outputPath: String? = ""
 
@@ -228,7 +228,7 @@ class CropViewActivity : TimedActivity(),
             // nothing is stored and the activity stays open.
             lifecycleScope.launch(Dispatchers.IO) {
                 outputPath?.let {
-                    photoDao.insert(PhotoInfo(photoUrl = it))
+                    photoDao.insert(PhotoInfo(path = it))
                     withContext(Dispatchers.Main) {
                         finish()
                     }
