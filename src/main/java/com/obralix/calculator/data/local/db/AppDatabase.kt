@@ -329,7 +329,7 @@ abstract class AppDatabase : RoomDatabase() {
                 //save
                 BaseApplication
                     .getPreferencesHelper()
-                    .saveCalcList(calcList)
+                    .setCalculatorList(calcList)
             }
             return calcList
         }
