@@ -18,7 +18,7 @@ import analytics.FirebaseEventLogger
 import app.binding.SearchPanelBinding2
 import app.calc.ui.CalculatorViewHelpers
 import app.calc.ui.FormatHelper
-import app.log.Logger
+import logging.Logger
 import com.blankj.utilcode.util.KeyboardUtils
 import com.obralix.calculator.BaseApplication
 import com.obralix.calculator.data.models.event.EventSelectUnit
@@ -101,7 +101,7 @@ class UnitSubListFragment : Fragment(), View.OnClickListener, UnitListAdapter.Un
                     adapter.setData(0, listMedia)
                     // indexOf returns -1 when selectedUnit is null or not in the loaded list.
                     layoutManager.scrollToPositionWithOffset(
-                        adapter.getData().indexOf(selectedUnit),
+                        adapter.getCurrentUnits().indexOf(selectedUnit),
                         0
                     )
                 }
@@ -112,7 +112,7 @@ class UnitSubListFragment : Fragment(), View.OnClickListener, UnitListAdapter.Un
                 CurrencyUnitHelper.getUnits(categoryUnit)
             )
             layoutManager.scrollToPositionWithOffset(
-                adapter.getData().indexOf(selectedUnit),
+                adapter.getCurrentUnits().indexOf(selectedUnit),
                 0
             )
         }

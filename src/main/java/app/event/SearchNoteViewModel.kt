@@ -9,7 +9,7 @@ import com.obralix.calculator.data.models.period.EventData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.DebugLogger
+import logging.Logger
 
 class SearchNoteViewModel : ViewModel() {
     private val notesData = MutableLiveData<List<EventData>>()
@@ -23,12 +23,12 @@ class SearchNoteViewModel : ViewModel() {
 
     fun searchNote(note: String) {
         // The query runs on IO, while every LiveData value is set on Main.
-        viewModelScope.launch(Dispatchers.IO + BaseApplication.coroutineExceptionHandler) {
+        viewModelScope.launch(Dispatchers.IO + BaseApplication.exceptionHandler) {
             withContext(Dispatchers.Main) {
                 stateData.value = Pair(true, false)
             }
             val dbEventsCloud = BaseApplication.database.eventDataDao().search(note)
-            DebugLogger.log("Debug list data : ${Gson().toJson(dbEventsCloud)} ========== ${dbEventsCloud.size}")
+            Logger.log("Debug list data : ${Gson().toJson(dbEventsCloud)} ========== ${dbEventsCloud.size}")
 
             withContext(Dispatchers.Main) {
                 // Notes are published before the state, so the list is filled before rvNote

@@ -15,7 +15,7 @@ import app.base.BaseActivity
 import app.base.BaseFragment2
 import app.binding.RecyclerScreenBinding
 import app.binding.SettingsScreenBinding4
-import app.border.BorderConfig.BorderStyle
+import calc.fragment.CalculatorFragment2.BorderStyle
 import app.calc.ui.DialogHelper
 import app.calc.ui.FormatHelper
 import app.dialog.CustomDialog
@@ -25,7 +25,7 @@ import app.locale.LocaleManager
 import app.navigation.AppNavigator
 import app.resources2.BuildFlags
 import app.settings.startup.StartupCalDialog
-import app.store.SettingsStore
+import settings.SettingsStore
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.SnackbarUtils
 import com.obralix.calculator.AdPlaces
@@ -53,7 +53,7 @@ class SettingsFragment : BaseFragment2(), View.OnClickListener, TohSetting.Check
      * The border style is set at construction, before any view exists.
      */
     init {
-        setBorderType(BorderStyle.WITH_BORDER)
+        borderType = BorderStyle.WITH_BORDER
     }
 
     @SuppressLint("IntentWithNullActionLaunch")
@@ -107,7 +107,7 @@ class SettingsFragment : BaseFragment2(), View.OnClickListener, TohSetting.Check
      */
     private fun findSelectedFormatIndex(): Int {
         var selectedFormatString = listFormats[0]
-        val preferences = BaseApplication.preferencesHelper()
+        val preferences = BaseApplication.preferencesHelper
         if (preferences.decimalPoint != null && preferences.decimalSeparator != null) {
             // For a separator ',' and point '.', this builds "1,234.5", the same layout as the
             // entries of R.array.number_format, so a saved pair is found by exact string match.
@@ -160,7 +160,7 @@ class SettingsFragment : BaseFragment2(), View.OnClickListener, TohSetting.Check
                 .displayName
         binding.settingTwelve.subTitle =
             getString(
-                UIData.getCalculatorItemInSetting(BaseApplication.preferencesHelper().startupScreen)!!
+                UIData.getCalculatorItemInSetting(BaseApplication.preferencesHelper.startupScreen)!!
                     .displayNameId
             )
         updatePromoVisibility()
@@ -183,18 +183,18 @@ class SettingsFragment : BaseFragment2(), View.OnClickListener, TohSetting.Check
      * to storage but logs no click events.
      */
     private fun refreshSettingValues() {
-        binding.settingOne.setChecked(BaseApplication.preferencesHelper().isAlwaysOnScreen)
-        binding.settingSixteen.setChecked(BaseApplication.preferencesHelper().isVibrationEnabled)
+        binding.settingOne.setChecked(BaseApplication.preferencesHelper.isAlwaysOnScreen)
+        binding.settingSixteen.setChecked(BaseApplication.preferencesHelper.isVibrationEnabled)
         binding.settingFourteen.setChecked(SettingsStore.isSoundEnabled(requireContext()))
-        binding.settingThree.setChecked(BaseApplication.preferencesHelper().isKeepCalculatorRecord)
+        binding.settingThree.setChecked(BaseApplication.preferencesHelper.isKeepCalculatorRecord)
         // measurementUnit is used directly as an index into R.array.calculator_setting_items, so
         // an out-of-range value throws.
-        binding.settingFive.subTitle = loadFormatName(BaseApplication.preferencesHelper().measurementUnit)
+        binding.settingFive.subTitle = loadFormatName(BaseApplication.preferencesHelper.measurementUnit)
         binding.settingSeven.subTitle = listFormats[selectedFormatIndex]
     }
 
     private fun saveNumberFormat(newFormat: String?) {
-        val preferences = BaseApplication.preferencesHelper()
+        val preferences = BaseApplication.preferencesHelper
         if (newFormat != null) {
             // The format strings follow the "1,234.5" layout: index 1 holds the grouping separator
             // and index 5 holds the decimal point. Any string not in that layout stores the wrong
@@ -269,7 +269,7 @@ class SettingsFragment : BaseFragment2(), View.OnClickListener, TohSetting.Check
         super.onDestroyView()
         // The screen view is logged with elapsedSeconds when the view is torn down, and only while
         // isActivityOpen holds.
-        if (isActivityOpen) onContentReady()
+        if (isActivityOpen()) onContentReady()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -282,7 +282,7 @@ class SettingsFragment : BaseFragment2(), View.OnClickListener, TohSetting.Check
     override fun onContentReady() {
         FirebaseEventLogger.logScreenView(
             screen_view_ev_screen_name.Settings,
-            elapsedSeconds
+            getElapsedSeconds()
         )
     }
 
@@ -330,10 +330,10 @@ class SettingsFragment : BaseFragment2(), View.OnClickListener, TohSetting.Check
             AppNavigator.rateApp(requireContext())
         } else if (viewID == binding.settingSix.id) {
             FirebaseEventLogger.logClickButton(click_btn_ev_name.Setting_MoreApp)
-            AppNavigator.moreApps(hostContext)
+            AppNavigator.moreApps(mContext)
         } else if (viewID == binding.settingThirteen.id) {
             FirebaseEventLogger.logClickButton(click_btn_ev_name.Setting_Share)
-            AppNavigator.shareApp(hostContext)
+            AppNavigator.shareApp(mContext)
         } else if (viewID == binding.settingNine.id) {
             // This item has no action
         } else if (viewID == binding.settingTwo.id) {
@@ -347,7 +347,7 @@ class SettingsFragment : BaseFragment2(), View.OnClickListener, TohSetting.Check
                 )
             }
         } else if (viewID == binding.settingEight.id) {
-            AppNavigator.openPage(hostContext)
+            AppNavigator.openPage(mContext)
         }
     }
 
@@ -366,7 +366,7 @@ class SettingsFragment : BaseFragment2(), View.OnClickListener, TohSetting.Check
                     FirebaseEventLogger.logClickButton(click_btn_ev_name.Setting_VibrationOff)
                 }
             }
-            BaseApplication.preferencesHelper().isVibrationEnabled = binding.settingSixteen.checked
+            BaseApplication.preferencesHelper.isVibrationEnabled = binding.settingSixteen.checked
         } else if (viewID == binding.settingFourteen.id) { // Sound enable
             if (byUser) {
                 if (checkState) {
@@ -385,7 +385,7 @@ class SettingsFragment : BaseFragment2(), View.OnClickListener, TohSetting.Check
                     FirebaseEventLogger.logClickButton(click_btn_ev_name.Setting_AlwaysOnScreenOff)
                 }
             }
-            BaseApplication.preferencesHelper().isAlwaysOnScreen = isFlagOn
+            BaseApplication.preferencesHelper.isAlwaysOnScreen = isFlagOn
             // The flag is applied to the host activity's window right away, as well as saved, so
             // the change shows without a restart.
             if (isFlagOn) {
@@ -401,7 +401,7 @@ class SettingsFragment : BaseFragment2(), View.OnClickListener, TohSetting.Check
                     FirebaseEventLogger.logClickButton(click_btn_ev_name.Setting_KeepLastRecordOff)
                 }
             }
-            BaseApplication.preferencesHelper().isKeepCalculatorRecord = binding.settingThree.checked
+            BaseApplication.preferencesHelper.isKeepCalculatorRecord = binding.settingThree.checked
         }
     }
 

@@ -30,7 +30,7 @@ import logging.Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import theme.ScreenTheme.BorderStyle
+import calc.fragment.CalculatorFragment2.BorderStyle
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -53,7 +53,7 @@ class WorldTimeFragment : BaseFragment2(), WorldTimeAdapter.SelectionListener, V
     private var editedTime: Date = Date()
 
     init {
-        setBorderType(BorderStyle.WITH_BORDER)
+        borderType = BorderStyle.WITH_BORDER
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -72,7 +72,7 @@ class WorldTimeFragment : BaseFragment2(), WorldTimeAdapter.SelectionListener, V
     }
 
     override fun onContentReady() {
-        FirebaseEventLogger.logScreenView(screen_view_ev_screen_name.WorldTimeConverter, elapsedSeconds)
+        FirebaseEventLogger.logScreenView(screen_view_ev_screen_name.WorldTimeConverter, getElapsedSeconds())
     }
 
     override fun onDestroyView() {
@@ -298,8 +298,8 @@ class WorldTimeFragment : BaseFragment2(), WorldTimeAdapter.SelectionListener, V
 
     private fun showSortDialog() {
         // Choices are kept in these locals and saved only on OK, so Cancel discards them.
-        var sortBy = BaseApplication.getPreferencesHelper().getWorldTimeSortType()
-        var orderByAsc = BaseApplication.getPreferencesHelper().isWorldTimeAscending()
+        var sortBy = BaseApplication.preferencesHelper.getWorldTimeSortType()
+        var orderByAsc = BaseApplication.preferencesHelper.isWorldTimeAscending()
         val binding = RadioGroupScreenBinding.inflate(requireActivity().layoutInflater)
 
         // Each initial check state is set before its listener is attached, so opening the dialog
@@ -349,8 +349,8 @@ class WorldTimeFragment : BaseFragment2(), WorldTimeAdapter.SelectionListener, V
         }
         binding.panel.okButton.setOnClickListener {
             FirebaseEventLogger.logClickButton(click_btn_ev_name.WorldTimeCalculator_SortDlg_Ok)
-            BaseApplication.getPreferencesHelper().setWorldTimeSortType(sortBy)
-            BaseApplication.getPreferencesHelper().setWorldTimeAscending(orderByAsc)
+            BaseApplication.preferencesHelper.setWorldTimeSortType(sortBy)
+            BaseApplication.preferencesHelper.setWorldTimeAscending(orderByAsc)
             applyPreferences()
             dialog.dismiss()
         }
@@ -402,8 +402,8 @@ class WorldTimeFragment : BaseFragment2(), WorldTimeAdapter.SelectionListener, V
      * Sorts the list by the saved sort preferences.
      */
     private fun applyPreferences() {
-        val sort = BaseApplication.getPreferencesHelper().getWorldTimeSortType()
-        val isAsc = BaseApplication.getPreferencesHelper().isWorldTimeAscending()
+        val sort = BaseApplication.preferencesHelper.getWorldTimeSortType()
+        val isAsc = BaseApplication.preferencesHelper.isWorldTimeAscending()
         worldTimeViewModel.sortWorldTimes(sort, isAsc)
     }
 

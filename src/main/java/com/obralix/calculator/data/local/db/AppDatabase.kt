@@ -328,8 +328,8 @@ abstract class AppDatabase : RoomDatabase() {
 
                 //save
                 BaseApplication
-                    .getPreferencesHelper()
-                    .setCalculatorList(calcList)
+                    .preferencesHelper
+                    .saveCalcList(calcList)
             }
             return calcList
         }
