@@ -1,10 +1,11 @@
 package app.assets
 
-import P0.j_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import android.content.Context
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
-import f1.g_2
 import app.theme2.ThemeManager
 
 object ImageLoader {
@@ -24,22 +25,22 @@ object ImageLoader {
      * The cast relies on loadImage having checked the view type.
      */
     private fun loadDrawableResource(context: Context, image: Any?, path: String) {
-        com.bumptech.glide.c_2.t(context)
-            .t(ThemeManager.localThemeResourceProvider.getDrawableId(path))
-            .t0(true)
-            .i(j_2.b)
-            .a(g_2().c())
-            .K0(image as ImageView)
+        Glide.with(context)
+            .load(ThemeManager.localThemeResourceProvider.getDrawableId(path))
+            .skipMemoryCache(true)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .apply(RequestOptions().centerCrop())
+            .into(image as ImageView)
 
     }
 
     private fun loadFilePath(context: Context, image: Any?, path: String) {
-        com.bumptech.glide.c_2.t(context)
-            .v(path)
-            .t0(true)
-            .i(j_2.b)
-            .a(g_2().c())
-            .K0(image as ImageView)
+        Glide.with(context)
+            .load(path)
+            .skipMemoryCache(true)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .apply(RequestOptions().centerCrop())
+            .into(image as ImageView)
 
     }
 }

@@ -59,7 +59,7 @@ class PhotoAdapter(
      * none matches or the list is empty. It is a linear scan.
      */
     fun findSelectedPosition(): Int {
-        val selectedPath = LayoutConfig.getSelectedPath()
+        val selectedPath = LayoutConfig.getPhotoPath()
         for ((index, photoInfo) in items.withIndex()) {
             if (photoInfo.path == selectedPath) {
                 return index

@@ -88,7 +88,7 @@ object SpecialThemeResourceManager {
             // Dispatch lên nhận YAY thui!!
             withContext(Dispatchers.Main) {
                 listener?.onComplete()
-                listener = null
+                this@SpecialThemeResourceManager.listener = null
             }
 
         } catch (e: Exception) {
@@ -98,7 +98,7 @@ object SpecialThemeResourceManager {
             preferences.edit().putString(themeId, "none").apply()
             withContext(Dispatchers.Main) {
                 listener?.onError("Fail to extract file zip!")
-                listener = null
+                this@SpecialThemeResourceManager.listener = null
             }
         }
     }
@@ -181,7 +181,7 @@ object SpecialThemeResourceManager {
                         withContext(Dispatchers.Main) {
                             Logger.log("Can not download file cause issue network!")
                             listener?.onError("Server returned HTTP ${connection.responseCode} ${connection.responseMessage}")
-                            listener = null
+                            this@SpecialThemeResourceManager.listener = null
                         }
                         return@launch
                     }
@@ -221,7 +221,7 @@ object SpecialThemeResourceManager {
                         if (fileLength > 0) {
                             withContext(Dispatchers.Main) {
                                 Logger.log("Update progress : $downloaded/${fileLength.toLong()}")
-                                listener?.onProgress(downloaded, fileLength)
+                                listener?.onProgress(downloaded, fileLength.toLong())
                             }
                         }
                         out.write(buffer, 0, byteCount)
@@ -233,7 +233,7 @@ object SpecialThemeResourceManager {
                     preferences.edit().remove(themeData.theme_id).apply()
                     withContext(Dispatchers.Main) {
                         listener?.onError(e.message ?: "")
-                        listener = null
+                        this@SpecialThemeResourceManager.listener = null
                     }
                 } finally {
                     try {

@@ -8,9 +8,9 @@ import app.assets.ApkResources
 import app.assets.AssetFiles
 import app.assets.DrawableCache
 import app.assets.ResourceHelper
-import app.util.ThemeAssets
 import logging.Logger
 import com.google.gson.Gson
+import com.obralix.calculator.R
 import com.obralix.library.theme.models.ThemeMetadata
 import com.obralix.library.theme.utils.ThemeConstants
 import java.io.File
@@ -47,7 +47,7 @@ object ThemeManager {
     private fun readThemes(context: Context, pathOrPackage: String): List<ThemeMetadata> {
         Logger.d("getListThemeMetadata with path : $pathOrPackage")
         return AssetFiles.listAssets(context, pathOrPackage).map { file ->
-            gson.fromJson(ThemeAssets.readAsset(context, file),        ThemeMetadata::class.java)
+            gson.fromJson(AssetFiles.readAsset(context, file),        ThemeMetadata::class.java)
         }
     }
 
@@ -86,7 +86,7 @@ object ThemeManager {
         currentTheme = null
         Logger.d("build Resource Provider for theme : ${getCurrentTheme().theme_pkg_name}")
         themeResourceProvider =
-            if (getCurrentTheme().isExtendAppTheme){
+            if (getCurrentTheme().isExtendAppTheme()){
                 val resources = ApkResources
                     .loadResourcesSafely(applicationContext, ThemeConstants.getSpecialThemeResourceFilePath(getCurrentTheme().theme_pkg_name))
                 // The !! throws if the theme's resource file could not be loaded.
@@ -103,10 +103,10 @@ object ThemeManager {
     @JvmStatic
     fun getCurrentTheme(): ThemeMetadata {
         if (currentTheme == null) {
-            val themeId = LayoutConfig.getThemeId()
+            val themeId = LayoutConfig.getCurrentThemeId()
             // Unknown stored theme id falls back to the default theme and persists it
             currentTheme = getAllThemes().find { it.theme_id == themeId } ?: defaultTheme.also {
-                LayoutConfig.saveTheme(
+                LayoutConfig.setTheme(
                     it.theme_id,
                     ThemeConstants.ThemeStyle.valueOf(it.theme_style),
                     it.theme_pkg_name
@@ -126,11 +126,11 @@ object ThemeManager {
         DrawableCache.clear()
         currentTheme = null
         when (LayoutConfig.getThemeStyle()) {
-            ThemeConstants.ThemeStyle.LIGHT_LIGHT_ACTIONBAR -> activity.setTheme(ThemeRes.LIGHT_LIGHT_ACTIONBAR)
-            ThemeConstants.ThemeStyle.LIGHT_DARK_ACTIONBAR -> activity.setTheme(ThemeRes.LIGHT_DARK_ACTIONBAR)
-            ThemeConstants.ThemeStyle.LIGHT_DARK_ACTIONBAR_CLASSIC -> activity.setTheme(ThemeRes.LIGHT_DARK_ACTIONBAR_CLASSIC)
-            ThemeConstants.ThemeStyle.DARK_LIGHT_ACTIONBAR -> activity.setTheme(ThemeRes.DARK_LIGHT_ACTIONBAR)
-            ThemeConstants.ThemeStyle.DARK_DARK_ACTIONBAR -> activity.setTheme(ThemeRes.DARK_DARK_ACTIONBAR)
+            ThemeConstants.ThemeStyle.LIGHT_LIGHT_ACTIONBAR -> activity.setTheme(R.style.AppTheme_LightLightActionBar)
+            ThemeConstants.ThemeStyle.LIGHT_DARK_ACTIONBAR -> activity.setTheme(R.style.AppTheme_LightDarkActionBar)
+            ThemeConstants.ThemeStyle.LIGHT_DARK_ACTIONBAR_CLASSIC -> activity.setTheme(R.style.AppTheme_LightDarkActionBarClassic)
+            ThemeConstants.ThemeStyle.DARK_LIGHT_ACTIONBAR -> activity.setTheme(R.style.AppTheme_DarkLightActionBar)
+            ThemeConstants.ThemeStyle.DARK_DARK_ACTIONBAR -> activity.setTheme(R.style.AppTheme_DarkDarkActionBar)
             else -> {}
         }
     }

@@ -15,7 +15,7 @@ import app.base.BaseFragment2
 import app.binding.FragmentPhotoThemesBinding
 import app.calc.ui.DialogHelper
 import app.calc.ui.FormatHelper
-import app.prefs.ThemePreferences
+import app.theme2.LayoutConfig
 import app.theme.ApplyThemeFragment
 import app.theme.PhotoAdapter
 import app.theme.ThemeViewModel
@@ -128,7 +128,7 @@ class PhotoThemeFragment : BaseFragment2(), PhotoAdapter.PhotoListener {
     override fun onDefaultClick() {
         FirebaseEventLogger.logClickButton(click_btn_ev_name.Themes_TabBackground_Default)
         // If the stored path is already empty, no dialog is shown.
-        if (ThemePreferences.getBackgroundPath().isEmpty()) return
+        if (LayoutConfig.getPhotoPath().isEmpty()) return
 
         DialogHelper.create().showOkDialogFromResource(
             requireActivity(),
@@ -137,7 +137,7 @@ class PhotoThemeFragment : BaseFragment2(), PhotoAdapter.PhotoListener {
             {
                 // The path is cleared before the restart, so the app comes back up without the
                 // custom background.
-                ThemePreferences.updateBackgroundPath("")
+                LayoutConfig.setPhotoPath("")
                 (requireActivity() as BaseActivity).restartToSplash(R.string.restarting)
             },
             click_btn_ev_name.Themes_BackToDefaultDlg_Ok,

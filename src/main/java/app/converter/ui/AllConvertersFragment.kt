@@ -203,8 +203,8 @@ class AllConvertersFragment : BaseFragment2(), DragStartListener {
                     lbFavorites,
                     ThemeManager.getThemeResourceProvider().getColor(currentTheme.res_color_calculator_formula)
                 )
-            } else if (LayoutConfig.getLayoutName()
-                    .isNotEmpty() && LayoutConfig.isCustomLayout()
+            } else if (LayoutConfig.getPhotoPath()
+                    .isNotEmpty() && LayoutConfig.isBackgroundEnabled()
             ) {
                 CalculatorViewHelpers.setTextColorSafe(lbFavorites, R.color.calc_formula_color_light)
             }

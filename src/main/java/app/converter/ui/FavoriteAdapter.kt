@@ -138,7 +138,7 @@ class FavoriteAdapter(
                     ThemeManager.getThemeResourceProvider()
                         .getColor(themeMetadata.res_color_calculator_formula)
                 )
-            } else if (LayoutConfig.getCustomBackground().isNotEmpty() && LayoutConfig.isCustomBackgroundEnabled()) {
+            } else if (LayoutConfig.getPhotoPath().isNotEmpty() && LayoutConfig.isBackgroundEnabled()) {
                 CalculatorViewHelpers.setTextColorSafe(binding.tvCalculatorName, R.color.theme2_settings_14)
             }
 

@@ -152,7 +152,7 @@ class UIDetailAdapter(private val onClickListener: OnItemClickListener) :
             // is not set here.
             if (!themeMetadata.res_static_background.isNullOrEmpty()) {
                 CalculatorViewHelpers.setTextColorSafe(binding.tvCalculatorName, ThemeManager.getThemeResourceProvider().getColor(themeMetadata.res_color_calculator_formula))
-            } else if (LayoutConfig.getBackgroundName()
+            } else if (LayoutConfig.getPhotoPath()
                     .isNotEmpty() && LayoutConfig.isBackgroundEnabled()
             ) {
                 CalculatorViewHelpers.setTextColorSafe(binding.tvCalculatorName, R.color.color_calculator_formula_dynamic_bg)
@@ -264,7 +264,7 @@ class UIDetailAdapter(private val onClickListener: OnItemClickListener) :
             // Same color precedence as converter rows, so header text matches them.
             if (!themeMetadata.res_static_background.isNullOrEmpty()) {
                 CalculatorViewHelpers.setTextColorSafe(binding.tvTitle, ThemeManager.getThemeResourceProvider().getColor(themeMetadata.res_color_calculator_formula))
-            } else if (LayoutConfig.getBackgroundName()
+            } else if (LayoutConfig.getPhotoPath()
                     .isNotEmpty() && LayoutConfig.isBackgroundEnabled()
             ) {
                 CalculatorViewHelpers.setTextColorSafe(binding.tvTitle, R.color.color_calculator_formula_dynamic_bg)
@@ -285,7 +285,7 @@ class UIDetailAdapter(private val onClickListener: OnItemClickListener) :
                         )
                         .build()
                 )
-            } else if (LayoutConfig.getBackgroundName()
+            } else if (LayoutConfig.getPhotoPath()
                     .isNotEmpty() && LayoutConfig.isBackgroundEnabled()
             ) {
                 binding.contentNativeTemplate.setStyles(

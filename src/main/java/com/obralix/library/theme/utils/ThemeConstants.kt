@@ -1,6 +1,6 @@
 package com.obralix.library.theme.utils
 
-import assetutils.AssetReader
+import app.assets.AssetFiles
 import android.content.Context
 import com.blankj.utilcode.util.FileIOUtils
 import com.google.gson.Gson
@@ -94,7 +94,7 @@ object ThemeConstants {
 
     fun getSpecialThemesMapping(context: Context): SpecialThemesMetadata {
         // Reads the mapping bundled in the app's assets, not from the downloaded theme folder.
-        val metadataString: String = AssetReader.readAsset(context, "themes/special_themes_metadata.json")
+        val metadataString: String = AssetFiles.readAsset(context, "themes/special_themes_metadata.json")
         return gson.fromJson(metadataString, SpecialThemesMetadata::class.java)
     }
 

@@ -22,7 +22,7 @@ class BackgroundImageView : AppCompatImageView {
     private fun setupBackground() {
         Log.d("CustomTheme", "setupBackground at ${this::class.simpleName} : $id : ${hashCode()}")
         val resourcesProvider = ThemeManager.themeResourceProvider
-        val theme = ThemeManager.currentTheme
+        val theme = ThemeManager.getCurrentTheme()
         scaleType = ImageView.ScaleType.CENTER_CROP
 
         // Priority: static theme image, then the custom image URL, then the theme background
@@ -35,11 +35,11 @@ class BackgroundImageView : AppCompatImageView {
             }
         } else {
             // Load the custom background image
-            if (LayoutConfig.backgroundImageUrl.isNotEmpty()) {
+            if (LayoutConfig.getPhotoPath().isNotEmpty()) {
                 val context = context.applicationContext
                 // The image loads into this view with the application context rather than the
                 // view's context.
-                ImageLoader.loadImage(context, this, LayoutConfig.backgroundImageUrl)
+                ImageLoader.loadImage(context, this, LayoutConfig.getPhotoPath())
             } else {
                 // View background
                 if (theme.res_drawable_background.isNotEmpty()) {
