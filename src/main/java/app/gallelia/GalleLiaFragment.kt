@@ -336,7 +336,7 @@ class GalleLiaFragment : CalculatorKeypadFragment(), AlbeTixDialog.OnListener {
         // Runs only when values are kept across sessions; currentHex takes the saved snapshot
         // before any field is written.
         if (isFlagEnabledInSettings) {
-            val savedHex = BaseApplication.preferencesHelper.loadHex()
+            val savedHex = BaseApplication.preferencesHelper.hex
             currentHex = savedHex
             if (savedHex.v10_1 != null) {
                 binding.edt101.setText(savedHex.v10_1.toString())

@@ -1854,7 +1854,7 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
         // The state stored by onPause is restored only when that setting is on.
         if (isFlagEnabledInSettings()) {
             // Get the last calculator state
-            percentage = BaseApplication.preferencesHelper.lastPercentage
+            percentage = BaseApplication.preferencesHelper.percentage
             updateVisibility()
             // Fill data
             fillData(percentage, true)
@@ -1869,7 +1869,7 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
             // Save the current calculator state
             val percentage = createPercentageObject()
             Logger.log("Alexpercentage: $percentage")
-            BaseApplication.preferencesHelper.savePercentage(percentage)
+            BaseApplication.preferencesHelper.setPercentage(percentage)
         }
     }
 

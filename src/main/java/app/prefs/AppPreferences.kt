@@ -325,6 +325,19 @@ class AppPreferences(private val context: Context) {
     }
 
     /**
+     * The app version at which the rate dialog was last answered
+     */
+    var rateVersion: Int
+        get() = getInt(PREF_RATE_VERSION, 0)
+        set(value) {
+            putInt(PREF_RATE_VERSION, value)
+        }
+
+    @Suppress("DEPRECATION")
+    val versionCode: Int
+        get() = context.packageManager.getPackageInfo(context.packageName, 0).versionCode
+
+    /**
      * Click back press to exit app
      */
     fun setBackPressCount(count: Int) {
@@ -709,13 +722,11 @@ class AppPreferences(private val context: Context) {
         )!!
     }
 
-    fun getPercentType(): Int {
-        return getInt(PREF_TYPE_PERCENT_CALCULATOR, 0)
-    }
-
-    fun setPercentType(type: Int) {
-        putInt(PREF_TYPE_PERCENT_CALCULATOR, type)
-    }
+    var calculatorMode: Int
+        get() = getInt(PREF_TYPE_PERCENT_CALCULATOR, 0)
+        set(type) {
+            putInt(PREF_TYPE_PERCENT_CALCULATOR, type)
+        }
 
     val formula: String
         get() = getString(PREF_CALCULATOR_FORMULA, "")!!
@@ -877,11 +888,7 @@ class AppPreferences(private val context: Context) {
             }
         }
 
-    /**
-     * This overload of setFormula takes a Hex and writes it under PREF_HEX, not under the
-     * calculator formula key.
-     */
-    fun setFormula(hex: Hex) {
+    fun saveHex(hex: Hex) {
         putString(PREF_HEX, GsonUtils.toJson(hex))
     }
 
@@ -1296,6 +1303,7 @@ class AppPreferences(private val context: Context) {
         private const val COUNT_EQUAL_BUTTON_CLICK_FOR_SHOW_RATE_ICON_IN_TOOLBAR =
             "count_equal_button_click_for_show_Rate_icon_in_toolbar"
         private const val COUNT_SHOW_SUGGESTION_GOOGLE_RATE = "count_show_suggestion_google_rate"
+        private const val PREF_RATE_VERSION = "rate_version"
         private const val COUNT_OPEN_APP_FOR_SHOWING_RATE_APP =
             "count_open_app_for_showing_rate_app"
         private const val COUNT_OPEN_APP_FOR_SHOWING_RATE_ICON_IN_TOOLBAR =

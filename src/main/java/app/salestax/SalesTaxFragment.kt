@@ -631,7 +631,7 @@ class SalesTaxFragment : CalculatorKeypadFragment(), AlertDialog.OnListener {
                 this.totalPrice = number4.toString()
             }
             markChangedField(historyModel)
-            BaseApplication.preferencesHelper.saveLastSalesTax(historyModel)
+            BaseApplication.preferencesHelper.setSalesTax(historyModel)
         }
     }
 
@@ -684,7 +684,7 @@ class SalesTaxFragment : CalculatorKeypadFragment(), AlertDialog.OnListener {
 
     fun loadLastRecord() {
         if (isFlagEnabledInSettings()) {
-            val lastResult = BaseApplication.preferencesHelper.getLastSalesTax()
+            val lastResult = BaseApplication.preferencesHelper.salesTax
             fillData(lastResult, true)
         }
     }

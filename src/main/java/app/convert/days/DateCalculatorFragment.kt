@@ -136,7 +136,7 @@ class DateCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
      */
     fun loadLastResult() {
         if (isFlagEnabledInSettings) {
-            dateCalResult = BaseApplication.preferencesHelper.getDate()
+            dateCalResult = BaseApplication.preferencesHelper.date
             refreshAll()
         }
     }

@@ -23,8 +23,8 @@ class RateDialogFragment : BaseDialogFragment() {
         // Tracking event
         FirebaseEventLogger.logClickButton(click_btn_ev_name.Main_RateDlg_NotReally)
         // Not really turns prompting off and stores the time and app version of the refusal.
-        BaseApplication.preferencesHelper.rateEnabled = false
-        BaseApplication.preferencesHelper.lastRateTime = System.currentTimeMillis()
+        BaseApplication.preferencesHelper.setShouldShowRateDialog(false)
+        BaseApplication.preferencesHelper.setLastRateShowTime(System.currentTimeMillis())
         BaseApplication.preferencesHelper.rateVersion = BaseApplication.preferencesHelper.versionCode
         dismiss()
     }
@@ -35,7 +35,7 @@ class RateDialogFragment : BaseDialogFragment() {
         // Cleared before dismiss() so onDismiss does not also call onDismissed() after onRated()
         // has already been given the flag.
         shouldShowExitDialog = false
-        BaseApplication.preferencesHelper.lastRateTime = System.currentTimeMillis()
+        BaseApplication.preferencesHelper.setLastRateShowTime(System.currentTimeMillis())
         BaseApplication.preferencesHelper.rateVersion = BaseApplication.preferencesHelper.versionCode
         dismiss()
     }
@@ -46,8 +46,8 @@ class RateDialogFragment : BaseDialogFragment() {
 
         // Later keeps prompting on and restarts the show count, which showRateDialog raises by one
         // each time.
-        BaseApplication.preferencesHelper.rateEnabled = true
-        BaseApplication.preferencesHelper.rateDialogCount = 0
+        BaseApplication.preferencesHelper.setShouldShowRateDialog(true)
+        BaseApplication.preferencesHelper.setGoogleRateSuggestionCount(0)
         dismiss()
     }
 
@@ -94,7 +94,7 @@ class RateDialogFragment : BaseDialogFragment() {
     }
 
     fun showRateDialog(manager: FragmentManager) {
-        BaseApplication.preferencesHelper.rateDialogCount = BaseApplication.preferencesHelper.rateDialogCount + 1
+        BaseApplication.preferencesHelper.setGoogleRateSuggestionCount(BaseApplication.preferencesHelper.getGoogleRateSuggestionCount() + 1)
         showDialog(manager, RateDialogFragment::class.java.canonicalName)
     }
 

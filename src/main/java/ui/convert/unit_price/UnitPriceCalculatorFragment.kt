@@ -899,7 +899,7 @@ class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDi
 
         applyInputPositions(history)
 
-        BaseApplication.preferencesHelper.saveHistory(history)
+        BaseApplication.preferencesHelper.setUnitPriceHistory(history)
 
     }
 
@@ -1602,7 +1602,7 @@ class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDi
             textWatcherEnabled = false
             lifecycleScope.launch {
                 delay(100L)
-                val savedUnitPrice = BaseApplication.preferencesHelper.loadHistory()
+                val savedUnitPrice = BaseApplication.preferencesHelper.unitPriceHistory
                 restoreHistory(savedUnitPrice)
                 updateCompareText()
             }

@@ -257,7 +257,7 @@ class LoanCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
         // With the setting on, the stored loan is restored and recalculated. Otherwise a default
         // loan in the context currency starts with the result rows acting as prompts.
         if (isFlagEnabledInSettings()) {
-            loan = BaseApplication.preferencesHelper.getLoan()
+            loan = BaseApplication.preferencesHelper.loan
             calculateLoan()
         } else {
             loan = createDefaultLoan()
