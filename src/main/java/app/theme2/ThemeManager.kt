@@ -1,5 +1,6 @@
 package app.theme2
 
+import com.obralix.calculator.R
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
