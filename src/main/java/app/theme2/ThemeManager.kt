@@ -11,7 +11,6 @@ import app.assets.DrawableCache
 import app.assets.ResourceHelper
 import logging.Logger
 import com.google.gson.Gson
-import com.obralix.calculator.R
 import com.obralix.library.theme.models.ThemeMetadata
 import com.obralix.library.theme.utils.ThemeConstants
 import java.io.File
