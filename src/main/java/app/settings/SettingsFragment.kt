@@ -150,7 +150,7 @@ class SettingsFragment : BaseFragment2(), View.OnClickListener, TohSetting.Check
         binding.settingEight.setOnClickListener(this)
         // The subtitle shows "auto" while the saved language is the default. Otherwise it shows
         // the display name of the locale the resources currently use.
-        binding.settingFour.subTitle = if (LocaleManager.getSavedLanguage(requireContext()) == LocaleManager.defaultLanguage)
+        binding.settingFour.subTitle = if (LocaleManager.getSavedLanguage(requireContext()) == LocaleManager.DEFAULT_LANGUAGE)
             getString(R.string.auto_by_default)
         else
             LocaleManager.parseLocale(

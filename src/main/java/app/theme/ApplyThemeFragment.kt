@@ -55,7 +55,7 @@ class ApplyThemeFragment : BaseFragment2() {
         }
 
     private fun applyTheme(theme: ThemeMetadata) {
-        if (theme.isExtendAppTheme) {
+        if (theme.isExtendAppTheme()) {
             SpecialThemeResourceManager.prepareThemeResource(theme, object : DownloadListener {
                 override fun onStart() {
                     binding!!.btnApply.text = getString(R.string.downloading)
@@ -96,7 +96,7 @@ class ApplyThemeFragment : BaseFragment2() {
         val bitmap = if (photo.path.contains("/")) BitmapFactory.decodeFile(photo.path)
         else BitmapFactory.decodeResource(
             resources,
-            ThemeManager.getLocalThemeResourceProvider().getResourceId(photo.path)
+            ThemeManager.localThemeResourceProvider.getResourceId(photo.path)
         )
         Palette.from(bitmap).maximumColorCount(3).clearFilters().generate { pal -> onPaletteGenerated(bitmap, pal) }
         LogUtils.d("photoInfo: " + photo.path)
@@ -123,9 +123,9 @@ class ApplyThemeFragment : BaseFragment2() {
             }
 
             val themeName = theme.theme_name.replace(" ", "")
-            if (theme.isLocalAppTheme || theme.isExtendAppTheme && !theme.isPreviewDataInServer) {
+            if (theme.isLocalAppTheme() || theme.isExtendAppTheme() && !theme.isPreviewDataInServer()) {
                 val resource =
-                    ThemeManager.getLocalThemeResourceProvider().getDrawable(theme.res_preview_theme)
+                    ThemeManager.localThemeResourceProvider.getDrawable(theme.res_preview_theme)
                 FormatHelper.loadDrawable(binding!!.ivPreview, resource!!, requireActivity())
             } else {
                 val application = BaseApplication.getInstance()
@@ -147,7 +147,7 @@ class ApplyThemeFragment : BaseFragment2() {
                         .apply(RequestOptions().centerCrop())
                         .into(binding!!.ivPreview)
                 } else {
-                    val localDrawable = ThemeManager.getLocalThemeResourceProvider()
+                    val localDrawable = ThemeManager.localThemeResourceProvider
                         .getDrawable(theme.res_thumbnail_preview_theme)
                     requestBuilder.placeholder(localDrawable)
                         .skipMemoryCache(false)
@@ -163,7 +163,7 @@ class ApplyThemeFragment : BaseFragment2() {
                 } else {
                     R.string.apply
                 }
-                if (theme.isExtendAppTheme) it.btnApply.setText(buttonText)
+                if (theme.isExtendAppTheme()) it.btnApply.setText(buttonText)
                 it.btnApply.setOnClickListener {
                     FirebaseEventLogger.logClickButtonName(
                         click_btn_ev_name.ApplyTheme_Apply.toString() + "_" + themeName

@@ -56,7 +56,7 @@ class SpecialThemeAdapter(
         val model: Any? = if (theme.isShortPreviewDataInServer) {
             theme.res_short_preview_theme
         } else {
-            ThemeManager.getLocalThemeResourceProvider().getDrawableResId(theme.res_short_preview_theme)
+            ThemeManager.localThemeResourceProvider.getDrawableResId(theme.res_short_preview_theme)
         }
 
         Glide.with(context).load(model)

@@ -164,7 +164,7 @@ class ThemeAdapter2(
             super.setPosition(position)
             val theme = items[position] as ThemeMetadata
             Glide.with(binding.ivPreview.context)
-                .load(ThemeManager.getLocalThemeResourceProvider().getImageSource(theme.res_short_preview_theme))
+                .load(ThemeManager.localThemeResourceProvider.getImageSource(theme.res_short_preview_theme))
                 .t0(false)
                 .i(j_2.a)
                 .apply(

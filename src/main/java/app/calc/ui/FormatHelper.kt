@@ -1334,7 +1334,7 @@ object FormatHelper {
             // A path without "/" is treated as a theme resource name and resolved to a resource
             // id. Anything else is loaded as a path.
             if (!imgPath.contains("/")) {
-                val resId = ThemeManager.getLocalThemeResourceProvider()
+                val resId = ThemeManager.localThemeResourceProvider
                     .findThemeResource(imgPath)
 
                 val requestOptions = RequestOptions()
@@ -1353,7 +1353,7 @@ object FormatHelper {
             val options = requestOptions
 
             if (!imgPath.contains("/")) {
-                val resId = ThemeManager.getLocalThemeResourceProvider()
+                val resId = ThemeManager.localThemeResourceProvider
                     .findThemeResource(imgPath)
                 loadImage(context, resId, options, view as ImageView)
             } else {
@@ -1372,7 +1372,7 @@ object FormatHelper {
         // Theme resources bypass the memory cache, while paths use it.
         if (!imgPath.contains("/")) {
             Glide.with(BaseApplication.getInstance())
-                .load(ThemeManager.getLocalThemeResourceProvider().findThemeResource(imgPath))
+                .load(ThemeManager.localThemeResourceProvider.findThemeResource(imgPath))
                 .skipMemoryCache(true)
                 .diskCacheStrategy(j_2.a)
                 .apply(options)

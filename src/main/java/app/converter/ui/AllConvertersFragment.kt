@@ -201,7 +201,7 @@ class AllConvertersFragment : BaseFragment2(), DragStartListener {
             if (!themeBackground.isNullOrEmpty()) {
                 CalculatorViewHelpers.setTextColorSafe(
                     lbFavorites,
-                    ThemeManager.getThemeResourceProvider().getColor(currentTheme.res_color_calculator_formula)
+                    ThemeManager.themeResourceProvider.getColor(currentTheme.res_color_calculator_formula)
                 )
             } else if (LayoutConfig.getPhotoPath()
                     .isNotEmpty() && LayoutConfig.isBackgroundEnabled()

@@ -39,7 +39,7 @@ class FavoriteAdapter(
      * new adapter.
      */
     private val themeMetadata: ThemeMetadata = ThemeManager.getCurrentTheme()
-    private val resourceHelper: ResourceHelper = ThemeManager.getThemeResourceProvider()
+    private val resourceHelper: ResourceHelper = ThemeManager.themeResourceProvider
 
     /**
      * Rebinds every row, because both the remove icon's visibility and the row click behavior
@@ -135,7 +135,7 @@ class FavoriteAdapter(
             if (!themeMetadata.res_static_background.isNullOrEmpty()) {
                 CalculatorViewHelpers.setTextColorSafe(
                     binding.tvCalculatorName,
-                    ThemeManager.getThemeResourceProvider()
+                    ThemeManager.themeResourceProvider
                         .getColor(themeMetadata.res_color_calculator_formula)
                 )
             } else if (LayoutConfig.getPhotoPath().isNotEmpty() && LayoutConfig.isBackgroundEnabled()) {

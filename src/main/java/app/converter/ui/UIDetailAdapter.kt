@@ -30,7 +30,7 @@ class UIDetailAdapter(private val onClickListener: OnItemClickListener) :
      * built.
      */
     private val themeMetadata = ThemeManager.getCurrentTheme()
-    private val resourceProvider = ThemeManager.getThemeResourceProvider()
+    private val resourceProvider = ThemeManager.themeResourceProvider
     private var favoriteMode = false
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -151,7 +151,7 @@ class UIDetailAdapter(private val onClickListener: OnItemClickListener) :
             // A static theme background wins over a user background. With neither, the text color
             // is not set here.
             if (!themeMetadata.res_static_background.isNullOrEmpty()) {
-                CalculatorViewHelpers.setTextColorSafe(binding.tvCalculatorName, ThemeManager.getThemeResourceProvider().getColor(themeMetadata.res_color_calculator_formula))
+                CalculatorViewHelpers.setTextColorSafe(binding.tvCalculatorName, ThemeManager.themeResourceProvider.getColor(themeMetadata.res_color_calculator_formula))
             } else if (LayoutConfig.getPhotoPath()
                     .isNotEmpty() && LayoutConfig.isBackgroundEnabled()
             ) {
@@ -263,7 +263,7 @@ class UIDetailAdapter(private val onClickListener: OnItemClickListener) :
 
             // Same color precedence as converter rows, so header text matches them.
             if (!themeMetadata.res_static_background.isNullOrEmpty()) {
-                CalculatorViewHelpers.setTextColorSafe(binding.tvTitle, ThemeManager.getThemeResourceProvider().getColor(themeMetadata.res_color_calculator_formula))
+                CalculatorViewHelpers.setTextColorSafe(binding.tvTitle, ThemeManager.themeResourceProvider.getColor(themeMetadata.res_color_calculator_formula))
             } else if (LayoutConfig.getPhotoPath()
                     .isNotEmpty() && LayoutConfig.isBackgroundEnabled()
             ) {
@@ -281,7 +281,7 @@ class UIDetailAdapter(private val onClickListener: OnItemClickListener) :
                 binding.contentNativeTemplate.setStyles(
                     TemplateStyle.Builder()
                         .withColor(
-                            ThemeManager.getThemeResourceProvider().getColor(themeMetadata.res_color_calculator_formula)
+                            ThemeManager.themeResourceProvider.getColor(themeMetadata.res_color_calculator_formula)
                         )
                         .build()
                 )
