@@ -41,6 +41,8 @@ object WebhookEventQueue {
         val httpURLConnection = FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
         httpURLConnection.setRequestProperty("Content-Type", "application/json")
         httpURLConnection.requestMethod = "POST"
+        // Without this the connection refuses the request body below ("cannot write ... doOutput=false").
+        httpURLConnection.doOutput = true
         try {
             //Send request
             val wr = OutputStreamWriter(httpURLConnection.outputStream)
