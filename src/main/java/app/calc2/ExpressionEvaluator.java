@@ -1,7 +1,7 @@
 package app.calc2;
 
 import app.calc.Calculator;
-import app.text.DecimalRounder;
+import app.calc.DecimalRounder;
 
 import java.math.BigDecimal;
 import java.util.Objects;

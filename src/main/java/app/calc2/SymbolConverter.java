@@ -8,7 +8,7 @@ import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 
-import app.res.StringIds;
+import com.obralix.calculator.R;
 
 public class SymbolConverter {
 
@@ -33,15 +33,15 @@ public class SymbolConverter {
     private void loadSymbols(Context context) {
         symbolMap.clear();
         // Entries run in list order, so each replacement sees the output of the ones before it.
-        symbolMap.add(new Replacement(",", String.valueOf(LocaleSymbols.commaSymbol)));
-        symbolMap.add(new Replacement(".", String.valueOf(LocaleSymbols.pointSymbol)));
-        symbolMap.add(new Replacement("/", context.getString(StringIds.divideSymbol)));
-        symbolMap.add(new Replacement("*", context.getString(StringIds.multiplySymbol)));
-        symbolMap.add(new Replacement("-", context.getString(StringIds.minusSymbol)));
-        symbolMap.add(new Replacement("sqrt", context.getString(StringIds.sqrtSymbol)));
-        symbolMap.add(new Replacement("cbrt", context.getString(StringIds.cbrtSymbol)));
-        symbolMap.add(new Replacement("PI", context.getString(StringIds.piSymbol)));
-        symbolMap.add(new Replacement("PHI", context.getString(StringIds.phiSymbol)));
+        symbolMap.add(new Replacement(",", String.valueOf(LocaleSymbols.groupingSeparator)));
+        symbolMap.add(new Replacement(".", String.valueOf(LocaleSymbols.decimalSeparator)));
+        symbolMap.add(new Replacement("/", context.getString(R.string.divideSymbol)));
+        symbolMap.add(new Replacement("*", context.getString(R.string.multiplySymbol)));
+        symbolMap.add(new Replacement("-", context.getString(R.string.minusSymbol)));
+        symbolMap.add(new Replacement("sqrt", context.getString(R.string.sqrtSymbol)));
+        symbolMap.add(new Replacement("cbrt", context.getString(R.string.cbrtSymbol)));
+        symbolMap.add(new Replacement("PI", context.getString(R.string.piSymbol)));
+        symbolMap.add(new Replacement("PHI", context.getString(R.string.phiSymbol)));
     }
 
     /**

@@ -32,7 +32,7 @@ import com.obralix.calculator.AdPlaces
 import com.obralix.calculator.R
 import com.obralix.calculator.data.models.history.History
 import com.obralix.calculator.ui.main.MainActivity
-import com.obralix.toh_calculator.view.CalculatorEditText2
+import com.obralix.toh_calculator.view.CalculatorEditText
 import consent.AdManager
 import java.util.concurrent.Executors
 
@@ -265,7 +265,7 @@ class HistoryAdapter(
                                 R.dimen.space_padding_16
                             ),
                             "$expr = $res",
-                            CalculatorEditText2.CursorPosition(0)
+                            CalculatorEditText.CursorPosition(0)
                         )
                     )
                 )

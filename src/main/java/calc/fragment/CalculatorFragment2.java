@@ -6,7 +6,7 @@ import app.calc2.ClickSound;
 import app.calc2.ExpressionEvaluator;
 import app.calc2.SymbolConverter;
 
-import format.DecimalRounder;
+import app.calc.DecimalRounder;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;

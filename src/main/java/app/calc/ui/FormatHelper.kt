@@ -71,7 +71,7 @@ import logging.Logger
 import analytics.CurrencyUnitHelper
 import analytics.FirebaseEventLogger
 import analytics.UserManager
-import numbers.DecimalRounder
+import app.calc.DecimalRounder
 import java.math.BigDecimal
 import java.math.MathContext
 import java.math.RoundingMode

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads.StyleConfig
 import app.binding.NativeAdBinding
 import app.calc.ui.CalculatorViewHelpers
-import app.format.DecimalRounder
+import app.calc.DecimalRounder
 import app.prefs.CourseField
 import com.google.android.gms.ads.nativead.NativeAd
 import com.obralix.calculator.BaseApplication

@@ -2,7 +2,7 @@ package app.gpa.ui
 
 import org.greenrobot.eventbus.Subscribe
 import dialog.AlertDialog
-import util.DecimalRounder
+import app.calc.DecimalRounder
 import analytics.AdsRemoteConfig
 import analytics.FirebaseEventLogger
 import app.base.BaseActivity

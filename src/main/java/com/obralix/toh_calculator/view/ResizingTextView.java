@@ -9,8 +9,8 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import res.Styleable;
-import util.DecimalRounder;
+import com.obralix.calculator.R;
+import app.calc.DecimalRounder;
 
 /**
  * Text view that resizes its own text size to fit its bounds.
@@ -40,15 +40,15 @@ public class ResizingTextView extends AppCompatTextView {
         // Without attributes all three sizes stay 0, so fitting never changes the size.
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs,
-                    Styleable.ResizingTextView, 0, 0);
+                    R.styleable.ResizingTextView, 0, 0);
 
             final float textSize = getTextSize();
 
-            maximumTextSize = a.getDimension(Styleable.ResizingTextView_maxTextSize, textSize);
-            minimumTextSize = a.getDimension(Styleable.ResizingTextView_minTextSize, textSize);
+            maximumTextSize = a.getDimension(R.styleable.ResizingTextView_maxTextSize, textSize);
+            minimumTextSize = a.getDimension(R.styleable.ResizingTextView_minTextSize, textSize);
             // By default the range is split in three. For example, min 24 and max 48 give a step
             // of 8, trying 32, 40 and 48.
-            stepTextSize = a.getDimension(Styleable.ResizingTextView_stepTextSize, (maximumTextSize - minimumTextSize) / 3);
+            stepTextSize = a.getDimension(R.styleable.ResizingTextView_stepTextSize, (maximumTextSize - minimumTextSize) / 3);
 
             a.recycle();
 

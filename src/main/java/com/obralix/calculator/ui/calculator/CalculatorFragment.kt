@@ -18,7 +18,7 @@ import app.base.CalculatorKeypadFragment
 import app.base.CalculatorKeypadFragment.KeyboardType
 import app.binding.BorderedLinearBinding
 import app.calc.engine.CalculatorEngine.CalculatorListener
-import app.calc.util.DecimalRounder
+import app.calc.DecimalRounder
 import app.config.ConfigViewModel
 import app.history.HistoryFragment
 import app.history.HistoryViewModel

@@ -10,7 +10,7 @@ import androidx.room.PrimaryKey
 
 import app.calc.Calculator
 
-import app.format.DecimalRounder
+import app.calc.DecimalRounder
 
 import app.calc2.SymbolConverter
 

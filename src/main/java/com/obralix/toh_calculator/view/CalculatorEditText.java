@@ -4,10 +4,9 @@ import app.calc.Calculator;
 import app.calc.EquationFormatter;
 import app.calc.LocaleSymbols;
 import app.calc2.ExpressionEvaluator;
-import utils.DecimalRounder;
+import app.calc.DecimalRounder;
 
-import res.StringIds;
-import res.Styleable;
+import com.obralix.calculator.R;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -27,7 +26,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.regex.Pattern;
 
-public class CalculatorEditText2 extends AutoSizeEditText {
+public class CalculatorEditText extends ResizingEditText {
     public static final String TAG = "c";
     private EquationFormatter equationFormatter;
     private boolean debugEnabled = false;
@@ -52,7 +51,7 @@ public class CalculatorEditText2 extends AutoSizeEditText {
 
     private boolean switchDecimalSymbolInNumber = false;
 
-    public CalculatorEditText2(Context context, AttributeSet attrs) {
+    public CalculatorEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.init(context, attrs);
     }
@@ -76,11 +75,11 @@ public class CalculatorEditText2 extends AutoSizeEditText {
         equationFormatter = new EquationFormatter();
 
         //custom attribute
-        TypedArray attributes = context.obtainStyledAttributes(attrs, Styleable.attributes,
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.CalculatorEditText,
                 0, 0);
         // Values outside 0 to 15 and 0 to 10 fall back to the defaults. The setters do not clamp.
-        naturalMaxLength = attributes.getInt(Styleable.naturalMaxLength, 15);
-        this.decimalMaxLength = attributes.getInt(Styleable.decimalMaxLength, 10);
+        naturalMaxLength = attributes.getInt(R.styleable.CalculatorEditText_naturalMaxLength, 15);
+        this.decimalMaxLength = attributes.getInt(R.styleable.CalculatorEditText_decimalMaxLength, 10);
         if (naturalMaxLength < 0 || naturalMaxLength > 15) {
             naturalMaxLength = 15;
         }
@@ -300,7 +299,7 @@ public class CalculatorEditText2 extends AutoSizeEditText {
         String substring = in.replace("\u2620", "").subSequence(0, cursorPos.getPosition()).toString();
 
         cursorPos.retreat(DecimalRounder.countOccurrences(substring,
-                solver.getSymbols().getGroupingSeparator()));
+                solver.getBaseConverter().getGroupingSeparator()));
 
         out = this.formatOutput(out, cursorPos);
         this.pendingFormat = true;
@@ -313,7 +312,7 @@ public class CalculatorEditText2 extends AutoSizeEditText {
         // text that formatting can regroup.
         text = text.replace('\u200b', '^').replace(" ", "");
         if (this.solver != null) {
-            text = text.replace(String.valueOf(solver.getSymbols().getGroupingSeparator()), "");
+            text = text.replace(String.valueOf(solver.getBaseConverter().getGroupingSeparator()), "");
         }
         return text;
     }
@@ -545,6 +544,12 @@ public class CalculatorEditText2 extends AutoSizeEditText {
     @Override
     public boolean onTextContextMenuItem(int id) {
         boolean consumed = super.onTextContextMenuItem(id);
+
+        if (viewListener != null) {
+            if (id == android.R.id.cut) viewListener.onCut();
+            else if (id == android.R.id.copy) viewListener.onCopy();
+            else if (id == android.R.id.paste) viewListener.onPaste();
+        }
 
         switch (id) {
             // Pasted text is normalized and the caret goes to the end.
@@ -963,24 +968,24 @@ public class CalculatorEditText2 extends AutoSizeEditText {
     public void initFunctionNames(Context context) {
         // Each prefix includes "(" so matching covers the name with its bracket. Names come from
         // string resources and follow the locale.
-        String sin = context.getString(StringIds.sin) + "(";
-        String cos = context.getString(StringIds.cos) + "(";
-        String tan = context.getString(StringIds.tan) + "(";
-        String log = context.getString(StringIds.log) + "(";
-        String ln = context.getString(StringIds.ln) + "(";
-        String deg = context.getString(StringIds.deg) + "(";
-        String asin = context.getString(StringIds.asin) + "(";
-        String acos = context.getString(StringIds.acos) + "(";
-        String atan = context.getString(StringIds.atan) + "(";
-        String sinh = context.getString(StringIds.sinh) + "(";
-        String cosh = context.getString(StringIds.cosh) + "(";
-        String sqrt = context.getString(StringIds.sqrt) + "(";
-        String tpthrt = context.getString(StringIds.tpthrt) + "(";
-        String tenpow = context.getString(StringIds.tenpow) + "(";
-        String asinh = context.getString(StringIds.asinh) + "(";
-        String acosh = context.getString(StringIds.acosh) + "(";
-        String atanh = context.getString(StringIds.atanh) + "(";
-        String absol = context.getString(StringIds.absol) + "(";
+        String sin = context.getString(R.string.sin) + "(";
+        String cos = context.getString(R.string.cos) + "(";
+        String tan = context.getString(R.string.tan) + "(";
+        String log = context.getString(R.string.log) + "(";
+        String ln = context.getString(R.string.ln) + "(";
+        String deg = context.getString(R.string.deg) + "(";
+        String asin = context.getString(R.string.asin) + "(";
+        String acos = context.getString(R.string.acos) + "(";
+        String atan = context.getString(R.string.atan) + "(";
+        String sinh = context.getString(R.string.sinh) + "(";
+        String cosh = context.getString(R.string.cosh) + "(";
+        String sqrt = context.getString(R.string.sqrt) + "(";
+        String tpthrt = context.getString(R.string.tpthrt) + "(";
+        String tenpow = context.getString(R.string.tenpow) + "(";
+        String asinh = context.getString(R.string.asinh) + "(";
+        String acosh = context.getString(R.string.acosh) + "(";
+        String atanh = context.getString(R.string.atanh) + "(";
+        String absol = context.getString(R.string.absol) + "(";
 
         functionPrefixes = Arrays.asList(
                 sin, cos
@@ -999,6 +1004,50 @@ public class CalculatorEditText2 extends AutoSizeEditText {
                 sqrt,
                 tpthrt, tenpow
         );
+    }
+
+    public interface CalculatorEditTextListener {
+        void onCut();
+
+        void onCopy();
+
+        void onPaste();
+    }
+
+    private CalculatorEditTextListener viewListener;
+
+    public void setViewListener(CalculatorEditTextListener viewListener) {
+        this.viewListener = viewListener;
+    }
+
+    /**
+     * True when the text holds sin, cos or tan, the functions the angle mode applies to.
+     */
+    public boolean containsTrigFunction() {
+        String text = getText() == null ? "" : getText().toString();
+        for (int i = 0; i < 3; i++) {
+            if (text.contains(functionPrefixes.get(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void setAllowCopyAndPaste(boolean allow) {
+        setLongClickable(allow);
+    }
+
+    public void setSelectionDisabled(boolean disabled) {
+        setCustomSelectionActionModeCallback(disabled ? new android.view.ActionMode.Callback() {
+            public boolean onCreateActionMode(android.view.ActionMode mode, android.view.Menu menu) { return false; }
+            public boolean onPrepareActionMode(android.view.ActionMode mode, android.view.Menu menu) { return false; }
+            public boolean onActionItemClicked(android.view.ActionMode mode, android.view.MenuItem item) { return false; }
+            public void onDestroyActionMode(android.view.ActionMode mode) { }
+        } : null);
+    }
+
+    private String formatMultiline(String out, CursorPosition cursorPos) {
+        return DecimalRounder.buildFittedHtml(getPaint(), getWidth() - getPaddingLeft() - getPaddingRight(), out, cursorPos);
     }
 
     /**
@@ -1038,21 +1087,21 @@ public class CalculatorEditText2 extends AutoSizeEditText {
         @Override
         public void afterTextChanged(Editable s) {
             // Don't do formatting if there is no solver loaded
-            if (!areWatchersEnabled(CalculatorEditText2.this)
-                    || solverOf(CalculatorEditText2.this) == null) {
+            if (!areWatchersEnabled(CalculatorEditText.this)
+                    || solverOf(CalculatorEditText.this) == null) {
                 return;
             }
 
-            if (CalculatorEditText2.this.getSelectionStart() == -1) {
+            if (CalculatorEditText.this.getSelectionStart() == -1) {
                 return;
             }
 
             // applyFormatting calls setText, which fires this watcher again. Turning the watchers
             // off first stops that recursion, and setText also skips the external watchers while
             // they are off.
-            setWatchersEnabled(CalculatorEditText2.this, false);
+            setWatchersEnabled(CalculatorEditText.this, false);
             applyFormatting(s);
-            setWatchersEnabled(CalculatorEditText2.this, true);
+            setWatchersEnabled(CalculatorEditText.this, true);
         }
 
         @Override
@@ -1068,15 +1117,15 @@ public class CalculatorEditText2 extends AutoSizeEditText {
     /**
      * Static accessors through which the anonymous formatWatcher reaches the view's state.
      */
-    static Calculator solverOf(CalculatorEditText2 te) {
+    static Calculator solverOf(CalculatorEditText te) {
         return te.solver;
     }
 
-    static boolean areWatchersEnabled(CalculatorEditText2 te) {
+    static boolean areWatchersEnabled(CalculatorEditText te) {
         return te.watchersEnabled;
     }
 
-    static void setWatchersEnabled(CalculatorEditText2 te, boolean enabled) {
+    static void setWatchersEnabled(CalculatorEditText te, boolean enabled) {
         te.watchersEnabled = enabled;
     }
 
