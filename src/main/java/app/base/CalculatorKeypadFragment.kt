@@ -20,7 +20,7 @@ import com.obralix.calculator.R
 import com.obralix.calculator.ui.calculator.CalculatorFragment
 import com.obralix.toh_calculator.view.CalculatorEditText
 import consent.AdManager
-import event.ToggleEvent
+import events.ToggleEvent
 import logging.Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -136,8 +136,8 @@ abstract class CalculatorKeypadFragment : CalculatorFragment2(), View.OnClickLis
         } else {
             contentNativeTemplate.setStyles(
                 StyleConfig.TemplateStyleBuilder()
-                    .setBackgroundColor(FormatHelper.getThemeAttr(R.attr.backgroundNumberCalculator, requireContext()))
-                    .setTextColor(FormatHelper.getThemeAttr(R.attr.text_color_number_calculator, requireContext())).build()
+                    .setBackgroundColor(FormatHelper.getThemeAttrColor(R.attr.backgroundNumberCalculator, requireContext()))
+                    .setTextColor(FormatHelper.getThemeAttrColor(R.attr.text_color_number_calculator, requireContext())).build()
             )
         }
         showConverterNativeAd(contentNativeTemplate, converterDetail)
@@ -188,10 +188,10 @@ abstract class CalculatorKeypadFragment : CalculatorFragment2(), View.OnClickLis
         // activity.
         setRetainInstance(false)
 
-        vibrateOnClick = BaseApplication.preferencesHelper.isVibrationEnabled()
+        vibrateOnClick = BaseApplication.getPreferencesHelper().isVibrationEnabled
         // onSharedPreferenceChanged keeps vibrateOnClick in step with later changes to the
         // setting.
-        BaseApplication.preferencesHelper.sharedPreferences.registerOnSharedPreferenceChangeListener(this)
+        BaseApplication.getPreferencesHelper().getPreferences().registerOnSharedPreferenceChangeListener(this)
         try {
             EventBus.getDefault().register(this)
         } catch (ex: Exception) {
@@ -317,7 +317,7 @@ abstract class CalculatorKeypadFragment : CalculatorFragment2(), View.OnClickLis
             }
             // When the listener is a CalculatorFragment, the result is not written here.
             if (listener !is CalculatorFragment) {
-                var decimalPrecision = BaseApplication.preferencesHelper.getDecimalPrecision()
+                var decimalPrecision = BaseApplication.getDecimalPrecision()
                 // Uses the smaller of the preference and the field limit. For example, a
                 // preference of 10 with decimalMaxLength 6 formats to 6 places, and a preference
                 // of 4 with limit 6 keeps 4.
@@ -348,17 +348,17 @@ abstract class CalculatorKeypadFragment : CalculatorFragment2(), View.OnClickLis
      */
     open fun updateKeypadVisibility() {
         // Get all view groups
-        val extensionMoveDownK = getContentView().findViewById<View>(R.id.k1)
-        val padPercentK = getContentView().findViewById<View>(R.id.k2)
-        val extensionSwapK = getContentView().findViewById<View>(R.id.k3)
-        val extensionSwapG = getContentView().findViewById<View>(R.id.k4)
-        val extensionMoveDownMinusK = getContentView().findViewById<View>(R.id.k5)
-        val padHex = getContentView().findViewById<View>(R.id.k6)
-        val extensionSwapGDown = getContentView().findViewById<View>(R.id.bClear)
-        val extensionSwapKDown = getContentView().findViewById<View>(R.id.k8)
+        val extensionMoveDownK = getRootView().findViewById<View>(R.id.k1)
+        val padPercentK = getRootView().findViewById<View>(R.id.k2)
+        val extensionSwapK = getRootView().findViewById<View>(R.id.k3)
+        val extensionSwapG = getRootView().findViewById<View>(R.id.k4)
+        val extensionMoveDownMinusK = getRootView().findViewById<View>(R.id.k5)
+        val padHex = getRootView().findViewById<View>(R.id.k6)
+        val extensionSwapGDown = getRootView().findViewById<View>(R.id.bClear)
+        val extensionSwapKDown = getRootView().findViewById<View>(R.id.k8)
 
         // Get contentPad group
-        val contentPad = getContentView().findViewById<View>(R.id.contentPad)
+        val contentPad = getRootView().findViewById<View>(R.id.contentPad)
 
         // Applied on every call, so a change to buttonsEnabled shows only on the next
         // updateKeypadVisibility.
@@ -438,8 +438,55 @@ abstract class CalculatorKeypadFragment : CalculatorFragment2(), View.OnClickLis
         }
     }
 
+    open fun setCalculatorListener(calculatorCallback: CalculatorFragment2.CalculatorListener?) {
+        setListener(calculatorCallback)
+    }
+
+    /**
+     * Called when the screen is shown; screens log their screen view here.
+     */
+    open fun onKeypadAttached() {}
+
+    fun isHostActivityIdle(): Boolean = isActivityInForeground()
+
+    /**
+     * Shows an expression (from the history) in the field, in the given angle mode.
+     */
+    fun setDisplayValue(value: String, isUseRadian: Boolean) {
+        val editText = mainEditText ?: return
+        clearAll()
+        editText.getEvaluator().converter.isUseTrigAliases = isUseRadian
+        angleModeView?.setText(if (isUseRadian) R.string.rad else R.string.deg)
+        appendInput(value)
+    }
+
+    /**
+     * The analytics name of a key: the screen's prefix and the key's name, as click_btn_ev_name
+     * lists them ("General_Digit7"); keys the list lacks for the screen log as the popup pad's.
+     */
+    fun getEventPadName(view: View): String {
+        val key = when (view.id) {
+            R.id.bDigit0 -> "Digit0"; R.id.bDigit1 -> "Digit1"; R.id.bDigit2 -> "Digit2"
+            R.id.bDigit3 -> "Digit3"; R.id.bDigit4 -> "Digit4"; R.id.bDigit5 -> "Digit5"
+            R.id.bDigit6 -> "Digit6"; R.id.bDigit7 -> "Digit7"; R.id.bDigit8 -> "Digit8"
+            R.id.bDigit9 -> "Digit9"; R.id.bDigitDouble0 -> "Digit00"
+            R.id.bPlus -> "PadAdd"; R.id.bMinus -> "PadSub"; R.id.bDiv -> "PadDiv"
+            R.id.bEqual -> "PadEqual"; R.id.bDigitPoint -> "PadPoint"; R.id.bBackspace -> "PadDel"
+            R.id.bClear -> "PadClear"; R.id.btnLeftBracket -> "PadParentheses"
+            R.id.bPi -> "PadPi"; R.id.bSin -> "PadSin"; R.id.bCos -> "PadCos"; R.id.bTan -> "PadTan"
+            R.id.bSinh -> "PadSinh"; R.id.bCosh -> "PadCosh"; R.id.bTanh -> "PadTanh"
+            R.id.bArcsin -> "PadAsin"; R.id.bArccos -> "PadAcos"; R.id.bArctan -> "PadAtan"
+            R.id.bArcsinh -> "PadAsinh"; R.id.bArccosh -> "PadAcosh"; R.id.bArctanh -> "PadAtanh"
+            R.id.bAbs -> "PadAbs"; R.id.bFact -> "PadFact"
+            else -> "PadMore"
+        }
+        val prefix = if (this is CalculatorFragment) "General" else "Common_CalculatorDlg"
+        val names = com.obralix.library.theme.models.analytics.click_btn_ev_name.values().map { it.name }
+        return if ("${prefix}_$key" in names) "${prefix}_$key" else "Common_CalculatorDlg_PadMore"
+    }
+
     fun isFlagEnabledInSettings(): Boolean {
-        return BaseApplication.preferencesHelper.isFlagEnabled()
+        return BaseApplication.getPreferencesHelper().isKeepCalculatorRecord
     }
 
     fun isActivityInForeground(): Boolean {
@@ -455,70 +502,70 @@ abstract class CalculatorKeypadFragment : CalculatorFragment2(), View.OnClickLis
      */
     private fun bindClickListeners() {
         // Clear button long click
-        getContentView().findViewById<View?>(R.id.bClear)?.setOnLongClickListener(this)
+        getRootView().findViewById<View?>(R.id.bClear)?.setOnLongClickListener(this)
 
         // Every button goes through onClick so vibration happens before onButtonClick. Ids absent
         // from the layout are skipped.
-        getContentView().findViewById<View?>(R.id.bDigitA)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.bDigitB)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.bDigitC)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.bDigitD)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.bDigitE)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.bDigitF)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.k1)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.k2)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.k3)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.k4)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.k5)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.bClear)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.bDiv)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.bBackspace)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.bMinus)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.bDigitPoint)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.bPlus)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.bDigit7)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.bDigit8)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.bDigit9)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.bDigit4)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.bDigit5)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.bDigit6)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.bDigit1)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.bDigit2)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.bDigit3)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.bDigit0)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.bDigitDouble0)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.contentPad)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.bEqual)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.bAngle)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.bAngleRad)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.k6)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.bAngleDeg)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.k8)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.bSin)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.bCos)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.bTan)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.bSinh)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.bCosh)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.bTanh)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.toggle_alternate_keypad)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.bInt)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.bPi)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.bLeftParenthesis)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.bRightParenthesis)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.bOpen)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.bClose)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.bMod)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.bRand)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.bAbs)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.bFact)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.bExp)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.bArccosh)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.bArcsin)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.bArcsinh)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.bArctanh)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.bArccos)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.bArctan)?.setOnClickListener { v -> onClick(v) }
-        getContentView().findViewById<View?>(R.id.bLog2)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.bDigitA)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.bDigitB)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.bDigitC)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.bDigitD)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.bDigitE)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.bDigitF)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.k1)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.k2)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.k3)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.k4)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.k5)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.bClear)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.bDiv)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.bBackspace)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.bMinus)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.bDigitPoint)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.bPlus)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.bDigit7)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.bDigit8)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.bDigit9)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.bDigit4)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.bDigit5)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.bDigit6)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.bDigit1)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.bDigit2)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.bDigit3)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.bDigit0)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.bDigitDouble0)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.contentPad)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.bEqual)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.bAngle)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.bAngleRad)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.k6)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.bAngleDeg)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.k8)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.bSin)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.bCos)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.bTan)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.bSinh)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.bCosh)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.bTanh)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.toggle_alternate_keypad)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.bInt)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.bPi)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.bLeftParenthesis)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.bRightParenthesis)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.bOpen)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.bClose)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.bMod)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.bRand)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.bAbs)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.bFact)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.bExp)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.bArccosh)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.bArcsin)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.bArcsinh)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.bArctanh)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.bArccos)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.bArctan)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.bLog2)?.setOnClickListener { v -> onClick(v) }
     }
 
     /**
@@ -552,7 +599,7 @@ abstract class CalculatorKeypadFragment : CalculatorFragment2(), View.OnClickLis
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
         // Other keys are ignored. Only this key refreshes vibrateOnClick after onCreate.
         if (key == "PREF_SETTING_VIBRATION") {
-            vibrateOnClick = BaseApplication.preferencesHelper.isVibrationEnabled()
+            vibrateOnClick = BaseApplication.getPreferencesHelper().isVibrationEnabled
         }
     }
 

@@ -20,7 +20,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 
 import com.obralix.library.theme.view.KeyImageButton;
 import com.obralix.library.theme.view.KeyTextButton;
@@ -31,15 +31,14 @@ import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-import res.StringIds;
-import res.ViewIds;
+import com.obralix.calculator.R;
 
-import events.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The implementation of the basis of all Calculator fragment.
  */
-public abstract class CalculatorFragment2 extends q_2 implements ResizingEditText.Callback, ExpressionEvaluator.ResultCallback, View.OnLongClickListener {
+public abstract class CalculatorFragment2 extends Fragment implements ResizingEditText.Callback, ExpressionEvaluator.ResultCallback, View.OnLongClickListener {
 
     public static final String TAG = "e";
 
@@ -213,7 +212,7 @@ public abstract class CalculatorFragment2 extends q_2 implements ResizingEditTex
         if (this.state == state) return;
 
         this.state = state;
-        if (o1() != null && f2()) {
+        if (getContext() != null && isAdded()) {
             onStateChanged();
         }
     }
@@ -222,7 +221,7 @@ public abstract class CalculatorFragment2 extends q_2 implements ResizingEditTex
 
     public void setupCurrentEditText(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
-            // The state is restored by ordinal, as S2 saved it, so reordering CalculatorState
+            // The state is restored by ordinal, as onSaveInstanceState saved it, so reordering CalculatorState
             // changes what a saved index restores to.
             setState(CalculatorState.values()[savedInstanceState.getInt("Calculator_currentState", CalculatorState.INPUT.ordinal())]);
         }
@@ -274,8 +273,8 @@ public abstract class CalculatorFragment2 extends q_2 implements ResizingEditTex
     }
 
     @Override
-    public void S2(Bundle out) {
-        super.S2(out);
+    public void onSaveInstanceState(Bundle out) {
+        super.onSaveInstanceState(out);
 
         if (mainEditText != null) {
             out.putInt("Calculator_currentState", this.state.ordinal());
@@ -285,8 +284,8 @@ public abstract class CalculatorFragment2 extends q_2 implements ResizingEditTex
     }
 
     @Override
-    public void V2(View view, Bundle bundle) {
-        super.V2(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         // Passing Bundle.EMPTY instead of null means setupViews always takes its restore branch.
         // Without a saved key, the default "" is converted and written to each edit text.
         setupViews(bundle == null ? Bundle.EMPTY : bundle);
@@ -302,11 +301,11 @@ public abstract class CalculatorFragment2 extends q_2 implements ResizingEditTex
         // EVALUATE, so live typing does not raise them, but they still clear the preview.
         switch (errorMessageId) {
             case 4:
-                onCalcMessage(StringIds.syntaxError);
+                onCalcMessage(R.string.syntaxError);
                 break;
             case 1:
                 if (state == CalculatorState.EVALUATE) {
-                    onCalcMessage(StringIds.arithmeticError);
+                    onCalcMessage(R.string.arithmeticError);
                 }
                 if (previewView != null) {
                     previewView.setText("");
@@ -314,7 +313,7 @@ public abstract class CalculatorFragment2 extends q_2 implements ResizingEditTex
                 break;
             case 2:
                 if (state == CalculatorState.EVALUATE) {
-                    onCalcMessage(StringIds.indeterminateError);
+                    onCalcMessage(R.string.indeterminateError);
                 }
                 if (previewView != null) {
                     previewView.setText("");
@@ -322,14 +321,14 @@ public abstract class CalculatorFragment2 extends q_2 implements ResizingEditTex
                 break;
             case 3:
                 if (state == CalculatorState.EVALUATE) {
-                    onCalcMessage(StringIds.infinityError);
+                    onCalcMessage(R.string.infinityError);
                 }
                 if (previewView != null) {
                     previewView.setText("");
                 }
                 break;
             case 5:
-                onCalcMessage(StringIds.cannotParseError);
+                onCalcMessage(R.string.cannotParseError);
                 break;
             default:
                 break;
@@ -391,22 +390,22 @@ public abstract class CalculatorFragment2 extends q_2 implements ResizingEditTex
     }
 
     @Override
-    public void T2() {
-        super.T2();
+    public void onStart() {
+        super.onStart();
         // Any exception from registering or unregistering is swallowed, so a repeated call does
         // not crash the lifecycle.
         try {
-            MessageBus.getDefault().register(this);
+            EventBus.getDefault().register(this);
         } catch (Exception e) {
         }
     }
 
     @Override
-    public void B2() {
-        super.B2();
+    public void onStop() {
+        super.onStop();
         try {
-            // Mirrors T2, and exceptions are likewise ignored.
-            MessageBus.getDefault().unregister(this);
+            // Mirrors onStart, and exceptions are likewise ignored.
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
         }
     }
@@ -424,22 +423,22 @@ public abstract class CalculatorFragment2 extends q_2 implements ResizingEditTex
     }
 
     public void onButtonClick(View view) {
-        ClickSound.playClick(A3());
+        ClickSound.playClick(requireContext());
         final int id = view.getId();
 
-        if (id == ViewIds.btnAllClear) {
+        if (id == R.id.bClear) {
             reset();
-        } else if (id == ViewIds.btnDelete) {
+        } else if (id == R.id.bBackspace) {
             backspace();
-        } else if (id == ViewIds.btnEval) {
+        } else if (id == R.id.bEqual) {
             evaluate();
-        } else if (id == ViewIds.btnSqrt) {
-            appendInput(W1(StringIds.sqrt) + "(");
-        } else if (id == ViewIds.btnCbrt) {
-            appendInput(W1(StringIds.cbrt) + "(");
-        } else if (id == ViewIds.btnCube || id == ViewIds.rightBtnCube) {
+        } else if (id == R.id.btnSqrt) {
+            appendInput(getString(R.string.sqrt) + "(");
+        } else if (id == R.id.btnCbrt) {
+            appendInput(getString(R.string.cbrt) + "(");
+        } else if (id == R.id.btnCube || id == R.id.rightBtnCube) {
             appendInput(((Button) view).getText() + "(");
-        } else if (id == ViewIds.btnPow) {
+        } else if (id == R.id.btnPow) {
             appendInput(String.valueOf('^'));
             // A default exponent of 2 is added only when the caret ended up as the last character.
             // If it went elsewhere, nothing more is appended.
@@ -449,7 +448,7 @@ public abstract class CalculatorFragment2 extends q_2 implements ResizingEditTex
                     appendInput("2");
                 }
             }
-        } else if (id == ViewIds.btnPow3) {
+        } else if (id == R.id.btnPow3) {
             appendInput(String.valueOf('^'));
             // Same rule as btnPow, with a default exponent of 3.
             if (mainEditText != null) {
@@ -458,39 +457,39 @@ public abstract class CalculatorFragment2 extends q_2 implements ResizingEditTex
                     appendInput("3");
                 }
             }
-        } else if (id == ViewIds.leftBtnSin || id == ViewIds.rightBtnSin
-                || id == ViewIds.leftBtnCos || id == ViewIds.rightBtnCos
-                || id == ViewIds.leftBtnTan || id == ViewIds.rightBtnTan) {
+        } else if (id == R.id.leftBtnSin || id == R.id.rightBtnSin
+                || id == R.id.leftBtnCos || id == R.id.rightBtnCos
+                || id == R.id.leftBtnTan || id == R.id.rightBtnTan) {
             appendInput(((Button) view).getText() + "(");
-        } else if (id == ViewIds.leftBtnArcsin || id == ViewIds.leftBtnArccos || id == ViewIds.leftBtnArctan
-                || id == ViewIds.btnArcsin || id == ViewIds.btnArccos
-                || id == ViewIds.btnLog || id == ViewIds.btnLog2
-                || id == ViewIds.rightBtnArcsin) {
+        } else if (id == R.id.leftBtnArcsin || id == R.id.leftBtnArccos || id == R.id.leftBtnArctan
+                || id == R.id.btnArcsin || id == R.id.btnArccos
+                || id == R.id.btnLog || id == R.id.btnLog2
+                || id == R.id.rightBtnArcsin) {
             appendInput(((Button) view).getText() + "(");
-        } else if (id == ViewIds.btnBracket) {
+        } else if (id == R.id.btnLeftBracket) {
             if (mainEditText != null) {
                 if (state == CalculatorState.RESULT) {
                     setState(CalculatorState.INPUT);
                 }
                 mainEditText.insertOpenBracket();
             }
-        } else if (id == ViewIds.btnSignPlusMinus) {
+        } else if (id == R.id.btnSignPlusMinus) {
             clearInput();
-        } else if (id == ViewIds.btnDeleteAlternate2) {
+        } else if (id == R.id.btnDeleteAlternate2) {
             if (listener != null) {
                 listener.onDelete();
             }
-        } else if (id == ViewIds.btnHistoryAlt2) {
+        } else if (id == R.id.btnHistoryAlt2) {
             if (listener != null) {
                 listener.onHistory();
             }
-        } else if (id == ViewIds.btnPrev) {
+        } else if (id == R.id.btnPrev) {
             moveSelection(false);
-        } else if (id == ViewIds.btnNext || id == ViewIds.btnNextAlt) {
+        } else if (id == R.id.btnNext || id == R.id.btnNextAlt) {
             moveSelection(true);
-        } else if (id == ViewIds.btnDoubleZero) {
+        } else if (id == R.id.bDigitDouble0) {
             appendInput("00");
-        } else if (id == ViewIds.btnPowY) {
+        } else if (id == R.id.btnPowY) {
             appendInput(String.valueOf('^'));
         } else {
             if (view instanceof KeyImageButton) {
@@ -505,7 +504,7 @@ public abstract class CalculatorFragment2 extends q_2 implements ResizingEditTex
     @Override
     public boolean onLongClick(View v) {
         final int id = v.getId();
-        if (id == ViewIds.btnBracket) {
+        if (id == R.id.btnLeftBracket) {
             if (mainEditText != null && mainEditText.getText() != null && mainEditText.getText().length() > 0) {
                 String test = mainEditText.getCleanText();
                 // Wraps the whole expression in brackets, e.g. "2+3" becomes "(2+3)". Returning
@@ -564,7 +563,7 @@ public abstract class CalculatorFragment2 extends q_2 implements ResizingEditTex
         // preview reflects the new mode.
         boolean trigType = mainEditText.getEvaluator().getConverter().isUseTrigAliases();
         mainEditText.getEvaluator().getConverter().setUseTrigAliases(!trigType);
-        angleModeView.setText(!trigType ? StringIds.rad : StringIds.deg);
+        angleModeView.setText(!trigType ? R.string.rad : R.string.deg);
         evaluateCurrent();
     }
 
@@ -687,7 +686,7 @@ public abstract class CalculatorFragment2 extends q_2 implements ResizingEditTex
                 if ("00".equals(text)) {
                     mainEditText.clearText();
                     mainEditText.insertInput("0");
-                } else if (text.length() == 1 && Calculator.isDigit(text.charAt(0))) {
+                } else if (text.length() == 1 && Calculator.isHexDigit(text.charAt(0))) {
                     // Replace the result with the typed character
                     mainEditText.setText(text);
                 } else {
@@ -712,12 +711,12 @@ public abstract class CalculatorFragment2 extends q_2 implements ResizingEditTex
         // terms keep their mode.
         if (!mainEditText.containsTrigFunction()) {
             mainEditText.getEvaluator().getConverter().setUseTrigAliases(trigAliases);
-            angleModeView.setText(trigAliases ? StringIds.rad : StringIds.deg);
+            angleModeView.setText(trigAliases ? R.string.rad : R.string.deg);
         }
         if (state == CalculatorState.RESULT) {
             setState(CalculatorState.INPUT);
         }
-        mainEditText.insertFunction(function);
+        mainEditText.insertFormula(function);
     }
 
     private void evaluateCurrent() {
@@ -726,20 +725,20 @@ public abstract class CalculatorFragment2 extends q_2 implements ResizingEditTex
 
     public void setupViews(Bundle savedInstanceState) {
 
-        previewView = getRootView().findViewById(ViewIds.preview);
+        previewView = getRootView().findViewById(R.id.preview);
 
-        final View floatingDelBtn = getRootView().findViewById(ViewIds.btnDelete);
+        final View floatingDelBtn = getRootView().findViewById(R.id.bBackspace);
         if (floatingDelBtn != null) {
             floatingDelBtn.setOnLongClickListener(this);
         }
 
-        final View rightViewGroup = getRootView().findViewById(ViewIds.rightViewGroup);
-        final Button txtDecimalKey = getRootView().findViewById(ViewIds.decimalKey);
+        final View rightViewGroup = getRootView().findViewById(R.id.rightViewGroup);
+        final Button txtDecimalKey = getRootView().findViewById(R.id.decimalKey);
         if (rightViewGroup != null) {
             // The evaluate button inside rightViewGroup is preferred. If it is missing or not
             // visible, the bottom group is searched, or the root when there is no bottom group.
             // evaluate() does nothing while this stays null.
-            evaluateButton = rightViewGroup.findViewById(ViewIds.btnEval);
+            evaluateButton = rightViewGroup.findViewById(R.id.bEqual);
 
             if (txtDecimalKey != null) {
                 // The decimal key label is set only when rightViewGroup exists.
@@ -747,11 +746,11 @@ public abstract class CalculatorFragment2 extends q_2 implements ResizingEditTex
             }
         }
         if (evaluateButton == null || evaluateButton.getVisibility() != View.VISIBLE) {
-            final View bottomViewGroup = getRootView().findViewById(ViewIds.bottomViewGroup);
+            final View bottomViewGroup = getRootView().findViewById(R.id.bottomViewGroup);
             if (bottomViewGroup != null) {
-                evaluateButton = bottomViewGroup.findViewById(ViewIds.btnEval);
+                evaluateButton = bottomViewGroup.findViewById(R.id.bEqual);
             } else {
-                evaluateButton = getRootView().findViewById(ViewIds.btnEval);
+                evaluateButton = getRootView().findViewById(R.id.bEqual);
             }
         }
         if (getEditTexts().size() > 0) {
@@ -760,7 +759,7 @@ public abstract class CalculatorFragment2 extends q_2 implements ResizingEditTex
                 if (editText != null) {
                     // Each edit text gets its own converter and evaluator. Its solver is the
                     // evaluator's inner evaluator.
-                    SymbolConverter converter = new SymbolConverter(o1());
+                    SymbolConverter converter = new SymbolConverter(getContext());
                     editText.setEvaluator(new ExpressionEvaluator(converter));
                     editText.setSolver(editText.getEvaluator().getEvaluator());
                     // Input comes only from the on-screen keys, never the soft keyboard.
@@ -785,13 +784,13 @@ public abstract class CalculatorFragment2 extends q_2 implements ResizingEditTex
             }
         }
 
-        angleModeView = getRootView().findViewById(ViewIds.angleModeView);
+        angleModeView = getRootView().findViewById(R.id.angleModeView);
         if (angleModeView != null) {
             // Requires mainEditText, so the first edit text must have been available.
-            angleModeView.setText(mainEditText.getEvaluator().getConverter().isUseTrigAliases() ? StringIds.rad : StringIds.deg);
+            angleModeView.setText(mainEditText.getEvaluator().getConverter().isUseTrigAliases() ? R.string.rad : R.string.deg);
         }
 
-        final View btnBracket = getRootView().findViewById(ViewIds.btnBracket);
+        final View btnBracket = getRootView().findViewById(R.id.btnLeftBracket);
         if (btnBracket != null) {
             btnBracket.setOnLongClickListener(this);
         }
@@ -809,7 +808,7 @@ public abstract class CalculatorFragment2 extends q_2 implements ResizingEditTex
         mainEditText.insertInput(pendingExpression);
         mainEditText.getEvaluator().getConverter().setUseTrigAliases(radianMode);
         if (angleModeView != null) {
-            angleModeView.setText(radianMode ? StringIds.rad : StringIds.deg);
+            angleModeView.setText(radianMode ? R.string.rad : R.string.deg);
         }
         evaluateCurrent();
     }
@@ -835,7 +834,7 @@ public abstract class CalculatorFragment2 extends q_2 implements ResizingEditTex
     }
 
     private void clearInput() {
-        mainEditText.clearInput();
+        mainEditText.changeSign();
     }
 
     private void selectEditText(CalculatorEditText editText) {

@@ -21,8 +21,8 @@ import com.obralix.calculator.R
 import com.obralix.calculator.ui.calculator.CalculatorFragment
 import com.obralix.toh_calculator.view.CalculatorEditText
 import com.obralix.toh_calculator.view.CalculatorPadLayout
-import j9.c_2
-import n9.n_2
+import org.threeten.bp.DayOfWeek
+import org.threeten.bp.temporal.WeekFields
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Locale
@@ -37,9 +37,9 @@ object CalculatorViewHelpers {
      * Applies only when parent is a CalculatorPadLayout: every child gets the same
      * bg_button_margin on all four sides and the height stored for row ratio 1.
      */
-    fun View.sizePadButtons(parent: View) {
+    fun sizePadButtons(view: View, parent: View) = with(view) {
         if (parent is CalculatorPadLayout) {
-            val marginSize = BaseApplication.preferencesHelper.getRowHeight(1)
+            val marginSize = BaseApplication.getPreferencesHelper().getHeightForRows(1)
             for (child in getChildViews(parent)) {
                 val margin = child.getResources().getDimensionPixelSize(R.dimen.bg_button_margin)
                 val params = child.layoutParams as ViewGroup.MarginLayoutParams
@@ -53,8 +53,8 @@ object CalculatorViewHelpers {
     /**
      * -1 is MATCH_PARENT. Assigning layoutParams back is what makes the view pick up the new size.
      */
-    fun View.setRowHeight(heightRation: Int) {
-        val height = BaseApplication.preferencesHelper.getRowHeight(heightRation)
+    fun setRowHeight(view: View, heightRation: Int) = with(view) {
+        val height = BaseApplication.getPreferencesHelper().getHeightForRows(heightRation)
         val layoutParams = this.layoutParams
         layoutParams.width = -1
         layoutParams.height = height
@@ -66,15 +66,15 @@ object CalculatorViewHelpers {
      * value itself is used as the color.
      */
     @SuppressLint("ResourceAsColor")
-    fun TextView.setTextColorSafe(color: Int) {
+    fun setTextColorSafe(textView: TextView, color: Int) = with(textView) {
         try {
-            setTextColor(context.getColorCompat(color))
+            setTextColor(getColorCompat(context, color))
         } catch (e: Exception) {
             setTextColor(color)
         }
     }
 
-    fun String.parseNumber(): Double {
+    fun parseNumber(text: String): Double = with(text) {
         if (this.isEmpty()) return 0.0
         return this
             .replace(LocaleSymbols.groupingSeparator.toString(), "")
@@ -83,12 +83,12 @@ object CalculatorViewHelpers {
             .toDouble()
     }
 
-    fun CalculatorEditText.getTextOrEmpty() = text?.toString() ?: ""
+    fun getTextOrEmpty(editText: CalculatorEditText) = with(editText) { text?.toString() ?: "" }
 
     /**
      * Only the first character changes, and only when it is lower case; the rest is kept as is.
      */
-    fun String.capitalize() = if (this.isNotEmpty()) {
+    fun capitalize(text: String) = with(text) { if (this.isNotEmpty()) {
         this[0].let {
             if (it.isLowerCase()) it.titlecase(
                 Locale.getDefault()
@@ -96,24 +96,24 @@ object CalculatorViewHelpers {
         } + this.substring(1)
     } else {
         this
-    }
+    } }
 
     /**
      * These visibility helpers write only when the view does not already have the target state.
      */
-    fun View.showView() {
+    fun showView(view: View) = with(view) {
         if (visibility != View.VISIBLE) {
             visibility = View.VISIBLE
         }
     }
 
-    fun View.hideView() {
+    fun hideView(view: View) = with(view) {
         if (visibility != View.GONE) {
             visibility = View.GONE
         }
     }
 
-    fun View.makeInvisible() {
+    fun makeInvisible(view: View) = with(view) {
         if (visibility != View.INVISIBLE) {
             visibility = View.INVISIBLE
         }
@@ -124,7 +124,7 @@ object CalculatorViewHelpers {
      * 2, then 8, then 14, each index counted after the earlier inserts, ending at size 16. Sizes 3
      * to 7 get only the copy at 2; sizes 1 and 2 get the last item doubled; empty stays empty.
      */
-    fun <T> MutableList<T>.duplicateKeys(): MutableList<T> {
+    fun <T> duplicateKeys(list: MutableList<T>): MutableList<T> = with(list) {
         val ratio = (size - 3) / 5
 
         if (size >= 3) {
@@ -145,20 +145,20 @@ object CalculatorViewHelpers {
     /**
      * Splits on single spaces only, so runs of spaces yield empty pieces that join back unchanged.
      */
-    fun String.capitalizeWords(): String {
+    fun capitalizeWords(text: String): String = with(text) {
         val s = this
         return s.split(" ")
-            .map { it.capitalize() }
+            .map { capitalize(it) }
             .joinToString(" ")
     }
 
-    fun TextView.hasText() = text.toString().isNotEmpty()
+    fun hasText(textView: TextView) = with(textView) { text.toString().isNotEmpty() }
 
     /**
      * Same normalisation as parseNumber but returns the text; empty stays empty instead of
      * becoming a number.
      */
-    fun String.toParsableNumber(): String {
+    fun toParsableNumber(text: String): String = with(text) {
         if (this.isEmpty()) return ""
         return this
             .replace(LocaleSymbols.groupingSeparator.toString(), "")
@@ -169,7 +169,7 @@ object CalculatorViewHelpers {
     /**
      * Like toParsableNumber but also drops line breaks, and empty input becomes "0.0".
      */
-    fun String.sanitizeInput(): String {
+    fun sanitizeInput(text: String): String = with(text) {
         if (this.isEmpty()) return "0.0"
         return this
             .replace("\n", "")
@@ -179,14 +179,14 @@ object CalculatorViewHelpers {
     }
 
     /**
-     * Rotates c_2.values() so start comes first: values from start.ordinal to the end, then those
+     * Rotates DayOfWeek.values() so start comes first: values from start.ordinal to the end, then those
      * before it. appResources must be non-null here or !! throws.
      */
-    fun getOrderedWeekdays(): Array<c_2> {
-        val resources = BaseApplication.instance.appResources!!
-        val start = n_2.e(LocaleManager.getCurrentLocale(resources)).b()
-        val allDays = c_2.values()
-        return if (start == c_2.MONDAY) {
+    fun getOrderedWeekdays(): Array<DayOfWeek> {
+        val resources = BaseApplication.getInstance().appResources!!
+        val start = WeekFields.of(LocaleManager.getCurrentLocale(resources)).getFirstDayOfWeek()
+        val allDays = DayOfWeek.values()
+        return if (start == DayOfWeek.MONDAY) {
             allDays
         } else {
             allDays.sliceArray(start.ordinal..allDays.lastIndex) + allDays.sliceArray(0 until start.ordinal)
@@ -209,54 +209,55 @@ object CalculatorViewHelpers {
      * Each finder returns the first fragment of its type listed by FragmentUtils, or null if there
      * is none.
      */
-    fun AppCompatActivity.findPhotoThemeFragment(fragment: ThemesFragment): PhotoThemeFragment? {
-        val fragments = FragmentUtils.getFragments(fragment.t1())
+    fun findPhotoThemeFragment(activity: AppCompatActivity, fragment: ThemesFragment): PhotoThemeFragment? = with(activity) {
+        val fragments = FragmentUtils.getFragments(fragment.childFragmentManager)
         return fragments.filterIsInstance<PhotoThemeFragment>().firstOrNull()
     }
 
-    fun AppCompatActivity.findCalculatorFragment(): CalculatorFragment? {
+    fun findCalculatorFragment(activity: AppCompatActivity): CalculatorFragment? = with(activity) {
         val fragments = FragmentUtils.getFragments(supportFragmentManager)
         return fragments.filterIsInstance<CalculatorFragment>().firstOrNull()
     }
 
-    fun AppCompatActivity.findSpecialThemeFragment(fragment: ThemesFragment): SpecialThemeFragment? {
-        val fragments = FragmentUtils.getFragments(fragment.t1())
+    fun findSpecialThemeFragment(activity: AppCompatActivity, fragment: ThemesFragment): SpecialThemeFragment? = with(activity) {
+        val fragments = FragmentUtils.getFragments(fragment.childFragmentManager)
         return fragments.filterIsInstance<SpecialThemeFragment>().firstOrNull()
     }
 
     fun AppCompatActivity.findChildThemesFragment(fragment: ThemesFragment): app.themes.ThemesFragment? {
-        val fragments = FragmentUtils.getFragments(fragment.t1())
+        val fragments = FragmentUtils.getFragments(fragment.childFragmentManager)
         return fragments.filterIsInstance<app.themes.ThemesFragment>().firstOrNull()
     }
 
-    fun AppCompatActivity.findAllConvertersFragment(): AllConvertersFragment? {
+    fun findAllConvertersFragment(activity: AppCompatActivity): AllConvertersFragment? = with(activity) {
         val fragments = FragmentUtils.getFragments(supportFragmentManager)
         return fragments.filterIsInstance<AllConvertersFragment>().firstOrNull()
     }
 
-    fun Context.getColorCompat(@ColorRes color: Int) = ContextCompat.getColor(this, color)
+    fun getColorCompat(context: Context, @ColorRes color: Int) = with(context) { ContextCompat.getColor(this, color) }
 
     /**
      * Whole values print without ".0" (3.0 gives "3"); the separator replace applies only to the
      * other branch, e.g. 2.5 gives "2,5" when the decimal separator is ','.
      */
-    fun Double.formatDecimal(): String =
+    fun formatDecimal(value: Double): String = with(value) {
         if (toLong() - this == 0.0) toLong().toString() else this.toString()
             .replace(
                 ".",
                 LocaleSymbols.decimalSeparator.toString()
-            )
+            ) }
 
     /**
      * Worked: naturalMaxLength 3 gives tenPowerMax 1000, so 1500 clamps to 999 and −1200 to −999;
      * max and min then clamp further, compared as doubles.
      */
-    fun BigDecimal.formatBigDecimal(
+    fun formatBigDecimal(
+        value0: BigDecimal,
         naturalMaxLength: Int,
         decimalMaxLength: Int,
         max: Double?,
         min: Double?
-    ): String {
+    ): String = with(value0) {
         val tenPowerMax = BigDecimal.valueOf(
             10.0.pow(naturalMaxLength)
         )
@@ -299,9 +300,9 @@ object CalculatorViewHelpers {
      * Fractions truncate via toInt; negatives give "01", values above 23 (24h) or 12 are capped,
      * and single digits get a leading zero, e.g. "7" gives "07". Zero stays "00" in either mode.
      */
-    fun String.normalizeHour(isFormat24h: Boolean): String {
+    fun normalizeHour(text: String, isFormat24h: Boolean): String = with(text) {
         if (isEmpty()) return ""
-        var value = parseNumber().toInt()
+        var value = parseNumber(this).toInt()
         if (value < 0) return "01"
         if (isFormat24h) {
             if (value > 23) value = 23
@@ -314,9 +315,9 @@ object CalculatorViewHelpers {
     /**
      * Same rules as normalizeHour, with a cap of 59.
      */
-    fun String.normalizeMinute(): String {
+    fun normalizeMinute(text: String): String = with(text) {
         if (isEmpty()) return ""
-        var value = parseNumber().toInt()
+        var value = parseNumber(this).toInt()
         if (value < 0) return "01"
         if (value > 59) value = 59
         return if (value < 10) "0$value" else "$value"
@@ -326,13 +327,14 @@ object CalculatorViewHelpers {
      * Check order matters: isAllowZero wins over isIgnoreZero, and isBonus adds 1 after zero is
      * raised, so "0" with isIgnoreZero and isBonus gives "02".
      */
-    fun String.formatSpinnerValue(
+    fun formatSpinnerValue(
+        text: String,
         isBonus: Boolean = false,
         isIgnoreZero: Boolean = false,
         isAllowZero: Boolean = false
-    ): String {
+    ): String = with(text) {
         if (isEmpty()) return ""
-        var value = parseNumber().toInt()
+        var value = parseNumber(this).toInt()
         if (value < 0) return "01"
         if (isAllowZero && value == 0) return "0"
         if (isIgnoreZero && value == 0) value = 1
@@ -340,11 +342,11 @@ object CalculatorViewHelpers {
         return if (value < 10) "0$value" else "$value"
     }
 
-    fun String.removePercent(): String {
+    fun removePercent(text: String): String = with(text) {
         return this.replace("%","")
     }
 
-    fun TextView.getTextString(): String {
+    fun getTextString(textView: TextView): String = with(textView) {
         return text.toString()
     }
 
@@ -352,7 +354,7 @@ object CalculatorViewHelpers {
      * isMinus subtracts 1, matching the +1 formatSpinnerValue adds with isBonus; empty text gives
      * 0 either way, and non-integer text throws NumberFormatException.
      */
-    fun TextView.getSpinnerValue(isMinus: Boolean = false): Int {
+    fun getSpinnerValue(textView: TextView, isMinus: Boolean = false): Int = with(textView) {
         return if (isMinus)
             if (text.toString().isEmpty()) 0 else text.toString().toInt() - 1
         else

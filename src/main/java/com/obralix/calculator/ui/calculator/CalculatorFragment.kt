@@ -17,15 +17,15 @@ import androidx.lifecycle.ViewModelProvider
 import app.base.CalculatorKeypadFragment
 import app.base.CalculatorKeypadFragment.KeyboardType
 import app.binding.BorderedLinearBinding
-import app.calc.engine.CalculatorEngine.CalculatorListener
+import calc.fragment.CalculatorFragment2.CalculatorListener
 import app.calc.DecimalRounder
-import app.config.ConfigViewModel
+import app.calculator.popup.UiDetailViewModel
 import app.history.HistoryFragment
 import app.history.HistoryViewModel
 import app.logging.Logger
 import app.theme2.LayoutConfig
 import app.calc.ui.CalculatorViewHelpers
-import app.util.MathUtil
+import app.calc.ui.FormatHelper
 import com.obralix.calculator.BaseApplication
 import com.obralix.calculator.R
 import com.obralix.calculator.data.models.event.Event
@@ -103,7 +103,7 @@ open class CalculatorFragment : CalculatorKeypadFragment(),
     }
 
     override fun onViewLongPressed(view: View) = when (view.id) {
-        R.id.btnC -> {
+        R.id.bClear -> {
             FirebaseEventLogger
                 .logClickButton(click_btn_ev_name.General_LongPadClear)
         }
@@ -138,9 +138,8 @@ open class CalculatorFragment : CalculatorKeypadFragment(),
      * A new one-item list is built on each read. The reference holds null if R.id.formula is
      * absent from the layout.
      */
-    override val editTexts: ArrayList<WeakReference<CalculatorEditText?>?>
-        get() {
-            val result = ArrayList<WeakReference<CalculatorEditText?>?>()
+    override fun getEditTexts(): ArrayList<WeakReference<CalculatorEditText>> {
+            val result = ArrayList<WeakReference<CalculatorEditText>>()
             val calculatorEditText = binding.root.findViewById<CalculatorEditText>(R.id.formula)
             result.add(WeakReference(calculatorEditText))
             return result
@@ -173,18 +172,18 @@ open class CalculatorFragment : CalculatorKeypadFragment(),
     override fun onPause() {
         super.onPause()
         handler.removeCallbacksAndMessages(null)
-        if (isFlagEnabledInSettings) {
+        if (isFlagEnabledInSettings()) {
             if (mainEditText != null) {
                 val expressionToSave = DecimalRounder.serialize(
                     mainEditText
                         .cleanText,
-                    mainEditText.getEvaluator().tokenizer,
+                    mainEditText.getEvaluator().converter,
                     mainEditText.solver
                 )
                 Logger.log("save expression : $expressionToSave")
                 val preferences = BaseApplication.getPreferencesHelper()
                 // Throws if serialize returns null.
-                preferences.formula = expressionToSave!!
+                preferences.setFormula(expressionToSave!!)
             }
         }
     }
@@ -194,8 +193,8 @@ open class CalculatorFragment : CalculatorKeypadFragment(),
         historyViewModel = ViewModelProvider(this).get(HistoryViewModel::class.java)
         mainEditText.setAllowCopyAndPaste(true)
         val preferences = BaseApplication.getPreferencesHelper()
-        preferences.preferences.registerOnSharedPreferenceChangeListener(this)
-        setSolverMode(preferences.decimalDigitCount)
+        preferences.getPreferences().registerOnSharedPreferenceChangeListener(this)
+        setSolverMode(preferences.getDecimalDigitCount())
         if (preferences.isKeepCalculatorRecord) {
             if (preferences.lastCalculatorRecord.isNotEmpty()) {
                 mainEditText.insertInput(preferences.lastCalculatorRecord)
@@ -219,7 +218,7 @@ open class CalculatorFragment : CalculatorKeypadFragment(),
                 // A null history clears the last-expression text and hides its row.
                 if (history != null) {
                     history.calculate(
-                        mainEditText.getEvaluator().tokenizer,
+                        mainEditText.getEvaluator().converter,
                         mainEditText.solver
                     )
                     val lastExpression =
@@ -252,10 +251,10 @@ open class CalculatorFragment : CalculatorKeypadFragment(),
         modeDEG?.setOnClickListener {
             toggleAngleMode()
             // Read after the toggle, so the logged event names the mode just switched to.
-            if (mainEditText.getEvaluator().tokenizer.isUseTrigAliases) {
-                MathUtil.logClickEvent(click_btn_ev_name.General_DEG)
+            if (mainEditText.getEvaluator().converter.isUseTrigAliases) {
+                FormatHelper.logFirebaseEvent(click_btn_ev_name.General_DEG)
             } else {
-                MathUtil.logClickEvent(click_btn_ev_name.General_RAD)
+                FormatHelper.logFirebaseEvent(click_btn_ev_name.General_RAD)
             }
         }
         updatePanelHeight()
@@ -263,11 +262,11 @@ open class CalculatorFragment : CalculatorKeypadFragment(),
     }
 
     open fun restoreExpression() {
-        if (isFlagEnabledInSettings) {
+        if (isFlagEnabledInSettings()) {
             if (mainEditText != null) {
                 val decodedExpression = DecimalRounder.deserialize(
                     BaseApplication.getPreferencesHelper().formula,
-                    mainEditText.getEvaluator().tokenizer,
+                    mainEditText.getEvaluator().converter,
                     mainEditText.solver
                 )
                 Logger.log("insert expression : $decodedExpression")
@@ -337,10 +336,10 @@ open class CalculatorFragment : CalculatorKeypadFragment(),
         // the new digit count.
         if (key == "PREF_NUMBER_DECIMAL_DIGIT_AFTER_COMMA") {
             setSolverMode(BaseApplication.getDecimalPrecision())
-            mainEditText.getEvaluator().evaluateWithListener(mainEditText.cleanText, this)
+            mainEditText.getEvaluator().evaluate(mainEditText.cleanText, this)
         }
         if (key == "PREF_SETTING_VIBRATION") {
-            setVibrateOnClick(BaseApplication.getPreferencesHelper().isVibrationEnabled)
+            vibrateOnClick = BaseApplication.getPreferencesHelper().isVibrationEnabled
         }
     }
 
@@ -359,20 +358,20 @@ open class CalculatorFragment : CalculatorKeypadFragment(),
     }
 
     override fun onResultPrepared() {
-        if (AdsRemoteConfig.instance.isAlwaysDisabled) {
+        if (AdsRemoteConfig.instance.isAlwaysDisabled()) {
             val preferences = BaseApplication.getPreferencesHelper()
-            preferences.equalClickCount = preferences.equalClickCount + 1
+            preferences.setEqualClickCount(preferences.getEqualClickCount() + 1)
             // Once the count reaches 3, every later result refreshes the options menu again, not
             // just the third one.
-            if (preferences.equalClickCount >= 3) {
+            if (preferences.getEqualClickCount() >= 3) {
                 Logger.log("Update option menu thôi!")
                 (requireActivity() as MainActivity)
                     .invalidateOptionsMenu()
             }
         }
         val preferences = BaseApplication.getPreferencesHelper()
-        preferences.equalClickCount = preferences.equalClickCount + 1
-        val viewModel: ConfigViewModel = (activity as MainActivity)
+        preferences.setEqualClickCount(preferences.getEqualClickCount() + 1)
+        val viewModel: UiDetailViewModel = (activity as MainActivity)
             .viewModel
         viewModel.mode = viewModel.mode + 1
         // Runs 2000 ms after a result. It is cancelled if the fragment pauses first, so the rate
@@ -395,8 +394,8 @@ open class CalculatorFragment : CalculatorKeypadFragment(),
             // x 1200 px at density 2.75 gives a pad height of 200 and a panel width of 270 - 22 =
             // 248.
             val padHeight = mFrameRootView.height / 6
-            BaseApplication.getPreferencesHelper().heightForPad = padHeight
-            LayoutConfig.setPanelWidth(mFrameRootView.width / 4 - MathUtil.dpToPx(8f).roundToInt())
+            BaseApplication.getPreferencesHelper().setHeightForPad(padHeight)
+            LayoutConfig.setPanelWidth(mFrameRootView.width / 4 - FormatHelper.dpToPx(8f).roundToInt())
         }
     }
 }
