@@ -356,7 +356,7 @@ class HistoryAdapter(
                 )
                 binding.expression.text = finalText
                 binding.expression.movementMethod =
-                    LinkSpanMovementMethod.getInstance()
+                    LinkSpanMovementMethod.getMovementMethod()
                 binding.time.text = FormatHelper.formatMonthDay(history.createdTime)
 
             }

@@ -258,7 +258,7 @@ class HistoryDialog : BaseDialogFragment(), HistoryAdapter.HistoryActionListener
 
         val contentView = requireActivity().layoutInflater.inflate(R.layout.dialog_history_options, binding.root, false)
 
-        val builder = AlertDialog.Builder(requireActivity())
+        val builder = AlertDialog.AlertDialogBuilder(requireActivity())
         // Binding waits for onShow because the binders read the content view from the dialog
         // field.
         dialog = builder.setView(contentView, false)
@@ -400,7 +400,7 @@ class HistoryDialog : BaseDialogFragment(), HistoryAdapter.HistoryActionListener
         }
         val contentView = requireActivity().layoutInflater.inflate(R.layout.dialog_history_item_edit, binding.root, false)
 
-        val builder = AlertDialog.Builder(requireActivity())
+        val builder = AlertDialog.AlertDialogBuilder(requireActivity())
         dialog = builder.setView(contentView, false)
             .setOnShowListener { dialog: DialogInterface -> bindEditDialog(item, content, dialog) }.create()
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -607,7 +607,7 @@ class HistoryDialog : BaseDialogFragment(), HistoryAdapter.HistoryActionListener
         }
         val contentView = requireActivity().layoutInflater.inflate(R.layout.dialog_history_note, binding.root, false)
         originalHistory = item
-        val builder = AlertDialog.Builder(requireActivity())
+        val builder = AlertDialog.AlertDialogBuilder(requireActivity())
         dialog = builder.setView(contentView, false).setOnShowListener { dialog: DialogInterface ->
             bindNoteDialog(item, dialog)
         }.setOnDismissListener {
@@ -644,7 +644,7 @@ class HistoryDialog : BaseDialogFragment(), HistoryAdapter.HistoryActionListener
         }
         val contentView = requireActivity().layoutInflater.inflate(R.layout.dialog_history_copy, binding.root, false)
 
-        val builder = AlertDialog.Builder(requireActivity())
+        val builder = AlertDialog.AlertDialogBuilder(requireActivity())
         dialog = builder.setView(contentView, false)
             .setOnShowListener { dialog: DialogInterface -> bindCopyDialog(item, dialog) }.create()
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -1,6 +1,6 @@
 package app.history
 
-import dialogs.AlertDialog
+import app.dialog.AlertDialog
 import adstyle.StyleConfig
 import ads.loader.NativeAdListener
 import ads.loader.NativeAdLoader
@@ -139,7 +139,7 @@ class HistoryFragment : BaseFragment2(), HistoryAdapter.HistoryActionListener {
     }
 
     private fun observeHistory() {
-        viewModel.getHistoryList().observe(viewLifecycleOwner) { list ->
+        viewModel.historyList.observe(viewLifecycleOwner) { list ->
             binding.imageTwo.visibility = if (list.isNotEmpty() && list.any { !it.is_protected()}) View.VISIBLE else View.GONE
             // Returns before touching the list if the view is not set up yet.
             if (adapter == null) return@observe
@@ -167,7 +167,7 @@ class HistoryFragment : BaseFragment2(), HistoryAdapter.HistoryActionListener {
         val ac = requireActivity()
         DialogHelper.getInstance()
             .showMessageAlert(ac, getString(R.string.du_lieu), getString(R.string.dialog_clear_msg), {
-                viewModel.clearHistory()
+                viewModel.deleteAll()
             })
     }
 
@@ -229,7 +229,7 @@ class HistoryFragment : BaseFragment2(), HistoryAdapter.HistoryActionListener {
         val ac = requireActivity()
         DialogHelper.getInstance()
             .showResourceMessageDialog(ac, R.string.du_lieu, R.string.remove_history_item, {
-                viewModel.deleteHistory(history)
+                viewModel.delete(history)
             })
     }
 
@@ -327,7 +327,7 @@ class HistoryFragment : BaseFragment2(), HistoryAdapter.HistoryActionListener {
                 Logger.debug("copyHistory " + Gson().toJson(this.copyHistory))
                 // An update is sent only when both entries exist and differ by `equals`.
                 // Dismissing without changes writes nothing.
-                if (this.currentHistory != null && this.copyHistory != null && this.copyHistory != this.currentHistory) viewModel.updateHistory(this.copyHistory!!)
+                if (this.currentHistory != null && this.copyHistory != null && this.copyHistory != this.currentHistory) viewModel.update(this.copyHistory!!)
             })
 
             val cancel = dialogView.findViewById<View?>(R.id.cancel)
@@ -361,7 +361,7 @@ class HistoryFragment : BaseFragment2(), HistoryAdapter.HistoryActionListener {
                     di.dismiss()
                     copyHistory?.note = noteEdt.text.toString().trim()
                     if (currentHistory != null && copyHistory != null && copyHistory != currentHistory) {
-                        viewModel.updateHistory(copyHistory!!)
+                        viewModel.update(copyHistory!!)
                     }
                 }
             })
@@ -477,13 +477,13 @@ class HistoryFragment : BaseFragment2(), HistoryAdapter.HistoryActionListener {
             btnEdit.setOnClickListener(View.OnClickListener { view: View? ->
                 val copy = history.copy()
                 copy.set_protected(true)
-                viewModel.updateHistory(copy)
+                viewModel.update(copy)
                 di.dismiss()
             })
             btnCaution.setOnClickListener(View.OnClickListener { view: View? ->
                 val copy = history.copy()
                 copy.set_protected(false)
-                viewModel.updateHistory(copy)
+                viewModel.update(copy)
                 di.dismiss()
             })
             // --- Delete ---

@@ -1,6 +1,6 @@
 package app.worldtime
 
-import dialogs.AlertDialog
+import app.dialog.AlertDialog
 import analytics.FirebaseEventLogger
 import android.content.res.ColorStateList
 import android.graphics.Color

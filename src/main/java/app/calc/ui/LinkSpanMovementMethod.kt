@@ -70,7 +70,7 @@ class LinkSpanMovementMethod : LinkMovementMethod() {
                     // Treat a press held for 500 ms as a long press on the span
                     handler?.postDelayed(
                         {
-                            spans[0].onLongClick(widget)
+                            spans[0].onLongPress(widget)
                             longPressed = true
                         },
                         500

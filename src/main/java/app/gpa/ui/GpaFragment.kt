@@ -1,7 +1,7 @@
 package app.gpa.ui
 
 import org.greenrobot.eventbus.Subscribe
-import dialog.AlertDialog
+import app.dialog.AlertDialog
 import app.calc.DecimalRounder
 import analytics.AdsRemoteConfig
 import analytics.FirebaseEventLogger

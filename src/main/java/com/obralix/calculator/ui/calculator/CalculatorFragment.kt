@@ -131,7 +131,7 @@ open class CalculatorFragment : CalculatorKeypadFragment(),
 
     override fun onExpressionSaved(expression: String, result: BigDecimal) {
         // toPlainString keeps history free of exponent notation, e.g. 1E+3 is stored as "1000".
-        historyViewModel.insert(History(expression = expression, result = result.toPlainString()))
+        historyViewModel.insert(History(normalizeExpression = expression, result = result.toPlainString()))
     }
 
     /**
