@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import androidx.core.content.ContextCompat;
 
 import drawables.ButtonDrawable;
-import res.ColorIds;
+import com.obralix.calculator.R;
 
 public class CalcButton extends BaseButton {
 
@@ -35,7 +35,7 @@ public class CalcButton extends BaseButton {
     }
 
     private void initAttributes(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        color = ContextCompat.getColor(context, ColorIds.button_color);
+        color = ContextCompat.getColor(context, R.color.button_color);
 
         updateBackground();
     }

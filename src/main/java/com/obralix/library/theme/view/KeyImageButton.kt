@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.util.Log
 import androidx.appcompat.widget.m_2
 import app.assets.ResourceHelper
-import drawables.InsetBackgroundDrawable
+import android.graphics.drawable.InsetDrawable as InsetBackgroundDrawable
 import theme.ThemeAttrs
 import app.theme2.ThemeManager
 
