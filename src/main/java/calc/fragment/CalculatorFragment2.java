@@ -99,9 +99,9 @@ public abstract class CalculatorFragment2 extends Fragment implements ResizingEd
     public abstract void setEditText(EditText editText, String text);
 
     public interface CalculatorListener {
-        void onDelete();
-        void onHistory();
-        void onDismiss();
+        default void onDelete() {}
+        default void onHistory() {}
+        default void onDismiss() {}
         void onResult(String expression, BigDecimal result);
     }
 

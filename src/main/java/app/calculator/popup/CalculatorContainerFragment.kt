@@ -74,7 +74,7 @@ class CalculatorContainerFragment : BaseFragment2() {
 				// then stays null.
 				formulaInitialized?.let { putString("formulaInitialized", it) }
 				putBoolean("useRadian", useRadian)
-				putInt("decimalMaxLength", BaseApplication.getDecimalPrecisionStatic())
+				putInt("decimalMaxLength", BaseApplication.getDecimalPrecision())
 			}
 			arguments = args
 			this.resultCallback = resultCallback
@@ -109,11 +109,11 @@ class CalculatorContainerFragment : BaseFragment2() {
 		resultCallback?.onDismiss()
 	}
 
-	override fun D2() {
+	override fun onDestroyView() {
 		// Dropping the pad reference here turns onButtonClick into a no-op from now on.
 		EventBus.getDefault().post(ToggleEvent(true))
 		contentFragment = null
-		super.D2()
+		super.onDestroyView()
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -143,7 +143,7 @@ class CalculatorContainerFragment : BaseFragment2() {
 		}
 
 		FragmentUtils.replace(
-			t1(), contentFragment, R.id.calculatorContainer,
+			childFragmentManager, contentFragment, R.id.calculatorContainer,
 			CalculatorFragment::class.java.simpleName, true)
 
 		mBinding.includedView.tvTitle.text = title
@@ -182,8 +182,8 @@ class CalculatorContainerFragment : BaseFragment2() {
 		title = titleDialog
 	}
 
-	override fun w2(savedInstanceState: Bundle?) {
-		super.w2(savedInstanceState)
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
 		// useRadian falls back to false when absent. decimalMaxLength keeps -1 only if the key is
 		// missing.
 		arguments?.let {

@@ -49,7 +49,7 @@ class CalculatorDialog : BaseFragment() {
 
 
 		/**
-		 * Wraps the two lambdas as a CalculatorListener. dialog.Y3() always runs before either
+		 * Wraps the two lambdas as a CalculatorListener. dialog.dismiss() always runs before either
 		 * lambda is invoked.
 		 */
 		private class CalculatorDialogCallback(
@@ -59,12 +59,12 @@ class CalculatorDialog : BaseFragment() {
 		) : CalculatorFragment2.CalculatorListener {
 
 			override fun onDismiss() {
-				dialog.Y3()
+				dialog.dismiss()
 				onCancelCallback.invoke()
 			}
 
 			override fun onResult(normalizeExpression:String, result:BigDecimal?) {
-				dialog.Y3()
+				dialog.dismiss()
 				onResultCallback.invoke(normalizeExpression, result)
 			}
 		}
@@ -87,8 +87,8 @@ class CalculatorDialog : BaseFragment() {
 		return binding.root
 	}
 
-	override fun T2() {
-		super.T2()
+	override fun onStart() {
+		super.onStart()
 		// Full width, with height following the content.
 		dialog?.let {
 			it.window!!.setLayout(
@@ -104,11 +104,11 @@ class CalculatorDialog : BaseFragment() {
 		// and min/max/natural limits stay unset.
 		val contentFragment = CalculatorContainerFragment.newInstance(useRadian, formula, resultCallback)
 		contentFragment.setDialogTitle(title)
-		t1()
-			.p()
-			.c(R.id.frameContainer, contentFragment)
-			.i("ok")
-			.l()
+		childFragmentManager
+			.beginTransaction()
+			.replace(R.id.frameContainer, contentFragment)
+			.addToBackStack("ok")
+			.commit()
 	}
 
 	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -89,7 +89,7 @@ open class CalculatorPadFragment : CalculatorKeypadFragment(), SharedPreferences
 		FirebaseEventLogger.logScreenEvent("popup_calculator")
 		mainEditText.setAllowCopyAndPaste(true)
 		if (solverIndex >= 0) {
-			mainEditText.solver.setDecimalMaxLength(solverIndex)
+			mainEditText.solver.setDecimalRadix(solverIndex)
 		}
 
 		// row5 stays disabled and drawn at half alpha.
@@ -137,11 +137,11 @@ open class CalculatorPadFragment : CalculatorKeypadFragment(), SharedPreferences
 	override fun onCalcMessage(messageRes: Int) {
 		if (messageRes != -1) {
 			toast?.cancel()
-			toast = Toast.makeText(A3(), W1(messageRes), Toast.LENGTH_SHORT)
+			toast = Toast.makeText(requireContext(), getString(messageRes), Toast.LENGTH_SHORT)
 			toast?.show()
 		} else {
 			toast?.cancel()
-			toast = Toast.makeText(A3(), W1(R.string.text_error), Toast.LENGTH_SHORT)
+			toast = Toast.makeText(requireContext(), getString(R.string.text_error), Toast.LENGTH_SHORT)
 			toast?.show()
 		}
 	}
@@ -161,7 +161,7 @@ open class CalculatorPadFragment : CalculatorKeypadFragment(), SharedPreferences
 		return binding.root
 	}
 
-	override fun setCalculatorCallback(calculatorCallback: CalculatorFragment2.CalculatorListener?) {
+	override fun setCalculatorListener(calculatorCallback: CalculatorFragment2.CalculatorListener?) {
 		this.listener = calculatorCallback
 	}
 
@@ -204,7 +204,7 @@ open class CalculatorPadFragment : CalculatorKeypadFragment(), SharedPreferences
 		// current text re-evaluated so the shown result uses it.
 		if (key == "PREF_NUMBER_DECIMAL_DIGIT_AFTER_COMMA") { //update result calculator
 			val editText = mainEditText
-			setSolverMode(BaseApplication.getDecimalPrecisionStatic())
+			setSolverMode(BaseApplication.getDecimalPrecision())
 			editText.evaluator.evaluate(editText.getCleanText(), this)
 		}
 	}

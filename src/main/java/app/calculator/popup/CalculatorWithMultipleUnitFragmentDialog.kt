@@ -17,8 +17,8 @@ import com.obralix.calculator.R
 import com.obralix.library.theme.models.analytics.click_btn_ev_name
 import com.obralix.toh_calculator.view.CalculatorEditText
 import logging.Logger
-import Z8.c_2
 import events.ToggleEvent
+import org.greenrobot.eventbus.EventBus
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -262,7 +262,7 @@ class CalculatorWithMultipleUnitFragmentDialog : CalculatorKeypadFragment(){
     }
 
     override fun onDestroy() {
-        c_2.c().l(ToggleEvent(true))
+        EventBus.getDefault().post(ToggleEvent(true))
         super.onDestroy()
     }
 
