@@ -49,7 +49,7 @@ class CalculatorContainerFragment : BaseFragment2() {
 			val d = newInstance(false, formulaInitialized, resultCallback).apply {
 				arguments?.putInt("decimalMaxLength", decimalMaxLength)
 			}
-			// These fields are not in the arguments bundle, and w2 never reads them back.
+			// These fields are not in the arguments bundle, and onCreate never reads them back.
 			d.naturalMaxLength = naturalMaxLength
 			d.maxValue = max
 			d.minValue = min
@@ -70,7 +70,7 @@ class CalculatorContainerFragment : BaseFragment2() {
 			resultCallback: CalculatorFragment2.CalculatorListener?
 		) = CalculatorContainerFragment().apply {
 			val args = Bundle().apply {
-				// The key is omitted when the formula is null. w2 checks containsKey, so formula
+				// The key is omitted when the formula is null. onCreate checks containsKey, so formula
 				// then stays null.
 				formulaInitialized?.let { putString("formulaInitialized", it) }
 				putBoolean("useRadian", useRadian)
@@ -172,7 +172,7 @@ class CalculatorContainerFragment : BaseFragment2() {
 	}
 
 	fun onButtonClick(view: View?) {
-		// contentFragment is null before onViewCreated and after D2.
+		// contentFragment is null before onViewCreated and after onDestroyView.
 		if (contentFragment != null && view != null) {
 			contentFragment!!.onButtonClick(view)
 		}
