@@ -188,10 +188,10 @@ abstract class CalculatorKeypadFragment : CalculatorFragment2(), View.OnClickLis
         // activity.
         setRetainInstance(false)
 
-        vibrateOnClick = BaseApplication.getPreferencesHelper().isVibrationEnabled
+        vibrateOnClick = BaseApplication.preferencesHelper.isVibrationEnabled
         // onSharedPreferenceChanged keeps vibrateOnClick in step with later changes to the
         // setting.
-        BaseApplication.getPreferencesHelper().getPreferences().registerOnSharedPreferenceChangeListener(this)
+        BaseApplication.preferencesHelper.getPreferences().registerOnSharedPreferenceChangeListener(this)
         try {
             EventBus.getDefault().register(this)
         } catch (ex: Exception) {
@@ -486,7 +486,7 @@ abstract class CalculatorKeypadFragment : CalculatorFragment2(), View.OnClickLis
     }
 
     fun isFlagEnabledInSettings(): Boolean {
-        return BaseApplication.getPreferencesHelper().isKeepCalculatorRecord
+        return BaseApplication.preferencesHelper.isKeepCalculatorRecord
     }
 
     fun isActivityInForeground(): Boolean {
@@ -599,7 +599,7 @@ abstract class CalculatorKeypadFragment : CalculatorFragment2(), View.OnClickLis
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
         // Other keys are ignored. Only this key refreshes vibrateOnClick after onCreate.
         if (key == "PREF_SETTING_VIBRATION") {
-            vibrateOnClick = BaseApplication.getPreferencesHelper().isVibrationEnabled
+            vibrateOnClick = BaseApplication.preferencesHelper.isVibrationEnabled
         }
     }
 

@@ -39,7 +39,7 @@ object CalculatorViewHelpers {
      */
     fun sizePadButtons(view: View, parent: View) = with(view) {
         if (parent is CalculatorPadLayout) {
-            val marginSize = BaseApplication.getPreferencesHelper().getHeightForRows(1)
+            val marginSize = BaseApplication.preferencesHelper.getHeightForRows(1)
             for (child in getChildViews(parent)) {
                 val margin = child.getResources().getDimensionPixelSize(R.dimen.bg_button_margin)
                 val params = child.layoutParams as ViewGroup.MarginLayoutParams
@@ -54,7 +54,7 @@ object CalculatorViewHelpers {
      * -1 is MATCH_PARENT. Assigning layoutParams back is what makes the view pick up the new size.
      */
     fun setRowHeight(view: View, heightRation: Int) = with(view) {
-        val height = BaseApplication.getPreferencesHelper().getHeightForRows(heightRation)
+        val height = BaseApplication.preferencesHelper.getHeightForRows(heightRation)
         val layoutParams = this.layoutParams
         layoutParams.width = -1
         layoutParams.height = height

@@ -22,7 +22,7 @@ import app.calc.DecimalRounder
 import app.calculator.popup.UiDetailViewModel
 import app.history.HistoryFragment
 import app.history.HistoryViewModel
-import app.logging.Logger
+import logging.Logger
 import app.theme2.LayoutConfig
 import app.calc.ui.CalculatorViewHelpers
 import app.calc.ui.FormatHelper
@@ -181,7 +181,7 @@ open class CalculatorFragment : CalculatorKeypadFragment(),
                     mainEditText.solver
                 )
                 Logger.log("save expression : $expressionToSave")
-                val preferences = BaseApplication.getPreferencesHelper()
+                val preferences = BaseApplication.preferencesHelper
                 // Throws if serialize returns null.
                 preferences.setFormula(expressionToSave!!)
             }
@@ -192,7 +192,7 @@ open class CalculatorFragment : CalculatorKeypadFragment(),
         super.onViewCreated(view, savedInstanceState)
         historyViewModel = ViewModelProvider(this).get(HistoryViewModel::class.java)
         mainEditText.setAllowCopyAndPaste(true)
-        val preferences = BaseApplication.getPreferencesHelper()
+        val preferences = BaseApplication.preferencesHelper
         preferences.getPreferences().registerOnSharedPreferenceChangeListener(this)
         setSolverMode(preferences.getDecimalDigitCount())
         if (preferences.isKeepCalculatorRecord) {
@@ -265,7 +265,7 @@ open class CalculatorFragment : CalculatorKeypadFragment(),
         if (isFlagEnabledInSettings()) {
             if (mainEditText != null) {
                 val decodedExpression = DecimalRounder.deserialize(
-                    BaseApplication.getPreferencesHelper().formula,
+                    BaseApplication.preferencesHelper.formula,
                     mainEditText.getEvaluator().converter,
                     mainEditText.solver
                 )
@@ -339,7 +339,7 @@ open class CalculatorFragment : CalculatorKeypadFragment(),
             mainEditText.getEvaluator().evaluate(mainEditText.cleanText, this)
         }
         if (key == "PREF_SETTING_VIBRATION") {
-            vibrateOnClick = BaseApplication.getPreferencesHelper().isVibrationEnabled
+            vibrateOnClick = BaseApplication.preferencesHelper.isVibrationEnabled
         }
     }
 
@@ -359,7 +359,7 @@ open class CalculatorFragment : CalculatorKeypadFragment(),
 
     override fun onResultPrepared() {
         if (AdsRemoteConfig.instance.isAlwaysDisabled()) {
-            val preferences = BaseApplication.getPreferencesHelper()
+            val preferences = BaseApplication.preferencesHelper
             preferences.setEqualClickCount(preferences.getEqualClickCount() + 1)
             // Once the count reaches 3, every later result refreshes the options menu again, not
             // just the third one.
@@ -369,7 +369,7 @@ open class CalculatorFragment : CalculatorKeypadFragment(),
                     .invalidateOptionsMenu()
             }
         }
-        val preferences = BaseApplication.getPreferencesHelper()
+        val preferences = BaseApplication.preferencesHelper
         preferences.setEqualClickCount(preferences.getEqualClickCount() + 1)
         val viewModel: UiDetailViewModel = (activity as MainActivity)
             .viewModel
@@ -394,7 +394,7 @@ open class CalculatorFragment : CalculatorKeypadFragment(),
             // x 1200 px at density 2.75 gives a pad height of 200 and a panel width of 270 - 22 =
             // 248.
             val padHeight = mFrameRootView.height / 6
-            BaseApplication.getPreferencesHelper().setHeightForPad(padHeight)
+            BaseApplication.preferencesHelper.setHeightForPad(padHeight)
             LayoutConfig.setPanelWidth(mFrameRootView.width / 4 - FormatHelper.dpToPx(8f).roundToInt())
         }
     }
