@@ -2,8 +2,8 @@ package app.base
 
 import ads.loader.NativeAdListener
 import ads.loader.NativeAdLoader
-import ads.template.BaseTemplateView
-import ads.template.StyleConfig
+import com.google.android.ads.nativetemplates.BaseTemplateView
+import com.google.android.ads.nativetemplates.StyleConfig
 import analytics.AdsRemoteConfig
 import app.calc.ui.CalculatorViewHelpers
 import app.calc.ui.DialogHelper

@@ -723,6 +723,8 @@ class DialogHelper private constructor() {
     companion object Factory {
         val dialogHelper: DialogHelper
             get() = SingletonHolder.getDialogHelper()
+
+        fun getInstance(): DialogHelper = dialogHelper
     }
 
     /**

@@ -24,6 +24,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageView
@@ -465,6 +466,17 @@ object FormatHelper {
         val a = TypedValue()
         context.theme.resolveAttribute(androidx.appcompat.R.attr.colorPrimary, a, true)
         return a.data
+    }
+
+    /**
+     * Enables or disables a view and everything inside it.
+     */
+    fun setViewEnabled(view: View?, enabled: Boolean) {
+        if (view == null) return
+        view.isEnabled = enabled
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) setViewEnabled(view.getChildAt(i), enabled)
+        }
     }
 
     fun getThemeAttrColor(resId: Int, context: Context): Int {

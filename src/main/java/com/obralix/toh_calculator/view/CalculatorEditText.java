@@ -291,8 +291,10 @@ public class CalculatorEditText extends ResizingEditText {
         // A marker character is inserted at the caret so the caret's place survives reformatting.
         // Formatting strips grouping separators, so the caret is then moved back by the number of
         // separators before it. Example: "1,234" with the caret at 5 holds one separator before
-        // the caret, so the caret goes to 4 in "1234".
-        s = s.insert(this.getSelectionStart(), Character.toString((char) 0x2620));
+        // the caret, so the caret goes to 4 in "1234". Text set by an edit already holds the marker.
+        if (s.toString().indexOf(0x2620) < 0) {
+            s = s.insert(this.getSelectionStart(), Character.toString((char) 0x2620));
+        }
         String in = s.toString();
         String out = DecimalRounder.normalizeSymbols(this.normalizeText(in));
         CursorPosition cursorPos = new CursorPosition(in.indexOf(0x2620));

@@ -4,14 +4,14 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.util.Log
-import androidx.appcompat.widget.m_2
+import androidx.appcompat.widget.AppCompatImageButton
 import app.assets.ResourceHelper
 import android.graphics.drawable.InsetDrawable as InsetBackgroundDrawable
-import theme.ThemeAttrs
+import com.obralix.calculator.R
 import app.theme2.ThemeManager
 
 open class KeyImageButton(context: Context, attributeSet: AttributeSet) :
-    m_2(context, attributeSet) {
+    AppCompatImageButton(context, attributeSet) {
     private var buttonType = 0
     var text: String = ""
         private set
@@ -29,10 +29,10 @@ open class KeyImageButton(context: Context, attributeSet: AttributeSet) :
     }
 
     private fun readAttributes(context: Context, attrs: AttributeSet) {
-        val styledAttrs = context.obtainStyledAttributes(attrs, ThemeAttrs.KEY_IMAGE_BUTTON, 0, 0)
-        text = styledAttrs.getString(ThemeAttrs.TEXT) ?: ""
-        textButton = styledAttrs.getString(ThemeAttrs.TEXT_BUTTON) ?: ""
-        buttonType = styledAttrs.getInt(ThemeAttrs.BUTTON_TYPE, 0)
+        val styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.KeyImageButton, 0, 0)
+        text = styledAttrs.getString(R.styleable.KeyImageButton_text) ?: ""
+        textButton = styledAttrs.getString(R.styleable.KeyImageButton_textButton) ?: ""
+        buttonType = styledAttrs.getInt(R.styleable.KeyImageButton_buttonType, 0)
         styledAttrs.recycle()
     }
 

@@ -7,7 +7,7 @@ import android.util.Log
 import androidx.appcompat.widget.AppCompatButton
 import app.assets.ResourceHelper
 import android.graphics.drawable.InsetDrawable as InsetBackgroundDrawable
-import theme.ThemeAttrs
+import com.obralix.calculator.R
 import app.theme2.ThemeManager
 
 class KeyTextButton(context: Context, attributeSet: AttributeSet) :
@@ -27,10 +27,10 @@ class KeyTextButton(context: Context, attributeSet: AttributeSet) :
     }
 
     private fun readAttributes(context: Context, attrs: AttributeSet) {
-        val styledAttrs = context.obtainStyledAttributes(attrs, ThemeAttrs.KEY_TEXT_BUTTON, 0, 0)
+        val styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.KeyTextButton, 0, 0)
 
-        textButton = styledAttrs.getString(ThemeAttrs.KEY_TEXT_BUTTON_TEXT_BUTTON) ?: ""
-        buttonType = styledAttrs.getInt(ThemeAttrs.KEY_TEXT_BUTTON_BUTTON_TYPE, 0)
+        textButton = styledAttrs.getString(R.styleable.KeyTextButton_textButton) ?: ""
+        buttonType = styledAttrs.getInt(R.styleable.KeyTextButton_buttonType, 0)
         styledAttrs.recycle()
     }
 
