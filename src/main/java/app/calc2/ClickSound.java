@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.MediaPlayer;
 
 import settings.SettingsStore;
-import app.res.SoundIds;
+import com.obralix.calculator.R;
 
 public class ClickSound {
 
@@ -18,7 +18,7 @@ public class ClickSound {
      */
     public static void playClick(Context context) {
         if (SettingsStore.isSoundEnabled(context)) {
-            MediaPlayer mediaPlayer = MediaPlayer.create(context, SoundIds.click);
+            MediaPlayer mediaPlayer = MediaPlayer.create(context, R.raw.click);
             mediaPlayer.setOnCompletionListener(mp -> releasePlayer(mediaPlayer, mp));
             mediaPlayer.start();
         }
