@@ -1,6 +1,6 @@
 package app.calc.ui
 
-import P0.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.annotation.SuppressLint
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -61,12 +61,11 @@ import com.obralix.calculator.ui.settings.themes.crop.CropViewActivity
 import com.obralix.calculator.widget.BlockSectionEdittext
 import com.obralix.library.theme.models.analytics.click_btn_ev_name
 import com.obralix.toh_calculator.view.CalculatorEditText
-import d9.b_2
-import d9.l_2
+import org.joda.time.DateTime
+import org.joda.time.Duration
 import databinding.ListScreenBinding
 import databinding.SettingsBinding
-import j9.f_2
-import j9.p_2
+import org.threeten.bp.LocalDate
 import app.locale.LocaleManager
 import logging.Logger
 import analytics.CurrencyUnitHelper
@@ -862,9 +861,9 @@ object FormatHelper {
         )
 
         try {
-            val startDate = b_2(result.startYear, result.startMonth, result.startDay, 0, 0, 0, 0)
-            val endDate = b_2(result.endYear, result.endMonth, result.endDay, 0, 0, 0, 0)
-            val days = l_2(startDate, endDate).d() / 86400000
+            val startDate = DateTime(result.startYear, result.startMonth, result.startDay, 0, 0, 0, 0)
+            val endDate = DateTime(result.endYear, result.endMonth, result.endDay, 0, 0, 0, 0)
+            val days = Duration(startDate, endDate).getMillis() / 86400000
 
             // Approximates the span in years, with 30.41666666 (365 / 12) days per month. For
             // example, 20 years 6 months 15 days gives 20 + (182.5 + 15) / 365 ≈ 20.54.
@@ -934,10 +933,10 @@ object FormatHelper {
         )
 
         try {
-            val startDate = b_2(result.startYear, result.startMonth, result.startDay, 0, 0, 0, 0)
-            val endDate = b_2(result.endYear, result.endMonth, result.endDay, 0, 0, 0, 0)
+            val startDate = DateTime(result.startYear, result.startMonth, result.startDay, 0, 0, 0, 0)
+            val endDate = DateTime(result.endYear, result.endMonth, result.endDay, 0, 0, 0, 0)
             // The span is measured forwards, so the dates are swapped when the range is reversed
-            val days = (if (result.isDateValid) l_2(startDate, endDate) else l_2(endDate, startDate)).d() / 86400000
+            val days = (if (result.isDateValid) Duration(startDate, endDate) else Duration(endDate, startDate)).getMillis() / 86400000
 
             // Same approximation as the age summary: months count 365 / 12 days each and the total
             // is divided by 365.
@@ -1102,12 +1101,12 @@ object FormatHelper {
                     diffYear += 1
                 }
 
-                val startDate = b_2(result.endYear, result.endMonth, result.endDay, 0, 0, 0, 0)
-                val endDate = b_2(diffYear, result.startMonth, result.startDay, 0, 0, 0, 0)
+                val startDate = DateTime(result.endYear, result.endMonth, result.endDay, 0, 0, 0, 0)
+                val endDate = DateTime(diffYear, result.startMonth, result.startDay, 0, 0, 0, 0)
 
                 // The value from d() is divided by 86 400 000, the milliseconds in a day, giving
                 // whole days. Integer division drops any remainder.
-                var days = l_2(startDate, endDate).d() / 86400000
+                var days = Duration(startDate, endDate).getMillis() / 86400000
 
                 var years: Double
                 var months: Double
@@ -1220,7 +1219,7 @@ object FormatHelper {
      * example, [a, a, b] and [a, b, b] differ. Each match removes one element from the copy of the
      * second list.
      */
-    fun hasSameDates(list1: List<f_2>, list2: List<f_2>): Boolean {
+    fun hasSameDates(list1: List<LocalDate>, list2: List<LocalDate>): Boolean {
         val first = ArrayList(list1)
         val second = ArrayList(list2)
         if (first.size != second.size) {
@@ -1260,24 +1259,24 @@ object FormatHelper {
         return arrayOf(y, m, d)
     }
 
-    fun toLocalDate(timeMillis: Long): f_2 {
+    fun toLocalDate(timeMillis: Long): LocalDate {
         val (y, m, d) = toDateParts(timeMillis)
-        return f_2.n0(y, m, d)
+        return LocalDate.of(y, m, d)
     }
 
-    fun toMillis(local: f_2): Long {
-        return getMillisOfDate(local.R(), local.V(), local.Y())
+    fun toMillis(local: LocalDate): Long {
+        return getMillisOfDate(local.getDayOfMonth(), local.getMonthValue(), local.getYear())
     }
 
     /**
-     * The value from p_2.J().y() is subtracted from 24.
+     * The current month's number is subtracted from 24.
      */
     fun getHoursRemaining(): Long {
-        return (24 - p_2.J().y().value).toLong()
+        return (24 - LocalDate.now().getMonth().value).toLong()
     }
 
     fun getRemainingMonths(): Long {
-        return 12L + p_2.J().y().value - 1L
+        return 12L + LocalDate.now().getMonth().value - 1L
     }
 
     /**
@@ -1385,7 +1384,7 @@ object FormatHelper {
             Glide.with(BaseApplication.getInstance())
                 .load(ThemeManager.getLocalThemeResourceProvider().findThemeResource(imgPath))
                 .skipMemoryCache(true)
-                .diskCacheStrategy(j_2.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .apply(options)
                 .into(view as ImageView)
             return
@@ -1393,7 +1392,7 @@ object FormatHelper {
         Glide.with(BaseApplication.getInstance())
             .load(imgPath)
             .skipMemoryCache(false)
-            .diskCacheStrategy(j_2.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .apply(options)
             .into(view as ImageView)
     }
@@ -1485,7 +1484,7 @@ object FormatHelper {
         Glide.with(BaseApplication.getInstance())
             .load(path)
             .skipMemoryCache(true)
-            .diskCacheStrategy(j_2.b)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .apply(requestOptions)
             .into(view)
     }
@@ -1579,7 +1578,7 @@ object FormatHelper {
         Glide.with(BaseApplication.getInstance())
             .load(drawable)
             .skipMemoryCache(false)
-            .diskCacheStrategy(j_2.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .apply(options)
             .into(view as ImageView)
     }
