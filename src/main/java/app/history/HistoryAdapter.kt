@@ -115,8 +115,8 @@ class HistoryAdapter(
     fun loadNativeAds() {
         // Ads load only for rate suggestion types 1 and 3; otherwise both slots stay null and
         // unloaded.
-        if (AdsRemoteConfig.getInstance2()
-                .getRateSuggestionType() == 1L || AdsRemoteConfig.getInstance2()
+        if (AdsRemoteConfig.instance2
+                .getRateSuggestionType() == 1L || AdsRemoteConfig.instance2
                 .getRateSuggestionType() == 3L
         ) {
             val nativeAd: NativeAdLoader? =

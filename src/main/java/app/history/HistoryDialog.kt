@@ -37,7 +37,7 @@ import com.google.gson.Gson
 import com.obralix.calculator.AdPlaces
 import com.obralix.calculator.R
 import com.obralix.calculator.data.models.history.History
-import com.obralix.calculator.ui.base.BaseActivity
+import app.base.BaseActivity
 import com.obralix.calculator.ui.main.MainActivity
 import com.obralix.library.theme.models.analytics.click_btn_ev_name
 import app.binding.NativeAdBinding3
@@ -48,8 +48,8 @@ import app.calc2.ExpressionEvaluator
 import app.calc2.SymbolConverter
 import app.calculator.popup.CalculatorDialog
 import logging.Logger
-import app.nativetemplates.BaseTemplateView
-import app.nativetemplates.TemplateStyle
+import com.google.android.ads.nativetemplates.BaseTemplateView
+import com.google.android.ads.nativetemplates.StyleConfig
 
 /**
  * Shows the history list. At most one child dialog is kept in the dialog field, and any showing
@@ -113,7 +113,7 @@ class HistoryDialog : BaseDialogFragment(), HistoryAdapter.HistoryActionListener
         evaluator = ExpressionEvaluator(tokenizer)
 
         // The close icon is shown only when the remote config flag is on.
-        if (AdsRemoteConfig.getInstance2().isTurnOffAdClickEnabled) {
+        if (AdsRemoteConfig.instance2.isTurnOffAdClickEnabled()) {
             CalculatorViewHelpers.showView(binding.ivClose)
         } else {
             CalculatorViewHelpers.hideView(binding.ivClose)
@@ -232,7 +232,7 @@ class HistoryDialog : BaseDialogFragment(), HistoryAdapter.HistoryActionListener
         } else {
             // fetchTime chooses the bottom template: 0 loads the normal one, 2 loads the big one,
             // and any other value loads no bottom ad here.
-            when (AdsRemoteConfig.getInstance2().fetchTime) {
+            when (AdsRemoteConfig.instance2.getFetchTime()) {
                 0L -> {
                     CalculatorViewHelpers.prepareView(binding.bottomNativeTemplate)
                     loadNativeAd(AdPlaces.native_history_general.getName(), binding.bottomNativeTemplate)
@@ -295,10 +295,10 @@ class HistoryDialog : BaseDialogFragment(), HistoryAdapter.HistoryActionListener
                 CalculatorViewHelpers.hideView(dialogView.findViewById<View>(R.id.tvHeader))
             }
 
-            nativeAdLayout.setStyles(TemplateStyle.Builder().setStyleEnabled(true).build())
+            nativeAdLayout.setStyles(StyleConfig.TemplateStyleBuilder().build())
             // The options ad shows only when the flag is set and AdManager returns a loader. It is
             // hidden on failure and after a click.
-            if (AdsRemoteConfig.getInstance2().isFlagSet("NATIVE_HISTORY_OPTIONS")) {
+            if (AdsRemoteConfig.instance2.isFlagSet("NATIVE_HISTORY_OPTIONS")) {
                 val ad = AdManager.getInstance().getAd(
                     AdPlaces.native_history_options.getName()
                 ) as NativeAdLoader?
@@ -308,8 +308,8 @@ class HistoryDialog : BaseDialogFragment(), HistoryAdapter.HistoryActionListener
                         override fun clicked() {
                             // With the click limit on, the click is recorded against this ad
                             // place.
-                            if (AdsRemoteConfig.getInstance2().isClickLimitEnabled) {
-                                AdsRemoteConfig.getInstance2().markAdClicked("NATIVE_HISTORY_OPTIONS")
+                            if (AdsRemoteConfig.instance2.isTurnOffAdClickEnabled()) {
+                                AdsRemoteConfig.instance2.clearFlag("NATIVE_HISTORY_OPTIONS")
                             }
                             CalculatorViewHelpers.hideView(nativeAdLayout)
                         }
@@ -860,7 +860,7 @@ class HistoryDialog : BaseDialogFragment(), HistoryAdapter.HistoryActionListener
                 }
                 // fetchTime 1 or 3 submits a mutable copy passed through duplicateKeys; every
                 // other value submits the observed list unchanged.
-                if (AdsRemoteConfig.getInstance2().fetchTime == 1L || AdsRemoteConfig.getInstance2().fetchTime == 3L) {
+                if (AdsRemoteConfig.instance2.getFetchTime() == 1L || AdsRemoteConfig.instance2.getFetchTime() == 3L) {
                     val items = list.toMutableList()
                     historyAdapter.submitList(CalculatorViewHelpers.duplicateKeys(items))
                 } else {
@@ -883,7 +883,7 @@ class HistoryDialog : BaseDialogFragment(), HistoryAdapter.HistoryActionListener
      * NATIVE_HISTORY_GENERAL flag.
      */
     private fun loadNativeAd(adsPlaceName: String, myTemplate: BaseTemplateView) {
-        if (AdsRemoteConfig.getInstance2().isFlagSet("NATIVE_HISTORY_GENERAL")) {
+        if (AdsRemoteConfig.instance2.isFlagSet("NATIVE_HISTORY_GENERAL")) {
             val ad = AdManager.getInstance().getAd(
                 adsPlaceName
             ) as NativeAdLoader?
@@ -893,8 +893,8 @@ class HistoryDialog : BaseDialogFragment(), HistoryAdapter.HistoryActionListener
                     override fun clicked() {
                         // Clicks are recorded against NATIVE_HISTORY_GENERAL whichever place was
                         // loaded, and the template is hidden after a click.
-                        if (AdsRemoteConfig.getInstance2().isClickLimitEnabled) {
-                            AdsRemoteConfig.getInstance2().markAdClicked("NATIVE_HISTORY_GENERAL")
+                        if (AdsRemoteConfig.instance2.isTurnOffAdClickEnabled()) {
+                            AdsRemoteConfig.instance2.clearFlag("NATIVE_HISTORY_GENERAL")
                         }
                         CalculatorViewHelpers.hideView(myTemplate)
                     }

@@ -171,7 +171,7 @@ class DialogHelper private constructor() {
         // added over it.
         activity.currentFocus?.clearFocus()
         val dialog =
-            CalculatorContainerFragment.newInstance(
+            CalculatorContainerFragment.create(
                 titleDialog,
                 _formulaInitialized,
                 naturalMaxLength,
@@ -208,7 +208,7 @@ class DialogHelper private constructor() {
         activity.currentFocus?.clearFocus()
         val dialog = CalculatorContainerFragment.newInstance(useRadian, _formulaInitialized, listener)
         // The title is set on the instance after creation, not passed to newInstance.
-        dialog.dialogTitle = titleDialog
+        dialog.title = titleDialog
         activity.supportFragmentManager
             .beginTransaction()
             .add(

@@ -103,7 +103,7 @@ class CalculatorDialog : BaseFragment() {
 		// Built through newInstance rather than create. Precision is therefore the app default,
 		// and min/max/natural limits stay unset.
 		val contentFragment = CalculatorContainerFragment.newInstance(useRadian, formula, resultCallback)
-		contentFragment.setDialogTitle(title)
+		contentFragment.title = title
 		childFragmentManager
 			.beginTransaction()
 			.replace(R.id.frameContainer, contentFragment)
