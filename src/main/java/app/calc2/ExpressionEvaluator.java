@@ -11,7 +11,8 @@ public class ExpressionEvaluator {
     public interface ResultCallback {
         // status: 0 = ok, 1 = invalid expression, 2 = division by zero, 3 = overflow
         void onResult(String symbolicExpr, BigDecimal value, int status);
-        void onReset();
+        default void onReset() {
+        }
     }
 
     private final Calculator evaluator = new Calculator();

@@ -122,7 +122,7 @@ class HistoryAdapter(
             val nativeAd: NativeAdLoader? =
                 AdManager.getInstance()
                     .getAd(AdPlaces.native_history_general.name) as NativeAdLoader?
-            nativeAd?.loadAd(
+            nativeAd?.showAd(
                 context,
                 context as AppCompatActivity,
                 firstAdCallback
@@ -131,7 +131,7 @@ class HistoryAdapter(
             val nativeAd1: NativeAdLoader? =
                 AdManager.getInstance()
                     .getAd(AdPlaces.native_history_general_2.name) as NativeAdLoader?
-            nativeAd1?.loadAd(
+            nativeAd1?.showAd(
                 context,
                 context as AppCompatActivity,
                 secondAdCallback
@@ -405,11 +405,11 @@ class HistoryAdapter(
      * All callbacks go through the nullable listener and are dropped while it is null.
      */
     interface HistoryActionListener {
-        fun onExpressionClick(expr: String?, isRad: Boolean)
-        fun onResultClick(res: String?)
-        fun onItemEdit(history: History?)
-        fun onItemProtect(history: History?)
-        fun onItemLongPress(history: History?)
+        fun onExpressionClick(expr: String, isRad: Boolean)
+        fun onResultClick(res: String)
+        fun onItemEdit(history: History)
+        fun onItemProtect(history: History)
+        fun onItemLongPress(history: History)
     }
 
 

@@ -107,7 +107,7 @@ class HistoryDialog : BaseDialogFragment(), HistoryAdapter.HistoryActionListener
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Both must exist before the adapter and the observer, because each uses evaluator.solver
+        // Both must exist before the adapter and the observer, because each uses evaluator.evaluator
         // and the observer also uses tokenizer.
         tokenizer = SymbolConverter(activity)
         evaluator = ExpressionEvaluator(tokenizer)
@@ -124,8 +124,8 @@ class HistoryDialog : BaseDialogFragment(), HistoryAdapter.HistoryActionListener
         binding.ivGuide.visibility = View.VISIBLE
         binding.ivGuide.setOnClickListener { onGuideClick(it) }
 
-        adapter = HistoryAdapter(requireContext(), evaluator.solver)
-        adapter.setListener(this)
+        adapter = HistoryAdapter(requireContext(), evaluator.evaluator)
+        adapter.listener = this
         binding.rvHistory.layoutManager = LinearLayoutManager(activity)
         binding.rvHistory.adapter = adapter
 
@@ -177,7 +177,7 @@ class HistoryDialog : BaseDialogFragment(), HistoryAdapter.HistoryActionListener
         showOptionsDialog(item)
     }
 
-    override fun onItemLongClick(item: History) {
+    override fun onItemLongPress(item: History) {
         FirebaseEventLogger.logClickButton(click_btn_ev_name.GeneralCalculator_HistoryDlg_ItemOptionClick)
         showOptionsDialog(item)
     }
@@ -226,22 +226,22 @@ class HistoryDialog : BaseDialogFragment(), HistoryAdapter.HistoryActionListener
             val dpHeight = displayMetrics.heightPixels / displayMetrics.density
 
             val adLayout: TemplateViewCustom = if (dpHeight >= 720f) binding.emptyNativeTemplateBig else binding.emptyNativeTemplate
-            CalculatorViewHelpers.prepareView(adLayout)
+            CalculatorViewHelpers.showView(adLayout)
 
-            loadNativeAd(AdPlaces.native_empty_screen.getName(), adLayout)
+            loadNativeAd(AdPlaces.native_empty_screen.name, adLayout)
         } else {
             // fetchTime chooses the bottom template: 0 loads the normal one, 2 loads the big one,
             // and any other value loads no bottom ad here.
             when (AdsRemoteConfig.instance2.getFetchTime()) {
                 0L -> {
-                    CalculatorViewHelpers.prepareView(binding.bottomNativeTemplate)
-                    loadNativeAd(AdPlaces.native_history_general.getName(), binding.bottomNativeTemplate)
+                    CalculatorViewHelpers.showView(binding.bottomNativeTemplate)
+                    loadNativeAd(AdPlaces.native_history_general.name, binding.bottomNativeTemplate)
                 }
 
                 2L -> {
-                    CalculatorViewHelpers.prepareView(binding.bottomNativeTemplateBig)
+                    CalculatorViewHelpers.showView(binding.bottomNativeTemplateBig)
 
-                    loadNativeAd(AdPlaces.native_history_general.getName(), binding.bottomNativeTemplateBig)
+                    loadNativeAd(AdPlaces.native_history_general.name, binding.bottomNativeTemplateBig)
                 }
             }
 
@@ -300,12 +300,12 @@ class HistoryDialog : BaseDialogFragment(), HistoryAdapter.HistoryActionListener
             // hidden on failure and after a click.
             if (AdsRemoteConfig.instance2.isFlagSet("NATIVE_HISTORY_OPTIONS")) {
                 val ad = AdManager.getInstance().getAd(
-                    AdPlaces.native_history_options.getName()
+                    AdPlaces.native_history_options.name
                 ) as NativeAdLoader?
 
                 if (ad != null) {
-                    ad.loadAd(requireContext(), requireActivity() as AppCompatActivity, object : NativeAdListener {
-                        override fun clicked() {
+                    ad.showAd(requireContext(), requireActivity() as AppCompatActivity, object : NativeAdListener {
+                        override fun onAdImpression() {
                             // With the click limit on, the click is recorded against this ad
                             // place.
                             if (AdsRemoteConfig.instance2.isTurnOffAdClickEnabled()) {
@@ -314,13 +314,13 @@ class HistoryDialog : BaseDialogFragment(), HistoryAdapter.HistoryActionListener
                             CalculatorViewHelpers.hideView(nativeAdLayout)
                         }
 
-                        override fun onclose() {}
+                        override fun onAdClosed() {}
 
-                        override fun loadFailed() {
+                        override fun onAdFailed() {
                             CalculatorViewHelpers.hideView(nativeAdLayout)
                         }
 
-                        override fun loaded(mNativeAd: NativeAd) {
+                        override fun onNativeAdLoaded(mNativeAd: NativeAd) {
                             nativeAdLayout.setNativeAd(mNativeAd)
                             CalculatorViewHelpers.showView(nativeAdLayout)
                         }
@@ -334,7 +334,7 @@ class HistoryDialog : BaseDialogFragment(), HistoryAdapter.HistoryActionListener
             }
 
             // Exactly one of lock or unlock is visible, matching the item's protected state.
-            if (currentHistory.is_protected()) {
+            if (currentHistory.is_protected) {
                 CalculatorViewHelpers.hideView(layoutLock)
                 CalculatorViewHelpers.showView(layoutUnlock)
             } else {
@@ -388,8 +388,8 @@ class HistoryDialog : BaseDialogFragment(), HistoryAdapter.HistoryActionListener
      * filled in before binding.
      */
     private fun showNoteEditDialog(item: History, content: String) {
-        if (!item.isFormat) {
-            item.calculate(tokenizer, evaluator.solver)
+        if (!item.isFormat()) {
+            item.calculate(tokenizer, evaluator.evaluator)
         }
 
         dialog?.let {
@@ -458,7 +458,7 @@ class HistoryDialog : BaseDialogFragment(), HistoryAdapter.HistoryActionListener
      * carry over the note typed so far.
      */
     private fun onEditFormulaClick(edtNote: AppCompatEditText, dialog: DialogInterface, item: History) {
-        FormatHelper.logClick(click_btn_ev_name.GeneralCalculator_HistoryDlg_ItemOption_EditDlg_Formula)
+        FormatHelper.logFirebaseEvent(click_btn_ev_name.GeneralCalculator_HistoryDlg_ItemOption_EditDlg_Formula)
         // The soft keyboard is hidden before the calculator opens, so it does not stay over it.
         if (edtNote.hasFocus()) {
             Logger.log("Nếu đang focus vào bàn phím, thì ẩn bàn phím đi trước khi mở Dialog Calcu")
@@ -480,7 +480,7 @@ class HistoryDialog : BaseDialogFragment(), HistoryAdapter.HistoryActionListener
                     currentHistory?.let {
                         it.normalizeExpression = expression
                         it.result = normalizedExpression.toPlainString()
-                        it.calculate(tokenizer, evaluator.solver)
+                        it.calculate(tokenizer, evaluator.evaluator)
                         // A fresh copy is passed because bindEditDialog copies it again into
                         // currentHistory when the dialog shows.
                         showNoteEditDialog(it.copy(), edtNote.text.toString())
@@ -497,7 +497,7 @@ class HistoryDialog : BaseDialogFragment(), HistoryAdapter.HistoryActionListener
     }
 
     private fun onEditOkClick(dialog: DialogInterface, edtNote: AppCompatEditText) {
-        FormatHelper.logClick(click_btn_ev_name.GeneralCalculator_HistoryDlg_ItemOption_EditDlg_Ok)
+        FormatHelper.logFirebaseEvent(click_btn_ev_name.GeneralCalculator_HistoryDlg_ItemOption_EditDlg_Ok)
         dialog.dismiss()
 
         // The note is stored trimmed.
@@ -517,12 +517,12 @@ class HistoryDialog : BaseDialogFragment(), HistoryAdapter.HistoryActionListener
     }
 
     private fun onEditCancelClick(dialog: DialogInterface) {
-        FormatHelper.logClick(click_btn_ev_name.GeneralCalculator_HistoryDlg_ItemOption_EditDlg_Cancel)
+        FormatHelper.logFirebaseEvent(click_btn_ev_name.GeneralCalculator_HistoryDlg_ItemOption_EditDlg_Cancel)
         dialog.dismiss()
     }
 
     private fun onCloseOptionsClick(dialog: DialogInterface) {
-        FormatHelper.logClick(click_btn_ev_name.GeneralCalculator_HistoryDlg_ItemOption_Close)
+        FormatHelper.logFirebaseEvent(click_btn_ev_name.GeneralCalculator_HistoryDlg_ItemOption_Close)
         dialog.dismiss()
     }
 
@@ -536,7 +536,7 @@ class HistoryDialog : BaseDialogFragment(), HistoryAdapter.HistoryActionListener
     }
 
     private fun onRestoreCalculationClick(currentHistory: History, dialog: DialogInterface) {
-        FormatHelper.logClick(click_btn_ev_name.GeneralCalculator_HistoryDlg_ItemOption_RestoreCaculation)
+        FormatHelper.logFirebaseEvent(click_btn_ev_name.GeneralCalculator_HistoryDlg_ItemOption_RestoreCaculation)
         resultListener?.onExpressionPicked(
             currentHistory.localizerExpression,
             currentHistory.useRadian
@@ -546,24 +546,24 @@ class HistoryDialog : BaseDialogFragment(), HistoryAdapter.HistoryActionListener
     }
 
     private fun onRestoreResultClick(currentHistory: History, dialog: DialogInterface) {
-        FormatHelper.logClick(click_btn_ev_name.GeneralCalculator_HistoryDlg_ItemOption_RestoreResult)
+        FormatHelper.logFirebaseEvent(click_btn_ev_name.GeneralCalculator_HistoryDlg_ItemOption_RestoreResult)
         resultListener?.onResultPicked(currentHistory.localizerResult)
         dialog.dismiss()
         dismiss()
     }
 
     private fun onCopyClick(currentHistory: History) {
-        FormatHelper.logClick(click_btn_ev_name.GeneralCalculator_HistoryDlg_ItemOption_Copy)
+        FormatHelper.logFirebaseEvent(click_btn_ev_name.GeneralCalculator_HistoryDlg_ItemOption_Copy)
         showCopyDialog(currentHistory)
     }
 
     private fun onShareClick(currentHistory: History) {
-        FormatHelper.logClick(click_btn_ev_name.GeneralCalculator_HistoryDlg_ItemOption_Share)
+        FormatHelper.logFirebaseEvent(click_btn_ev_name.GeneralCalculator_HistoryDlg_ItemOption_Share)
         shareHistory(currentHistory)
     }
 
     private fun onEditClick(currentHistory: History) {
-        FormatHelper.logClick(click_btn_ev_name.GeneralCalculator_HistoryDlg_ItemOption_Edit)
+        FormatHelper.logFirebaseEvent(click_btn_ev_name.GeneralCalculator_HistoryDlg_ItemOption_Edit)
         // originalHistory holds the item as passed, not a copy. The OK handler compares the
         // working copy against it.
         originalHistory = currentHistory
@@ -571,29 +571,29 @@ class HistoryDialog : BaseDialogFragment(), HistoryAdapter.HistoryActionListener
     }
 
     private fun onLockClick(currentHistory: History, dialog: DialogInterface) {
-        FormatHelper.logClick(click_btn_ev_name.GeneralCalculator_HistoryDlg_ItemOption_Lock)
+        FormatHelper.logFirebaseEvent(click_btn_ev_name.GeneralCalculator_HistoryDlg_ItemOption_Lock)
         // Lock and unlock write a changed copy. The list then refreshes through the observer.
         val copy = currentHistory.copy()
-        copy.set_protected(true)
+        copy.is_protected = true
         historyViewModel.update(copy)
         dialog.dismiss()
     }
 
     private fun onUnlockClick(currentHistory: History, dialog: DialogInterface) {
-        FormatHelper.logClick(click_btn_ev_name.GeneralCalculator_HistoryDlg_ItemOption_UnLock)
+        FormatHelper.logFirebaseEvent(click_btn_ev_name.GeneralCalculator_HistoryDlg_ItemOption_UnLock)
         val copy = currentHistory.copy()
-        copy.set_protected(false)
+        copy.is_protected = false
         historyViewModel.update(copy)
         dialog.dismiss()
     }
 
     private fun onDeleteClick(currentHistory: History) {
-        FormatHelper.logClick(click_btn_ev_name.GeneralCalculator_HistoryDlg_ItemOption_Delete)
+        FormatHelper.logFirebaseEvent(click_btn_ev_name.GeneralCalculator_HistoryDlg_ItemOption_Delete)
         confirmDeleteOne(currentHistory)
     }
 
     private fun onOptionCancelClick(dialog: DialogInterface) {
-        FormatHelper.logClick(click_btn_ev_name.GeneralCalculator_HistoryDlg_ItemOption_Cancel)
+        FormatHelper.logFirebaseEvent(click_btn_ev_name.GeneralCalculator_HistoryDlg_ItemOption_Cancel)
         dialog.dismiss()
 
     }
@@ -696,7 +696,7 @@ class HistoryDialog : BaseDialogFragment(), HistoryAdapter.HistoryActionListener
         }
 
         // The item is deleted only on OK.
-        DialogHelper.getInstance().showOkDialog(requireActivity(), R.string.delete_confirm_title, R.string.delete_confirm_one, {
+        DialogHelper.getInstance().showOkDialogFromResource(requireActivity(), R.string.delete_confirm_title, R.string.delete_confirm_one, {
             historyViewModel.delete(item)
         }, click_btn_ev_name.GeneralCalculator_HistoryDlg_ItemOption_DeleteDlg_Ok, click_btn_ev_name.GeneralCalculator_HistoryDlg_ItemOption_DeleteDlg_Cancel)
     }
@@ -709,8 +709,8 @@ class HistoryDialog : BaseDialogFragment(), HistoryAdapter.HistoryActionListener
             getString(R.string.delete_confirm_title),
             getString(R.string.delete_confirm_all),
             { historyViewModel.deleteAll() },
-            okEventName = click_btn_ev_name.GeneralCalculator_HistoryDlg_ItemOption_DeleteDlg_Ok,
-            cancelEventName = click_btn_ev_name.GeneralCalculator_HistoryDlg_ItemOption_DeleteDlg_Cancel
+            eventNameOk = click_btn_ev_name.GeneralCalculator_HistoryDlg_ItemOption_DeleteDlg_Ok,
+            eventNameCancel = click_btn_ev_name.GeneralCalculator_HistoryDlg_ItemOption_DeleteDlg_Cancel
         )
     }
 
@@ -813,19 +813,19 @@ class HistoryDialog : BaseDialogFragment(), HistoryAdapter.HistoryActionListener
     }
 
     private fun onCopyFormulaClick(dialog: DialogInterface, tvFormula: TextView) {
-        FormatHelper.logClick(click_btn_ev_name.GeneralCalculator_HistoryDlg_ItemOption_CopyDlg_Formula)
+        FormatHelper.logFirebaseEvent(click_btn_ev_name.GeneralCalculator_HistoryDlg_ItemOption_CopyDlg_Formula)
         dialog.dismiss()
         FormatHelper.copyToClipboard(requireActivity(), tvFormula.text.toString())
     }
 
     private fun onCopyResultClick(dialog: DialogInterface, tvResult: TextView) {
-        FormatHelper.logClick(click_btn_ev_name.GeneralCalculator_HistoryDlg_ItemOption_CopyDlg_Result)
+        FormatHelper.logFirebaseEvent(click_btn_ev_name.GeneralCalculator_HistoryDlg_ItemOption_CopyDlg_Result)
         dialog.dismiss()
         FormatHelper.copyToClipboard(requireActivity(), tvResult.text.toString())
     }
 
     private fun onCopyAllClick(dialog: DialogInterface, tvCopy: TextView) {
-        FormatHelper.logClick(click_btn_ev_name.GeneralCalculator_HistoryDlg_ItemOption_CopyDlg_CopyAll)
+        FormatHelper.logFirebaseEvent(click_btn_ev_name.GeneralCalculator_HistoryDlg_ItemOption_CopyDlg_CopyAll)
         dialog.dismiss()
         FormatHelper.copyToClipboard(requireActivity(), tvCopy.text.toString())
 
@@ -833,7 +833,7 @@ class HistoryDialog : BaseDialogFragment(), HistoryAdapter.HistoryActionListener
     }
 
     private fun onCopyCancelClick(dialog: DialogInterface) {
-        FormatHelper.logClick(click_btn_ev_name.GeneralCalculator_HistoryDlg_ItemOption_CopyDlg_Cancel)
+        FormatHelper.logFirebaseEvent(click_btn_ev_name.GeneralCalculator_HistoryDlg_ItemOption_CopyDlg_Cancel)
         dialog.dismiss()
 
     }
@@ -849,14 +849,14 @@ class HistoryDialog : BaseDialogFragment(), HistoryAdapter.HistoryActionListener
     private fun observeHistory() {
         // Delete-all is hidden when the list is empty or every item is protected.
         historyViewModel.historyList.observe(viewLifecycleOwner) { list ->
-            binding.ivDeleteAll.visibility = if (list.isEmpty() || list.all { it.is_protected() }) View.GONE else View.VISIBLE
+            binding.ivDeleteAll.visibility = if (list.isEmpty() || list.all { it.is_protected }) View.GONE else View.VISIBLE
 
             adapter.let { historyAdapter ->
                 setAdVisibility(list.isEmpty())
                 // Each item is calculated before submission, so the adapter receives computed
                 // fields.
                 for (history in list) {
-                    history.calculate(tokenizer, evaluator.solver)
+                    history.calculate(tokenizer, evaluator.evaluator)
                 }
                 // fetchTime 1 or 3 submits a mutable copy passed through duplicateKeys; every
                 // other value submits the observed list unchanged.
@@ -889,8 +889,8 @@ class HistoryDialog : BaseDialogFragment(), HistoryAdapter.HistoryActionListener
             ) as NativeAdLoader?
 
             if (ad != null) {
-                ad.loadAd(requireContext(), requireActivity() as AppCompatActivity, object : NativeAdListener {
-                    override fun clicked() {
+                ad.showAd(requireContext(), requireActivity() as AppCompatActivity, object : NativeAdListener {
+                    override fun onAdImpression() {
                         // Clicks are recorded against NATIVE_HISTORY_GENERAL whichever place was
                         // loaded, and the template is hidden after a click.
                         if (AdsRemoteConfig.instance2.isTurnOffAdClickEnabled()) {
@@ -899,13 +899,13 @@ class HistoryDialog : BaseDialogFragment(), HistoryAdapter.HistoryActionListener
                         CalculatorViewHelpers.hideView(myTemplate)
                     }
 
-                    override fun onclose() {}
+                    override fun onAdClosed() {}
 
-                    override fun loadFailed() {
+                    override fun onAdFailed() {
                         CalculatorViewHelpers.hideView(myTemplate)
                     }
 
-                    override fun loaded(mNativeAd: NativeAd) {
+                    override fun onNativeAdLoaded(mNativeAd: NativeAd) {
                         myTemplate.setNativeAd(mNativeAd)
                         CalculatorViewHelpers.showView(myTemplate)
                     }

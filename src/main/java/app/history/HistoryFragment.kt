@@ -1,7 +1,7 @@
 package app.history
 
 import app.dialog.AlertDialog
-import adstyle.StyleConfig
+import com.google.android.ads.nativetemplates.StyleConfig
 import ads.loader.NativeAdListener
 import ads.loader.NativeAdLoader
 import androidx.appcompat.app.AppCompatActivity
@@ -124,12 +124,12 @@ class HistoryFragment : BaseFragment2(), HistoryAdapter.HistoryActionListener {
         binding.caption.setOnClickListener { popBackStack() }
         binding.imageThree.visibility = View.VISIBLE
         binding.imageThree.setOnClickListener {
-            (requireActivity() as BaseActivity).replaceFragment(HistoryGuideFragment.newInstance(), R.id.layoutRoot, HistoryGuideFragment::class.java.simpleName)
+            (requireActivity() as BaseActivity).replaceFragment(HistoryGuideFragment.create(), R.id.layoutRoot, HistoryGuideFragment::class.java.simpleName)
         }
 
         // ===== Adapter & RecyclerView =====
-        adapter = HistoryAdapter(requireContext(), evaluator.solver).apply {
-            setListener(this@HistoryFragment)
+        adapter = HistoryAdapter(requireContext(), evaluator.evaluator).apply {
+            listener = this@HistoryFragment
         }
         binding.recycler.layoutManager = LinearLayoutManager(activity)
         binding.recycler.adapter = adapter
@@ -140,7 +140,7 @@ class HistoryFragment : BaseFragment2(), HistoryAdapter.HistoryActionListener {
 
     private fun observeHistory() {
         viewModel.historyList.observe(viewLifecycleOwner) { list ->
-            binding.imageTwo.visibility = if (list.isNotEmpty() && list.any { !it.is_protected()}) View.VISIBLE else View.GONE
+            binding.imageTwo.visibility = if (list.isNotEmpty() && list.any { !it.is_protected}) View.VISIBLE else View.GONE
             // Returns before touching the list if the view is not set up yet.
             if (adapter == null) return@observe
             updateEmptyState(list.isEmpty())
@@ -149,7 +149,7 @@ class HistoryFragment : BaseFragment2(), HistoryAdapter.HistoryActionListener {
             for (history in list) {
                 // Fills in each entry's localized fields, which the adapter and popups display,
                 // before the list is submitted.
-                history.calculate(tokenizer, evaluator.solver)
+                history.calculate(tokenizer, evaluator.evaluator)
             }
 
             adapter!!.submitList(CalculatorViewHelpers.duplicateKeys(list.toMutableList()))
@@ -214,7 +214,7 @@ class HistoryFragment : BaseFragment2(), HistoryAdapter.HistoryActionListener {
             }
 
             tvCancel?.setOnClickListener { di.dismiss() }
-        }.build()
+        }.create()
 
         // A transparent window lets only the custom layout's own background show.
         if (dialog!!.getWindow() != null) dialog!!.getWindow()!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -237,8 +237,8 @@ class HistoryFragment : BaseFragment2(), HistoryAdapter.HistoryActionListener {
     private fun showNoteDialog(history: History, noteContent: String) {
         // Entries not yet formatted have no localized text, so they are calculated before the
         // popup reads it.
-        if (!history.isFormat) {
-            history.calculate(tokenizer, evaluator.solver)
+        if (!history.isFormat()) {
+            history.calculate(tokenizer, evaluator.evaluator)
         }
         if (dialog != null && dialog!!.isShowing) {
             dialog!!.dismiss()
@@ -302,7 +302,7 @@ class HistoryFragment : BaseFragment2(), HistoryAdapter.HistoryActionListener {
                             if (copy != null) {
                                 copy.normalizeExpression = resultExpression
                                 copy.result = resultValue.toPlainString()
-                                copy.calculate(tokenizer, evaluator.solver)
+                                copy.calculate(tokenizer, evaluator.evaluator)
                                 // The edited copy becomes the new popup's baseline, but
                                 // `currentHistory` still holds the stored entry. Saving then
                                 // persists the changed expression and result.
@@ -332,7 +332,7 @@ class HistoryFragment : BaseFragment2(), HistoryAdapter.HistoryActionListener {
 
             val cancel = dialogView.findViewById<View?>(R.id.cancel)
             cancel?.setOnClickListener(View.OnClickListener { v: View? -> di.dismiss() })
-        }.build()
+        }.create()
 
         if (dialog!!.getWindow() != null) dialog!!.getWindow()!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog!!.show()
@@ -368,7 +368,7 @@ class HistoryFragment : BaseFragment2(), HistoryAdapter.HistoryActionListener {
 
             val cancel = dialogView.findViewById<View?>(R.id.cancel)
             cancel?.setOnClickListener { di.dismiss() }
-        }.build()
+        }.create()
 
         if (dialog!!.window != null) dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog!!.show()
@@ -387,9 +387,9 @@ class HistoryFragment : BaseFragment2(), HistoryAdapter.HistoryActionListener {
             CalculatorViewHelpers.makeInvisible(binding.adView)
 
             val templateStyle = StyleConfig.TemplateStyleBuilder()
-                .backgroundColor(FormatHelper.getThemeAttr(R.attr.background, requireContext()))
-                .buttonColor(FormatHelper.getThemeAttr(R.attr.bgBtnAction, requireContext()))
-                .textColor(FormatHelper.getThemeAttr(R.attr.primaryTextColor, requireContext()))
+                .backgroundColor(FormatHelper.getThemeAttrColor(R.attr.background, requireContext()))
+                .buttonColor(FormatHelper.getThemeAttrColor(R.attr.bgBtnAction, requireContext()))
+                .textColor(FormatHelper.getThemeAttrColor(R.attr.primaryTextColor, requireContext()))
                 .build()
             binding.adView.setStyles(templateStyle)
             val adPlaces = AdPlaces.native_empty_screen.name
@@ -397,11 +397,11 @@ class HistoryFragment : BaseFragment2(), HistoryAdapter.HistoryActionListener {
                 AdManager.getInstance().getAd(adPlaces) as NativeAdLoader?
             ad?.showAd(requireContext(), requireActivity() as AppCompatActivity, object : NativeAdListener {
                 override fun onAdFailed() {
-                    CalculatorViewHelpers.makeGone(binding.adView)
+                    CalculatorViewHelpers.hideView(binding.adView)
                 }
 
                 override fun onAdImpression() {
-                    CalculatorViewHelpers.makeGone(binding.adView)
+                    CalculatorViewHelpers.hideView(binding.adView)
                 }
 
                 override fun onAdClosed() {
@@ -413,7 +413,7 @@ class HistoryFragment : BaseFragment2(), HistoryAdapter.HistoryActionListener {
                 }
             })
             // There is no loader for this place, so no callback will ever hide the view.
-            if (ad == null) CalculatorViewHelpers.makeGone(binding.adView)
+            if (ad == null) CalculatorViewHelpers.hideView(binding.adView)
         }
     }
 
@@ -442,12 +442,12 @@ class HistoryFragment : BaseFragment2(), HistoryAdapter.HistoryActionListener {
             val btnEdit: View = v.findViewById<View>(R.id.card_btn_highLight)
             val btnCaution: View = v.findViewById<View>(R.id.card_btn_caution)
             // Protected entries offer only unprotect, and unprotected entries offer only protect.
-            if (history.is_protected()) {
-                CalculatorViewHelpers.makeGone(btnEdit)
+            if (history.is_protected) {
+                CalculatorViewHelpers.hideView(btnEdit)
                 CalculatorViewHelpers.showView(btnCaution)
             } else {
                 CalculatorViewHelpers.showView(btnEdit)
-                CalculatorViewHelpers.makeGone(btnCaution)
+                CalculatorViewHelpers.hideView(btnCaution)
             }
             // --- Observe ---
             v.findViewById<View>(R.id.card_btn_observe).setOnClickListener(View.OnClickListener { view: View? ->
@@ -494,7 +494,7 @@ class HistoryFragment : BaseFragment2(), HistoryAdapter.HistoryActionListener {
             // --- Cancel ---
             val cancel = v.findViewById<View?>(R.id.cancel)
             cancel?.setOnClickListener(View.OnClickListener { view: View? -> di.dismiss() })
-        }.build()
+        }.create()
 
         if (dialog!!.window != null) dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog!!.show()

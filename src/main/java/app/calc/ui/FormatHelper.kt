@@ -787,6 +787,14 @@ object FormatHelper {
         return dateFormatter.format(calendar.getTime()).toString()
     }
 
+    /**
+     * Date and time in the device's formats (12/24 h as set), e.g. "3/14/2024 09:26".
+     */
+    fun formatDateTime(context: Context, timeInMills: Long): String {
+        val date = Date(timeInMills)
+        return DateFormat.getDateFormat(context).format(date) + " " + DateFormat.getTimeFormat(context).format(date)
+    }
+
     fun formatCalendarDate(context: Context, calendar: Calendar): String =
         getLocalizedDateFormat(context, "EEEE, MMM dd").apply {
             // Formats in the calendar's own time zone rather than the device default.

@@ -118,10 +118,10 @@ open class CalculatorPadFragment : CalculatorKeypadFragment(), SharedPreferences
 	private fun onAngleModeClick(view: View) {
 		toggleAngleMode()
 
-		if (mainEditText.evaluator.angleMode().isDegree()) {
-			FormatHelper.logClick(click_btn_ev_name.PopupCalculator_DEG)
+		if (!mainEditText.evaluator.converter.isUseTrigAliases) {
+			FormatHelper.logFirebaseEvent(click_btn_ev_name.PopupCalculator_DEG)
 		} else {
-			FormatHelper.logClick(click_btn_ev_name.PopupCalculator_RAD)
+			FormatHelper.logFirebaseEvent(click_btn_ev_name.PopupCalculator_RAD)
 		}
 	}
 
@@ -173,7 +173,7 @@ open class CalculatorPadFragment : CalculatorKeypadFragment(), SharedPreferences
 		FirebaseEventLogger.logClickButton(click_btn_ev_name.valueOf(getEventPadName(view)))
 		when (view.id) {
 			R.id.btnShowPad -> {
-				FirebaseEventLogger.logEvent("show", "scientific_uses")
+				FirebaseEventLogger.logScreenEvent("show", "scientific_uses")
 				setScientificPadVisible(true)
 				return
 			}
@@ -186,7 +186,7 @@ open class CalculatorPadFragment : CalculatorKeypadFragment(), SharedPreferences
 		// A padFunc key collapses back to the scientific rows and is then handled normally by
 		// super.
 		if (isPadButton(view)) {
-			FirebaseEventLogger.logEvent("show", "scientific_uses")
+			FirebaseEventLogger.logScreenEvent("show", "scientific_uses")
 			setScientificPadVisible(false)
 		}
 		super.onButtonClick(view)

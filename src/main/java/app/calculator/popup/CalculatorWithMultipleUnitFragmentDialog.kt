@@ -118,7 +118,7 @@ class CalculatorWithMultipleUnitFragmentDialog : CalculatorKeypadFragment(){
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = CalculatorEditBinding.inflate(inflater, container, false)
-        setButtonsEnabled(showPlaceDecimalButton)
+        buttonsEnabled = showPlaceDecimalButton
         return binding.root
     }
 
@@ -150,7 +150,7 @@ class CalculatorWithMultipleUnitFragmentDialog : CalculatorKeypadFragment(){
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setPlaceholderText(title)
+        placeholderText = title
         // The unit label cannot be used for the two schedule timeframe titles.
         binding.tvUnit.isEnabled = title != getString(R.string.interest_schedule_timeframe_title) &&
                 title != getString(R.string.a_loan_schedule_timeframe_title)
@@ -185,7 +185,7 @@ class CalculatorWithMultipleUnitFragmentDialog : CalculatorKeypadFragment(){
         if (valueDefault != 0.0 && valueDefault != null) {
             val valueDouble = valueDefault!!
             val roundDouble = BigDecimal.valueOf(valueDouble).setScale(decimalMaxLength, RoundingMode.HALF_UP).toDouble()
-            calculatorInput.insertValue(
+            mainEditText.insertInput(
                 CalculatorViewHelpers.formatDecimal(
                     roundDouble
                 ).replace(".",
@@ -297,7 +297,7 @@ class CalculatorWithMultipleUnitFragmentDialog : CalculatorKeypadFragment(){
         // Any exception while building the event names is caught, so the dialog still works but
         // without these formula click events.
         try {
-            FormatHelper.attachClickEvents(
+            FormatHelper.setEditTextListener(
                 binding.formula,
                 click_btn_ev_name.valueOf(this.parentName + "_" + this.dialogName + "_" + "LongClick"),
                 click_btn_ev_name.valueOf(this.parentName + "_" + this.dialogName + "Popup_" + "Copy"),

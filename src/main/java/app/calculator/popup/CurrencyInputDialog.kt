@@ -75,7 +75,7 @@ class CurrencyInputDialog : CalculatorKeypadFragment(), SelectUnitDialog.OnUnitS
         // valueOf throws when no enum constant matches the built name. In that case the long-click
         // tracking is skipped and the dialog still opens.
         try {
-            FormatHelper.attachClickEvents(
+            FormatHelper.setEditTextListener(
                 binding.formula,
                 click_btn_ev_name.valueOf(parentName + "_" + dialogName + "_LongClick"),
                 click_btn_ev_name.valueOf(parentName + "_" + dialogName + "Popup_Copy"),
@@ -176,7 +176,7 @@ class CurrencyInputDialog : CalculatorKeypadFragment(), SelectUnitDialog.OnUnitS
         return arrayListOf(WeakReference(binding.formula))
     }
 
-    override val rootView: View? get() = binding.root
+    override fun getRootView(): View = binding.root
 
     /**
      * Only the label changes here. The code and limits are updated in onUnitSelected.
@@ -231,7 +231,7 @@ class CurrencyInputDialog : CalculatorKeypadFragment(), SelectUnitDialog.OnUnitS
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setPlaceholderText(titleDialog)
+        placeholderText = titleDialog
         binding.includedBinding.borderImage.text = titleDialog
         val icon = binding.includedBinding.contentLayout
         icon.setOnClickListener({ view2: View ->

@@ -384,7 +384,7 @@ open class CalculatorFragment : CalculatorKeypadFragment(),
 
     override fun onKeypadAttached() {
         FirebaseEventLogger
-            .logScreenView(screen_view_ev_screen_name.GeneralCalculator, elapsedSeconds)
+            .logScreenView(screen_view_ev_screen_name.GeneralCalculator, getElapsedSeconds())
     }
 
     private fun updatePanelHeight() {
