@@ -1,5 +1,6 @@
 package app.calc.ui
 
+import com.obralix.calculator.R
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.annotation.SuppressLint
 import android.content.ClipData
