@@ -1,7 +1,7 @@
 package app.calc2;
 
 import app.calc.Calculator;
-import app.text.DecimalRounder;
+import app.calc.DecimalRounder;
 
 import java.math.BigDecimal;
 import java.util.Objects;
@@ -11,7 +11,8 @@ public class ExpressionEvaluator {
     public interface ResultCallback {
         // status: 0 = ok, 1 = invalid expression, 2 = division by zero, 3 = overflow
         void onResult(String symbolicExpr, BigDecimal value, int status);
-        void onReset();
+        default void onReset() {
+        }
     }
 
     private final Calculator evaluator = new Calculator();

@@ -4,14 +4,14 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.util.Log
-import androidx.appcompat.widget.m_2
+import androidx.appcompat.widget.AppCompatImageButton
 import app.assets.ResourceHelper
-import drawables.InsetBackgroundDrawable
+import android.graphics.drawable.InsetDrawable as InsetBackgroundDrawable
 import com.obralix.calculator.R
 import app.theme2.ThemeManager
 
 open class KeyImageButton(context: Context, attributeSet: AttributeSet) :
-    m_2(context, attributeSet) {
+    AppCompatImageButton(context, attributeSet) {
     private var buttonType = 0
     var text: String = ""
         private set
