@@ -14,8 +14,9 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.google.android.ads.nativetemplates.TemplateViewCustom;
 import com.obralix.calculator.widget.BlockSectionEdittext;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.obralix.calculator.R;
 
 /**
  * Holds the views of one inflated layout, each looked up once in bind. No instance is built while
@@ -24,7 +25,7 @@ import viewbinding.ViewBindings;
 public final class BlockSectionBinding implements ViewBinding {
     private final LinearLayoutCompat rootView;
 
-    public final TemplateViewCustom adTemplate;
+    public final TemplateViewCustom unitConvertNativeTemplate;
 
     public final LinearLayoutCompat compatFirst;
 
@@ -32,11 +33,11 @@ public final class BlockSectionBinding implements ViewBinding {
 
     public final LinearLayoutCompat compatSecond;
 
-    public final LinearLayout layoutContainer;
+    public final LinearLayout layoutRateInfo;
 
-    public final RelativeLayout layoutFirst;
+    public final RelativeLayout stubFirst;
 
-    public final RelativeLayout layoutSecond;
+    public final RelativeLayout stubSecond;
 
     public final AppCompatImageView imageFirst;
 
@@ -46,72 +47,82 @@ public final class BlockSectionBinding implements ViewBinding {
 
     public final AppCompatImageView imageThird;
 
-    public final BlockSectionEdittext sectionEditFour;
+    public final BlockSectionEdittext edtValueUnit4;
 
-    public final BlockSectionEdittext sectionEditOne;
+    public final BlockSectionEdittext edtValueUnit1;
 
-    public final BlockSectionEdittext sectionEditThree;
+    public final BlockSectionEdittext edtValueUnit3;
 
-    public final BlockSectionEdittext sectionEditTwo;
+    public final BlockSectionEdittext edtValueUnit2;
 
-    public final TextView textFive;
+    public final TextView tvUnit2;
 
-    public final TextView textFour;
+    public final TextView tvUnit1;
 
     public final TextView textOne;
 
-    public final TextView textSeven;
+    public final TextView tvUnit4;
 
-    public final TextView textSix;
+    public final TextView tvUnit3;
 
     public final TextView textThree;
 
     public final TextView textTwo;
 
-    public final ViewStub stubFirst;
+    public final ViewStub layoutFirst;
 
-    public final ViewStub stubSecond;
+    public final ViewStub layoutSecond;
+
+    public final View dividerOne;
+
+    public final View dividerTwo;
+
+    public final LinearLayout keyboard;
 
     /**
      * Arguments are positional. Seven TextViews, four BlockSectionEdittext and four
      * AppCompatImageView share types, so swapping two of them in bind's call compiles but binds
      * the wrong view to a field.
      */
-    private BlockSectionBinding(LinearLayoutCompat rootView, TemplateViewCustom adTemplate,
+    private BlockSectionBinding(LinearLayoutCompat rootView, TemplateViewCustom unitConvertNativeTemplate,
             LinearLayoutCompat compatFirst, LinearLayoutCompat compatRoot,
-            LinearLayoutCompat compatSecond, LinearLayout layoutContainer,
-            RelativeLayout layoutFirst, RelativeLayout layoutSecond, AppCompatImageView imageFirst,
+            LinearLayoutCompat compatSecond, LinearLayout layoutRateInfo,
+            RelativeLayout stubFirst, RelativeLayout stubSecond, AppCompatImageView imageFirst,
             AppCompatImageView imageFourth, AppCompatImageView imageSecond,
-            AppCompatImageView imageThird, BlockSectionEdittext sectionEditFour,
-            BlockSectionEdittext sectionEditOne, BlockSectionEdittext sectionEditThree,
-            BlockSectionEdittext sectionEditTwo, TextView textFive, TextView textFour,
-            TextView textOne, TextView textSeven, TextView textSix, TextView textThree,
-            TextView textTwo, ViewStub stubFirst, ViewStub stubSecond) {
+            AppCompatImageView imageThird, BlockSectionEdittext edtValueUnit4,
+            BlockSectionEdittext edtValueUnit1, BlockSectionEdittext edtValueUnit3,
+            BlockSectionEdittext edtValueUnit2, TextView tvUnit2, TextView tvUnit1,
+            TextView textOne, TextView tvUnit4, TextView tvUnit3, TextView textThree,
+            TextView textTwo, ViewStub layoutFirst, ViewStub layoutSecond, View dividerOne,
+            View dividerTwo, LinearLayout keyboard) {
         this.rootView = rootView;
-        this.adTemplate = adTemplate;
+        this.unitConvertNativeTemplate = unitConvertNativeTemplate;
         this.compatFirst = compatFirst;
         this.compatRoot = compatRoot;
         this.compatSecond = compatSecond;
-        this.layoutContainer = layoutContainer;
-        this.layoutFirst = layoutFirst;
-        this.layoutSecond = layoutSecond;
+        this.layoutRateInfo = layoutRateInfo;
+        this.stubFirst = stubFirst;
+        this.stubSecond = stubSecond;
         this.imageFirst = imageFirst;
         this.imageFourth = imageFourth;
         this.imageSecond = imageSecond;
         this.imageThird = imageThird;
-        this.sectionEditFour = sectionEditFour;
-        this.sectionEditOne = sectionEditOne;
-        this.sectionEditThree = sectionEditThree;
-        this.sectionEditTwo = sectionEditTwo;
-        this.textFive = textFive;
-        this.textFour = textFour;
+        this.edtValueUnit4 = edtValueUnit4;
+        this.edtValueUnit1 = edtValueUnit1;
+        this.edtValueUnit3 = edtValueUnit3;
+        this.edtValueUnit2 = edtValueUnit2;
+        this.tvUnit2 = tvUnit2;
+        this.tvUnit1 = tvUnit1;
         this.textOne = textOne;
-        this.textSeven = textSeven;
-        this.textSix = textSix;
+        this.tvUnit4 = tvUnit4;
+        this.tvUnit3 = tvUnit3;
         this.textThree = textThree;
         this.textTwo = textTwo;
-        this.stubFirst = stubFirst;
-        this.stubSecond = stubSecond;
+        this.layoutFirst = layoutFirst;
+        this.layoutSecond = layoutSecond;
+        this.dividerOne = dividerOne;
+        this.dividerTwo = dividerTwo;
+        this.keyboard = keyboard;
     }
 
     @Override
@@ -140,26 +151,26 @@ public final class BlockSectionBinding implements ViewBinding {
             // Lookups run in id order, not field order, so when several views are missing the
             // first id in this sequence is the one reported.
             id = 2131362185;
-            BlockSectionEdittext sectionEditFour = ViewBindings.findChildViewById(rootView, id);
-            if (sectionEditFour == null) {
+            BlockSectionEdittext edtValueUnit4 = ViewBindings.findChildViewById(rootView, id);
+            if (edtValueUnit4 == null) {
                 break missingId;
             }
 
             id = 2131362186;
-            BlockSectionEdittext sectionEditOne = ViewBindings.findChildViewById(rootView, id);
-            if (sectionEditOne == null) {
+            BlockSectionEdittext edtValueUnit1 = ViewBindings.findChildViewById(rootView, id);
+            if (edtValueUnit1 == null) {
                 break missingId;
             }
 
             id = 2131362187;
-            BlockSectionEdittext sectionEditThree = ViewBindings.findChildViewById(rootView, id);
-            if (sectionEditThree == null) {
+            BlockSectionEdittext edtValueUnit3 = ViewBindings.findChildViewById(rootView, id);
+            if (edtValueUnit3 == null) {
                 break missingId;
             }
 
             id = 2131362188;
-            BlockSectionEdittext sectionEditTwo = ViewBindings.findChildViewById(rootView, id);
-            if (sectionEditTwo == null) {
+            BlockSectionEdittext edtValueUnit2 = ViewBindings.findChildViewById(rootView, id);
+            if (edtValueUnit2 == null) {
                 break missingId;
             }
 
@@ -188,8 +199,8 @@ public final class BlockSectionBinding implements ViewBinding {
             }
 
             id = 2131362396;
-            LinearLayout layoutContainer = ViewBindings.findChildViewById(rootView, id);
-            if (layoutContainer == null) {
+            LinearLayout layoutRateInfo = ViewBindings.findChildViewById(rootView, id);
+            if (layoutRateInfo == null) {
                 break missingId;
             }
 
@@ -209,26 +220,26 @@ public final class BlockSectionBinding implements ViewBinding {
             // its parent, so binding such a tree finds no view for this id unless the inflated
             // view reuses it, and bind throws.
             id = 2131362753;
-            ViewStub stubFirst = ViewBindings.findChildViewById(rootView, id);
-            if (stubFirst == null) {
-                break missingId;
-            }
-
-            id = 2131362755;
-            ViewStub stubSecond = ViewBindings.findChildViewById(rootView, id);
-            if (stubSecond == null) {
-                break missingId;
-            }
-
-            id = 2131362851;
-            RelativeLayout layoutFirst = ViewBindings.findChildViewById(rootView, id);
+            ViewStub layoutFirst = ViewBindings.findChildViewById(rootView, id);
             if (layoutFirst == null) {
                 break missingId;
             }
 
-            id = 2131362852;
-            RelativeLayout layoutSecond = ViewBindings.findChildViewById(rootView, id);
+            id = 2131362755;
+            ViewStub layoutSecond = ViewBindings.findChildViewById(rootView, id);
             if (layoutSecond == null) {
+                break missingId;
+            }
+
+            id = 2131362851;
+            RelativeLayout stubFirst = ViewBindings.findChildViewById(rootView, id);
+            if (stubFirst == null) {
+                break missingId;
+            }
+
+            id = 2131362852;
+            RelativeLayout stubSecond = ViewBindings.findChildViewById(rootView, id);
+            if (stubSecond == null) {
                 break missingId;
             }
 
@@ -238,14 +249,14 @@ public final class BlockSectionBinding implements ViewBinding {
             LinearLayoutCompat compatRoot = (LinearLayoutCompat) rootView;
 
             id = 2131363132;
-            TextView textFive = ViewBindings.findChildViewById(rootView, id);
-            if (textFive == null) {
+            TextView tvUnit2 = ViewBindings.findChildViewById(rootView, id);
+            if (tvUnit2 == null) {
                 break missingId;
             }
 
             id = 2131363141;
-            TextView textFour = ViewBindings.findChildViewById(rootView, id);
-            if (textFour == null) {
+            TextView tvUnit1 = ViewBindings.findChildViewById(rootView, id);
+            if (tvUnit1 == null) {
                 break missingId;
             }
 
@@ -256,14 +267,14 @@ public final class BlockSectionBinding implements ViewBinding {
             }
 
             id = 2131363219;
-            TextView textSeven = ViewBindings.findChildViewById(rootView, id);
-            if (textSeven == null) {
+            TextView tvUnit4 = ViewBindings.findChildViewById(rootView, id);
+            if (tvUnit4 == null) {
                 break missingId;
             }
 
             id = 2131363220;
-            TextView textSix = ViewBindings.findChildViewById(rootView, id);
-            if (textSix == null) {
+            TextView tvUnit3 = ViewBindings.findChildViewById(rootView, id);
+            if (tvUnit3 == null) {
                 break missingId;
             }
 
@@ -280,18 +291,37 @@ public final class BlockSectionBinding implements ViewBinding {
             }
 
             id = 2131363335;
-            TemplateViewCustom adTemplate = ViewBindings.findChildViewById(rootView, id);
-            if (adTemplate == null) {
+            TemplateViewCustom unitConvertNativeTemplate = ViewBindings.findChildViewById(rootView, id);
+            if (unitConvertNativeTemplate == null) {
+                break missingId;
+            }
+
+            id = R.id.dividerOne;
+            View dividerOne = ViewBindings.findChildViewById(rootView, id);
+            if (dividerOne == null) {
+                break missingId;
+            }
+
+            id = R.id.dividerTwo;
+            View dividerTwo = ViewBindings.findChildViewById(rootView, id);
+            if (dividerTwo == null) {
+                break missingId;
+            }
+
+            id = R.id.keyboard;
+            LinearLayout keyboard = ViewBindings.findChildViewById(rootView, id);
+            if (keyboard == null) {
                 break missingId;
             }
 
             // rootView fills both the root and compatRoot, so getRoot() and compatRoot always
             // return the same object.
-            return new BlockSectionBinding((LinearLayoutCompat) rootView, adTemplate, compatFirst,
-                    compatRoot, compatSecond, layoutContainer, layoutFirst, layoutSecond,
-                    imageFirst, imageFourth, imageSecond, imageThird, sectionEditFour,
-                    sectionEditOne, sectionEditThree, sectionEditTwo, textFive, textFour, textOne,
-                    textSeven, textSix, textThree, textTwo, stubFirst, stubSecond);
+            return new BlockSectionBinding((LinearLayoutCompat) rootView, unitConvertNativeTemplate, compatFirst,
+                    compatRoot, compatSecond, layoutRateInfo, stubFirst, stubSecond,
+                    imageFirst, imageFourth, imageSecond, imageThird, edtValueUnit4,
+                    edtValueUnit1, edtValueUnit3, edtValueUnit2, tvUnit2, tvUnit1, textOne,
+                    tvUnit4, tvUnit3, textThree, textTwo, layoutFirst, layoutSecond,
+                    dividerOne, dividerTwo, keyboard);
         }
         // getResourceName throws Resources.NotFoundException for an unknown id, and that exception
         // then replaces the NullPointerException.

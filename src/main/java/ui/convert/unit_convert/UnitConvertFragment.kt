@@ -2065,9 +2065,9 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
     }
 
     override fun onButtonClick(view: View) {
-        if (view.id == R.id.title_two) {
+        if (view.id == R.id.k1) {
             updateFocusedUnitLabel()
-        } else if (view.id == R.id.swap_btn) {
+        } else if (view.id == R.id.k4) {
             swapUnits()
         }
         super.onButtonClick(view)
