@@ -172,6 +172,9 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
         binding.edtValueUnit3.setOnClickListener(this)
         binding.edtValueUnit4.setOnClickListener(this)
 
+        binding.root.findViewById<View>(R.id.swap_btn)?.setOnClickListener(this)
+        binding.root.findViewById<View>(R.id.title_two)?.setOnClickListener(this)
+
         // A long press on this row empties all four fields.
         binding.root.findViewById<View>(R.id.rl_first)?.setOnLongClickListener {
             clearAllFields()
@@ -2065,9 +2068,9 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
     }
 
     override fun onButtonClick(view: View) {
-        if (view.id == R.id.k1) {
+        if (view.id == R.id.title_two) {
             updateFocusedUnitLabel()
-        } else if (view.id == R.id.k4) {
+        } else if (view.id == R.id.swap_btn) {
             swapUnits()
         }
         super.onButtonClick(view)
