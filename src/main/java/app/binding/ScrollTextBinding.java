@@ -28,51 +28,51 @@ public final class ScrollTextBinding implements ViewBinding {
     public final HorizontalScrollView scrollView;
 
     @NonNull
-    public final LinearLayout contentLayout;
+    public final LinearLayout llProductTypeContainer;
 
     @NonNull
-    public final TextView valueOne;
+    public final TextView tvClothing;
 
     @NonNull
-    public final TextView valueTwo;
+    public final TextView tvShoes;
 
     @NonNull
-    public final TextView valueThree;
+    public final TextView tvBra;
 
     @NonNull
-    public final TextView valueFour;
+    public final TextView tvHat;
 
     @NonNull
-    public final TextView valueFive;
+    public final TextView tvRing;
 
     @NonNull
-    public final TextView valueSix;
+    public final TextView tvShirt;
 
     @NonNull
-    public final TextView valueSeven;
+    public final TextView tvPants;
 
     private ScrollTextBinding(
             @NonNull HorizontalScrollView rootView,
             @NonNull HorizontalScrollView scrollView,
-            @NonNull LinearLayout contentLayout,
-            @NonNull TextView valueOne,
-            @NonNull TextView valueTwo,
-            @NonNull TextView valueThree,
-            @NonNull TextView valueFour,
-            @NonNull TextView valueFive,
-            @NonNull TextView valueSix,
-            @NonNull TextView valueSeven
+            @NonNull LinearLayout llProductTypeContainer,
+            @NonNull TextView tvClothing,
+            @NonNull TextView tvShoes,
+            @NonNull TextView tvBra,
+            @NonNull TextView tvHat,
+            @NonNull TextView tvRing,
+            @NonNull TextView tvShirt,
+            @NonNull TextView tvPants
     ) {
         this.rootView = rootView;
         this.scrollView = scrollView;
-        this.contentLayout = contentLayout;
-        this.valueOne = valueOne;
-        this.valueTwo = valueTwo;
-        this.valueThree = valueThree;
-        this.valueFour = valueFour;
-        this.valueFive = valueFive;
-        this.valueSix = valueSix;
-        this.valueSeven = valueSeven;
+        this.llProductTypeContainer = llProductTypeContainer;
+        this.tvClothing = tvClothing;
+        this.tvShoes = tvShoes;
+        this.tvBra = tvBra;
+        this.tvHat = tvHat;
+        this.tvRing = tvRing;
+        this.tvShirt = tvShirt;
+        this.tvPants = tvPants;
     }
 
     @NonNull
@@ -82,46 +82,46 @@ public final class ScrollTextBinding implements ViewBinding {
         HorizontalScrollView scrollView = (HorizontalScrollView) view;
 
         // Children are found anywhere below the scroll view, so the binding does not check that
-        // contentLayout is their parent.
-        LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362525);
-        if (contentLayout == null) {
+        // llProductTypeContainer is their parent.
+        LinearLayout llProductTypeContainer = (LinearLayout) ViewBindings.findChildViewById(view, 2131362525);
+        if (llProductTypeContainer == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(2131362525));
         }
 
-        // valueOne to valueSeven are fixed by ID, not by position in contentLayout. Reordering the
+        // tvClothing to tvPants are fixed by ID, not by position in llProductTypeContainer. Reordering the
         // views in the layout does not change which field each one fills.
-        TextView valueOne = (TextView) ViewBindings.findChildViewById(view, 2131363125);
-        if (valueOne == null) {
+        TextView tvClothing = (TextView) ViewBindings.findChildViewById(view, 2131363125);
+        if (tvClothing == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(2131363125));
         }
 
-        TextView valueTwo = (TextView) ViewBindings.findChildViewById(view, 2131363129);
-        if (valueTwo == null) {
+        TextView tvShoes = (TextView) ViewBindings.findChildViewById(view, 2131363129);
+        if (tvShoes == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(2131363129));
         }
 
-        TextView valueThree = (TextView) ViewBindings.findChildViewById(view, 2131363143);
-        if (valueThree == null) {
+        TextView tvBra = (TextView) ViewBindings.findChildViewById(view, 2131363143);
+        if (tvBra == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(2131363143));
         }
 
-        TextView valueFour = (TextView) ViewBindings.findChildViewById(view, 2131363171);
-        if (valueFour == null) {
+        TextView tvHat = (TextView) ViewBindings.findChildViewById(view, 2131363171);
+        if (tvHat == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(2131363171));
         }
 
-        TextView valueFive = (TextView) ViewBindings.findChildViewById(view, 2131363187);
-        if (valueFive == null) {
+        TextView tvRing = (TextView) ViewBindings.findChildViewById(view, 2131363187);
+        if (tvRing == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(2131363187));
         }
 
-        TextView valueSix = (TextView) ViewBindings.findChildViewById(view, 2131363188);
-        if (valueSix == null) {
+        TextView tvShirt = (TextView) ViewBindings.findChildViewById(view, 2131363188);
+        if (tvShirt == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(2131363188));
         }
 
-        TextView valueSeven = (TextView) ViewBindings.findChildViewById(view, 2131363189);
-        if (valueSeven == null) {
+        TextView tvPants = (TextView) ViewBindings.findChildViewById(view, 2131363189);
+        if (tvPants == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(2131363189));
         }
 
@@ -129,14 +129,14 @@ public final class ScrollTextBinding implements ViewBinding {
         return new ScrollTextBinding(
                 scrollView,
                 scrollView,
-                contentLayout,
-                valueOne,
-                valueTwo,
-                valueThree,
-                valueFour,
-                valueFive,
-                valueSix,
-                valueSeven
+                llProductTypeContainer,
+                tvClothing,
+                tvShoes,
+                tvBra,
+                tvHat,
+                tvRing,
+                tvShirt,
+                tvPants
         );
     }
 

@@ -27,13 +27,13 @@ public final class TableCardBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final MaterialCardView card;
+  public final MaterialCardView cardTable;
 
   @NonNull
   public final RelativeLayout container;
 
   @NonNull
-  public final TemplateViewCustom garbageContainer;
+  public final TemplateViewCustom contentNativeTemplate;
 
   @NonNull
   public final DisplayViewWithBorder borderView;
@@ -42,36 +42,36 @@ public final class TableCardBinding implements ViewBinding {
   public final AppCompatImageView imageView;
 
   @NonNull
-  public final TextRowBinding2 lnlTitle;
+  public final TextRowBinding2 topBinding;
 
   @NonNull
-  public final ScrollTextBinding lnlTitleBottom;
+  public final ScrollTextBinding bottomBinding;
 
   @NonNull
-  public final RecyclerView rclItemsTable;
+  public final RecyclerView rcvSizeData;
 
   @NonNull
-  public final TableView tableView;
+  public final TableView tableview;
 
   @NonNull
   public final TextView tvSubtotal;
 
-  private TableCardBinding(@NonNull RelativeLayout rootView, @NonNull MaterialCardView card,
-      @NonNull RelativeLayout container, @NonNull TemplateViewCustom garbageContainer,
+  private TableCardBinding(@NonNull RelativeLayout rootView, @NonNull MaterialCardView cardTable,
+      @NonNull RelativeLayout container, @NonNull TemplateViewCustom contentNativeTemplate,
       @NonNull DisplayViewWithBorder borderView, @NonNull AppCompatImageView imageView,
-      @NonNull TextRowBinding2 lnlTitle, @NonNull ScrollTextBinding lnlTitleBottom,
-      @NonNull RecyclerView rclItemsTable, @NonNull TableView tableView,
+      @NonNull TextRowBinding2 topBinding, @NonNull ScrollTextBinding bottomBinding,
+      @NonNull RecyclerView rcvSizeData, @NonNull TableView tableview,
       @NonNull TextView tvSubtotal) {
     this.rootView = rootView;
-    this.card = card;
+    this.cardTable = cardTable;
     this.container = container;
-    this.garbageContainer = garbageContainer;
+    this.contentNativeTemplate = contentNativeTemplate;
     this.borderView = borderView;
     this.imageView = imageView;
-    this.lnlTitle = lnlTitle;
-    this.lnlTitleBottom = lnlTitleBottom;
-    this.rclItemsTable = rclItemsTable;
-    this.tableView = tableView;
+    this.topBinding = topBinding;
+    this.bottomBinding = bottomBinding;
+    this.rcvSizeData = rcvSizeData;
+    this.tableview = tableview;
     this.tvSubtotal = tvSubtotal;
   }
 
@@ -97,8 +97,8 @@ public final class TableCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.card;
-      MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
-      if (card == null) {
+      MaterialCardView cardTable = ViewBindings.findChildViewById(rootView, id);
+      if (cardTable == null) {
         break missingId;
       }
 
@@ -107,8 +107,8 @@ public final class TableCardBinding implements ViewBinding {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = R.id.garbageContainer;
-      TemplateViewCustom garbageContainer = ViewBindings.findChildViewById(rootView, id);
-      if (garbageContainer == null) {
+      TemplateViewCustom contentNativeTemplate = ViewBindings.findChildViewById(rootView, id);
+      if (contentNativeTemplate == null) {
         break missingId;
       }
 
@@ -126,33 +126,33 @@ public final class TableCardBinding implements ViewBinding {
       }
 
       id = R.id.lnlTitle;
-      View lnlTitle = ViewBindings.findChildViewById(rootView, id);
-      if (lnlTitle == null) {
+      View topBinding = ViewBindings.findChildViewById(rootView, id);
+      if (topBinding == null) {
         break missingId;
       }
       // Each nested bind runs as soon as its include is found. A view missing inside the include
       // makes TextRowBinding2.bind throw, naming its own id, before the rest of this layout is
       // checked.
-      TextRowBinding2 binding_lnlTitle = TextRowBinding2.bind(lnlTitle);
+      TextRowBinding2 binding_lnlTitle = TextRowBinding2.bind(topBinding);
 
       id = R.id.lnlTitleBottom;
-      View lnlTitleBottom = ViewBindings.findChildViewById(rootView, id);
-      if (lnlTitleBottom == null) {
+      View bottomBinding = ViewBindings.findChildViewById(rootView, id);
+      if (bottomBinding == null) {
         break missingId;
       }
-      // As above, a failure inside ScrollTextBinding.bind stops binding before rclItemsTable,
-      // tableView and tvSubtotal are checked.
-      ScrollTextBinding binding_lnlTitleBottom = ScrollTextBinding.bind(lnlTitleBottom);
+      // As above, a failure inside ScrollTextBinding.bind stops binding before rcvSizeData,
+      // tableview and tvSubtotal are checked.
+      ScrollTextBinding binding_lnlTitleBottom = ScrollTextBinding.bind(bottomBinding);
 
       id = R.id.rclItemsTable;
-      RecyclerView rclItemsTable = ViewBindings.findChildViewById(rootView, id);
-      if (rclItemsTable == null) {
+      RecyclerView rcvSizeData = ViewBindings.findChildViewById(rootView, id);
+      if (rcvSizeData == null) {
         break missingId;
       }
 
       id = R.id.tableView;
-      TableView tableView = ViewBindings.findChildViewById(rootView, id);
-      if (tableView == null) {
+      TableView tableview = ViewBindings.findChildViewById(rootView, id);
+      if (tableview == null) {
         break missingId;
       }
 
@@ -164,8 +164,8 @@ public final class TableCardBinding implements ViewBinding {
 
       // The root is cast again here. It is the same object as container, so both fields refer to
       // one view.
-      return new TableCardBinding((RelativeLayout) rootView, card, container, garbageContainer,
-          borderView, imageView, binding_lnlTitle, binding_lnlTitleBottom, rclItemsTable, tableView,
+      return new TableCardBinding((RelativeLayout) rootView, cardTable, container, contentNativeTemplate,
+          borderView, imageView, binding_lnlTitle, binding_lnlTitleBottom, rcvSizeData, tableview,
           tvSubtotal);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -30,7 +30,7 @@ public final class TemplateNativeBinding implements ViewBinding {
   public final RelativeLayout contentRoot;
 
   @NonNull
-  public final TemplateViewCustom adTemplate;
+  public final TemplateViewCustom contentNativeTemplate;
 
   @NonNull
   public final DisplayViewWithBorder borderView;
@@ -69,7 +69,7 @@ public final class TemplateNativeBinding implements ViewBinding {
   public final TextView label7;
 
   private TemplateNativeBinding(@NonNull RelativeLayout rootView,
-      @NonNull RelativeLayout contentRoot, @NonNull TemplateViewCustom adTemplate,
+      @NonNull RelativeLayout contentRoot, @NonNull TemplateViewCustom contentNativeTemplate,
       @NonNull DisplayViewWithBorder borderView, @NonNull FloatingActionButton floatingButton,
       @NonNull LinearLayoutCompat compatLayout, @NonNull RecyclerView recyclerView,
       @NonNull TextView label1, @NonNull TextView label2,
@@ -78,7 +78,7 @@ public final class TemplateNativeBinding implements ViewBinding {
       @NonNull TextView label7) {
     this.rootView = rootView;
     this.contentRoot = contentRoot;
-    this.adTemplate = adTemplate;
+    this.contentNativeTemplate = contentNativeTemplate;
     this.borderView = borderView;
     this.floatingButton = floatingButton;
     this.compatLayout = compatLayout;
@@ -127,8 +127,8 @@ public final class TemplateNativeBinding implements ViewBinding {
       id = R.id.adTemplate;
       // The assigned type decides the cast, so a view of another type with this id throws
       // ClassCastException here.
-      TemplateViewCustom adTemplate = ViewBindings.findChildViewById(rootView, id);
-      if (adTemplate == null) {
+      TemplateViewCustom contentNativeTemplate = ViewBindings.findChildViewById(rootView, id);
+      if (contentNativeTemplate == null) {
         break missingId;
       }
 
@@ -207,7 +207,7 @@ public final class TemplateNativeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TemplateNativeBinding((RelativeLayout) rootView, contentRoot, adTemplate,
+      return new TemplateNativeBinding((RelativeLayout) rootView, contentRoot, contentNativeTemplate,
           borderView, floatingButton, compatLayout, recyclerView, label1, label2, compatLayoutTwo,
           label3, label4, label5, label6, label7);
     }

@@ -21,29 +21,29 @@ public final class TextRowBinding2 implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final TextView firstText;
+    public final TextView tvSizeMenType;
 
     @NonNull
-    public final TextView secondText;
+    public final TextView tvSizeWomenType;
 
     @NonNull
-    public final TextView thirdText;
+    public final TextView tvSizeBoyType;
 
     @NonNull
-    public final TextView fourthText;
+    public final TextView tvSizeGirlType;
 
     private TextRowBinding2(
             @NonNull LinearLayout rootView,
-            @NonNull TextView firstText,
-            @NonNull TextView secondText,
-            @NonNull TextView thirdText,
-            @NonNull TextView fourthText
+            @NonNull TextView tvSizeMenType,
+            @NonNull TextView tvSizeWomenType,
+            @NonNull TextView tvSizeBoyType,
+            @NonNull TextView tvSizeGirlType
     ) {
         this.rootView = rootView;
-        this.firstText = firstText;
-        this.secondText = secondText;
-        this.thirdText = thirdText;
-        this.fourthText = fourthText;
+        this.tvSizeMenType = tvSizeMenType;
+        this.tvSizeWomenType = tvSizeWomenType;
+        this.tvSizeBoyType = tvSizeBoyType;
+        this.tvSizeGirlType = tvSizeGirlType;
     }
 
     /**
@@ -52,23 +52,23 @@ public final class TextRowBinding2 implements ViewBinding {
      */
     @NonNull
     public static TextRowBinding2 bind(@NonNull View view) {
-        TextView firstText = (TextView) ViewBindings.findChildViewById(view, 2131363191);
-        if (firstText == null) {
+        TextView tvSizeMenType = (TextView) ViewBindings.findChildViewById(view, 2131363191);
+        if (tvSizeMenType == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(2131363191));
         }
 
-        TextView secondText = (TextView) ViewBindings.findChildViewById(view, 2131363192);
-        if (secondText == null) {
+        TextView tvSizeWomenType = (TextView) ViewBindings.findChildViewById(view, 2131363192);
+        if (tvSizeWomenType == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(2131363192));
         }
 
-        TextView thirdText = (TextView) ViewBindings.findChildViewById(view, 2131363193);
-        if (thirdText == null) {
+        TextView tvSizeBoyType = (TextView) ViewBindings.findChildViewById(view, 2131363193);
+        if (tvSizeBoyType == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(2131363193));
         }
 
-        TextView fourthText = (TextView) ViewBindings.findChildViewById(view, 2131363194);
-        if (fourthText == null) {
+        TextView tvSizeGirlType = (TextView) ViewBindings.findChildViewById(view, 2131363194);
+        if (tvSizeGirlType == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(2131363194));
         }
 
@@ -76,10 +76,10 @@ public final class TextRowBinding2 implements ViewBinding {
         // children are found.
         return new TextRowBinding2(
                 (LinearLayout) view,
-                firstText,
-                secondText,
-                thirdText,
-                fourthText
+                tvSizeMenType,
+                tvSizeWomenType,
+                tvSizeBoyType,
+                tvSizeGirlType
         );
     }
 
