@@ -20,12 +20,12 @@ import androidx.viewbinding.ViewBindings;
 public final class HistoryItemBinding implements ViewBinding {
 
     /**
-     * This is the same object as rootLayout. It is kept as its own field so getRoot returns the
+     * This is the same object as item. It is kept as its own field so getRoot returns the
      * layout's root type.
      */
     private final RelativeLayout rootView;
 
-    public final RelativeLayout rootLayout;
+    public final RelativeLayout item;
     public final AppCompatImageView icon;
     public final LinearLayoutCompat row1;
     public final LinearLayoutCompat row2;
@@ -41,13 +41,13 @@ public final class HistoryItemBinding implements ViewBinding {
     public final TextView value7;
     public final View divider;
 
-    private HistoryItemBinding(RelativeLayout rootView, RelativeLayout rootLayout,
+    private HistoryItemBinding(RelativeLayout rootView, RelativeLayout item,
             AppCompatImageView icon, LinearLayoutCompat row1, LinearLayoutCompat row2,
             LinearLayoutCompat row3, TextView title, TextView subtitle, TextView value1,
             TextView value2, TextView value3, TextView value4, TextView value5, TextView value6,
             TextView value7, View divider) {
         this.rootView = rootView;
-        this.rootLayout = rootLayout;
+        this.item = item;
         this.icon = icon;
         this.row1 = row1;
         this.row2 = row2;
@@ -92,7 +92,7 @@ public final class HistoryItemBinding implements ViewBinding {
         missingId: {
             // The cast throws ClassCastException if the inflated root is not a RelativeLayout,
             // before any child is looked up.
-            RelativeLayout rootLayout = (RelativeLayout) rootView;
+            RelativeLayout item = (RelativeLayout) rootView;
             id = 2131362341;
             // Only the root's descendants are searched. A view with this ID but of another type
             // fails at this assignment with ClassCastException.
@@ -179,8 +179,8 @@ public final class HistoryItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            // rootView and rootLayout are passed as the same object.
-            return new HistoryItemBinding((RelativeLayout) rootView, rootLayout, icon, row1, row2,
+            // rootView and item are passed as the same object.
+            return new HistoryItemBinding((RelativeLayout) rootView, item, icon, row1, row2,
                     row3, title, subtitle, value1, value2, value3, value4, value5, value6, value7,
                     divider);
         }
