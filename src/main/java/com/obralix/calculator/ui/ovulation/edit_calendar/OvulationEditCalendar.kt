@@ -568,7 +568,7 @@ class OvulationEditCalendar private constructor(
                     // Also moves to the following month when the clicked day's month is earlier
                     // than the month of the latest date held before the click.
                     if (calendar
-                            .hasSelectionConflict(clickedDateMillis) || container.day.date.month.compareTo(latestDate?.month) < 0
+                            .hasSelectionConflict(clickedDateMillis) || YearMonth.from(container.day.date) < YearMonth.from(latestDate!!)
                     ) {
                         calendar.navigateToMonth(monthNotify, mBinding, container.day)
                     }
