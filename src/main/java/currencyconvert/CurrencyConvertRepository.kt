@@ -4,11 +4,11 @@ import com.obralix.calculator.BaseApplication
 import com.obralix.calculator.data.models.Currency
 import com.obralix.calculator.data.models.currency.CurrencyResponse
 import logging.Logger
-import network.CurrencyApi
+import service.ConvertService
 import utils.ResponseUtils
 
 class CurrencyConvertRepository(
-    private val api: CurrencyApi
+    private val api: ConvertService
 ) {
     /**
      * Returns true whenever the server reports success, even if its timestamp is older than the
@@ -17,7 +17,7 @@ class CurrencyConvertRepository(
      */
     suspend fun getCurrencyExchangeRateDataFromServer(): Boolean {
         val response: CurrencyResponse? = try {
-            BaseApplication.gson.fromJson(ResponseUtils.toJson(api.getCurrencyRates().s()), CurrencyResponse::class.java)
+            BaseApplication.gson.fromJson(ResponseUtils.toJson(api.getCurrencyRates().string()), CurrencyResponse::class.java)
         } catch (e: Exception) {
             Logger.e(e)
             null
@@ -28,7 +28,7 @@ class CurrencyConvertRepository(
             val timestamp = response.timestamp * 1000L
             // Rates are rewritten only when the server data is not older than the saved timestamp.
             // An equal timestamp still rewrites.
-            if (timestamp >= BaseApplication.preferencesHelper.getCurrencyTimestamp()) {
+            if (timestamp >= BaseApplication.preferencesHelper.serverExchangeRateTime) {
                 val carts = BaseApplication.database.currencyDao().getAll()
                 carts.forEach { rate ->
                     // USDVEF is looked up under the USDVES quote
@@ -41,8 +41,8 @@ class CurrencyConvertRepository(
                         Logger.d("Alex Null: $rate")
                     }
                 }
-                BaseApplication.preferencesHelper.setCurrencyTimestamp(timestamp)
-                BaseApplication.preferencesHelper.setLastUpdateCurrencyTime(System.currentTimeMillis())
+                BaseApplication.preferencesHelper.setServerExchangeRateTime(timestamp)
+                BaseApplication.preferencesHelper.setUpdateExchangeRateTime(System.currentTimeMillis())
                 BaseApplication.database.currencyDao().update(*carts.toTypedArray<Currency>())
             }
             return true
