@@ -285,6 +285,9 @@ class MainActivity : BaseActivity() {
             R.id.action_edit -> Event.WORLD_TIME_EDIT
             R.id.action_refresh -> Event.REFRESH_CURRENCY
             R.id.action_simple_mode, R.id.action_advanced_mode -> Event.CHANGE_MODE_CONVERT_UNIT
+            R.id.action_search -> Event.ACTION_SEARCH_NOTE
+            R.id.action_settings ->
+                if (detail.uiName == UIName.OVULATION_CALCULATOR) Event.ACTION_OVULATION_SETTINGS else null
             else -> null
         }
         if (event != null) {
