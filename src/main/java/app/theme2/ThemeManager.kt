@@ -9,7 +9,6 @@ import app.assets.ApkResources
 import app.assets.AssetFiles
 import app.assets.DrawableCache
 import app.assets.ResourceHelper
-import app.util.ThemeAssets
 import logging.Logger
 import com.google.gson.Gson
 import com.obralix.library.theme.models.ThemeMetadata
@@ -48,7 +47,7 @@ object ThemeManager {
     private fun readThemes(context: Context, pathOrPackage: String): List<ThemeMetadata> {
         Logger.d("getListThemeMetadata with path : $pathOrPackage")
         return AssetFiles.listAssets(context, pathOrPackage).map { file ->
-            gson.fromJson(ThemeAssets.readAsset(context, file),        ThemeMetadata::class.java)
+            gson.fromJson(AssetFiles.readAsset(context, file),        ThemeMetadata::class.java)
         }
     }
 
@@ -87,7 +86,7 @@ object ThemeManager {
         currentTheme = null
         Logger.d("build Resource Provider for theme : ${getCurrentTheme().theme_pkg_name}")
         themeResourceProvider =
-            if (getCurrentTheme().isExtendAppTheme){
+            if (getCurrentTheme().isExtendAppTheme()){
                 val resources = ApkResources
                     .loadResourcesSafely(applicationContext, ThemeConstants.getSpecialThemeResourceFilePath(getCurrentTheme().theme_pkg_name))
                 // The !! throws if the theme's resource file could not be loaded.
@@ -104,10 +103,10 @@ object ThemeManager {
     @JvmStatic
     fun getCurrentTheme(): ThemeMetadata {
         if (currentTheme == null) {
-            val themeId = LayoutConfig.getThemeId()
+            val themeId = LayoutConfig.getCurrentThemeId()
             // Unknown stored theme id falls back to the default theme and persists it
             currentTheme = getAllThemes().find { it.theme_id == themeId } ?: defaultTheme.also {
-                LayoutConfig.saveTheme(
+                LayoutConfig.setTheme(
                     it.theme_id,
                     ThemeConstants.ThemeStyle.valueOf(it.theme_style),
                     it.theme_pkg_name

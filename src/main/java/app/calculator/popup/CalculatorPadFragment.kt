@@ -89,7 +89,7 @@ open class CalculatorPadFragment : CalculatorKeypadFragment(), SharedPreferences
 		FirebaseEventLogger.logScreenEvent("popup_calculator")
 		mainEditText.setAllowCopyAndPaste(true)
 		if (solverIndex >= 0) {
-			mainEditText.solver.setDecimalMaxLength(solverIndex)
+			mainEditText.solver.setDecimalRadix(solverIndex)
 		}
 
 		// row5 stays disabled and drawn at half alpha.
@@ -118,10 +118,10 @@ open class CalculatorPadFragment : CalculatorKeypadFragment(), SharedPreferences
 	private fun onAngleModeClick(view: View) {
 		toggleAngleMode()
 
-		if (mainEditText.evaluator.angleMode().isDegree()) {
-			FormatHelper.logClick(click_btn_ev_name.PopupCalculator_DEG)
+		if (!mainEditText.evaluator.converter.isUseTrigAliases) {
+			FormatHelper.logFirebaseEvent(click_btn_ev_name.PopupCalculator_DEG)
 		} else {
-			FormatHelper.logClick(click_btn_ev_name.PopupCalculator_RAD)
+			FormatHelper.logFirebaseEvent(click_btn_ev_name.PopupCalculator_RAD)
 		}
 	}
 
@@ -137,11 +137,11 @@ open class CalculatorPadFragment : CalculatorKeypadFragment(), SharedPreferences
 	override fun onCalcMessage(messageRes: Int) {
 		if (messageRes != -1) {
 			toast?.cancel()
-			toast = Toast.makeText(A3(), W1(messageRes), Toast.LENGTH_SHORT)
+			toast = Toast.makeText(requireContext(), getString(messageRes), Toast.LENGTH_SHORT)
 			toast?.show()
 		} else {
 			toast?.cancel()
-			toast = Toast.makeText(A3(), W1(R.string.text_error), Toast.LENGTH_SHORT)
+			toast = Toast.makeText(requireContext(), getString(R.string.text_error), Toast.LENGTH_SHORT)
 			toast?.show()
 		}
 	}
@@ -161,7 +161,7 @@ open class CalculatorPadFragment : CalculatorKeypadFragment(), SharedPreferences
 		return binding.root
 	}
 
-	override fun setCalculatorCallback(calculatorCallback: CalculatorFragment2.CalculatorListener?) {
+	override fun setCalculatorListener(calculatorCallback: CalculatorFragment2.CalculatorListener?) {
 		this.listener = calculatorCallback
 	}
 
@@ -173,7 +173,7 @@ open class CalculatorPadFragment : CalculatorKeypadFragment(), SharedPreferences
 		FirebaseEventLogger.logClickButton(click_btn_ev_name.valueOf(getEventPadName(view)))
 		when (view.id) {
 			R.id.btnShowPad -> {
-				FirebaseEventLogger.logEvent("show", "scientific_uses")
+				FirebaseEventLogger.logScreenEvent("show", "scientific_uses")
 				setScientificPadVisible(true)
 				return
 			}
@@ -186,7 +186,7 @@ open class CalculatorPadFragment : CalculatorKeypadFragment(), SharedPreferences
 		// A padFunc key collapses back to the scientific rows and is then handled normally by
 		// super.
 		if (isPadButton(view)) {
-			FirebaseEventLogger.logEvent("show", "scientific_uses")
+			FirebaseEventLogger.logScreenEvent("show", "scientific_uses")
 			setScientificPadVisible(false)
 		}
 		super.onButtonClick(view)

@@ -10,7 +10,7 @@ import android.util.TypedValue;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.obralix.calculator.R;
-import util.DecimalRounder;
+import app.calc.DecimalRounder;
 
 /**
  * Text view that resizes its own text size to fit its bounds.
