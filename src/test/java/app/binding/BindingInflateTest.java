@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.preference.PreferenceManager;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import androidx.viewbinding.ViewBinding;
 
+import app.theme2.RemoteConfigListener;
+import app.theme2.ThemeManager;
 import com.obralix.calculator.R;
+import com.obralix.library.theme.utils.ThemeConstants;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -31,6 +35,10 @@ public class BindingInflateTest {
 
     @Test
     public void everyBindingInflatesItsLayout() throws Exception {
+        // as BaseApplication does at start: the themed views read their drawables from ThemeManager
+        Application app = RuntimeEnvironment.getApplication();
+        ThemeConstants.INSTANCE.setRootFolder(app.getFilesDir());
+        ThemeManager.INSTANCE.init(app, PreferenceManager.getDefaultSharedPreferences(app), new RemoteConfigListener() {});
         ContextThemeWrapper context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
         LayoutInflater inflater = LayoutInflater.from(context);
         String[] names = new File(System.getProperty("user.dir"), "target/classes/app/binding").list();
@@ -51,7 +59,9 @@ public class BindingInflateTest {
                 assertEquals(binding.getRoot(), parent.getChildAt(0));
                 inflated++;
             } catch (InvocationTargetException e) {
-                failures.add(c.getSimpleName() + ": " + e.getCause());
+                Throwable cause = e.getCause();
+                while (cause.getCause() != null) cause = cause.getCause();
+                failures.add(c.getSimpleName() + ": " + cause);
             }
         }
         assertTrue(String.join("\n", failures), failures.isEmpty());
