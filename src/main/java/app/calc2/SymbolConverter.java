@@ -33,8 +33,8 @@ public class SymbolConverter {
     private void loadSymbols(Context context) {
         symbolMap.clear();
         // Entries run in list order, so each replacement sees the output of the ones before it.
-        symbolMap.add(new Replacement(",", String.valueOf(LocaleSymbols.commaSymbol)));
-        symbolMap.add(new Replacement(".", String.valueOf(LocaleSymbols.pointSymbol)));
+        symbolMap.add(new Replacement(",", String.valueOf(LocaleSymbols.groupingSeparator)));
+        symbolMap.add(new Replacement(".", String.valueOf(LocaleSymbols.decimalSeparator)));
         symbolMap.add(new Replacement("/", context.getString(R.string.divideSymbol)));
         symbolMap.add(new Replacement("*", context.getString(R.string.multiplySymbol)));
         symbolMap.add(new Replacement("-", context.getString(R.string.minusSymbol)));

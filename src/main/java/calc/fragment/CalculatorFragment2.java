@@ -6,7 +6,7 @@ import app.calc2.ClickSound;
 import app.calc2.ExpressionEvaluator;
 import app.calc2.SymbolConverter;
 
-import format.DecimalRounder;
+import app.calc.DecimalRounder;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -20,7 +20,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 
 import com.obralix.library.theme.view.KeyImageButton;
 import com.obralix.library.theme.view.KeyTextButton;
@@ -33,12 +33,12 @@ import java.util.ArrayList;
 
 import com.obralix.calculator.R;
 
-import events.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The implementation of the basis of all Calculator fragment.
  */
-public abstract class CalculatorFragment2 extends q_2 implements ResizingEditText.Callback, ExpressionEvaluator.ResultCallback, View.OnLongClickListener {
+public abstract class CalculatorFragment2 extends Fragment implements ResizingEditText.Callback, ExpressionEvaluator.ResultCallback, View.OnLongClickListener {
 
     public static final String TAG = "e";
 
@@ -99,9 +99,9 @@ public abstract class CalculatorFragment2 extends q_2 implements ResizingEditTex
     public abstract void setEditText(EditText editText, String text);
 
     public interface CalculatorListener {
-        void onDelete();
-        void onHistory();
-        void onDismiss();
+        default void onDelete() {}
+        default void onHistory() {}
+        default void onDismiss() {}
         void onResult(String expression, BigDecimal result);
     }
 
@@ -212,7 +212,7 @@ public abstract class CalculatorFragment2 extends q_2 implements ResizingEditTex
         if (this.state == state) return;
 
         this.state = state;
-        if (o1() != null && f2()) {
+        if (getContext() != null && isAdded()) {
             onStateChanged();
         }
     }
@@ -221,7 +221,7 @@ public abstract class CalculatorFragment2 extends q_2 implements ResizingEditTex
 
     public void setupCurrentEditText(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
-            // The state is restored by ordinal, as S2 saved it, so reordering CalculatorState
+            // The state is restored by ordinal, as onSaveInstanceState saved it, so reordering CalculatorState
             // changes what a saved index restores to.
             setState(CalculatorState.values()[savedInstanceState.getInt("Calculator_currentState", CalculatorState.INPUT.ordinal())]);
         }
@@ -273,8 +273,8 @@ public abstract class CalculatorFragment2 extends q_2 implements ResizingEditTex
     }
 
     @Override
-    public void S2(Bundle out) {
-        super.S2(out);
+    public void onSaveInstanceState(Bundle out) {
+        super.onSaveInstanceState(out);
 
         if (mainEditText != null) {
             out.putInt("Calculator_currentState", this.state.ordinal());
@@ -284,8 +284,8 @@ public abstract class CalculatorFragment2 extends q_2 implements ResizingEditTex
     }
 
     @Override
-    public void V2(View view, Bundle bundle) {
-        super.V2(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         // Passing Bundle.EMPTY instead of null means setupViews always takes its restore branch.
         // Without a saved key, the default "" is converted and written to each edit text.
         setupViews(bundle == null ? Bundle.EMPTY : bundle);
@@ -390,22 +390,22 @@ public abstract class CalculatorFragment2 extends q_2 implements ResizingEditTex
     }
 
     @Override
-    public void T2() {
-        super.T2();
+    public void onStart() {
+        super.onStart();
         // Any exception from registering or unregistering is swallowed, so a repeated call does
         // not crash the lifecycle.
         try {
-            MessageBus.getDefault().register(this);
+            EventBus.getDefault().register(this);
         } catch (Exception e) {
         }
     }
 
     @Override
-    public void B2() {
-        super.B2();
+    public void onStop() {
+        super.onStop();
         try {
-            // Mirrors T2, and exceptions are likewise ignored.
-            MessageBus.getDefault().unregister(this);
+            // Mirrors onStart, and exceptions are likewise ignored.
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
         }
     }
@@ -423,19 +423,19 @@ public abstract class CalculatorFragment2 extends q_2 implements ResizingEditTex
     }
 
     public void onButtonClick(View view) {
-        ClickSound.playClick(A3());
+        ClickSound.playClick(requireContext());
         final int id = view.getId();
 
-        if (id == R.id.btnAllClear) {
+        if (id == R.id.bClear) {
             reset();
-        } else if (id == R.id.btnDelete) {
+        } else if (id == R.id.bBackspace) {
             backspace();
-        } else if (id == R.id.btnEval) {
+        } else if (id == R.id.bEqual) {
             evaluate();
         } else if (id == R.id.btnSqrt) {
-            appendInput(W1(R.string.sqrt) + "(");
+            appendInput(getString(R.string.sqrt) + "(");
         } else if (id == R.id.btnCbrt) {
-            appendInput(W1(R.string.cbrt) + "(");
+            appendInput(getString(R.string.cbrt) + "(");
         } else if (id == R.id.btnCube || id == R.id.rightBtnCube) {
             appendInput(((Button) view).getText() + "(");
         } else if (id == R.id.btnPow) {
@@ -466,7 +466,7 @@ public abstract class CalculatorFragment2 extends q_2 implements ResizingEditTex
                 || id == R.id.btnLog || id == R.id.btnLog2
                 || id == R.id.rightBtnArcsin) {
             appendInput(((Button) view).getText() + "(");
-        } else if (id == R.id.btnBracket) {
+        } else if (id == R.id.btnLeftBracket) {
             if (mainEditText != null) {
                 if (state == CalculatorState.RESULT) {
                     setState(CalculatorState.INPUT);
@@ -487,7 +487,7 @@ public abstract class CalculatorFragment2 extends q_2 implements ResizingEditTex
             moveSelection(false);
         } else if (id == R.id.btnNext || id == R.id.btnNextAlt) {
             moveSelection(true);
-        } else if (id == R.id.btnDoubleZero) {
+        } else if (id == R.id.bDigitDouble0) {
             appendInput("00");
         } else if (id == R.id.btnPowY) {
             appendInput(String.valueOf('^'));
@@ -504,7 +504,7 @@ public abstract class CalculatorFragment2 extends q_2 implements ResizingEditTex
     @Override
     public boolean onLongClick(View v) {
         final int id = v.getId();
-        if (id == R.id.btnBracket) {
+        if (id == R.id.btnLeftBracket) {
             if (mainEditText != null && mainEditText.getText() != null && mainEditText.getText().length() > 0) {
                 String test = mainEditText.getCleanText();
                 // Wraps the whole expression in brackets, e.g. "2+3" becomes "(2+3)". Returning
@@ -686,7 +686,7 @@ public abstract class CalculatorFragment2 extends q_2 implements ResizingEditTex
                 if ("00".equals(text)) {
                     mainEditText.clearText();
                     mainEditText.insertInput("0");
-                } else if (text.length() == 1 && Calculator.isDigit(text.charAt(0))) {
+                } else if (text.length() == 1 && Calculator.isHexDigit(text.charAt(0))) {
                     // Replace the result with the typed character
                     mainEditText.setText(text);
                 } else {
@@ -716,7 +716,7 @@ public abstract class CalculatorFragment2 extends q_2 implements ResizingEditTex
         if (state == CalculatorState.RESULT) {
             setState(CalculatorState.INPUT);
         }
-        mainEditText.insertFunction(function);
+        mainEditText.insertFormula(function);
     }
 
     private void evaluateCurrent() {
@@ -727,7 +727,7 @@ public abstract class CalculatorFragment2 extends q_2 implements ResizingEditTex
 
         previewView = getRootView().findViewById(R.id.preview);
 
-        final View floatingDelBtn = getRootView().findViewById(R.id.btnDelete);
+        final View floatingDelBtn = getRootView().findViewById(R.id.bBackspace);
         if (floatingDelBtn != null) {
             floatingDelBtn.setOnLongClickListener(this);
         }
@@ -738,7 +738,7 @@ public abstract class CalculatorFragment2 extends q_2 implements ResizingEditTex
             // The evaluate button inside rightViewGroup is preferred. If it is missing or not
             // visible, the bottom group is searched, or the root when there is no bottom group.
             // evaluate() does nothing while this stays null.
-            evaluateButton = rightViewGroup.findViewById(R.id.btnEval);
+            evaluateButton = rightViewGroup.findViewById(R.id.bEqual);
 
             if (txtDecimalKey != null) {
                 // The decimal key label is set only when rightViewGroup exists.
@@ -748,9 +748,9 @@ public abstract class CalculatorFragment2 extends q_2 implements ResizingEditTex
         if (evaluateButton == null || evaluateButton.getVisibility() != View.VISIBLE) {
             final View bottomViewGroup = getRootView().findViewById(R.id.bottomViewGroup);
             if (bottomViewGroup != null) {
-                evaluateButton = bottomViewGroup.findViewById(R.id.btnEval);
+                evaluateButton = bottomViewGroup.findViewById(R.id.bEqual);
             } else {
-                evaluateButton = getRootView().findViewById(R.id.btnEval);
+                evaluateButton = getRootView().findViewById(R.id.bEqual);
             }
         }
         if (getEditTexts().size() > 0) {
@@ -759,7 +759,7 @@ public abstract class CalculatorFragment2 extends q_2 implements ResizingEditTex
                 if (editText != null) {
                     // Each edit text gets its own converter and evaluator. Its solver is the
                     // evaluator's inner evaluator.
-                    SymbolConverter converter = new SymbolConverter(o1());
+                    SymbolConverter converter = new SymbolConverter(getContext());
                     editText.setEvaluator(new ExpressionEvaluator(converter));
                     editText.setSolver(editText.getEvaluator().getEvaluator());
                     // Input comes only from the on-screen keys, never the soft keyboard.
@@ -790,7 +790,7 @@ public abstract class CalculatorFragment2 extends q_2 implements ResizingEditTex
             angleModeView.setText(mainEditText.getEvaluator().getConverter().isUseTrigAliases() ? R.string.rad : R.string.deg);
         }
 
-        final View btnBracket = getRootView().findViewById(R.id.btnBracket);
+        final View btnBracket = getRootView().findViewById(R.id.btnLeftBracket);
         if (btnBracket != null) {
             btnBracket.setOnLongClickListener(this);
         }
@@ -834,7 +834,7 @@ public abstract class CalculatorFragment2 extends q_2 implements ResizingEditTex
     }
 
     private void clearInput() {
-        mainEditText.clearInput();
+        mainEditText.changeSign();
     }
 
     private void selectEditText(CalculatorEditText editText) {

@@ -1,7 +1,7 @@
 package app.calc.ui
 
 import com.obralix.calculator.R
-import P0.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.annotation.SuppressLint
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -25,6 +25,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageView
@@ -61,18 +62,17 @@ import com.obralix.calculator.ui.settings.themes.crop.CropViewActivity
 import com.obralix.calculator.widget.BlockSectionEdittext
 import com.obralix.library.theme.models.analytics.click_btn_ev_name
 import com.obralix.toh_calculator.view.CalculatorEditText
-import d9.b_2
-import d9.l_2
+import org.joda.time.DateTime
+import org.joda.time.Duration
 import databinding.ListScreenBinding
 import databinding.SettingsBinding
-import j9.f_2
-import j9.p_2
+import org.threeten.bp.LocalDate
 import app.locale.LocaleManager
 import logging.Logger
 import analytics.CurrencyUnitHelper
 import analytics.FirebaseEventLogger
 import analytics.UserManager
-import numbers.DecimalRounder
+import app.calc.DecimalRounder
 import java.math.BigDecimal
 import java.math.MathContext
 import java.math.RoundingMode
@@ -468,6 +468,17 @@ object FormatHelper {
         return a.data
     }
 
+    /**
+     * Enables or disables a view and everything inside it.
+     */
+    fun setViewEnabled(view: View?, enabled: Boolean) {
+        if (view == null) return
+        view.isEnabled = enabled
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) setViewEnabled(view.getChildAt(i), enabled)
+        }
+    }
+
     fun getThemeAttrColor(resId: Int, context: Context): Int {
         val value = TypedValue()
         context.theme.resolveAttribute(resId, value, true)
@@ -777,6 +788,14 @@ object FormatHelper {
         return dateFormatter.format(calendar.getTime()).toString()
     }
 
+    /**
+     * Date and time in the device's formats (12/24 h as set), e.g. "3/14/2024 09:26".
+     */
+    fun formatDateTime(context: Context, timeInMills: Long): String {
+        val date = Date(timeInMills)
+        return DateFormat.getDateFormat(context).format(date) + " " + DateFormat.getTimeFormat(context).format(date)
+    }
+
     fun formatCalendarDate(context: Context, calendar: Calendar): String =
         getLocalizedDateFormat(context, "EEEE, MMM dd").apply {
             // Formats in the calendar's own time zone rather than the device default.
@@ -851,9 +870,9 @@ object FormatHelper {
         )
 
         try {
-            val startDate = b_2(result.startYear, result.startMonth, result.startDay, 0, 0, 0, 0)
-            val endDate = b_2(result.endYear, result.endMonth, result.endDay, 0, 0, 0, 0)
-            val days = l_2(startDate, endDate).d() / 86400000
+            val startDate = DateTime(result.startYear, result.startMonth, result.startDay, 0, 0, 0, 0)
+            val endDate = DateTime(result.endYear, result.endMonth, result.endDay, 0, 0, 0, 0)
+            val days = Duration(startDate, endDate).getMillis() / 86400000
 
             // Approximates the span in years, with 30.41666666 (365 / 12) days per month. For
             // example, 20 years 6 months 15 days gives 20 + (182.5 + 15) / 365 ≈ 20.54.
@@ -923,10 +942,10 @@ object FormatHelper {
         )
 
         try {
-            val startDate = b_2(result.startYear, result.startMonth, result.startDay, 0, 0, 0, 0)
-            val endDate = b_2(result.endYear, result.endMonth, result.endDay, 0, 0, 0, 0)
+            val startDate = DateTime(result.startYear, result.startMonth, result.startDay, 0, 0, 0, 0)
+            val endDate = DateTime(result.endYear, result.endMonth, result.endDay, 0, 0, 0, 0)
             // The span is measured forwards, so the dates are swapped when the range is reversed
-            val days = (if (result.isDateValid) l_2(startDate, endDate) else l_2(endDate, startDate)).d() / 86400000
+            val days = (if (result.isDateValid) Duration(startDate, endDate) else Duration(endDate, startDate)).getMillis() / 86400000
 
             // Same approximation as the age summary: months count 365 / 12 days each and the total
             // is divided by 365.
@@ -1091,12 +1110,12 @@ object FormatHelper {
                     diffYear += 1
                 }
 
-                val startDate = b_2(result.endYear, result.endMonth, result.endDay, 0, 0, 0, 0)
-                val endDate = b_2(diffYear, result.startMonth, result.startDay, 0, 0, 0, 0)
+                val startDate = DateTime(result.endYear, result.endMonth, result.endDay, 0, 0, 0, 0)
+                val endDate = DateTime(diffYear, result.startMonth, result.startDay, 0, 0, 0, 0)
 
                 // The value from d() is divided by 86 400 000, the milliseconds in a day, giving
                 // whole days. Integer division drops any remainder.
-                var days = l_2(startDate, endDate).d() / 86400000
+                var days = Duration(startDate, endDate).getMillis() / 86400000
 
                 var years: Double
                 var months: Double
@@ -1209,7 +1228,7 @@ object FormatHelper {
      * example, [a, a, b] and [a, b, b] differ. Each match removes one element from the copy of the
      * second list.
      */
-    fun hasSameDates(list1: List<f_2>, list2: List<f_2>): Boolean {
+    fun hasSameDates(list1: List<LocalDate>, list2: List<LocalDate>): Boolean {
         val first = ArrayList(list1)
         val second = ArrayList(list2)
         if (first.size != second.size) {
@@ -1249,24 +1268,24 @@ object FormatHelper {
         return arrayOf(y, m, d)
     }
 
-    fun toLocalDate(timeMillis: Long): f_2 {
+    fun toLocalDate(timeMillis: Long): LocalDate {
         val (y, m, d) = toDateParts(timeMillis)
-        return f_2.n0(y, m, d)
+        return LocalDate.of(y, m, d)
     }
 
-    fun toMillis(local: f_2): Long {
-        return getMillisOfDate(local.R(), local.V(), local.Y())
+    fun toMillis(local: LocalDate): Long {
+        return getMillisOfDate(local.getDayOfMonth(), local.getMonthValue(), local.getYear())
     }
 
     /**
-     * The value from p_2.J().y() is subtracted from 24.
+     * The current month's number is subtracted from 24.
      */
     fun getHoursRemaining(): Long {
-        return (24 - p_2.J().y().value).toLong()
+        return (24 - LocalDate.now().getMonth().value).toLong()
     }
 
     fun getRemainingMonths(): Long {
-        return 12L + p_2.J().y().value - 1L
+        return 12L + LocalDate.now().getMonth().value - 1L
     }
 
     /**
@@ -1334,7 +1353,7 @@ object FormatHelper {
             // A path without "/" is treated as a theme resource name and resolved to a resource
             // id. Anything else is loaded as a path.
             if (!imgPath.contains("/")) {
-                val resId = ThemeManager.getLocalThemeResourceProvider()
+                val resId = ThemeManager.localThemeResourceProvider
                     .findThemeResource(imgPath)
 
                 val requestOptions = RequestOptions()
@@ -1353,7 +1372,7 @@ object FormatHelper {
             val options = requestOptions
 
             if (!imgPath.contains("/")) {
-                val resId = ThemeManager.getLocalThemeResourceProvider()
+                val resId = ThemeManager.localThemeResourceProvider
                     .findThemeResource(imgPath)
                 loadImage(context, resId, options, view as ImageView)
             } else {
@@ -1372,9 +1391,9 @@ object FormatHelper {
         // Theme resources bypass the memory cache, while paths use it.
         if (!imgPath.contains("/")) {
             Glide.with(BaseApplication.getInstance())
-                .load(ThemeManager.getLocalThemeResourceProvider().findThemeResource(imgPath))
+                .load(ThemeManager.localThemeResourceProvider.findThemeResource(imgPath))
                 .skipMemoryCache(true)
-                .diskCacheStrategy(j_2.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .apply(options)
                 .into(view as ImageView)
             return
@@ -1382,7 +1401,7 @@ object FormatHelper {
         Glide.with(BaseApplication.getInstance())
             .load(imgPath)
             .skipMemoryCache(false)
-            .diskCacheStrategy(j_2.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .apply(options)
             .into(view as ImageView)
     }
@@ -1474,7 +1493,7 @@ object FormatHelper {
         Glide.with(BaseApplication.getInstance())
             .load(path)
             .skipMemoryCache(true)
-            .diskCacheStrategy(j_2.b)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .apply(requestOptions)
             .into(view)
     }
@@ -1568,7 +1587,7 @@ object FormatHelper {
         Glide.with(BaseApplication.getInstance())
             .load(drawable)
             .skipMemoryCache(false)
-            .diskCacheStrategy(j_2.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .apply(options)
             .into(view as ImageView)
     }

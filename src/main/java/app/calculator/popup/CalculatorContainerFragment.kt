@@ -49,7 +49,7 @@ class CalculatorContainerFragment : BaseFragment2() {
 			val d = newInstance(false, formulaInitialized, resultCallback).apply {
 				arguments?.putInt("decimalMaxLength", decimalMaxLength)
 			}
-			// These fields are not in the arguments bundle, and w2 never reads them back.
+			// These fields are not in the arguments bundle, and onCreate never reads them back.
 			d.naturalMaxLength = naturalMaxLength
 			d.maxValue = max
 			d.minValue = min
@@ -70,7 +70,7 @@ class CalculatorContainerFragment : BaseFragment2() {
 			resultCallback: CalculatorFragment2.CalculatorListener?
 		) = CalculatorContainerFragment().apply {
 			val args = Bundle().apply {
-				// The key is omitted when the formula is null. w2 checks containsKey, so formula
+				// The key is omitted when the formula is null. onCreate checks containsKey, so formula
 				// then stays null.
 				formulaInitialized?.let { putString("formulaInitialized", it) }
 				putBoolean("useRadian", useRadian)
@@ -109,11 +109,11 @@ class CalculatorContainerFragment : BaseFragment2() {
 		resultCallback?.onDismiss()
 	}
 
-	override fun D2() {
+	override fun onDestroyView() {
 		// Dropping the pad reference here turns onButtonClick into a no-op from now on.
 		EventBus.getDefault().post(ToggleEvent(true))
 		contentFragment = null
-		super.D2()
+		super.onDestroyView()
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -143,7 +143,7 @@ class CalculatorContainerFragment : BaseFragment2() {
 		}
 
 		FragmentUtils.replace(
-			t1(), contentFragment, R.id.calculatorContainer,
+			childFragmentManager, contentFragment, R.id.calculatorContainer,
 			CalculatorFragment::class.java.simpleName, true)
 
 		mBinding.includedView.tvTitle.text = title
@@ -172,7 +172,7 @@ class CalculatorContainerFragment : BaseFragment2() {
 	}
 
 	fun onButtonClick(view: View?) {
-		// contentFragment is null before onViewCreated and after D2.
+		// contentFragment is null before onViewCreated and after onDestroyView.
 		if (contentFragment != null && view != null) {
 			contentFragment!!.onButtonClick(view)
 		}
@@ -182,8 +182,8 @@ class CalculatorContainerFragment : BaseFragment2() {
 		title = titleDialog
 	}
 
-	override fun w2(savedInstanceState: Bundle?) {
-		super.w2(savedInstanceState)
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
 		// useRadian falls back to false when absent. decimalMaxLength keeps -1 only if the key is
 		// missing.
 		arguments?.let {

@@ -17,8 +17,8 @@ import com.obralix.calculator.R
 import com.obralix.library.theme.models.analytics.click_btn_ev_name
 import com.obralix.toh_calculator.view.CalculatorEditText
 import logging.Logger
-import Z8.c_2
 import events.ToggleEvent
+import org.greenrobot.eventbus.EventBus
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -118,7 +118,7 @@ class CalculatorWithMultipleUnitFragmentDialog : CalculatorKeypadFragment(){
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = CalculatorEditBinding.inflate(inflater, container, false)
-        setButtonsEnabled(showPlaceDecimalButton)
+        buttonsEnabled = showPlaceDecimalButton
         return binding.root
     }
 
@@ -150,7 +150,7 @@ class CalculatorWithMultipleUnitFragmentDialog : CalculatorKeypadFragment(){
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setPlaceholderText(title)
+        placeholderText = title
         // The unit label cannot be used for the two schedule timeframe titles.
         binding.tvUnit.isEnabled = title != getString(R.string.interest_schedule_timeframe_title) &&
                 title != getString(R.string.a_loan_schedule_timeframe_title)
@@ -185,7 +185,7 @@ class CalculatorWithMultipleUnitFragmentDialog : CalculatorKeypadFragment(){
         if (valueDefault != 0.0 && valueDefault != null) {
             val valueDouble = valueDefault!!
             val roundDouble = BigDecimal.valueOf(valueDouble).setScale(decimalMaxLength, RoundingMode.HALF_UP).toDouble()
-            calculatorInput.insertValue(
+            mainEditText.insertInput(
                 CalculatorViewHelpers.formatDecimal(
                     roundDouble
                 ).replace(".",
@@ -262,7 +262,7 @@ class CalculatorWithMultipleUnitFragmentDialog : CalculatorKeypadFragment(){
     }
 
     override fun onDestroy() {
-        c_2.c().l(ToggleEvent(true))
+        EventBus.getDefault().post(ToggleEvent(true))
         super.onDestroy()
     }
 
@@ -297,7 +297,7 @@ class CalculatorWithMultipleUnitFragmentDialog : CalculatorKeypadFragment(){
         // Any exception while building the event names is caught, so the dialog still works but
         // without these formula click events.
         try {
-            FormatHelper.attachClickEvents(
+            FormatHelper.setEditTextListener(
                 binding.formula,
                 click_btn_ev_name.valueOf(this.parentName + "_" + this.dialogName + "_" + "LongClick"),
                 click_btn_ev_name.valueOf(this.parentName + "_" + this.dialogName + "Popup_" + "Copy"),
