@@ -36,8 +36,8 @@ class LoanViewModel : ViewModel() {
         val currentTime = System.currentTimeMillis()
         val historyDB = LoanHistory(
             id = 0,
-            time = currentTime,
-            loanData = BaseApplication.gson.toJson(loan),
+            createdTime = currentTime,
+            loanJson = BaseApplication.gson.toJson(loan),
             totalInterest = loanResult.totalInterest.toPlainString(),
             totalPayments = loanResult.totalPayments.toPlainString()
         )

@@ -604,7 +604,7 @@ class FuelCostFragment : CalculatorKeypadFragment(), FuelCostHistoryDialog.OnHis
             estimatedFuel = FormatHelper.roundTo(estimatedFuel, 3)
             fuelCost = FuelCost(
                 id = 0,
-                date = System.currentTimeMillis(),
+                createdTime = System.currentTimeMillis(),
                 distance = FormatHelper.formatForHistory(distance),
                 distanceUnit = distanceUnit.symbol!!,
                 fuelEfficiency = FormatHelper.formatForHistory(fuelEfficiency),

@@ -49,8 +49,8 @@ class DateViewModel : ViewModel() {
 
     private fun saveDateHistory(result: DateCalResult) {
         val history = DateHistory(
-            time = System.currentTimeMillis(),
-            content = BaseApplication.gson.toJson(result)
+            createdTime = System.currentTimeMillis(),
+            dateJson = BaseApplication.gson.toJson(result)
         )
 
         viewModelScope.launch(Dispatchers.IO) {

@@ -98,7 +98,7 @@ class AgeViewModel : ViewModel() {
 
     private fun insertHistory(res: AgeCalResult) {
         val current = System.currentTimeMillis()
-        val history = MelveLin(time = current, data = BaseApplication.gson.toJson(res))
+        val history = MelveLin(createdTime = current, ageJson = BaseApplication.gson.toJson(res))
         // This runs in its own coroutine, so calculate publishes the result without waiting for
         // the insert.
         viewModelScope.launch(Dispatchers.IO) {

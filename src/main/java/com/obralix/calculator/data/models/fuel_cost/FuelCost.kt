@@ -21,15 +21,15 @@ data class FuelCost(
         var estimateAmountFuel: String = "0"
 ) {
 
-    fun getStringDistance(): String {
+    val stringDistance: String get() {
         return FormatHelper.formatDecimalTen(BigDecimal(distance))
     }
 
-    fun getStringFuelEfficiency(): String {
+    val stringFuelEfficiency: String get() {
         return FormatHelper.formatDecimalTen(BigDecimal(fuelEfficiency))
     }
 
-    fun getStringEstimateAmountOfFuel(): String {
+    val stringEstimateAmountOfFuel: String get() {
         return FormatHelper.formatDecimalTen(BigDecimal(estimateAmountFuel))
     }
 

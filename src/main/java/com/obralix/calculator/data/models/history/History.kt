@@ -55,7 +55,7 @@ data class History(
             DecimalRounder.formatTextFromLocalizer(
                 DecimalRounder.roundToPrecision(
                     BigDecimal(result),
-                    BaseApplication.preferencesHelper.getDecimalPrecision()
+                    BaseApplication.getDecimalPrecision()
                 ),
                 solver
             )

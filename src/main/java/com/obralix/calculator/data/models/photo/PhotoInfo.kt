@@ -1,9 +1,27 @@
 package com.obralix.calculator.data.models.photo
 
 /**
- * Row of tb_photo: a background picture saved by the crop screen.
+ * A background picture: a row of tb_photo (id, path) saved by the crop screen, or one of the
+ * built-in entries of the themes screen (preview, type, name). A null path or preview is kept as "".
  */
-data class PhotoInfo(
+class PhotoInfo(
     var id: Int = 0,
-    var path: String = ""
-)
+    path: String? = "",
+    previewPath: String? = "",
+    var type: PhotoType = PhotoType.TYPE_CONTENT,
+    var isSelected: Boolean = false,
+    private val photoName: String = ""
+) {
+    var path: String = path ?: ""
+
+    var previewPath: String = previewPath ?: ""
+
+    fun getPhotoName(): String = photoName
+
+    enum class PhotoType(val value: Int) {
+        TYPE_PICK_PHOTO(0),
+        TYPE_DEFAULT(1),
+        TYPE_CONTENT(2),
+        TYPE_AD(3)
+    }
+}

@@ -17,19 +17,19 @@ data class SalesTax(
      * Fields hold decimal strings; negative values, such as the "-1.0" defaults, print as a
      * placeholder. Non-numeric text makes BigDecimal throw NumberFormatException.
      */
-    fun getStringTaxRate() = if (BigDecimal(taxRate) < BigDecimal.ZERO) "0%"
+    val stringTaxRate: String get() = if (BigDecimal(taxRate) < BigDecimal.ZERO) "0%"
     else FormatHelper.formatDecimalTen(BigDecimal(taxRate)) + "%"
 
-    fun getStringOriginalPrice() = if (BigDecimal(originalPrice) < BigDecimal.ZERO) ""
+    val stringOriginalPrice: String get() = if (BigDecimal(originalPrice) < BigDecimal.ZERO) ""
     else FormatHelper.formatDecimalTen(BigDecimal(originalPrice))
 
     /**
      * Checks taxRate, not tax: with a negative rate this prints "0" whatever tax holds.
      */
-    fun getStringTax() = if (BigDecimal(taxRate) < BigDecimal.ZERO) "0"
+    val stringTax: String get() = if (BigDecimal(taxRate) < BigDecimal.ZERO) "0"
     else FormatHelper.formatDecimalTen(BigDecimal(tax))
 
-    fun getStringTotalPrice() = if (BigDecimal(totalPrice) < BigDecimal.ZERO) ""
+    val stringTotalPrice: String get() = if (BigDecimal(totalPrice) < BigDecimal.ZERO) ""
     else FormatHelper.formatDecimalTen(BigDecimal(totalPrice))
 
     /** Copy with the id reset to 0. */

@@ -66,40 +66,40 @@ data class UnitPriceHistory(
      * BigDecimal constructor throw. So every field must hold a number string before this is
      * called, and the same rule holds for each getter below.
      */
-    fun getStringPriceA(): String = if (BigDecimal(priceA!!) >= BigDecimal.ZERO)
+    val stringPriceA: String get() = if (BigDecimal(priceA!!) >= BigDecimal.ZERO)
         FormatHelper.formatDecimalTen(BigDecimal(priceA!!)) else ""
 
-    fun getStringQuantityA(): String = if (BigDecimal(quantityA!!) >= BigDecimal.ZERO)
+    val stringQuantityA: String get() = if (BigDecimal(quantityA!!) >= BigDecimal.ZERO)
         FormatHelper.formatDecimalTen(BigDecimal(quantityA!!)) else ""
 
-    fun getStringUnitPriceA(): String = if (BigDecimal(unitPriceA!!) >= BigDecimal.ZERO)
+    val stringUnitPriceA: String get() = if (BigDecimal(unitPriceA!!) >= BigDecimal.ZERO)
         FormatHelper.formatDecimalTen(BigDecimal(unitPriceA!!)) else ""
 
-    fun getStringPriceB(): String = if (BigDecimal(priceB!!) >= BigDecimal.ZERO)
+    val stringPriceB: String get() = if (BigDecimal(priceB!!) >= BigDecimal.ZERO)
         FormatHelper.formatDecimalTen(BigDecimal(priceB!!)) else ""
 
-    fun getStringQuantityB(): String = if (BigDecimal(quantityB!!) >= BigDecimal.ZERO)
+    val stringQuantityB: String get() = if (BigDecimal(quantityB!!) >= BigDecimal.ZERO)
         FormatHelper.formatDecimalTen(BigDecimal(quantityB!!)) else ""
 
-    fun getStringUnitPriceB(): String = if (BigDecimal(unitPriceB!!) >= BigDecimal.ZERO)
+    val stringUnitPriceB: String get() = if (BigDecimal(unitPriceB!!) >= BigDecimal.ZERO)
         FormatHelper.formatDecimalTen(BigDecimal(unitPriceB!!)) else ""
 
-    fun getStringPriceC(): String = if (BigDecimal(priceC!!) >= BigDecimal.ZERO)
+    val stringPriceC: String get() = if (BigDecimal(priceC!!) >= BigDecimal.ZERO)
         FormatHelper.formatDecimalTen(BigDecimal(priceC!!)) else ""
 
-    fun getStringQuantityC(): String = if (BigDecimal(quantityC!!) >= BigDecimal.ZERO)
+    val stringQuantityC: String get() = if (BigDecimal(quantityC!!) >= BigDecimal.ZERO)
         FormatHelper.formatDecimalTen(BigDecimal(quantityC!!)) else ""
 
-    fun getStringUnitPriceC(): String = if (BigDecimal(unitPriceC!!) >= BigDecimal.ZERO)
+    val stringUnitPriceC: String get() = if (BigDecimal(unitPriceC!!) >= BigDecimal.ZERO)
         FormatHelper.formatDecimalTen(BigDecimal(unitPriceC!!)) else ""
 
-    fun getStringPriceD(): String = if (BigDecimal(priceD!!) >= BigDecimal.ZERO)
+    val stringPriceD: String get() = if (BigDecimal(priceD!!) >= BigDecimal.ZERO)
         FormatHelper.formatDecimalTen(BigDecimal(priceD!!)) else ""
 
-    fun getStringQuantityD(): String = if (BigDecimal(quantityD!!) >= BigDecimal.ZERO)
+    val stringQuantityD: String get() = if (BigDecimal(quantityD!!) >= BigDecimal.ZERO)
         FormatHelper.formatDecimalTen(BigDecimal(quantityD!!)) else ""
 
-    fun getStringUnitPriceD(): String = if (BigDecimal(unitPriceD!!) >= BigDecimal.ZERO)
+    val stringUnitPriceD: String get() = if (BigDecimal(unitPriceD!!) >= BigDecimal.ZERO)
         FormatHelper.formatDecimalTen(BigDecimal(unitPriceD!!)) else ""
 
     // id, createdTime and compare take no part in equality
