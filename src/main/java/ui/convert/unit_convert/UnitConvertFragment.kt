@@ -172,6 +172,9 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
         binding.edtValueUnit3.setOnClickListener(this)
         binding.edtValueUnit4.setOnClickListener(this)
 
+        binding.root.findViewById<View>(R.id.swap_btn)?.setOnClickListener(this)
+        binding.root.findViewById<View>(R.id.title_two)?.setOnClickListener(this)
+
         // A long press on this row empties all four fields.
         binding.root.findViewById<View>(R.id.rl_first)?.setOnLongClickListener {
             clearAllFields()
