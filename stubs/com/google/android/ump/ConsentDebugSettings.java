@@ -15,10 +15,6 @@ public class ConsentDebugSettings {
         this.testDeviceHashedIds = builder.testDeviceHashedIds;
     }
 
-    public int getDebugGeography() {
-        return debugGeography;
-    }
-
     public static class DebugGeography {
         public static final int DEBUG_GEOGRAPHY_DISABLED = 0;
         public static final int DEBUG_GEOGRAPHY_EEA = 1;

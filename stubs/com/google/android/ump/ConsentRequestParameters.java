@@ -8,10 +8,6 @@ public class ConsentRequestParameters {
         this.consentDebugSettings = builder.consentDebugSettings;
     }
 
-    public ConsentDebugSettings getConsentDebugSettings() {
-        return consentDebugSettings;
-    }
-
     public static class Builder {
         private ConsentDebugSettings consentDebugSettings;
 
