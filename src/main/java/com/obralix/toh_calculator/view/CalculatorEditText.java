@@ -4,7 +4,7 @@ import app.calc.Calculator;
 import app.calc.EquationFormatter;
 import app.calc.LocaleSymbols;
 import app.calc2.ExpressionEvaluator;
-import utils.DecimalRounder;
+import app.calc.DecimalRounder;
 
 import com.obralix.calculator.R;
 
@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.regex.Pattern;
 
-public class CalculatorEditText2 extends AutoSizeEditText {
+public class CalculatorEditText extends ResizingEditText {
     public static final String TAG = "c";
     private EquationFormatter equationFormatter;
     private boolean debugEnabled = false;
@@ -51,7 +51,7 @@ public class CalculatorEditText2 extends AutoSizeEditText {
 
     private boolean switchDecimalSymbolInNumber = false;
 
-    public CalculatorEditText2(Context context, AttributeSet attrs) {
+    public CalculatorEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.init(context, attrs);
     }
@@ -291,15 +291,17 @@ public class CalculatorEditText2 extends AutoSizeEditText {
         // A marker character is inserted at the caret so the caret's place survives reformatting.
         // Formatting strips grouping separators, so the caret is then moved back by the number of
         // separators before it. Example: "1,234" with the caret at 5 holds one separator before
-        // the caret, so the caret goes to 4 in "1234".
-        s = s.insert(this.getSelectionStart(), Character.toString((char) 0x2620));
+        // the caret, so the caret goes to 4 in "1234". Text set by an edit already holds the marker.
+        if (s.toString().indexOf(0x2620) < 0) {
+            s = s.insert(this.getSelectionStart(), Character.toString((char) 0x2620));
+        }
         String in = s.toString();
         String out = DecimalRounder.normalizeSymbols(this.normalizeText(in));
         CursorPosition cursorPos = new CursorPosition(in.indexOf(0x2620));
         String substring = in.replace("\u2620", "").subSequence(0, cursorPos.getPosition()).toString();
 
         cursorPos.retreat(DecimalRounder.countOccurrences(substring,
-                solver.getSymbols().getGroupingSeparator()));
+                solver.getBaseConverter().getGroupingSeparator()));
 
         out = this.formatOutput(out, cursorPos);
         this.pendingFormat = true;
@@ -312,7 +314,7 @@ public class CalculatorEditText2 extends AutoSizeEditText {
         // text that formatting can regroup.
         text = text.replace('\u200b', '^').replace(" ", "");
         if (this.solver != null) {
-            text = text.replace(String.valueOf(solver.getSymbols().getGroupingSeparator()), "");
+            text = text.replace(String.valueOf(solver.getBaseConverter().getGroupingSeparator()), "");
         }
         return text;
     }
@@ -544,6 +546,12 @@ public class CalculatorEditText2 extends AutoSizeEditText {
     @Override
     public boolean onTextContextMenuItem(int id) {
         boolean consumed = super.onTextContextMenuItem(id);
+
+        if (viewListener != null) {
+            if (id == android.R.id.cut) viewListener.onCut();
+            else if (id == android.R.id.copy) viewListener.onCopy();
+            else if (id == android.R.id.paste) viewListener.onPaste();
+        }
 
         switch (id) {
             // Pasted text is normalized and the caret goes to the end.
@@ -1000,6 +1008,50 @@ public class CalculatorEditText2 extends AutoSizeEditText {
         );
     }
 
+    public interface CalculatorEditTextListener {
+        void onCut();
+
+        void onCopy();
+
+        void onPaste();
+    }
+
+    private CalculatorEditTextListener viewListener;
+
+    public void setViewListener(CalculatorEditTextListener viewListener) {
+        this.viewListener = viewListener;
+    }
+
+    /**
+     * True when the text holds sin, cos or tan, the functions the angle mode applies to.
+     */
+    public boolean containsTrigFunction() {
+        String text = getText() == null ? "" : getText().toString();
+        for (int i = 0; i < 3; i++) {
+            if (text.contains(functionPrefixes.get(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void setAllowCopyAndPaste(boolean allow) {
+        setLongClickable(allow);
+    }
+
+    public void setSelectionDisabled(boolean disabled) {
+        setCustomSelectionActionModeCallback(disabled ? new android.view.ActionMode.Callback() {
+            public boolean onCreateActionMode(android.view.ActionMode mode, android.view.Menu menu) { return false; }
+            public boolean onPrepareActionMode(android.view.ActionMode mode, android.view.Menu menu) { return false; }
+            public boolean onActionItemClicked(android.view.ActionMode mode, android.view.MenuItem item) { return false; }
+            public void onDestroyActionMode(android.view.ActionMode mode) { }
+        } : null);
+    }
+
+    private String formatMultiline(String out, CursorPosition cursorPos) {
+        return DecimalRounder.buildFittedHtml(getPaint(), getWidth() - getPaddingLeft() - getPaddingRight(), out, cursorPos);
+    }
+
     /**
      * A mutable holder so formatOutput can pass back the changed caret.
      */
@@ -1037,21 +1089,21 @@ public class CalculatorEditText2 extends AutoSizeEditText {
         @Override
         public void afterTextChanged(Editable s) {
             // Don't do formatting if there is no solver loaded
-            if (!areWatchersEnabled(CalculatorEditText2.this)
-                    || solverOf(CalculatorEditText2.this) == null) {
+            if (!areWatchersEnabled(CalculatorEditText.this)
+                    || solverOf(CalculatorEditText.this) == null) {
                 return;
             }
 
-            if (CalculatorEditText2.this.getSelectionStart() == -1) {
+            if (CalculatorEditText.this.getSelectionStart() == -1) {
                 return;
             }
 
             // applyFormatting calls setText, which fires this watcher again. Turning the watchers
             // off first stops that recursion, and setText also skips the external watchers while
             // they are off.
-            setWatchersEnabled(CalculatorEditText2.this, false);
+            setWatchersEnabled(CalculatorEditText.this, false);
             applyFormatting(s);
-            setWatchersEnabled(CalculatorEditText2.this, true);
+            setWatchersEnabled(CalculatorEditText.this, true);
         }
 
         @Override
@@ -1067,15 +1119,15 @@ public class CalculatorEditText2 extends AutoSizeEditText {
     /**
      * Static accessors through which the anonymous formatWatcher reaches the view's state.
      */
-    static Calculator solverOf(CalculatorEditText2 te) {
+    static Calculator solverOf(CalculatorEditText te) {
         return te.solver;
     }
 
-    static boolean areWatchersEnabled(CalculatorEditText2 te) {
+    static boolean areWatchersEnabled(CalculatorEditText te) {
         return te.watchersEnabled;
     }
 
-    static void setWatchersEnabled(CalculatorEditText2 te, boolean enabled) {
+    static void setWatchersEnabled(CalculatorEditText te, boolean enabled) {
         te.watchersEnabled = enabled;
     }
 
