@@ -23,29 +23,29 @@ public final class IconRowBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final RelativeLayout container;
+  public final RelativeLayout layoutItem;
 
   @NonNull
-  public final AppCompatImageView iconView1;
+  public final AppCompatImageView ivCheck;
 
   @NonNull
-  public final AppCompatImageView iconView2;
+  public final AppCompatImageView ivCountry;
 
   @NonNull
-  public final TextView labelText;
+  public final TextView tvName;
 
   @NonNull
-  public final View dividerView;
+  public final View viewDivider;
 
-  private IconRowBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout container,
-      @NonNull AppCompatImageView iconView1, @NonNull AppCompatImageView iconView2,
-      @NonNull TextView labelText, @NonNull View dividerView) {
+  private IconRowBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout layoutItem,
+      @NonNull AppCompatImageView ivCheck, @NonNull AppCompatImageView ivCountry,
+      @NonNull TextView tvName, @NonNull View viewDivider) {
     this.rootView = rootView;
-    this.container = container;
-    this.iconView1 = iconView1;
-    this.iconView2 = iconView2;
-    this.labelText = labelText;
-    this.dividerView = dividerView;
+    this.layoutItem = layoutItem;
+    this.ivCheck = ivCheck;
+    this.ivCountry = ivCountry;
+    this.tvName = tvName;
+    this.viewDivider = viewDivider;
   }
 
   @Override
@@ -70,37 +70,37 @@ public final class IconRowBinding implements ViewBinding {
     int id;
     missingId: {
       // The cast runs before the lookups, so a non-RelativeLayout root fails first with
-      // ClassCastException. container and rootView are the same object.
-      RelativeLayout container = (RelativeLayout) rootView;
+      // ClassCastException. layoutItem and rootView are the same object.
+      RelativeLayout layoutItem = (RelativeLayout) rootView;
 
-      // iconView1 comes from imageFirst, iconView2 from imageSecond, labelText from mainText, and
-      // dividerView from dividerItem.
+      // ivCheck comes from imageFirst, ivCountry from imageSecond, tvName from mainText, and
+      // viewDivider from dividerItem.
       id = R.id.imageFirst;
-      AppCompatImageView iconView1 = ViewBindings.findChildViewById(rootView, id);
-      if (iconView1 == null) {
+      AppCompatImageView ivCheck = ViewBindings.findChildViewById(rootView, id);
+      if (ivCheck == null) {
         break missingId;
       }
 
       id = R.id.imageSecond;
-      AppCompatImageView iconView2 = ViewBindings.findChildViewById(rootView, id);
-      if (iconView2 == null) {
+      AppCompatImageView ivCountry = ViewBindings.findChildViewById(rootView, id);
+      if (ivCountry == null) {
         break missingId;
       }
 
       id = R.id.mainText;
-      TextView labelText = ViewBindings.findChildViewById(rootView, id);
-      if (labelText == null) {
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
+      if (tvName == null) {
         break missingId;
       }
 
       id = R.id.dividerItem;
-      View dividerView = ViewBindings.findChildViewById(rootView, id);
-      if (dividerView == null) {
+      View viewDivider = ViewBindings.findChildViewById(rootView, id);
+      if (viewDivider == null) {
         break missingId;
       }
 
-      return new IconRowBinding((RelativeLayout) rootView, container, iconView1, iconView2,
-          labelText, dividerView);
+      return new IconRowBinding((RelativeLayout) rootView, layoutItem, ivCheck, ivCountry,
+          tvName, viewDivider);
     }
     // Only the first missing id is reported, even if several are absent.
     String missingId = rootView.getResources().getResourceName(id);

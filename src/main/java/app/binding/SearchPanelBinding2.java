@@ -30,7 +30,7 @@ public final class SearchPanelBinding2 implements ViewBinding {
     private final RelativeLayout rootView;
 
     @NonNull
-    public final AppCompatEditText searchInput;
+    public final AppCompatEditText edtSearch;
 
     @NonNull
     public final ImageView searchIcon;
@@ -45,32 +45,32 @@ public final class SearchPanelBinding2 implements ViewBinding {
     public final RelativeLayout searchContainer;
 
     @NonNull
-    public final RecyclerView resultList;
+    public final RecyclerView rcvUnit;
 
     @NonNull
     public final RelativeLayout emptyContainer;
 
     @NonNull
-    public final TextView emptyText;
+    public final TextView tvNoResult;
 
     private SearchPanelBinding2(@NonNull RelativeLayout rootView,
-                                @NonNull AppCompatEditText searchInput,
+                                @NonNull AppCompatEditText edtSearch,
                                 @NonNull ImageView searchIcon,
                                 @NonNull AppCompatImageView clearButton,
                                 @NonNull AppCompatImageView menuButton,
                                 @NonNull RelativeLayout searchContainer,
-                                @NonNull RecyclerView resultList,
+                                @NonNull RecyclerView rcvUnit,
                                 @NonNull RelativeLayout emptyContainer,
-                                @NonNull TextView emptyText) {
+                                @NonNull TextView tvNoResult) {
         this.rootView = rootView;
-        this.searchInput = searchInput;
+        this.edtSearch = edtSearch;
         this.searchIcon = searchIcon;
         this.clearButton = clearButton;
         this.menuButton = menuButton;
         this.searchContainer = searchContainer;
-        this.resultList = resultList;
+        this.rcvUnit = rcvUnit;
         this.emptyContainer = emptyContainer;
-        this.emptyText = emptyText;
+        this.tvNoResult = tvNoResult;
     }
 
     @Override
@@ -103,8 +103,8 @@ public final class SearchPanelBinding2 implements ViewBinding {
         int id;
 
         id = R.id.input_search;
-        AppCompatEditText searchInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
-        if (searchInput == null) {
+        AppCompatEditText edtSearch = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+        if (edtSearch == null) {
             String resourceId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + resourceId);
         }
@@ -141,8 +141,8 @@ public final class SearchPanelBinding2 implements ViewBinding {
         }
 
         id = R.id.result_list;
-        RecyclerView resultList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
-        if (resultList == null) {
+        RecyclerView rcvUnit = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+        if (rcvUnit == null) {
             String resourceId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + resourceId);
         }
@@ -155,22 +155,22 @@ public final class SearchPanelBinding2 implements ViewBinding {
         }
 
         id = R.id.empty_txt;
-        TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
-        if (emptyText == null) {
+        TextView tvNoResult = (TextView) ViewBindings.findChildViewById(rootView, id);
+        if (tvNoResult == null) {
             String resourceId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + resourceId);
         }
 
         return new SearchPanelBinding2(
                 (RelativeLayout) rootView,
-                searchInput,
+                edtSearch,
                 searchIcon,
                 clearButton,
                 menuButton,
                 searchContainer,
-                resultList,
+                rcvUnit,
                 emptyContainer,
-                emptyText
+                tvNoResult
         );
     }
 }
