@@ -32,7 +32,7 @@ import com.obralix.calculator.AdPlaces
 import com.obralix.calculator.R
 import com.obralix.calculator.data.models.history.History
 import com.obralix.calculator.ui.main.MainActivity
-import com.obralix.toh_calculator.view.CalculatorEditText2
+import com.obralix.toh_calculator.view.CalculatorEditText
 import consent.AdManager
 import java.util.concurrent.Executors
 
@@ -115,14 +115,14 @@ class HistoryAdapter(
     fun loadNativeAds() {
         // Ads load only for rate suggestion types 1 and 3; otherwise both slots stay null and
         // unloaded.
-        if (AdsRemoteConfig.getInstance2()
-                .getRateSuggestionType() == 1L || AdsRemoteConfig.getInstance2()
+        if (AdsRemoteConfig.instance2
+                .getRateSuggestionType() == 1L || AdsRemoteConfig.instance2
                 .getRateSuggestionType() == 3L
         ) {
             val nativeAd: NativeAdLoader? =
                 AdManager.getInstance()
                     .getAd(AdPlaces.native_history_general.name) as NativeAdLoader?
-            nativeAd?.loadAd(
+            nativeAd?.showAd(
                 context,
                 context as AppCompatActivity,
                 firstAdCallback
@@ -131,7 +131,7 @@ class HistoryAdapter(
             val nativeAd1: NativeAdLoader? =
                 AdManager.getInstance()
                     .getAd(AdPlaces.native_history_general_2.name) as NativeAdLoader?
-            nativeAd1?.loadAd(
+            nativeAd1?.showAd(
                 context,
                 context as AppCompatActivity,
                 secondAdCallback
@@ -265,7 +265,7 @@ class HistoryAdapter(
                                 R.dimen.space_padding_16
                             ),
                             "$expr = $res",
-                            CalculatorEditText2.CursorPosition(0)
+                            CalculatorEditText.CursorPosition(0)
                         )
                     )
                 )
@@ -356,7 +356,7 @@ class HistoryAdapter(
                 )
                 binding.expression.text = finalText
                 binding.expression.movementMethod =
-                    LinkSpanMovementMethod.getInstance()
+                    LinkSpanMovementMethod.getMovementMethod()
                 binding.time.text = FormatHelper.formatMonthDay(history.createdTime)
 
             }
@@ -405,11 +405,11 @@ class HistoryAdapter(
      * All callbacks go through the nullable listener and are dropped while it is null.
      */
     interface HistoryActionListener {
-        fun onExpressionClick(expr: String?, isRad: Boolean)
-        fun onResultClick(res: String?)
-        fun onItemEdit(history: History?)
-        fun onItemProtect(history: History?)
-        fun onItemLongPress(history: History?)
+        fun onExpressionClick(expr: String, isRad: Boolean)
+        fun onResultClick(res: String)
+        fun onItemEdit(history: History)
+        fun onItemProtect(history: History)
+        fun onItemLongPress(history: History)
     }
 
 
