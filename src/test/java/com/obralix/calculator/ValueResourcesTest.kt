@@ -35,6 +35,25 @@ class ValueResourcesTest {
         }
     }
 
+    // ThemeManager.applyTheme sets one of these; screens read their colours from it (0 would be invisible text).
+    @Test
+    fun everyThemeStyleResolvesTheColoursTheScreensRead() {
+        val styles = intArrayOf(R.style.AppTheme_LightLightActionBar, R.style.AppTheme_LightDarkActionBar,
+            R.style.AppTheme_LightDarkActionBarClassic, R.style.AppTheme_DarkLightActionBar, R.style.AppTheme_DarkDarkActionBar)
+        val attrs = intArrayOf(R.attr.textColorPrimary, R.attr.primaryTextColor, R.attr.textColorSubtitle, R.attr.textColorFocused,
+            R.attr.bg_table_even_row, R.attr.bg_table_odd_row, R.attr.backgroundNumberCalculator, R.attr.text_color_number_calculator)
+        val textColours = styles.map { style ->
+            val theme = context.resources.newTheme().apply { applyStyle(style, true) }
+            attrs.forEach { attr ->
+                val value = android.util.TypedValue()
+                assertEquals(true, theme.resolveAttribute(attr, value, true) && value.data != 0)
+            }
+            android.util.TypedValue().also { theme.resolveAttribute(R.attr.textColorPrimary, it, true) }.data
+        }
+        // light and dark styles don't draw text in the same colour
+        assertEquals(2, textColours.toSet().size)
+    }
+
     // SettingsFragment keeps entry 0 as "no format" and reads the grouping char at 1 and the point at 5.
     @Test
     fun numberFormatsFollowTheLayoutSettingsReads() {
