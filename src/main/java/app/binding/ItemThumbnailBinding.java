@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
@@ -57,7 +58,7 @@ public final class ItemThumbnailBinding implements ViewBinding {
 
   @NonNull
   public static ItemThumbnailBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The root gets layout params from parent but is added to it only when attachToParent is true.
     View root = inflater.inflate(R.layout.item_thumbnail, parent, false);
     if (attachToParent) {

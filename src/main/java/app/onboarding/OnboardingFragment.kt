@@ -31,9 +31,9 @@ class OnboardingFragment : Fragment(), View.OnClickListener {
                         updateTitle(position)
                         currentPage = position
                         if (currentPage == 0)
-                            mBinding.btnPrev.disableView()
+                            mBinding.image2.disableView()
                         else
-                            mBinding.btnPrev.enableView()
+                            mBinding.image2.enableView()
                         // Page 3 is the last of BannerAdapter's four images.
                         if (currentPage == 3)
                             mBinding.button.text = getString(R.string.done)
@@ -44,7 +44,7 @@ class OnboardingFragment : Fragment(), View.OnClickListener {
             }
         }
         mBinding.apply {
-            btnPrev.setOnClickListener(this@OnboardingFragment)
+            image2.setOnClickListener(this@OnboardingFragment)
             image1.setOnClickListener(this@OnboardingFragment)
             content.setOnClickListener(this@OnboardingFragment)
             button.setOnClickListener(this@OnboardingFragment)
@@ -90,8 +90,8 @@ class OnboardingFragment : Fragment(), View.OnClickListener {
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            mBinding.btnPrev.id -> {
-                // btnPrev is disabled on page 0, so this is not reached there.
+            mBinding.image2.id -> {
+                // image2 (back) is disabled on page 0, so this is not reached there.
                 mBinding.pager.currentItem = currentPage - 1
             }
 

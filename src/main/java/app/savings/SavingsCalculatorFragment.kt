@@ -59,7 +59,7 @@ class SavingsCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
     }
 
     companion object {
-        fun createInstance(): SavingsCalculatorFragment {
+        fun newInstance(): SavingsCalculatorFragment {
             val fragment = SavingsCalculatorFragment()
             val args = Bundle()
             // The arguments bundle is empty, and the fragment reads no arguments.

@@ -444,7 +444,7 @@ class WorldTimeFragment : BaseFragment2(), WorldTimeAdapter.SelectionListener, V
     }
 
     companion object Factory {
-        fun create(): WorldTimeFragment {
+        fun newInstance(): WorldTimeFragment {
             // Arguments are an empty bundle.
             val args = Bundle()
             val fragment = WorldTimeFragment()

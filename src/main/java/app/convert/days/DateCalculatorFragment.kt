@@ -41,7 +41,7 @@ class DateCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
 
     companion object {
 
-        fun create(): DateCalculatorFragment {
+        fun newInstance(): DateCalculatorFragment {
             // Created with an empty Bundle; the fragment reads no arguments.
             val args = Bundle()
             val fragment = DateCalculatorFragment()

@@ -1037,9 +1037,8 @@ class DiscountFragment : CalculatorKeypadFragment(), DiscountHistoryDialogListen
 
     companion object {
         /**
-         * Each access creates a new fragment.
+         * Each call creates a new fragment.
          */
-        val instance: DiscountFragment
-            get() = DiscountFragment()
+        fun newInstance(): DiscountFragment = DiscountFragment()
     }
 }

@@ -60,15 +60,15 @@ class RateDialogFragment : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.run {
-            titleText.setOnClickListener(onRateGoodClick)
-            subtitleText.setOnClickListener(onRateLaterClick)
-            detailText.setOnClickListener(onNotReallyClick)
+            tvTitle.setOnClickListener(onRateGoodClick)
+            tvSubTitle.setOnClickListener(onRateLaterClick)
+            tvDetails.setOnClickListener(onNotReallyClick)
         }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        setupDialog(dialog)
+        setupDialogWindow(dialog)
         return dialog
     }
 
@@ -88,14 +88,14 @@ class RateDialogFragment : BaseDialogFragment() {
         // With no arguments the flags stay false and maxHeight keeps its inherited value.
         arguments?.let {
             shouldShowExitDialog = it.getBoolean("should_show_exit_dialog")
-            maxHeight = it.getInt("max_height")
-            setHideDim(it.getBoolean("should_hide_dim"))
+            setMaxHeight(it.getInt("max_height"))
+            setShouldHideDim(it.getBoolean("should_hide_dim"))
         }
     }
 
     fun showRateDialog(manager: FragmentManager) {
         BaseApplication.preferencesHelper.setGoogleRateSuggestionCount(BaseApplication.preferencesHelper.getGoogleRateSuggestionCount() + 1)
-        showDialog(manager, RateDialogFragment::class.java.canonicalName)
+        show(manager, RateDialogFragment::class.java.canonicalName)
     }
 
     companion object Factory {

@@ -1836,7 +1836,7 @@ class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDi
         /**
          * Always created with an empty arguments bundle.
          */
-        fun create() = UnitPriceCalculatorFragment().apply {
+        fun newInstance() = UnitPriceCalculatorFragment().apply {
             arguments = Bundle()
         }
     }
