@@ -43,6 +43,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import timber.log.Timber
 
 /**
  * Screen that lists every converter with a reorderable favorites grid above it. It persists
@@ -213,7 +214,7 @@ class AllConvertersFragment : BaseFragment2(), DragStartListener {
             // True means move mode: search and the header buttons are hidden. False restores
             // search, showing the close button only when the search text is empty and the clear
             // button otherwise.
-            viewModel.getVisibleLiveData.observe(viewLifecycleOwner) { formatted ->
+            viewModel.visibleLiveData.observe(viewLifecycleOwner) { formatted ->
                 favoriteAdapter.setMoveMode(formatted)
                 allAdapter.setMoveMode(formatted)
                 if (formatted) {
@@ -235,7 +236,7 @@ class AllConvertersFragment : BaseFragment2(), DragStartListener {
                 }
             }
 
-            viewModel.getSelectedIndexLiveData.observe(viewLifecycleOwner) {
+            viewModel.selectedIndexLiveData.observe(viewLifecycleOwner) {
                 // The list is cleared first because loadFavorites appends; without this, every
                 // emission would duplicate the favorites.
                 favoriteItems.clear()
@@ -259,7 +260,7 @@ class AllConvertersFragment : BaseFragment2(), DragStartListener {
 
     private fun onCancelFavoriteEdit(view: View) {
         FirebaseEventLogger.logClickButton(click_btn_ev_name.AllConverters_CancelEditFavorites)
-        viewModel.getVisibleLiveData.value = false
+        viewModel.visibleLiveData.value = false
     }
 
     private fun onSearchFocusChanged(
@@ -345,7 +346,7 @@ class AllConvertersFragment : BaseFragment2(), DragStartListener {
                 )
             )
         } catch (e: Exception) {
-            t9.a_2.a.c(e)
+            Timber.e(e)
         }
         (requireActivity() as MainActivity).openFragment(item.uiName)
     }
@@ -441,17 +442,17 @@ class AllConvertersFragment : BaseFragment2(), DragStartListener {
                 context as AppCompatActivity,
                 object : NativeAdListener {
                     override fun onAdClicked() {
-                        t9.a_2.a.a("AdDebugLog : onAdClickedTOH")
+                        Timber.d("AdDebugLog : onAdClickedTOH")
                         (activity as MainActivity).setBannerVisible(true)
                     }
 
                     override fun onAdClosed() {
-                        t9.a_2.a.a("AdDebugLog : onAdClosedTOH")
+                        Timber.d("AdDebugLog : onAdClosedTOH")
                         loadAllNativeAd()
                     }
 
                     override fun onAdFailed() {
-                        t9.a_2.a.a("AdDebugLog : onAdFailedTOH")
+                        Timber.d("AdDebugLog : onAdFailedTOH")
                         allAdapter.setNativeAd(null)
                         // Only rows of type AD are rebound, by their index in allItems, so that
                         // they pick up the new ad or its absence.
@@ -463,7 +464,7 @@ class AllConvertersFragment : BaseFragment2(), DragStartListener {
                     }
 
                     override fun onNativeAdLoaded(nativeAd: NativeAd) {
-                        t9.a_2.a.a("AdDebugLog : onAdLoadedTOH")
+                        Timber.d("AdDebugLog : onAdLoadedTOH")
                         allAdapter.setNativeAd(nativeAd)
                         allItems.forEachIndexed { index, item ->
                             if (item.type == CalculatorType.AD) {
@@ -523,7 +524,7 @@ class AllConvertersFragment : BaseFragment2(), DragStartListener {
 
     private fun onEditFavoritesClick(view: View) {
         FirebaseEventLogger.logClickButton(click_btn_ev_name.AllConverters_EditFavorites)
-        viewModel.getVisibleLiveData.value = true
+        viewModel.visibleLiveData.value = true
     }
 
     override fun onCreateView(
