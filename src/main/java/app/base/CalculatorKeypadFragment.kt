@@ -492,7 +492,7 @@ abstract class CalculatorKeypadFragment : CalculatorFragment2(), View.OnClickLis
     fun isActivityInForeground(): Boolean {
         // Throws IllegalStateException when detached, and ClassCastException when the activity is
         // not a BaseActivity.
-        return !(requireActivity() as BaseActivity).isInBackground()
+        return !(requireActivity() as BaseActivity).isPaused
     }
 
     open fun refreshViews() {}

@@ -22,7 +22,7 @@ class BackgroundImageView : AppCompatImageView {
     private fun setupBackground() {
         Log.d("CustomTheme", "setupBackground at ${this::class.simpleName} : $id : ${hashCode()}")
         val resourcesProvider = ThemeManager.themeResourceProvider
-        val theme = ThemeManager.currentTheme
+        val theme = ThemeManager.getCurrentTheme()
         scaleType = ImageView.ScaleType.CENTER_CROP
 
         // Priority: static theme image, then the custom image URL, then the theme background

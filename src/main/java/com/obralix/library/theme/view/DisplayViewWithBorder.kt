@@ -14,7 +14,7 @@ class DisplayViewWithBorder : RelativeLayout {
     private fun setupBorder() {
         Log.d("CustomTheme", "setupBackground at ${this::class.simpleName} : $id : ${hashCode()}")
         val resourcesProvider = ThemeManager.themeResourceProvider
-        val theme = ThemeManager.currentTheme
+        val theme = ThemeManager.getCurrentTheme()
         // Replaces any background declared in XML. If the provider returns null, the view is left
         // with no background.
         background = resourcesProvider.getDrawable(theme.res_drawable_bg_display_border)

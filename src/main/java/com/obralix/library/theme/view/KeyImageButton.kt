@@ -39,7 +39,7 @@ open class KeyImageButton(context: Context, attributeSet: AttributeSet) :
     private fun setupBackground() {
         Log.d("CustomTheme", "setupBackground at ${this::class.simpleName} : $id : ${hashCode()}")
         resourcesProvider = ThemeManager.themeResourceProvider
-        val theme = ThemeManager.currentTheme
+        val theme = ThemeManager.getCurrentTheme()
         // Captured before the background is replaced, because a drawable with its own padding
         // changes the view padding. The values are restored below and on resize.
         padding = arrayOf(paddingLeft, paddingTop, paddingRight, paddingBottom)

@@ -37,7 +37,7 @@ class KeyTextButton(context: Context, attributeSet: AttributeSet) :
     private fun setupBackground() {
         Log.d("CustomTheme", "setupBackground at ${this::class.simpleName} : $id : ${hashCode()}")
         resourcesProvider = ThemeManager.themeResourceProvider
-        val theme = ThemeManager.currentTheme
+        val theme = ThemeManager.getCurrentTheme()
         // Captured before the background is replaced, because a drawable with its own padding
         // changes the view padding.
         padding = arrayOf(paddingLeft, paddingTop, paddingRight, paddingBottom)
