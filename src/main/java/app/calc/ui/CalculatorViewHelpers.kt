@@ -342,6 +342,12 @@ object CalculatorViewHelpers {
         return if (value < 10) "0$value" else "$value"
     }
 
+    /**
+     * A day or month field shown with two digits ("7" gives "07"); a year is shown as it is.
+     */
+    fun formatDateField(text: String, isYear: Boolean = false): String =
+        if (isYear || text.length != 1) text else "0$text"
+
     fun removePercent(text: String): String = with(text) {
         return this.replace("%","")
     }

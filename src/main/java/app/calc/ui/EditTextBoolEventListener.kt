@@ -10,7 +10,7 @@ import com.obralix.toh_calculator.view.CalculatorEditText.CalculatorEditTextList
  */
 class EditTextBoolEventListener(
     private val flag: Boolean,
-    private val events: Array<click_btn_ev_name>
+    private val events: Array<out click_btn_ev_name>
 ) : CalculatorEditTextListener {
     override fun onCut() {
         if (flag) FirebaseEventLogger.logClickButton(events[2]) else FirebaseEventLogger.logClickButton(

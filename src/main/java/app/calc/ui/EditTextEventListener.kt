@@ -8,7 +8,7 @@ import com.obralix.toh_calculator.view.CalculatorEditText.CalculatorEditTextList
  * events needs at least three entries, ordered copy, cut, paste. A shorter array throws when the
  * missing action fires.
  */
-class EditTextEventListener(private val events: Array<click_btn_ev_name>) :
+class EditTextEventListener(private val events: Array<out click_btn_ev_name>) :
     CalculatorEditTextListener {
     override fun onCut() {
         FirebaseEventLogger.logClickButton(events[1])

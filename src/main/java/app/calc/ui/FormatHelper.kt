@@ -33,7 +33,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.PopupMenu
+import android.widget.PopupMenu
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.DividerItemDecoration
@@ -65,7 +65,7 @@ import com.obralix.toh_calculator.view.CalculatorEditText
 import org.joda.time.DateTime
 import org.joda.time.Duration
 import databinding.ListScreenBinding
-import databinding.SettingsBinding
+import app.binding.SettingsBinding
 import org.threeten.bp.LocalDate
 import app.locale.LocaleManager
 import logging.Logger
@@ -945,7 +945,7 @@ object FormatHelper {
             val startDate = DateTime(result.startYear, result.startMonth, result.startDay, 0, 0, 0, 0)
             val endDate = DateTime(result.endYear, result.endMonth, result.endDay, 0, 0, 0, 0)
             // The span is measured forwards, so the dates are swapped when the range is reversed
-            val days = (if (result.isDateValid) Duration(startDate, endDate) else Duration(endDate, startDate)).getMillis() / 86400000
+            val days = (if (result.isDateValid()) Duration(startDate, endDate) else Duration(endDate, startDate)).getMillis() / 86400000
 
             // Same approximation as the age summary: months count 365 / 12 days each and the total
             // is divided by 365.
@@ -1192,18 +1192,18 @@ object FormatHelper {
         val dueDate: Long
         // A stored due date greater than zero always wins. Otherwise the date is derived from the
         // start date below.
-        if (UserManager.getUserDetail().dueDate > 0) {
-            dueDate = UserManager.getUserDetail().dueDate
+        if (UserManager.userDetail.dueDate > 0) {
+            dueDate = UserManager.userDetail.dueDate
         } else {
             val today = getTodayMillis()
             // Whole weeks elapsed since the pregnancy start date. For example, a start 41 weeks
             // before today gives 41, so the 294-day span is used.
-            val subPresent = (today - UserManager.getUserDetail().startPregnancyDate) / 604800000L
+            val subPresent = (today - UserManager.userDetail.startPregnancyDate) / 604800000L
             // 294 days (42 weeks) past 40 weeks, otherwise 286 days
             dueDate = if (subPresent > 40) {
-                UserManager.getUserDetail().startPregnancyDate + 25401600000L
+                UserManager.userDetail.startPregnancyDate + 25401600000L
             } else {
-                UserManager.getUserDetail().startPregnancyDate + 24710400000L
+                UserManager.userDetail.startPregnancyDate + 24710400000L
             }
         }
         Logger.debug("dueDate : $dueDate")
@@ -1217,7 +1217,7 @@ object FormatHelper {
         milliSeconds > getTodayMillis()
 
     fun isInPregnancyPeriod(milliSeconds: Long): Boolean {
-        val start = UserManager.getUserDetail().startPregnancyDate
+        val start = UserManager.userDetail.startPregnancyDate
         val due = getDueDate2()
         // Both ends are inclusive.
         return milliSeconds in start..due
@@ -1353,7 +1353,7 @@ object FormatHelper {
             // A path without "/" is treated as a theme resource name and resolved to a resource
             // id. Anything else is loaded as a path.
             if (!imgPath.contains("/")) {
-                val resId = ThemeManager.getLocalThemeResourceProvider()
+                val resId = ThemeManager.themeResourceProvider
                     .findThemeResource(imgPath)
 
                 val requestOptions = RequestOptions()
@@ -1372,7 +1372,7 @@ object FormatHelper {
             val options = requestOptions
 
             if (!imgPath.contains("/")) {
-                val resId = ThemeManager.getLocalThemeResourceProvider()
+                val resId = ThemeManager.themeResourceProvider
                     .findThemeResource(imgPath)
                 loadImage(context, resId, options, view as ImageView)
             } else {
@@ -1391,7 +1391,7 @@ object FormatHelper {
         // Theme resources bypass the memory cache, while paths use it.
         if (!imgPath.contains("/")) {
             Glide.with(BaseApplication.getInstance())
-                .load(ThemeManager.getLocalThemeResourceProvider().findThemeResource(imgPath))
+                .load(ThemeManager.themeResourceProvider.findThemeResource(imgPath))
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .apply(options)
@@ -1552,8 +1552,8 @@ object FormatHelper {
         // since the last rating prompt.
         if (isOlderThanFiveDays()) {
             val improvementScore =
-                BaseApplication.preferencesHelper.getAppOpenCount() -
-                        BaseApplication.preferencesHelper.getLastRateOpenCount()
+                BaseApplication.preferencesHelper.getOpenAppRateCount() -
+                        BaseApplication.preferencesHelper.getLastRateOpenTime()
             if (improvementScore >= 3) {
                 return true
             }
