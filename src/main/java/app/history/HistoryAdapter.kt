@@ -60,7 +60,7 @@ class HistoryAdapter(
         // After an impression, later binds pass false for this slot while the ad object stays
         // stored. This cast throws unless the context is a MainActivity.
         override fun onAdImpression() {
-            (context as MainActivity).setNetworkFlag(true)
+            (context as MainActivity).isNetworkFlag = true
             firstAdLoaded = false
             notifyDataSetChanged()
         }
@@ -85,7 +85,7 @@ class HistoryAdapter(
 
     private val secondAdCallback = object : NativeAdListener {
         override fun onAdImpression() {
-            (context as MainActivity).setNetworkFlag(true)
+            (context as MainActivity).isNetworkFlag = true
             secondAdLoaded = false
             notifyDataSetChanged()
         }

@@ -726,7 +726,7 @@ class HistoryDialog : BaseDialogFragment(), HistoryAdapter.HistoryActionListener
         // text.
         val content = item.localizerExpression + "\n=" + item.localizerResult
         val fragmentActivity = requireActivity()
-        DialogHelper.getInstance().showConfirmDialog(
+        DialogHelper.getInstance().showOkDialog(
             fragmentActivity,
             R.string.title_dialog_share,
             content + "\n\n" + FormatHelper.getShareText(requireContext()),
@@ -734,7 +734,7 @@ class HistoryDialog : BaseDialogFragment(), HistoryAdapter.HistoryActionListener
             {
                 // Marks the activity as opening another app before the share intent starts.
                 if (fragmentActivity is BaseActivity) {
-                    fragmentActivity.setOpeningExternalApp(true)
+                    fragmentActivity.isNetworkFlag = true
                 }
                 fragmentActivity.startActivity(IntentUtils.getShareTextIntent(content.replace("\n", "") + "\n\n" + FormatHelper.getShareText(requireContext())))
             },

@@ -230,7 +230,7 @@ class HistoryFragment : BaseFragment2(), HistoryAdapter.HistoryActionListener {
         DialogHelper.getInstance()
             .showResourceMessageDialog(ac, R.string.du_lieu, R.string.remove_history_item, {
                 viewModel.delete(history)
-            })
+            }, {})
     }
 
     /* ---------------- IMPORTANT DIALOG ---------------- */
@@ -387,9 +387,9 @@ class HistoryFragment : BaseFragment2(), HistoryAdapter.HistoryActionListener {
             CalculatorViewHelpers.makeInvisible(binding.adView)
 
             val templateStyle = StyleConfig.TemplateStyleBuilder()
-                .backgroundColor(FormatHelper.getThemeAttrColor(R.attr.background, requireContext()))
-                .buttonColor(FormatHelper.getThemeAttrColor(R.attr.bgBtnAction, requireContext()))
-                .textColor(FormatHelper.getThemeAttrColor(R.attr.primaryTextColor, requireContext()))
+                .setBackgroundColor(FormatHelper.getThemeAttrColor(R.attr.background, requireContext()))
+                .setButtonColor(FormatHelper.getThemeAttrColor(R.attr.bgBtnAction, requireContext()))
+                .setTextColor(FormatHelper.getThemeAttrColor(R.attr.primaryTextColor, requireContext()))
                 .build()
             binding.adView.setStyles(templateStyle)
             val adPlaces = AdPlaces.native_empty_screen.name
@@ -476,13 +476,13 @@ class HistoryFragment : BaseFragment2(), HistoryAdapter.HistoryActionListener {
             // --- Protect / unprotect ---
             btnEdit.setOnClickListener(View.OnClickListener { view: View? ->
                 val copy = history.copy()
-                copy.set_protected(true)
+                copy.is_protected = true
                 viewModel.update(copy)
                 di.dismiss()
             })
             btnCaution.setOnClickListener(View.OnClickListener { view: View? ->
                 val copy = history.copy()
-                copy.set_protected(false)
+                copy.is_protected = false
                 viewModel.update(copy)
                 di.dismiss()
             })
@@ -510,8 +510,8 @@ class HistoryFragment : BaseFragment2(), HistoryAdapter.HistoryActionListener {
 
         val ac = requireActivity()
         DialogHelper.getInstance()
-            .okDialog(ac, R.string.share, text + "\n\n" + FormatHelper.getShareText(requireContext()), 2131951668, {
-                if (ac is BaseActivity) ac.setNetworkFlag(true)
+            .showOkDialog(ac, R.string.share, text + "\n\n" + FormatHelper.getShareText(requireContext()), 2131951668, {
+                if (ac is BaseActivity) ac.isNetworkFlag = true
 
                 // Newlines are removed for the shared text, so "2+3\n=5" is sent as "2+3=5",
                 // followed by a blank line and the share footer.

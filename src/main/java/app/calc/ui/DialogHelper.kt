@@ -263,7 +263,7 @@ class DialogHelper private constructor() {
         // Focus is cleared for the same reason as in showFormulaInputDialog.
         activity.currentFocus?.clearFocus()
         val dialog =
-            CalculatorWithMultipleUnitFragmentDialog.FACTORY.newInstance(
+            CalculatorWithMultipleUnitFragmentDialog.newInstance(
                 title,
                 type,
                 unitArr,
@@ -492,7 +492,7 @@ class DialogHelper private constructor() {
     }
 
     fun showDecimalPlacesDialog(activity: Activity, listener: BaseActivity.DecimalPlacesListener?) {
-        var newDecimalPlaces = BaseApplication.preferencesHelper.decimalPlaces
+        var newDecimalPlaces = BaseApplication.preferencesHelper.getDecimalDigitCount()
         val binding = RadioSettingsBinding.inflate(activity.layoutInflater)
         val radioButtons = ArrayList<RadioButton>()
         val decimalSeparator = LocaleSymbols.decimalSeparator
@@ -527,8 +527,8 @@ class DialogHelper private constructor() {
             FormatHelper.logFirebaseEvent(click_btn_ev_name.General_DecimalDlg_Ok)
             // The new value is saved before the listener runs, so the listener already sees it in
             // preferences; Cancel saves nothing.
-            BaseApplication.preferencesHelper.decimalPlaces =
-                newDecimalPlaces
+            BaseApplication.preferencesHelper.setDecimalDigitCount(
+                newDecimalPlaces)
             dialog.dismiss()
             listener?.onPrecisionChanged(newDecimalPlaces)
         }

@@ -54,13 +54,13 @@ object ResultSharer {
 
         // The builder is not touched after this point, so the text shown in the dialog and the
         // text sent by the share intent are the same string.
-        DialogHelper.factory.create().showOkDialog(
+        DialogHelper.getInstance().showOkDialog(
             activity, R.string.age_result_title, shareContent.toString(), R.string.share_result,
             {
                 // The network flag is set before startActivity and only for BaseActivity; any
                 // other Activity starts the share intent without it.
                 if (activity is BaseActivity)
-                    activity.setNetworkFlag(true)
+                    activity.isNetworkFlag = true
                 activity.startActivity(IntentUtils.getShareTextIntent(shareContent.toString()))
             },
             if (optionShare) click_btn_ev_name.AgeCalculator_HistoryDlg_DeleteDlg_Ok else click_btn_ev_name.AgeCalculator_ShareDlg_Ok,
@@ -85,11 +85,11 @@ object ResultSharer {
         // The preceding section ends with "\n\n", so the share text follows after one blank line.
         shareContent.append(FormatHelper.getShareText(activity))
 
-        DialogHelper.factory.create().showOkDialog(
+        DialogHelper.getInstance().showOkDialog(
             activity, R.string.date_difference_title, shareContent.toString(), R.string.share_result,
             {
                 if (activity is BaseActivity)
-                    activity.setNetworkFlag(true)
+                    activity.isNetworkFlag = true
                 activity.startActivity(IntentUtils.getShareTextIntent(shareContent.toString()))
             },
             if (optionShare) click_btn_ev_name.DateDifference_HistoryDlg_ItemOptionPopup_ShareDlg_Ok else click_btn_ev_name.DateDifference_ShareDlg_Ok,
@@ -118,11 +118,11 @@ object ResultSharer {
         // The difference section already ends with "\n\n", so nothing more is prepended.
         shareContent.append(FormatHelper.getShareText(activity))
 
-        DialogHelper.factory.create().showOkDialog(
+        DialogHelper.getInstance().showOkDialog(
             activity, R.string.time_difference_title, shareContent.toString(), R.string.share_result,
             {
                 if (activity is BaseActivity)
-                    activity.setNetworkFlag(true)
+                    activity.isNetworkFlag = true
                 activity.startActivity(IntentUtils.getShareTextIntent(shareContent.toString()))
             },
             if (optionShare) click_btn_ev_name.TimeDifference_HistoryDlg_ItemOptionPopup_ShareDlg_Ok else click_btn_ev_name.TimeDifference_ShareDlg_Ok,
@@ -197,11 +197,11 @@ object ResultSharer {
         // share text.
         shareContent.append("\n\n").append(FormatHelper.getShareText(activity))
 
-        DialogHelper.factory.create().showOkDialog(
+        DialogHelper.getInstance().showOkDialog(
             activity, R.string.unit_price_title, shareContent.toString(), R.string.share_result,
             {
                 if (activity is BaseActivity)
-                    activity.setNetworkFlag(true)
+                    activity.isNetworkFlag = true
                 activity.startActivity(IntentUtils.getShareTextIntent(shareContent.toString()))
             },
             if (optionShare) click_btn_ev_name.UnitPriceCalculator_HistoryDlg_ItemOptionPopup_ShareDlg_Ok else click_btn_ev_name.UnitPriceCalculator_ShareDlg_Ok,
@@ -271,11 +271,11 @@ object ResultSharer {
 
         shareContent.append("\n\n").append(FormatHelper.getShareText(activity))
 
-        DialogHelper.factory.create().showOkDialog(
+        DialogHelper.getInstance().showOkDialog(
             activity, R.string.health_calculator, shareContent.toString(), R.string.share_result,
             {
                 if (activity is BaseActivity)
-                    activity.setNetworkFlag(true)
+                    activity.isNetworkFlag = true
                 activity.startActivity(IntentUtils.getShareTextIntent(shareContent.toString()))
             },
             if (optionShare) click_btn_ev_name.HealthCalculator_HistoryDlg_ItemOptionPopup_ShareDlg_Ok else click_btn_ev_name.HealthCalculator_ShareDlg_Ok,
@@ -323,11 +323,11 @@ object ResultSharer {
 
         shareContent.append("\n\n").append(FormatHelper.getShareText(activity))
 
-        DialogHelper.factory.create().showOkDialog(
+        DialogHelper.getInstance().showOkDialog(
             activity, R.string.loan_calculator, shareContent.toString(), R.string.share_result,
             {
                 if (activity is BaseActivity)
-                    activity.setNetworkFlag(true)
+                    activity.isNetworkFlag = true
                 activity.startActivity(IntentUtils.getShareTextIntent(shareContent.toString()))
             },
             if (optionShare) click_btn_ev_name.LoanCalculator_HistoryDlg_ItemOptionPopup_ShareDlg_Ok else click_btn_ev_name.LoanCalculator_ShareDlg_Ok,
@@ -360,11 +360,11 @@ object ResultSharer {
         }
         shareContent.append("\n\n").append(FormatHelper.getShareText(activity))
 
-        DialogHelper.factory.create().showOkDialog(
+        DialogHelper.getInstance().showOkDialog(
             activity, R.string.hex_title, shareContent.toString(), R.string.share_result,
             {
                 if (activity is BaseActivity)
-                    activity.setNetworkFlag(true)
+                    activity.isNetworkFlag = true
                 activity.startActivity(IntentUtils.getShareTextIntent(shareContent.toString()))
             },
             if (optionShare) click_btn_ev_name.HexCalculator_HistoryDlg_ShareDlg_Ok else click_btn_ev_name.HexCalculator_OptionPopup_ShareDlg_Ok,
@@ -424,11 +424,11 @@ object ResultSharer {
 
         shareContent.append("\n\n").append(FormatHelper.getShareText(activity))
 
-        DialogHelper.factory.create().showOkDialog(
+        DialogHelper.getInstance().showOkDialog(
             activity, R.string.savings_calculator, shareContent.toString(), R.string.share_result,
             {
                 if (activity is BaseActivity)
-                    activity.setNetworkFlag(true)
+                    activity.isNetworkFlag = true
                 activity.startActivity(IntentUtils.getShareTextIntent(shareContent.toString()))
             },
             if (optionShare) click_btn_ev_name.SavingsCalculator_HistoryDlg_ItemOptionPopup_ShareDlg_Ok else click_btn_ev_name.SavingsCalculator_ShareDlg_Ok,
@@ -465,11 +465,11 @@ object ResultSharer {
 
         shareContent.append("\n\n").append(FormatHelper.getShareText(activity))
 
-        DialogHelper.factory.create().showOkDialog(
+        DialogHelper.getInstance().showOkDialog(
             activity, R.string.percentage_calculator, shareContent.toString(), R.string.share_result,
             {
                 if (activity is BaseActivity)
-                    activity.setNetworkFlag(true)
+                    activity.isNetworkFlag = true
                 activity.startActivity(IntentUtils.getShareTextIntent(shareContent.toString()))
             },
             if (optionShare) click_btn_ev_name.PercentCalculator_HistoryDlg_ItemOptionPopup_ShareDlg_Ok else click_btn_ev_name.PercentCalculator_ShareDlg_Ok,
@@ -507,11 +507,11 @@ object ResultSharer {
 
         shareContent.append("\n\n").append(FormatHelper.getShareText(activity))
 
-        DialogHelper.factory.create().showOkDialog(
+        DialogHelper.getInstance().showOkDialog(
             activity, R.string.fuel_cost_calculator, shareContent.toString(), R.string.share_result,
             {
                 if (activity is BaseActivity)
-                    activity.setNetworkFlag(true)
+                    activity.isNetworkFlag = true
                 activity.startActivity(IntentUtils.getShareTextIntent(shareContent.toString()))
             },
             if (optionShare) click_btn_ev_name.FuelCostCalculator_HistoryDlg_ItemOptionPopup_ShareDlg_Ok else click_btn_ev_name.FuelCostCalculator_ShareDlg_Ok,
@@ -543,11 +543,11 @@ object ResultSharer {
         shareContent.append(activity.getString(R.string.Now_Price)).append(": ").append(discount.stringFinalPrice)
         shareContent.append("\n\n").append(FormatHelper.getShareText(activity))
 
-        DialogHelper.factory.create().showOkDialog(
+        DialogHelper.getInstance().showOkDialog(
             activity, R.string.discount_calculator, shareContent.toString(), R.string.share_result,
             {
                 if (activity is BaseActivity)
-                    activity.setNetworkFlag(true)
+                    activity.isNetworkFlag = true
                 activity.startActivity(IntentUtils.getShareTextIntent(shareContent.toString()))
             },
             if (optionShare) click_btn_ev_name.DiscountCalculator_HistoryDlg_ItemOptionPopup_ShareDlg_Ok else click_btn_ev_name.DiscountCalculator_ShareDlg_Ok,
@@ -570,11 +570,11 @@ object ResultSharer {
         shareContent.append(activity.getString(R.string.total_price)).append(": ").append(salesTax.stringTotalPrice)
         shareContent.append("\n\n").append(FormatHelper.getShareText(activity))
 
-        DialogHelper.factory.create().showOkDialog(
+        DialogHelper.getInstance().showOkDialog(
             activity, R.string.sale_tax_calculator, shareContent.toString(), R.string.share_result,
             {
                 if (activity is BaseActivity)
-                    activity.setNetworkFlag(true)
+                    activity.isNetworkFlag = true
                 activity.startActivity(IntentUtils.getShareTextIntent(shareContent.toString()))
             },
             if (optionShare) click_btn_ev_name.SalesTaxCalculator_HistoryDlg_ItemOptionPopup_ShareDlg_Ok else click_btn_ev_name.SalesTaxCalculator_ShareDlg_Ok,
