@@ -24,35 +24,35 @@ import androidx.viewbinding.ViewBindings;
 public final class NativeAdBinding3 implements ViewBinding {
     private final RelativeLayout rootView;
 
-    public final TemplateViewCustom adTemplateFour;
+    public final TemplateViewCustom bottomNativeTemplate;
 
-    public final TemplateViewCustom adTemplateOne;
+    public final TemplateViewCustom bottomNativeTemplateBig;
 
-    public final TemplateViewCustom adTemplateThree;
+    public final TemplateViewCustom emptyNativeTemplate;
 
-    public final TemplateViewCustom adTemplateTwo;
+    public final TemplateViewCustom emptyNativeTemplateBig;
 
     public final LinearLayoutCompat compatBottom;
 
     public final AppCompatImageView imageFirst;
 
-    public final AppCompatImageView imageFourth;
+    public final AppCompatImageView ivClose;
 
-    public final AppCompatImageView imageSecond;
+    public final AppCompatImageView ivDeleteAll;
 
-    public final AppCompatImageView imageThird;
+    public final AppCompatImageView ivGuide;
 
     public final FrameLayout frameContainer;
 
     public final RelativeLayout layoutHeader;
 
-    public final LinearLayoutCompat compatListFirst;
+    public final LinearLayoutCompat layoutContent;
 
-    public final LinearLayoutCompat compatListSecond;
+    public final LinearLayoutCompat layoutEmpty;
 
     public final RelativeLayout layoutFooter;
 
-    public final RecyclerView recyclerList;
+    public final RecyclerView rvHistory;
 
     public final AppCompatTextView textTitle;
 
@@ -61,30 +61,30 @@ public final class NativeAdBinding3 implements ViewBinding {
      * still compiles but puts a view in the wrong field. The parameter order does not follow the
      * field order above.
      */
-    private NativeAdBinding3(RelativeLayout rootView, TemplateViewCustom adTemplateFour,
-            TemplateViewCustom adTemplateOne, TemplateViewCustom adTemplateThree,
-            TemplateViewCustom adTemplateTwo, AppCompatImageView imageFirst,
-            AppCompatImageView imageFourth, AppCompatImageView imageSecond,
-            AppCompatImageView imageThird, FrameLayout frameContainer,
-            RelativeLayout layoutHeader, LinearLayoutCompat compatListFirst,
-            LinearLayoutCompat compatListSecond, RelativeLayout layoutFooter,
-            RecyclerView recyclerList, LinearLayoutCompat compatBottom,
+    private NativeAdBinding3(RelativeLayout rootView, TemplateViewCustom bottomNativeTemplate,
+            TemplateViewCustom bottomNativeTemplateBig, TemplateViewCustom emptyNativeTemplate,
+            TemplateViewCustom emptyNativeTemplateBig, AppCompatImageView imageFirst,
+            AppCompatImageView ivClose, AppCompatImageView ivDeleteAll,
+            AppCompatImageView ivGuide, FrameLayout frameContainer,
+            RelativeLayout layoutHeader, LinearLayoutCompat layoutContent,
+            LinearLayoutCompat layoutEmpty, RelativeLayout layoutFooter,
+            RecyclerView rvHistory, LinearLayoutCompat compatBottom,
             AppCompatTextView textTitle) {
         this.rootView = rootView;
-        this.adTemplateFour = adTemplateFour;
-        this.adTemplateOne = adTemplateOne;
-        this.adTemplateThree = adTemplateThree;
-        this.adTemplateTwo = adTemplateTwo;
+        this.bottomNativeTemplate = bottomNativeTemplate;
+        this.bottomNativeTemplateBig = bottomNativeTemplateBig;
+        this.emptyNativeTemplate = emptyNativeTemplate;
+        this.emptyNativeTemplateBig = emptyNativeTemplateBig;
         this.imageFirst = imageFirst;
-        this.imageFourth = imageFourth;
-        this.imageSecond = imageSecond;
-        this.imageThird = imageThird;
+        this.ivClose = ivClose;
+        this.ivDeleteAll = ivDeleteAll;
+        this.ivGuide = ivGuide;
         this.frameContainer = frameContainer;
         this.layoutHeader = layoutHeader;
-        this.compatListFirst = compatListFirst;
-        this.compatListSecond = compatListSecond;
+        this.layoutContent = layoutContent;
+        this.layoutEmpty = layoutEmpty;
         this.layoutFooter = layoutFooter;
-        this.recyclerList = recyclerList;
+        this.rvHistory = rvHistory;
         this.compatBottom = compatBottom;
         this.textTitle = textTitle;
     }
@@ -117,26 +117,26 @@ public final class NativeAdBinding3 implements ViewBinding {
             // that was not found, and the message below names that view. When several views are
             // missing, the lookup order decides which one is reported.
             id = 2131361940;
-            TemplateViewCustom adTemplateFour = ViewBindings.findChildViewById(rootView, id);
-            if (adTemplateFour == null) {
+            TemplateViewCustom bottomNativeTemplate = ViewBindings.findChildViewById(rootView, id);
+            if (bottomNativeTemplate == null) {
                 break missingId;
             }
 
             id = 2131361941;
-            TemplateViewCustom adTemplateOne = ViewBindings.findChildViewById(rootView, id);
-            if (adTemplateOne == null) {
+            TemplateViewCustom bottomNativeTemplateBig = ViewBindings.findChildViewById(rootView, id);
+            if (bottomNativeTemplateBig == null) {
                 break missingId;
             }
 
             id = 2131362202;
-            TemplateViewCustom adTemplateThree = ViewBindings.findChildViewById(rootView, id);
-            if (adTemplateThree == null) {
+            TemplateViewCustom emptyNativeTemplate = ViewBindings.findChildViewById(rootView, id);
+            if (emptyNativeTemplate == null) {
                 break missingId;
             }
 
             id = 2131362203;
-            TemplateViewCustom adTemplateTwo = ViewBindings.findChildViewById(rootView, id);
-            if (adTemplateTwo == null) {
+            TemplateViewCustom emptyNativeTemplateBig = ViewBindings.findChildViewById(rootView, id);
+            if (emptyNativeTemplateBig == null) {
                 break missingId;
             }
 
@@ -147,20 +147,20 @@ public final class NativeAdBinding3 implements ViewBinding {
             }
 
             id = 2131362357;
-            AppCompatImageView imageFourth = ViewBindings.findChildViewById(rootView, id);
-            if (imageFourth == null) {
+            AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+            if (ivClose == null) {
                 break missingId;
             }
 
             id = 2131362358;
-            AppCompatImageView imageSecond = ViewBindings.findChildViewById(rootView, id);
-            if (imageSecond == null) {
+            AppCompatImageView ivDeleteAll = ViewBindings.findChildViewById(rootView, id);
+            if (ivDeleteAll == null) {
                 break missingId;
             }
 
             id = 2131362369;
-            AppCompatImageView imageThird = ViewBindings.findChildViewById(rootView, id);
-            if (imageThird == null) {
+            AppCompatImageView ivGuide = ViewBindings.findChildViewById(rootView, id);
+            if (ivGuide == null) {
                 break missingId;
             }
 
@@ -177,14 +177,14 @@ public final class NativeAdBinding3 implements ViewBinding {
             }
 
             id = 2131362405;
-            LinearLayoutCompat compatListFirst = ViewBindings.findChildViewById(rootView, id);
-            if (compatListFirst == null) {
+            LinearLayoutCompat layoutContent = ViewBindings.findChildViewById(rootView, id);
+            if (layoutContent == null) {
                 break missingId;
             }
 
             id = 2131362502;
-            LinearLayoutCompat compatListSecond = ViewBindings.findChildViewById(rootView, id);
-            if (compatListSecond == null) {
+            LinearLayoutCompat layoutEmpty = ViewBindings.findChildViewById(rootView, id);
+            if (layoutEmpty == null) {
                 break missingId;
             }
 
@@ -195,8 +195,8 @@ public final class NativeAdBinding3 implements ViewBinding {
             }
 
             id = 2131362884;
-            RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, id);
-            if (recyclerList == null) {
+            RecyclerView rvHistory = ViewBindings.findChildViewById(rootView, id);
+            if (rvHistory == null) {
                 break missingId;
             }
 
@@ -214,10 +214,10 @@ public final class NativeAdBinding3 implements ViewBinding {
 
             // This cast runs only after every lookup succeeded, so a root of another type fails
             // with ClassCastException rather than the missing-view error.
-            return new NativeAdBinding3((RelativeLayout) rootView, adTemplateFour, adTemplateOne,
-                    adTemplateThree, adTemplateTwo, imageFirst, imageFourth, imageSecond,
-                    imageThird, frameContainer, layoutHeader, compatListFirst, compatListSecond,
-                    layoutFooter, recyclerList, compatBottom, textTitle);
+            return new NativeAdBinding3((RelativeLayout) rootView, bottomNativeTemplate, bottomNativeTemplateBig,
+                    emptyNativeTemplate, emptyNativeTemplateBig, imageFirst, ivClose, ivDeleteAll,
+                    ivGuide, frameContainer, layoutHeader, layoutContent, layoutEmpty,
+                    layoutFooter, rvHistory, compatBottom, textTitle);
         }
         // getResourceName throws Resources.NotFoundException for an id the resources do not know,
         // and that exception then replaces the NullPointerException.
