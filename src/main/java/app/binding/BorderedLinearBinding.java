@@ -15,7 +15,7 @@ import com.obralix.calculator.R;
 import com.obralix.library.theme.view.DisplayViewWithBorder;
 
 /**
- * Holds the views of bordered_linear_layout. The root is a LinearLayoutCompat, while linearContent
+ * Holds the views of bordered_linear_layout. The root is a LinearLayoutCompat, while padFunc
  * is a plain LinearLayout.
  */
 @SuppressWarnings("ALL")
@@ -25,16 +25,16 @@ public final class BorderedLinearBinding implements ViewBinding {
     public final DisplayViewWithBorder borderView;
     public final FrameLayout frameOne;
     public final FrameLayout frameTwo;
-    public final LinearLayout linearContent;
+    public final LinearLayout padFunc;
     public final View dividerView;
 
     /**
      * frameOne and frameTwo share a type, so swapping them here or at the call in bind() compiles
      * but exchanges the two frames.
      */
-    private BorderedLinearBinding(@NonNull LinearLayoutCompat rootView, @NonNull LinearLayout linearContent, @NonNull DisplayViewWithBorder borderView, @NonNull FrameLayout frameOne, @NonNull View dividerView, @NonNull FrameLayout frameTwo) {
+    private BorderedLinearBinding(@NonNull LinearLayoutCompat rootView, @NonNull LinearLayout padFunc, @NonNull DisplayViewWithBorder borderView, @NonNull FrameLayout frameOne, @NonNull View dividerView, @NonNull FrameLayout frameTwo) {
         this.rootView = rootView;
-        this.linearContent = linearContent;
+        this.padFunc = padFunc;
         this.borderView = borderView;
         this.frameOne = frameOne;
         this.dividerView = dividerView;
@@ -63,8 +63,8 @@ public final class BorderedLinearBinding implements ViewBinding {
         // id is set before each lookup, so the exception names the first missing view.
         missingId: {
             id = R.id.lin_body;
-            LinearLayout linearContent = ViewBindings.findChildViewById(rootView, id);
-            if (linearContent == null) {
+            LinearLayout padFunc = ViewBindings.findChildViewById(rootView, id);
+            if (padFunc == null) {
                 break missingId;
             }
             id = R.id.display_border;
@@ -89,7 +89,7 @@ public final class BorderedLinearBinding implements ViewBinding {
             }
             // The root is cast only after every lookup succeeds. A root that is not a
             // LinearLayoutCompat throws ClassCastException here.
-            return new BorderedLinearBinding((LinearLayoutCompat) rootView, linearContent, borderView, frameOne, dividerView, frameTwo);
+            return new BorderedLinearBinding((LinearLayoutCompat) rootView, padFunc, borderView, frameOne, dividerView, frameTwo);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

@@ -22,7 +22,7 @@ public final class PanelLayoutBinding implements ViewBinding {
   private final LinearLayoutCompat rootView;
 
   @NonNull
-  public final LinearLayout bodyLayout;
+  public final LinearLayout padFunc;
 
   @NonNull
   public final RelativeLayout headerLayout;
@@ -37,11 +37,11 @@ public final class PanelLayoutBinding implements ViewBinding {
   public final FrameLayout topLineLayout;
 
   private PanelLayoutBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull LinearLayout bodyLayout, @NonNull RelativeLayout headerLayout,
+      @NonNull LinearLayout padFunc, @NonNull RelativeLayout headerLayout,
       @NonNull FrameLayout footerLayout, @NonNull View topLine,
       @NonNull FrameLayout topLineLayout) {
     this.rootView = rootView;
-    this.bodyLayout = bodyLayout;
+    this.padFunc = padFunc;
     this.headerLayout = headerLayout;
     this.footerLayout = footerLayout;
     this.topLine = topLine;
@@ -74,8 +74,8 @@ public final class PanelLayoutBinding implements ViewBinding {
       // Lookups run in this fixed order, so when several views are missing only the first one is
       // named.
       id = 2131361927;
-      LinearLayout bodyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (bodyLayout == null) {
+      LinearLayout padFunc = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (padFunc == null) {
         break missingId;
       }
 
@@ -105,7 +105,7 @@ public final class PanelLayoutBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if rootView is not a LinearLayoutCompat.
-      return new PanelLayoutBinding((LinearLayoutCompat) rootView, bodyLayout, headerLayout,
+      return new PanelLayoutBinding((LinearLayoutCompat) rootView, padFunc, headerLayout,
           footerLayout, topLine, topLineLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);

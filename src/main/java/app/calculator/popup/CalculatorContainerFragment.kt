@@ -146,8 +146,8 @@ class CalculatorContainerFragment : BaseFragment2() {
 			childFragmentManager, contentFragment, R.id.calculatorContainer,
 			CalculatorFragment::class.java.simpleName, true)
 
-		mBinding.includedView.tvTitle.text = title
-		mBinding.includedView.btnClose.setOnClickListener {
+		mBinding.includedView.text.text = title
+		mBinding.includedView.icon.setOnClickListener {
 			onCloseClick(it)
 		}
 
