@@ -6,8 +6,8 @@ import androidx.viewbinding.ViewBinding
 /**
  * View holder with ViewBinding support
  */
-abstract class BindingViewHolder<T : ViewBinding>(protected val mBinding: T) :
-    RecyclerView.ViewHolder(mBinding.root) {
+abstract class BindingViewHolder<T : ViewBinding>(protected val binding: T) :
+    RecyclerView.ViewHolder(binding.root) {
 
     /**
      * Stored per holder; subclasses override setPosition to bind the row at that index.
