@@ -66,19 +66,19 @@ class HistoryGuideFragment : BaseFragment2() {
         val mainAct = activity as? BaseActivity
         // The safe cast means a banner loads only when the host is a BaseActivity with banners
         // enabled.
-        if (mainAct != null && mainAct.isShowBanner()) {
+        if (mainAct != null && mainAct.isShowBanner) {
             val bannerLoader: BottomBannerLoader? =
                AdManager.getInstance().getAd(AdPlaces.small_banner_bottom.name) as BottomBannerLoader?
             bannerLoader?.handleLoadAndShow(binding.contentFrame)
-            bannerLoader?.readCallback(object : BannerCallback() {
+            bannerLoader?.setCallback(object : BannerCallback() {
                 override fun onAdClosed() {
                     super.onAdClosed()
                     // When the remote flag is on, closing the banner turns banners off on the
                     // activity for later resumes.
-                    if (AdsRemoteConfig.getInstance2()
+                    if (AdsRemoteConfig.getInstance()
                             .isTurnOffAdClickEnabled()
                     ) {
-                        mainAct.setShowBanner(false)
+                        mainAct.isShowBanner = false
                     }
                 }
             })
@@ -96,7 +96,7 @@ class HistoryGuideFragment : BaseFragment2() {
     }
 
     private fun onBackClicked(@Suppress("UNUSED_PARAMETER") view: View) {
-        FormatHelper.logClickEvent(click_btn_ev_name.GeneralCalculator_HistoryGuide_Back)
+        FormatHelper.logFirebaseEvent(click_btn_ev_name.GeneralCalculator_HistoryGuide_Back)
         popBackStack()
     }
 

@@ -155,7 +155,7 @@ class CalculatorWithMultipleUnitFragmentDialog : CalculatorKeypadFragment(){
         binding.tvUnit.isEnabled = title != getString(R.string.interest_schedule_timeframe_title) &&
                 title != getString(R.string.a_loan_schedule_timeframe_title)
         binding.tvUnit.isSelected = true
-        binding.keypad.titleText.text = title
+        binding.keypad.text.text = title
         binding.tvUnit.setOnClickListener {
             val parentName = this.parentName
             if (parentName != null) {
@@ -166,7 +166,7 @@ class CalculatorWithMultipleUnitFragmentDialog : CalculatorKeypadFragment(){
             }
             onButtonClick(binding.tvUnit)
         }
-        binding.keypad.formulaButton.setOnClickListener {
+        binding.keypad.icon.setOnClickListener {
             val parentName = this.parentName
             if (parentName != null) {
                 val dialogName = this.dialogName
