@@ -24,7 +24,7 @@ class LoanViewModel : ViewModel() {
     private val repository: LoanHistoryDao
 
     init {
-        repository = AppDatabase.getDatabase(Utils.getApp()).settingsDao
+        repository = AppDatabase.getDatabase(Utils.getApp()).loanHistoryDao()
         // history forwards the DAO's LiveData through emitSource, so each change to the stored
         // table reaches observers without another query.
         history = liveData {
@@ -36,8 +36,8 @@ class LoanViewModel : ViewModel() {
         val currentTime = System.currentTimeMillis()
         val historyDB = LoanHistory(
             id = 0,
-            time = currentTime,
-            loanData = BaseApplication.gson.toJson(loan),
+            createdTime = currentTime,
+            loanJson = BaseApplication.gson.toJson(loan),
             totalInterest = loanResult.totalInterest.toPlainString(),
             totalPayments = loanResult.totalPayments.toPlainString()
         )

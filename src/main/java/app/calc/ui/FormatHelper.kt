@@ -1353,7 +1353,7 @@ object FormatHelper {
             // A path without "/" is treated as a theme resource name and resolved to a resource
             // id. Anything else is loaded as a path.
             if (!imgPath.contains("/")) {
-                val resId = ThemeManager.themeResourceProvider
+                val resId = ThemeManager.localThemeResourceProvider
                     .findThemeResource(imgPath)
 
                 val requestOptions = RequestOptions()
@@ -1372,7 +1372,7 @@ object FormatHelper {
             val options = requestOptions
 
             if (!imgPath.contains("/")) {
-                val resId = ThemeManager.themeResourceProvider
+                val resId = ThemeManager.localThemeResourceProvider
                     .findThemeResource(imgPath)
                 loadImage(context, resId, options, view as ImageView)
             } else {
@@ -1391,7 +1391,7 @@ object FormatHelper {
         // Theme resources bypass the memory cache, while paths use it.
         if (!imgPath.contains("/")) {
             Glide.with(BaseApplication.getInstance())
-                .load(ThemeManager.themeResourceProvider.findThemeResource(imgPath))
+                .load(ThemeManager.localThemeResourceProvider.findThemeResource(imgPath))
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .apply(options)

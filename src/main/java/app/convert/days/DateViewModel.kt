@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
 class DateViewModel : ViewModel() {
 
     private val dao: DateHistoryDao =
-        AppDatabase.getDatabase(Utils.getApp()).getTimeHistoryDao()
+        AppDatabase.getDatabase(Utils.getApp()).dateHistoryDao()
 
     val calcResult = MutableLiveData<DateCalResult>()
     val history: LiveData<List<DateHistory>> = liveData {
@@ -49,8 +49,8 @@ class DateViewModel : ViewModel() {
 
     private fun saveDateHistory(result: DateCalResult) {
         val history = DateHistory(
-            time = System.currentTimeMillis(),
-            content = BaseApplication.gson.toJson(result)
+            createdTime = System.currentTimeMillis(),
+            dateJson = BaseApplication.gson.toJson(result)
         )
 
         viewModelScope.launch(Dispatchers.IO) {

@@ -201,10 +201,10 @@ class AllConvertersFragment : BaseFragment2(), DragStartListener {
             if (!themeBackground.isNullOrEmpty()) {
                 CalculatorViewHelpers.setTextColorSafe(
                     lbFavorites,
-                    ThemeManager.getThemeResourceProvider().getColor(currentTheme.res_color_calculator_formula)
+                    ThemeManager.themeResourceProvider.getColor(currentTheme.res_color_calculator_formula)
                 )
-            } else if (LayoutConfig.getLayoutName()
-                    .isNotEmpty() && LayoutConfig.isCustomLayout()
+            } else if (LayoutConfig.getPhotoPath()
+                    .isNotEmpty() && LayoutConfig.isBackgroundEnabled()
             ) {
                 CalculatorViewHelpers.setTextColorSafe(lbFavorites, R.color.calc_formula_color_light)
             }
