@@ -161,13 +161,13 @@ class AlneRixDialog : BaseHistoryDialogFragment(), AlneRixAdapter.ItemListener {
         sb.append("\n\n")
         sb.append(FormatHelper.getShareText(requireContext()))
 
-        DialogHelper.factory().showOkDialog(
+        DialogHelper.getInstance().showOkDialog(
             requireActivity(),
             R.string.exchange_rate,
             sb.toString(),
             R.string.action_share,
             {
-                (requireActivity() as BaseActivity).setNetworkFlag(true)
+                (requireActivity() as BaseActivity).isNetworkFlag = true
                 // Shares the same text that the dialog shows.
                 startActivity(IntentUtils.getShareTextIntent(sb.toString()))
             },
@@ -177,7 +177,7 @@ class AlneRixDialog : BaseHistoryDialogFragment(), AlneRixAdapter.ItemListener {
     }
 
     private fun confirmDelete(elroRen: CurrencyConvertHistory) {
-        DialogHelper.factory().showOkDialogFromResource(
+        DialogHelper.getInstance().showOkDialogFromResource(
             requireActivity(),
             R.string.delete_1,
             2131951808,

@@ -32,7 +32,7 @@ class ElroRenAdapter(
 
     init {
         // Set before loadNativeAds, so loading the ads can use the context.
-        this.context = context
+        this.mContext = context
         loadNativeAds()
     }
 
@@ -88,9 +88,9 @@ class ElroRenAdapter(
             // Alternate between the two native ads
             adIndex++
             if (adIndex % 2 == 0) {
-                viewHolder.bindNativeAd(context, nativeAdOne, hasAd)
+                viewHolder.bindNativeAd(mContext, nativeAdOne, hasAd)
             } else {
-                viewHolder.bindNativeAd(context, nativeAdTwo, hasAd)
+                viewHolder.bindNativeAd(mContext, nativeAdTwo, hasAd)
             }
         }
     }
@@ -112,7 +112,7 @@ class ElroRenAdapter(
                 View.VISIBLE else View.INVISIBLE
 
             // Setup main units
-            binding.title.text = FormatHelper.getUnitDisplayName(context, isUnitConverter, history.unit1)
+            binding.title.text = FormatHelper.getUnitDisplayName(mContext, isUnitConverter, history.unit1)
             if (history.valueUnit1.isNotEmpty()) {
                 // The isNotEmpty check avoids BigDecimal(""), which throws NumberFormatException.
                 // A value that is not numeric still throws.
@@ -120,7 +120,7 @@ class ElroRenAdapter(
             } else {
                 binding.value4.text = ""
             }
-            binding.subtitle.text = FormatHelper.getUnitDisplayName(context, isUnitConverter, history.unit2)
+            binding.subtitle.text = FormatHelper.getUnitDisplayName(mContext, isUnitConverter, history.unit2)
             if (history.valueUnit2.isNotEmpty()) {
                 binding.value5.text = FormatHelper.formatSmallValue(BigDecimal(history.valueUnit2))
             } else {
@@ -135,7 +135,7 @@ class ElroRenAdapter(
 
             binding.row2.visibility = if (hasUnit3) View.VISIBLE else View.GONE
             if (hasUnit3) {
-                binding.value1.text = FormatHelper.getUnitDisplayName(context, isUnitConverter, history.unit3!!)
+                binding.value1.text = FormatHelper.getUnitDisplayName(mContext, isUnitConverter, history.unit3!!)
                 if (history.valueUnit3!!.isNotEmpty()) {
                     binding.value6.text = FormatHelper.formatSmallValue(BigDecimal(history.valueUnit3))
                 } else {
@@ -145,7 +145,7 @@ class ElroRenAdapter(
 
             binding.row3.visibility = if (hasUnit4) View.VISIBLE else View.GONE
             if (hasUnit4) {
-                binding.value2.text = FormatHelper.getUnitDisplayName(context, isUnitConverter, history.unit4!!)
+                binding.value2.text = FormatHelper.getUnitDisplayName(mContext, isUnitConverter, history.unit4!!)
                 if (history.valueUnit4!!.isNotEmpty()) {
                     binding.value7.text = FormatHelper.formatSmallValue(BigDecimal(history.valueUnit4))
                 } else {

@@ -100,7 +100,7 @@ class ElroRenDialog : BaseHistoryDialogFragment(), ElroRenAdapter.OnListener {
 
     private fun confirmDelete(unitConvertHistory: UnitConvertHistory) {
         // Nothing is deleted until the user confirms with OK.
-        DialogHelper.factory.create().showOkDialogFromResource(
+        DialogHelper.getInstance().showOkDialogFromResource(
             requireActivity(),
             R.string.param_delete,
             R.string.msg_delete_item_history,
@@ -175,13 +175,13 @@ class ElroRenDialog : BaseHistoryDialogFragment(), ElroRenAdapter.OnListener {
         message.append("\n\n").append(FormatHelper.getShareText(requireContext()))
 
         // The Share button sends exactly the message text shown in the dialog.
-        DialogHelper.factory.create().showOkDialog(
+        DialogHelper.getInstance().showOkDialog(
             requireActivity(),
             R.string.unit_converter,
             message.toString(),
             R.string.share,
             {
-                (requireActivity() as BaseActivity).setNetworkFlag(true)
+                (requireActivity() as BaseActivity).isNetworkFlag = true
                 startActivity(IntentUtils.getShareTextIntent(message.toString()))
             },
             click_btn_ev_name.UnitConverter_HistoryDlg_ShareDlg_Ok,

@@ -42,7 +42,7 @@ class InputDialogFragment : CalculatorKeypadFragment() {
             title: String,
             isUnitSelectable: Boolean,
             value: String,
-            units: Array<String?>,
+            units: Array<out String?>,
             unit: String,
             naturalMaxLength: Int,
             decimalMaxLength: Int,
@@ -58,7 +58,7 @@ class InputDialogFragment : CalculatorKeypadFragment() {
             bundle.putString("title", title)
             bundle.putBoolean("isUnitSelectable", isUnitSelectable)
             bundle.putString("value", value)
-            bundle.putStringArray("units", units)
+            bundle.putStringArray("units", arrayOf(*units))
             bundle.putString("unit", unit)
             bundle.putInt("naturalMaxLength", naturalMaxLength)
             bundle.putInt("decimalMaxLength", decimalMaxLength)
@@ -125,7 +125,7 @@ class InputDialogFragment : CalculatorKeypadFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = CalculatorEditBinding.inflate(inflater, container, false)
-        setButtonsEnabled(showDecimalButton)
+        buttonsEnabled = showDecimalButton
         return binding.root
     }
 
@@ -134,7 +134,7 @@ class InputDialogFragment : CalculatorKeypadFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setPlaceholderText(title)
+        placeholderText = title
         binding.keypad.titleText.text = title
         binding.tvUnit.isSelected = true
         binding.tvUnit.setOnClickListener { onButtonClick(binding.tvUnit) }
@@ -146,7 +146,7 @@ class InputDialogFragment : CalculatorKeypadFragment() {
         binding.formula.setNaturalMaxLength(naturalMaxLength)
         binding.formula.setDecimalMaxLength(decimalMaxLength)
         if (value.isNotEmpty()) {
-            calculatorInput.insertValue(value)
+            binding.formula.setText(value)
         }
         CalculatorViewHelpers.sizePadButtons(binding.dividerB, binding.dividerB)
         CalculatorViewHelpers.sizePadButtons(binding.dividerA, binding.dividerA)

@@ -45,13 +45,13 @@ class GpaFragment : CalculatorKeypadFragment() {
 
     private val listener2 = object : GpaItemClickListener {
         override fun onItemLongClick(position: Int) {
-            FirebaseEventLogger.instance.logClickButton(click_btn_ev_name.Gpa_ItemSubjectLongClick)
+            FirebaseEventLogger.logClickButton(click_btn_ev_name.Gpa_ItemSubjectLongClick)
             val gpa = gpaAdapter.getItem(position)
             showGpaEditDialog(gpa)
         }
 
         override fun onItemClick(position: Int) {
-            FirebaseEventLogger.instance.logClickButton(click_btn_ev_name.Gpa_ItemSubject)
+            FirebaseEventLogger.logClickButton(click_btn_ev_name.Gpa_ItemSubject)
             // The click is logged before the double-click guard, so ignored repeat taps still
             // count. Long clicks have no guard.
             if (!FormatHelper.isNotDoubleClick()) return
@@ -115,31 +115,31 @@ class GpaFragment : CalculatorKeypadFragment() {
             // Every list change follows one order: change the adapter, recompute the summary from
             // the adapter's items, then toggle the empty view. The summary must come after the
             // change so it sees the new list.
-            viewModel.calculateSummary(gpaAdapter.getItems())
+            viewModel.calculateSummary(gpaAdapter.items)
             updateEmptyState()
         }
 
         viewModel.addedItem.observe(viewLifecycleOwner) {
             gpaAdapter.addItem(it)
-            viewModel.calculateSummary(gpaAdapter.getItems())
+            viewModel.calculateSummary(gpaAdapter.items)
             updateEmptyState()
         }
 
         viewModel.updatedItem.observe(viewLifecycleOwner) {
             gpaAdapter.replaceItem(it)
-            viewModel.calculateSummary(gpaAdapter.getItems())
+            viewModel.calculateSummary(gpaAdapter.items)
             updateEmptyState()
         }
 
         viewModel.clearedEvent.observe(viewLifecycleOwner) {
             gpaAdapter.clearItems()
-            viewModel.calculateSummary(gpaAdapter.getItems())
+            viewModel.calculateSummary(gpaAdapter.items)
             updateEmptyState()
         }
 
         viewModel.deletedItem.observe(viewLifecycleOwner) {
             gpaAdapter.removeItem(it)
-            viewModel.calculateSummary(gpaAdapter.getItems())
+            viewModel.calculateSummary(gpaAdapter.items)
             updateEmptyState()
         }
 
@@ -155,16 +155,16 @@ class GpaFragment : CalculatorKeypadFragment() {
         }
 
         binding.floatingButton.setOnClickListener {
-            FirebaseEventLogger.instance.logClickButton(click_btn_ev_name.Gpa_AddSubject)
+            FirebaseEventLogger.logClickButton(click_btn_ev_name.Gpa_AddSubject)
             if (!FormatHelper.isNotDoubleClick()) return@setOnClickListener
             showGpaEditDialog(null)
         }
 
         val contentNativeTemplate = binding.contentNativeTemplate
-        addNativeAds(
+        showNativeAd(
             contentNativeTemplate,
-            isEnabled = AdsRemoteConfig.getInstance().isGpaConverterEnabled,
-            tag = "GPA_CALCULATOR_FRAGMENT"
+            isEnableInConfig = AdsRemoteConfig.getInstance().isGpaConverterEnabled(),
+            converterDetail = "GPA_CALCULATOR_FRAGMENT"
         )
     }
 
@@ -208,11 +208,11 @@ class GpaFragment : CalculatorKeypadFragment() {
                     R.string.delete_,
                     R.string.warning_delete_course,
                     {
-                        FirebaseEventLogger.instance.logClickButton(click_btn_ev_name.Gpa_DeleteGPADialog_OK)
+                        FirebaseEventLogger.logClickButton(click_btn_ev_name.Gpa_DeleteGPADialog_OK)
                         viewModel.delete(gpa)
                     }
                 ) {
-                    FirebaseEventLogger.instance.logClickButton(click_btn_ev_name.Gpa_DeleteGPADialog_Cancel)
+                    FirebaseEventLogger.logClickButton(click_btn_ev_name.Gpa_DeleteGPADialog_Cancel)
                     showGpaEditDialog(gpa)
                 }
             }
@@ -351,13 +351,8 @@ class GpaFragment : CalculatorKeypadFragment() {
     private fun showSortDialog() {
         // The current preferences seed the dialog. The local copies change as radio buttons are
         // checked and are written back only on OK, so Cancel leaves the stored sort untouched.
-<<<<<<< HEAD
-        var sortBy = BaseApplication.getPreferencesHelper().gpaSort
-        var orderByAsc = BaseApplication.getPreferencesHelper().orderGpaByAsc
-=======
-        var sortBy = BaseApplication.preferencesHelper.gpaSortField
-        var orderByAsc = BaseApplication.preferencesHelper.gpaSortAscending
->>>>>>> main
+        var sortBy = BaseApplication.preferencesHelper.gpaSort
+        var orderByAsc = BaseApplication.preferencesHelper.orderGpaByAsc
         val dialogView = requireActivity().layoutInflater.inflate(R.layout.dlg_sort_gpa, null)
 
         sortDialog = AlertDialog.AlertDialogBuilder(requireActivity())
@@ -383,15 +378,15 @@ class GpaFragment : CalculatorKeypadFragment() {
                                 sortBy = mapSortTypes[idOfView]!!
                                 when (idOfView) {
                                     R.id.opt_sort_coursename -> {
-                                        FirebaseEventLogger.instance.logClickButton(click_btn_ev_name.GPACalculator_SortDlg_By_Subject)
+                                        FirebaseEventLogger.logClickButton(click_btn_ev_name.GPACalculator_SortDlg_By_Subject)
                                     }
 
                                     R.id.opt_sort_credits -> {
-                                        FirebaseEventLogger.instance.logClickButton(click_btn_ev_name.GPACalculator_SortDlg_By_Credit)
+                                        FirebaseEventLogger.logClickButton(click_btn_ev_name.GPACalculator_SortDlg_By_Credit)
                                     }
 
                                     R.id.opt_sort_grades -> {
-                                        FirebaseEventLogger.instance.logClickButton(click_btn_ev_name.GPACalculator_SortDlg_By_Grade)
+                                        FirebaseEventLogger.logClickButton(click_btn_ev_name.GPACalculator_SortDlg_By_Grade)
                                     }
                                 }
                             }
@@ -414,11 +409,11 @@ class GpaFragment : CalculatorKeypadFragment() {
                                 orderByAsc = mapOrders[idOfView]!!
                                 when (idOfView) {
                                     R.id.opt_sort_asc -> {
-                                        FirebaseEventLogger.instance.logClickButton(click_btn_ev_name.GPACalculator_SortDlg_By_Asc)
+                                        FirebaseEventLogger.logClickButton(click_btn_ev_name.GPACalculator_SortDlg_By_Asc)
                                     }
 
                                     R.id.opt_sort_desc -> {
-                                        FirebaseEventLogger.instance.logClickButton(click_btn_ev_name.GPACalculator_SortDlg_By_Desc)
+                                        FirebaseEventLogger.logClickButton(click_btn_ev_name.GPACalculator_SortDlg_By_Desc)
                                     }
                                 }
                             }
@@ -427,22 +422,17 @@ class GpaFragment : CalculatorKeypadFragment() {
 
                     val btnCancel = dialogView.findViewById<View>(R.id.btn_cancel)
                     btnCancel?.setOnClickListener {
-                        FirebaseEventLogger.instance.logClickButton(click_btn_ev_name.GPACalculator_SortDlg_Cancel)
+                        FirebaseEventLogger.logClickButton(click_btn_ev_name.GPACalculator_SortDlg_Cancel)
                         sortDialog?.cancel()
                     }
 
                     val btnOk = dialogView.findViewById<View>(R.id.btn_ok)
                     btnOk?.setOnClickListener {
-                        FirebaseEventLogger.instance.logClickButton(click_btn_ev_name.GPACalculator_SortDlg_Ok)
+                        FirebaseEventLogger.logClickButton(click_btn_ev_name.GPACalculator_SortDlg_Ok)
                         // Both preferences are saved before `sortItems` runs, presumably so it can
                         // read the new field and direction.
-<<<<<<< HEAD
-                        BaseApplication.getPreferencesHelper().setGpaSort(sortBy)
-                        BaseApplication.getPreferencesHelper().setGpaOrderByAsc(orderByAsc)
-=======
-                        BaseApplication.preferencesHelper.gpaSortField = sortBy
-                        BaseApplication.preferencesHelper.gpaSortAscending = orderByAsc
->>>>>>> main
+                        BaseApplication.preferencesHelper.setGpaSort(sortBy)
+                        BaseApplication.preferencesHelper.setGpaOrderByAsc(orderByAsc)
                         gpaAdapter.sortItems(true)
                         sortDialog?.cancel()
                     }
@@ -467,7 +457,7 @@ class GpaFragment : CalculatorKeypadFragment() {
 
         // Each course becomes one line: its name, then credit and grade, both formatted to one
         // decimal.
-        for (item in gpaAdapter.getItems()) {
+        for (item in gpaAdapter.items) {
             data.append(item.subjectName)
                 .append(" - ")
                 .append(getString(R.string.number_credit))
@@ -502,7 +492,7 @@ class GpaFragment : CalculatorKeypadFragment() {
                 data.toString(),
                 R.string.share,
                 {
-                    (requireActivity() as BaseActivity).setNetworkFlag(true)
+                    (requireActivity() as BaseActivity).isNetworkFlag = true
                     startActivity(IntentUtils.getShareTextIntent(data.toString()))
                 },
                 click_btn_ev_name.GPACalculator_ShareDlg_Ok,
@@ -530,6 +520,6 @@ class GpaFragment : CalculatorKeypadFragment() {
      * Logs the screen view together with the elapsed time held by the base class.
      */
     override fun onKeypadAttached() {
-        FirebaseEventLogger.instance.logScreenView(screen_view_ev_screen_name.GPACalculator, elapsedSeconds)
+        FirebaseEventLogger.logScreenView(screen_view_ev_screen_name.GPACalculator, getElapsedSeconds())
     }
 }

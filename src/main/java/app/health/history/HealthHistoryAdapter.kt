@@ -62,7 +62,7 @@ class HealthHistoryAdapter(private val context: Context, private val listener: H
             itemBinding.separator.visibility = if (items.size > position + 1) View.VISIBLE else View.INVISIBLE
 
             // Any unit other than the kilogram symbol is shown as pounds.
-            if (item.unitWeight == UnitDefaults.getKilogramUnit().symbol) {
+            if (item.unitWeight == UnitDefaults.kilogramUnit.symbol) {
                 itemBinding.weightText.text = FormatHelper.formatDecimalSix(item.weight) + " " + context.getString(R.string.unit_kg_text)
             } else {
                 itemBinding.weightText.text = (FormatHelper.formatDecimalSix(item.weight) + " "
@@ -70,12 +70,12 @@ class HealthHistoryAdapter(private val context: Context, private val listener: H
             }
 
             // Units other than centimeters show the feet and inch fields, not height.
-            if (item.unitHeight == UnitDefaults.getCentimeterUnit().symbol) {
+            if (item.unitHeight == UnitDefaults.centimeterUnit.symbol) {
                 itemBinding.heightText.text = FormatHelper.formatDecimalSix(item.height) + " " + context.getString(R.string.unit_cm_text)
             } else {
-                itemBinding.heightText.text = (FormatHelper.formatDecimalSix(item.feet) + " "
+                itemBinding.heightText.text = (FormatHelper.formatDecimalSix(item.feet.toDouble()) + " "
                         + context.getString(R.string.unit_feet_text) + " "
-                        + FormatHelper.formatDecimalSix(item.inch) + " " + context.getString(R.string.unit_inch_text))
+                        + FormatHelper.formatDecimalSix(item.inch.toDouble()) + " " + context.getString(R.string.unit_inch_text))
             }
 
             // Zero or negative age hides the whole age row.
@@ -101,12 +101,12 @@ class HealthHistoryAdapter(private val context: Context, private val listener: H
             val bmi = item.BMI
             // Set only when bmi is non-null. Unlike bmr, no layout is hidden when it is null.
             bmi?.let {
-                itemBinding.bmiText.text = FormatHelper.formatDouble(it, UnitDefaults.getDecimalPlaces()) + " " + context.getString(FormatHelper.getBmiCategoryRes(it))
+                itemBinding.bmiText.text = FormatHelper.formatDouble(it, UnitDefaults.decimalPlaces) + " " + context.getString(FormatHelper.getBmiCategoryRes(it))
             }
             val bmr = item.BMR
             if (bmr != null) {
                 itemBinding.bmrLayout.visibility = View.VISIBLE
-                itemBinding.bmrText.text = FormatHelper.formatDouble(bmr, UnitDefaults.getDecimalPlaces()) + " kcal"
+                itemBinding.bmrText.text = FormatHelper.formatDouble(bmr, UnitDefaults.decimalPlaces) + " kcal"
             } else {
                 itemBinding.bmrLayout.visibility = View.GONE
             }

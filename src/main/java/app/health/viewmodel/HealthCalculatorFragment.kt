@@ -70,7 +70,7 @@ class HealthCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListene
      */
     fun loadHealth() {
         if (isFlagEnabledInSettings()) {
-            val health: Health = mViewModel.lastHealth
+            val health: Health = mViewModel.getLastHealth()
             assignParam(health)
             updateValueToUI(health)
         }
@@ -313,7 +313,7 @@ class HealthCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListene
 
     private fun saveHealth() {
         // Focus tracking is turned on only while all four inputs are still at zero or unset.
-        setFocusTrackingEnabled(weight == 0.0 && age == 0 && gender == 0 && height == 0.0)
+        focusTrackingEnabled = weight == 0.0 && age == 0 && gender == 0 && height == 0.0
         // Both unit symbols must be non-null, or the !! throws here.
         mHealth = Health(
             heightUnit.symbol!!, height, weightUnit.symbol!!,
@@ -438,7 +438,7 @@ class HealthCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListene
     public override fun onResume() {
         super.onResume()
         // The screen view is logged only when this screen is visible on resume.
-        if (isScreenVisible()) {
+        if (isActivityInForeground()) {
             onKeypadAttached()
         }
     }
@@ -472,7 +472,7 @@ class HealthCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListene
 
             // On OK, fields, subtitles and units go back to their defaults. calculate is not
             // called here.
-            DialogHelper.factory.create().showOkDialogFromResource(
+            DialogHelper.getInstance().showOkDialogFromResource(
                 requireActivity(),
                 R.string.delete_all_data,
                 R.string.delete_all_data_content, {
@@ -493,7 +493,7 @@ class HealthCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListene
                     mViewModel.setHeightUnit(heightUnit)
                     weightUnit = CurrencyUnitHelper.MeasureUnit.KILOGRAM.unit
                     mViewModel.setWeightUnit(weightUnit)
-                    setFocusTrackingEnabled(true)
+                    focusTrackingEnabled = true
                 },
                 click_btn_ev_name.HealthCalculator_OptionPopup_DeleteDlg_Ok,
                 click_btn_ev_name.HealthCalculator_OptionPopup_DeleteDlg_Cancel
@@ -516,7 +516,7 @@ class HealthCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListene
 
     override fun onHistorySelected(health: Health) {
         // A picked history entry counts as filled data, so focus tracking is turned off.
-        setFocusTrackingEnabled(false)
+        focusTrackingEnabled = false
         mHealth = health
         assignParam(health)
         // Only an exact match with the centimeter symbol restores cm. Any other symbol is read as
@@ -574,7 +574,7 @@ class HealthCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListene
             ) +
                     ")" + " + " + FormatHelper.formatDecimalSix(655.1)
 
-        DialogHelper.factory.create().showTextDialog(
+        DialogHelper.getInstance().showTextDialog(
             requireActivity(),
             getString(R.string.formula_calculate),
             FormatHelper.fromHtmlText(yourHtmlText),
@@ -616,7 +616,7 @@ class HealthCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListene
         } else if (mBinding.selectBoxSix.subTitle == getString(R.string.empty_enter_both_fill)) {
             showWeightDialog()
         } else {
-            DialogHelper.factory.create().showBmiDialog(
+            DialogHelper.getInstance().showBmiDialog(
                 requireActivity(),
                 object : ActionCallback {
                     // The four callbacks stand for the four BMI bands: onComplete is underweight
@@ -668,7 +668,7 @@ class HealthCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListene
     }
 
     private fun showGenderDialog() {
-        DialogHelper.factory.create().showGenderDialog(
+        DialogHelper.getInstance().showGenderDialog(
             requireActivity(),
             object : GenderPickListener {
                 override fun onGenderPicked(selectedGender: Int) {
@@ -690,7 +690,7 @@ class HealthCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListene
 
     private fun showHeightDialog() {
 
-        DialogHelper.factory.create().showHeightDialog(
+        DialogHelper.getInstance().showHeightDialog(
             requireActivity(),
             object : UnitPickListener {
                 // Switching units carries the current height over. From cm: 170 cm gives 5.577 ft,
@@ -709,7 +709,7 @@ class HealthCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListene
                         val inchValue = CurrencyUnitHelper.convert(
                             UnitDefaults.feetUnit, feetFraction, CurrencyUnitHelper.MeasureUnit.INCHES.unit
                         ).toDouble()
-                        inch = FormatHelper.roundToScale(inchValue, 0).toInt()
+                        inch = FormatHelper.roundTo(inchValue, 0).toInt()
                     } else if (heightUnit == UnitDefaults.feetUnit) {
                         val feetToCm = CurrencyUnitHelper.convert(
                             UnitDefaults.feetUnit,

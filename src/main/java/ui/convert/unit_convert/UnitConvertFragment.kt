@@ -23,9 +23,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
 import app.base.CalculatorKeypadFragment
-import app.base.CalculatorKeypadFragment.ScreenFlag
+import app.base.CalculatorKeypadFragment.KeyboardType as ScreenFlag
 import com.blankj.utilcode.util.IntentUtils
 import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.ads.nativetemplates.StyleConfig
 import com.google.gson.JsonElement
 import com.obralix.calculator.AdPlaces
 import com.obralix.calculator.BaseApplication
@@ -119,6 +120,9 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
      * Set to false to skip the history save in the next updateAllValues pass.
      */
     private var initialized = true
+
+    /** The value field that had focus last; a tap is logged only when focus moves to another one. */
+    private var lastFocusedView: View? = null
 
     fun isUnitMode(): Boolean {
         return converterType == 0
@@ -249,7 +253,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
         }
 
         if (isUnitMode()) {
-            setKeyboardTitle(getString(R.string.label_unit_convert))
+            placeholderText = getString(R.string.label_unit_convert)
             loadSavedUnits()
             updateUnitLabels()
             updateRateText()
@@ -257,7 +261,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
             updateUiForMode()
             refreshAllFields()
         } else {
-            setKeyboardTitle(getString(R.string.label_currency_convert))
+            placeholderText = getString(R.string.label_currency_convert)
             // Stored currency codes are resolved on the IO dispatcher. The views are drawn only
             // after that, on the main thread.
             lifecycleScope.launch(Dispatchers.IO) {
@@ -546,7 +550,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
             hasSign -> if (isSimpleMode()) ScreenFlag.EXTENSION_SWAP_MINUS else ScreenFlag.EXTENSION_MOVE_DOWN_MINUS
             else -> if (isSimpleMode()) ScreenFlag.EXTENSION_SWAP else ScreenFlag.EXTENSION_MOVE_DOWN
         }
-        setKeyboardExtension(shiftKeyParam)
+        changeKeyboardType(shiftKeyParam)
     }
 
     private fun showUnit1Picker() {
@@ -686,7 +690,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
         }
 
         val keypadParam = if (isSimple) ScreenFlag.EXTENSION_SWAP else ScreenFlag.EXTENSION_MOVE_DOWN
-        setKeyboardExtension(keypadParam)
+        changeKeyboardType(keypadParam)
         updateUnitLabels()
     }
 
@@ -824,10 +828,10 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
     private fun updateFocusedUnitLabel() {
         val b = binding
         when {
-            b.edtValueUnit1.hasFocus() -> setKeyboardTitle(b.tvUnit1.text.toString())
-            b.edtValueUnit2.hasFocus() -> setKeyboardTitle(b.tvUnit2.text.toString())
-            b.edtValueUnit3.hasFocus() -> setKeyboardTitle(b.tvUnit3.text.toString())
-            b.edtValueUnit4.hasFocus() -> setKeyboardTitle(b.tvUnit4.text.toString())
+            b.edtValueUnit1.hasFocus() -> placeholderText = b.tvUnit1.text.toString()
+            b.edtValueUnit2.hasFocus() -> placeholderText = b.tvUnit2.text.toString()
+            b.edtValueUnit3.hasFocus() -> placeholderText = b.tvUnit3.text.toString()
+            b.edtValueUnit4.hasFocus() -> placeholderText = b.tvUnit4.text.toString()
         }
     }
 
@@ -1062,7 +1066,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
         )
 
         // Check and update unit2 to EUR if unit1 is USD
-        if (isSimpleMode() && BaseApplication.preferencesHelper.isPurchased() && unit1.symbol == CurrencyUnitHelper.CurrencyCode.USD.currency.code) {
+        if (isSimpleMode() && BaseApplication.preferencesHelper.isPurchased && unit1.symbol == CurrencyUnitHelper.CurrencyCode.USD.currency.code) {
             unit2 = CurrencyUnitHelper.getUnitByCode(CurrencyUnitHelper.CurrencyCode.EUR.currency.code)
             saveUnit2Preference()
         }
@@ -1077,7 +1081,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
     }
 
     private fun saveLastRecordIfNeeded() {
-        if (isSaveLastValueEnabled()) {
+        if (isFlagEnabledInSettings()) {
             saveCurrentRecord()
         }
     }
@@ -1214,7 +1218,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
     }
 
     open fun loadLastRecord() {
-        if (isSaveLastValueEnabled()) {
+        if (isFlagEnabledInSettings()) {
             loadLastSavedRecord()
         }
     }
@@ -1229,7 +1233,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
         lifecycleScope.launch(Dispatchers.IO) {
             if (!isUnitMode()) {
                 if (isSimpleMode()) {
-                    val history = BaseApplication.preferencesHelper.getCurrencySimpleHistory()
+                    val history = BaseApplication.preferencesHelper.currencySimpleHistory
                     // A stored record with rateTime 0 means no rates are pinned. It is dropped and
                     // live rates are used instead.
                     alneRix1 = if (history.rateTime == 0L) null else history
@@ -1239,7 +1243,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
                         loadCurrencyConvertHistory(it)
                     }
                 } else {
-                    val history = BaseApplication.preferencesHelper.getCurrencyAdvanceHistory()
+                    val history = BaseApplication.preferencesHelper.currencyAdvanceHistory
                     alneRix2 = if (history.rateTime == 0L) null else history
                     alneRix2?.let {
                         loadCurrencyConvertHistory(it)
@@ -1358,8 +1362,8 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
 
     override fun getRootView(): View = binding.root
 
-    override fun onEditTextFocusChanged(edt: CalculatorEditText, hasFocus: Boolean) =
-        onCalculatorFocusChanged(edt, hasFocus)
+    override fun onEditTextFocusChanged(edt: CalculatorEditText, hasFocus: Boolean?) =
+        onCalculatorFocusChanged(edt, hasFocus == true)
 
     override fun setEditText(editText: EditText?, text: String?) {
         if (editText == null || !textWatcherEnabled) return
@@ -1414,7 +1418,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
 
     override fun onCalculatorFocusChanged(calculatorEditText: CalculatorEditText, hasFocus: Boolean) {
         super.onCalculatorFocusChanged(calculatorEditText, hasFocus)
-        handleFocusChange(calculatorEditText, hasFocus)
+        scheduleFocusCheck(calculatorEditText, hasFocus)
         if (hasFocus) trackFocusedField(calculatorEditText)
 
         if (hasFocus) setKeyboardTitle(when (calculatorEditText) {
@@ -1528,7 +1532,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
 
         // When last values are not kept, a recreated view is emptied after a short delay. The
         // delay lets the clear run after the framework has restored the saved EditText text.
-        if (!isSaveLastValueEnabled() && savedInstanceState != null) {
+        if (!isFlagEnabledInSettings() && savedInstanceState != null) {
             lifecycleScope.launch {
                 delay(100)
                 binding.edtValueUnit1.clearText()
@@ -1538,12 +1542,12 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
             }
         }
         setupViews()
-        setLastKeyboardTime(System.currentTimeMillis())
+        startTime = System.currentTimeMillis()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        if (isKeypadAttached()) {
+        if (isHostActivityIdle()) {
             onKeypadAttached()
         }
     }
@@ -1569,7 +1573,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
      * focused-field index back at field 1.
      */
     private fun resetSavedRecord() {
-        if (!isSaveLastValueEnabled()) {
+        if (!isFlagEnabledInSettings()) {
             if (isUnitMode()) {
                 BaseApplication.preferencesHelper.setUnitSimpleValue("")
                 BaseApplication.preferencesHelper.setUnitSimpleEditText(1)
@@ -1601,9 +1605,9 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
 
     override fun onKeypadAttached() {
         if (isUnitMode()) {
-            FirebaseEventLogger.logScreenView(screen_view_ev_screen_name.UnitConverter, getScreenId())
+            FirebaseEventLogger.logScreenView(screen_view_ev_screen_name.UnitConverter, getElapsedSeconds())
         } else {
-            FirebaseEventLogger.logScreenView(screen_view_ev_screen_name.CurrencyConverter, getScreenId())
+            FirebaseEventLogger.logScreenView(screen_view_ev_screen_name.CurrencyConverter, getElapsedSeconds())
         }
     }
 
@@ -1665,7 +1669,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
         when (typeDialog) {
             "UNIT_1" -> {
                 if (isUnitChangeNeeded(selectedUnit)) {
-                    DialogHelper.getFactory().messageAlert(requireActivity(), getString(R.string.label_currency_convert), getString(R.string.message_reset_exchange), {
+                    DialogHelper.getInstance().messageAlert(requireActivity(), getString(R.string.label_currency_convert), getString(R.string.message_reset_exchange), {
                         lifecycleScope.launch(Dispatchers.IO) {
                             clearAlneRix()
                             getNewestDataUnitCurrency()
@@ -1678,7 +1682,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
             }
             "UNIT_2" -> {
                 if (isUnitChangeNeeded(selectedUnit)) {
-                    DialogHelper.getFactory().messageAlert(requireActivity(), getString(R.string.label_currency_convert), getString(R.string.message_reset_exchange), {
+                    DialogHelper.getInstance().messageAlert(requireActivity(), getString(R.string.label_currency_convert), getString(R.string.message_reset_exchange), {
                         lifecycleScope.launch(Dispatchers.IO) {
                             clearAlneRix()
                             getNewestDataUnitCurrency()
@@ -1691,7 +1695,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
             }
             "UNIT_3" -> {
                 if (isUnitChangeNeeded(selectedUnit)) {
-                    DialogHelper.getFactory().messageAlert(requireActivity(), getString(R.string.label_currency_convert), getString(R.string.message_reset_exchange), {
+                    DialogHelper.getInstance().messageAlert(requireActivity(), getString(R.string.label_currency_convert), getString(R.string.message_reset_exchange), {
                         lifecycleScope.launch(Dispatchers.IO) {
                             clearAlneRix()
                             getNewestDataUnitCurrency()
@@ -1704,7 +1708,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
             }
             "UNIT_4" -> {
                 if (isUnitChangeNeeded(selectedUnit)) {
-                    DialogHelper.getFactory().messageAlert(requireActivity(), getString(R.string.label_currency_convert), getString(R.string.message_reset_exchange), {
+                    DialogHelper.getInstance().messageAlert(requireActivity(), getString(R.string.label_currency_convert), getString(R.string.message_reset_exchange), {
                         lifecycleScope.launch(Dispatchers.IO) {
                             clearAlneRix()
                             getNewestDataUnitCurrency()
@@ -1732,7 +1736,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
 
     /** HANDLE HISTORY DIALOG  */
     override fun onFillData(unitConvertHistory: UnitConvertHistory) {
-        setKeyboardClearEnabled(false)
+        focusTrackingEnabled = false
         textWatcherEnabled = false
         // A record with a third unit is an advanced-mode record. Mode 1 is advanced and 0 is
         // simple.
@@ -1806,7 +1810,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
 
     override fun onHistoryItemSelected(currencyConvertHistory: CurrencyConvertHistory) {
         var mode = 0
-        setKeyboardClearEnabled(false)
+        focusTrackingEnabled = false
         textWatcherEnabled = false
         if (currencyConvertHistory.unit3 != null) {
             mode = 1
@@ -1974,10 +1978,10 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
             messageShare.append("\n\n")
             messageShare.append(FormatHelper.getShareText(requireContext()))
             val title = if (isUnitMode()) R.string.label_unit_convert else R.string.label_currency_convert
-            DialogHelper.getFactory().showOkDialog(
+            DialogHelper.getInstance().showOkDialog(
                 requireActivity(), title, messageShare.toString(), R.string.action_share,
                 {
-                    (requireActivity() as BaseActivity).setPaused(true)
+                    (requireActivity() as BaseActivity).isPaused = true
                     startActivity(IntentUtils.getShareTextIntent(messageShare.toString()))
                 },
                 if (isUnitMode()) click_btn_ev_name.UnitConverter_OptionPopup_ShareDlg_Ok else click_btn_ev_name.CurrencyConverter_ShareDlg_Ok,
@@ -2008,13 +2012,13 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
 
     fun showNativeAd() {
         val template = binding.unitConvertNativeTemplate
-        val styleBuilder = F1.b_2.a_2()
-            .c(FormatHelper.resolveAttribute(R.attr.nativeTemplateColor1, requireContext()))
-        template.setStyles(styleBuilder.d(FormatHelper.resolveAttribute(R.attr.nativeTemplateColor2, requireContext())).a())
+        val styleBuilder = StyleConfig.TemplateStyleBuilder()
+            .setBackgroundColor(FormatHelper.getThemeAttrColor(R.attr.nativeTemplateColor1, requireContext()))
+        template.setStyles(styleBuilder.setTextColor(FormatHelper.getThemeAttrColor(R.attr.nativeTemplateColor2, requireContext())).build())
         val adDisabled = if (isUnitMode()) {
-            !AdsRemoteConfig.getInstance().isUnitConverterNativeEnabled()
+            !AdsRemoteConfig.getInstance().isUnitConverterEnabled()
         } else {
-            !AdsRemoteConfig.getInstance().isCurrencyConverterNativeEnabled()
+            !AdsRemoteConfig.getInstance().isCurrencyConverterEnabled()
         }
         if (adDisabled) {
             CalculatorViewHelpers.hideView(binding.unitConvertNativeTemplate)
@@ -2029,8 +2033,8 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
         if ((AdsRemoteConfig.getInstance().isFlagSet("UNIT_CONVERT_FRAGMENT") && isUnitMode()) || (AdsRemoteConfig.getInstance().isFlagSet("CURRENCY_CONVERT_FRAGMENT") && !isUnitMode())) {
             val adLoader: NativeAdLoader? = AdManager.getInstance().getAd(AdPlaces.native_converters_detail.name) as NativeAdLoader?
             if (adLoader != null) {
-                adLoader.showAd(getActivityContext(), getActivityContext() as AppCompatActivity, object : NativeAdListener() {
-                    override fun onAdClicked() {
+                adLoader.showAd(mContext, mContext as AppCompatActivity, object : NativeAdListener {
+                    override fun onAdImpression() {
                         Logger.d("AdDebugLog : onAdClickedAcme")
                         if (AdsRemoteConfig.getInstance().isHistoryOptionAdEnabled()) {
                             // When this option is enabled, a click clears the ad flag.

@@ -51,22 +51,22 @@ class ShoeSizeAdapter(val context: Context, onListener: ShoeSizeListener) : Recy
             val data = dataList?.get(position)
 
             data?.let { topic ->
-                itemBinding.selectBox.setTitle(if (topic.name.isNotEmpty()) topic.name else context.getString(R.string.empty))
+                itemBinding.selectBox.title = if (topic.name.isNotEmpty()) topic.name else context.getString(R.string.empty)
                 // selectedIndex is shared by all rows. A row whose value list is shorter than that
                 // index falls back to its first value.
                 if (selectedIndex >= 0 && selectedIndex < topic.valueWithIndexs.size) {
-                    itemBinding.selectBox.setSubTitle(if (topic.valueWithIndexs[selectedIndex].value.isNotEmpty()) topic.valueWithIndexs[selectedIndex].value else context.getString(R.string.empty))
+                    itemBinding.selectBox.subTitle = if (topic.valueWithIndexs[selectedIndex].value.isNotEmpty()) topic.valueWithIndexs[selectedIndex].value else context.getString(R.string.empty)
                 } else {
-                    itemBinding.selectBox.setSubTitle(topic.valueWithIndexs[0].value)
+                    itemBinding.selectBox.subTitle = topic.valueWithIndexs[0].value
                 }
 
                 // The icon is looked up by the row's name. With no entry, the icon is cleared so a
                 // recycled view doesn't keep the previous row's icon.
                 val iconRes = countryIconNames?.get(topic.name)?.icon
                 if (iconRes == null) {
-                    itemBinding.selectBox.setLeftIcon(null)
+                    itemBinding.selectBox.leftIcon = null
                 } else {
-                    itemBinding.selectBox.setLeftIcon(context.getDrawable(iconRes))
+                    itemBinding.selectBox.leftIcon = context.getDrawable(iconRes)
                 }
 
                 // onClick item

@@ -56,7 +56,7 @@ class ShoeSizeTableAdapter : AbstractTableAdapter<ColumnHeaderItemModel, RowHead
     override fun onBindRowHeaderViewHolder(holder: AbstractViewHolder, rowHeaderItemModel: RowHeaderItemModel?, rowPosition: Int) {
         val rowHeaderViewHolder = holder as SimpleTextViewHolder
         // The model must not be null; the !! throws otherwise.
-        rowHeaderViewHolder.rowHeaderTextView.text = rowHeaderItemModel!!.data.toString()
+        rowHeaderViewHolder.textView.text = rowHeaderItemModel!!.data.toString()
     }
     /**
      * Calculate column width for flexible TableView

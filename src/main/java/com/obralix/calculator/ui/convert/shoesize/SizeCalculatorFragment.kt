@@ -65,17 +65,14 @@ class SizeCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener 
      * Each read returns a new empty list, and keyboardType is NONE, so this screen takes no keypad
      * input.
      */
-    override val editTexts: ArrayList<WeakReference<CalculatorEditText>>
-        get() = ArrayList()
+    override fun getEditTexts(): ArrayList<WeakReference<CalculatorEditText>> = ArrayList()
 
-    override val keyboardType: CalculatorKeypadFragment.KeyboardType
-        get() = CalculatorKeypadFragment.KeyboardType.NONE
+    override fun provideKeyboardType(): CalculatorKeypadFragment.KeyboardType = CalculatorKeypadFragment.KeyboardType.NONE
 
     /**
      * Valid only between onCreateView and onDestroyView; binding is null outside that window.
      */
-    override val rootView: View
-        get() = binding!!.root
+    override fun getRootView(): View = binding!!.root
 
     private fun selectView(view: View) {
         view.isSelected = true
@@ -263,7 +260,7 @@ class SizeCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener 
                 {
                     // The activity is cast to BaseActivity, so this screen must be hosted by one.
                     val activity = requireActivity() as BaseActivity
-                    activity.setNetworkFlag(true)
+                    activity.isNetworkFlag = true
                     startActivity(IntentUtils.getShareTextIntent(shareMessage.toString()))
                 },
                 click_btn_ev_name.SizeConverter_ShareDlg_Ok,
@@ -312,7 +309,7 @@ class SizeCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener 
         val key = buildSelectionKey()
         // The view-model map keeps the chosen row per gender/product pair, keyed as in
         // buildSelectionKey, for example "MEN_SHOES". A pair never chosen starts at row 0.
-        var indexSelected = sizeCalViewModel.getIconResIds()[key]
+        var indexSelected = sizeCalViewModel.iconResIds[key]
         if (indexSelected == null) {
             indexSelected = 0
             selectedRowIndex = 0
@@ -455,7 +452,7 @@ class SizeCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener 
 
         val key = buildSelectionKey()
         // Get selected index of current Product Type and Gender Type
-        var indexSelected = sizeCalViewModel.getIconResIds()[key]
+        var indexSelected = sizeCalViewModel.iconResIds[key]
         if (indexSelected == null) {
             indexSelected = 0
             selectedRowIndex = 0
@@ -539,8 +536,8 @@ class SizeCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener 
         val fragmentBinding = getBinding()
         showNativeAd(
             fragmentBinding.contentNativeTemplate,
-            isShowAds = AdsRemoteConfig.getInstance().isSizeConverterEnabled,
-            screenName = "SIZE_CALCULATOR_FRAGMENT"
+            isEnableInConfig = AdsRemoteConfig.getInstance().isSizeConverterEnabled(),
+            converterDetail = "SIZE_CALCULATOR_FRAGMENT"
         )
         onViewInitialized()
     }
@@ -548,7 +545,7 @@ class SizeCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener 
     private suspend fun loadSizeCalculatorFromAssets(): SizeCalculator {
         lateinit var jsonString: String
         try {
-            getBaseContext().assets.open("database/size_calculator.json").bufferedReader().use {
+            requireContext().assets.open("database/size_calculator.json").bufferedReader().use {
                 jsonString = it.readText()
             }
         } catch (e: IOException) {
@@ -662,7 +659,7 @@ class SizeCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener 
             ViewModelProvider(this).get(SizeCalculatorViewModel::class.java)
 
         // If user turns off saving last result
-        if (!isFlagEnabledInSettings && savedInstanceState != null) {
+        if (!isFlagEnabledInSettings() && savedInstanceState != null) {
             lifecycleScope.launch {
                 delay(100)
             }
@@ -675,7 +672,7 @@ class SizeCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener 
         binding = null
         // The screen-view event is logged again when the view goes away while the host activity is
         // idle.
-        if (isHostActivityIdle) {
+        if (isHostActivityIdle()) {
             onKeypadAttached()
         }
     }
@@ -686,7 +683,7 @@ class SizeCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener 
      */
     override fun onStop() {
         super.onStop()
-        if (isFlagEnabledInSettings) {
+        if (isFlagEnabledInSettings()) {
             val savedItem = SizeLastRecord()
             savedItem.genderType = genderType
             savedItem.productType = productType
@@ -713,7 +710,7 @@ class SizeCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener 
      * change.
      */
     override fun onClick(view: View) {
-        if (!FormatHelper.isNotDoubleClick) {
+        if (!FormatHelper.isNotDoubleClick()) {
             return
         }
         val fragmentBinding = getBinding()
@@ -823,7 +820,7 @@ class SizeCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener 
      * stay.
      */
     fun loadLastRecord() {
-        if (isFlagEnabledInSettings) {
+        if (isFlagEnabledInSettings()) {
             val lastSavedItem = Hawk.get("PREF_SIZE_CONVERTER", SizeLastRecord())
             if (lastSavedItem != null) {
                 this.genderType = lastSavedItem.genderType
@@ -857,7 +854,7 @@ class SizeCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener 
         fragmentBinding.rcvSizeData.adapter = shoeSizeAdapter
 
         // Live Data for icons of countries
-        sizeCalViewModel.getSizeLiveData().observe(viewLifecycleOwner) { value: HashMap<String, SizeCountryIconName> ->
+        sizeCalViewModel.sizeLiveData.observe(viewLifecycleOwner) { value: HashMap<String, SizeCountryIconName> ->
             shoeSizeAdapter!!.setCountryIconNames(value)
         }
     }
@@ -886,7 +883,7 @@ class SizeCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener 
                     val selectedKey = buildSelectionKey()
                     // Storing the index under the current gender/product key lets refreshSizeList
                     // and setProductType restore this row when the same pair is picked again.
-                    sizeCalViewModel.getIconResIds()[selectedKey] = item.index
+                    sizeCalViewModel.iconResIds[selectedKey] = item.index
                     shoeSizeAdapter!!.setSelectedIndex(item.index)
                     // Update adapter
                     shoeSizeAdapter!!.setDataList(sizeDetailList)
@@ -895,7 +892,7 @@ class SizeCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener 
     }
 
     override fun onKeypadAttached() {
-        FirebaseEventLogger.logScreenView(screen_view_ev_screen_name.SizeConverter, elapsedSeconds)
+        FirebaseEventLogger.logScreenView(screen_view_ev_screen_name.SizeConverter, getElapsedSeconds())
     }
 
     private fun onViewInitialized() {}

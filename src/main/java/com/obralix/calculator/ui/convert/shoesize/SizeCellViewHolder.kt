@@ -50,8 +50,8 @@ class SizeCellViewHolder(itemView: View) : AbstractViewHolder(itemView) {
         val context = itemView.context
         if (!isSelected && position % 2 == 0) {
             // Set alternative row colors
-            val evenRow = FormatHelper.getThemeAttr(R.attr.bg_table_even_row, context)
-            val oddRow = FormatHelper.getThemeAttr(R.attr.bg_table_odd_row, context)
+            val evenRow = FormatHelper.getThemeAttrColor(R.attr.bg_table_even_row, context)
+            val oddRow = FormatHelper.getThemeAttrColor(R.attr.bg_table_odd_row, context)
             setBackgroundColor(if (position % 2 == 0) oddRow else evenRow)
         }
     }

@@ -90,7 +90,7 @@ class SortableHeaderViewHolder(
         val context = container.context
         // Set after the superclass call so the themed header colour is what stays, whatever the
         // selection state.
-        val color = FormatHelper.getThemeAttr(R.attr.bg_table_header_view, context)
+        val color = FormatHelper.getThemeAttrColor(R.attr.bg_table_header_view, context)
         container.setBackgroundColor(color)
     }
 
