@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.StyleConfig
+import com.google.android.ads.nativetemplates.StyleConfig
 import app.binding.NativeAdBinding
 import app.calc.ui.CalculatorViewHelpers
 import app.calc.DecimalRounder
@@ -138,7 +138,7 @@ class GpaAdapter(data: List<GPADetail>, private val gpaItemClickListener: GpaIte
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val context = parent.context
-        val inflater = CalculatorViewHelpers.getLayoutInflater(context)
+        val inflater = LayoutInflater.from(context)
         val view: RecyclerView.ViewHolder
         if (viewType == ItemType.AD.ordinal) {
             val binding = NativeAdBinding.inflate(LayoutInflater.from(parent.context), parent, false)

@@ -709,7 +709,7 @@ class HealthCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListene
                         val inchValue = CurrencyUnitHelper.convert(
                             UnitDefaults.feetUnit, feetFraction, CurrencyUnitHelper.MeasureUnit.INCHES.unit
                         ).toDouble()
-                        inch = FormatHelper.roundTo(inchValue, 0).toInt()
+                        inch = FormatHelper.roundTo(BigDecimal.valueOf(inchValue), 0).toInt()
                     } else if (heightUnit == UnitDefaults.feetUnit) {
                         val feetToCm = CurrencyUnitHelper.convert(
                             UnitDefaults.feetUnit,

@@ -1410,7 +1410,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
                 updateAllValues()
             }
         }
-        setKeyboardClearEnabled(binding.edtValueUnit1.text.isNullOrEmpty() &&
+        focusTrackingEnabled = (binding.edtValueUnit1.text.isNullOrEmpty() &&
                 binding.edtValueUnit2.text.isNullOrEmpty() &&
                 binding.edtValueUnit3.text.isNullOrEmpty() &&
                 binding.edtValueUnit4.text.isNullOrEmpty())
@@ -1421,7 +1421,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
         scheduleFocusCheck(calculatorEditText, hasFocus)
         if (hasFocus) trackFocusedField(calculatorEditText)
 
-        if (hasFocus) setKeyboardTitle(when (calculatorEditText) {
+        if (hasFocus) placeholderText = (when (calculatorEditText) {
             binding.edtValueUnit1 -> binding.tvUnit1.text.toString()
             binding.edtValueUnit2 -> binding.tvUnit2.text.toString()
             binding.edtValueUnit3 -> binding.tvUnit3.text.toString()
@@ -1669,7 +1669,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
         when (typeDialog) {
             "UNIT_1" -> {
                 if (isUnitChangeNeeded(selectedUnit)) {
-                    DialogHelper.getInstance().messageAlert(requireActivity(), getString(R.string.label_currency_convert), getString(R.string.message_reset_exchange), {
+                    DialogHelper.getInstance().showMessageAlert(requireActivity(), getString(R.string.label_currency_convert), getString(R.string.message_reset_exchange), {
                         lifecycleScope.launch(Dispatchers.IO) {
                             clearAlneRix()
                             getNewestDataUnitCurrency()
@@ -1682,7 +1682,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
             }
             "UNIT_2" -> {
                 if (isUnitChangeNeeded(selectedUnit)) {
-                    DialogHelper.getInstance().messageAlert(requireActivity(), getString(R.string.label_currency_convert), getString(R.string.message_reset_exchange), {
+                    DialogHelper.getInstance().showMessageAlert(requireActivity(), getString(R.string.label_currency_convert), getString(R.string.message_reset_exchange), {
                         lifecycleScope.launch(Dispatchers.IO) {
                             clearAlneRix()
                             getNewestDataUnitCurrency()
@@ -1695,7 +1695,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
             }
             "UNIT_3" -> {
                 if (isUnitChangeNeeded(selectedUnit)) {
-                    DialogHelper.getInstance().messageAlert(requireActivity(), getString(R.string.label_currency_convert), getString(R.string.message_reset_exchange), {
+                    DialogHelper.getInstance().showMessageAlert(requireActivity(), getString(R.string.label_currency_convert), getString(R.string.message_reset_exchange), {
                         lifecycleScope.launch(Dispatchers.IO) {
                             clearAlneRix()
                             getNewestDataUnitCurrency()
@@ -1708,7 +1708,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
             }
             "UNIT_4" -> {
                 if (isUnitChangeNeeded(selectedUnit)) {
-                    DialogHelper.getInstance().messageAlert(requireActivity(), getString(R.string.label_currency_convert), getString(R.string.message_reset_exchange), {
+                    DialogHelper.getInstance().showMessageAlert(requireActivity(), getString(R.string.label_currency_convert), getString(R.string.message_reset_exchange), {
                         lifecycleScope.launch(Dispatchers.IO) {
                             clearAlneRix()
                             getNewestDataUnitCurrency()
