@@ -18,7 +18,7 @@ import com.obralix.toh_calculator.view.CalculatorEditText;
 import com.obralix.calculator.R;
 
 /**
- * Holds the views of layout_calculator_edit. frame is the root view itself, so frame and getRoot()
+ * Holds the views of layout_calculator_edit. padPager is the root view itself, so padPager and getRoot()
  * return the same FrameLayout.
  */
 public final class CalculatorEditBinding implements ViewBinding {
@@ -26,10 +26,10 @@ public final class CalculatorEditBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final CalculatorEditText calculatorEdit;
+  public final CalculatorEditText formula;
 
   @NonNull
-  public final FrameLayout frame;
+  public final FrameLayout padPager;
 
   @NonNull
   public final BorderImageView borderImage;
@@ -59,21 +59,21 @@ public final class CalculatorEditBinding implements ViewBinding {
   public final RelativeLayout layoutA;
 
   @NonNull
-  public final TextView labelA;
+  public final TextView tvUnit;
 
   @NonNull
   public final View divider;
 
   private CalculatorEditBinding(@NonNull FrameLayout rootView,
-      @NonNull CalculatorEditText calculatorEdit, @NonNull FrameLayout frame,
+      @NonNull CalculatorEditText formula, @NonNull FrameLayout padPager,
       @NonNull BorderImageView borderImage, @NonNull LinearLayoutCompat rowA,
       @NonNull LinearLayoutCompat rowB, @NonNull LinearLayoutCompat rowC,
       @NonNull View dividerA, @NonNull View dividerB, @NonNull LinearLayoutCompat rowD,
       @NonNull ImageTextBinding keypad, @NonNull RelativeLayout layoutA,
-      @NonNull TextView labelA, @NonNull View divider) {
+      @NonNull TextView tvUnit, @NonNull View divider) {
     this.rootView = rootView;
-    this.calculatorEdit = calculatorEdit;
-    this.frame = frame;
+    this.formula = formula;
+    this.padPager = padPager;
     this.borderImage = borderImage;
     this.rowA = rowA;
     this.rowB = rowB;
@@ -83,7 +83,7 @@ public final class CalculatorEditBinding implements ViewBinding {
     this.rowD = rowD;
     this.keypad = keypad;
     this.layoutA = layoutA;
-    this.labelA = labelA;
+    this.tvUnit = tvUnit;
     this.divider = divider;
   }
 
@@ -117,14 +117,14 @@ public final class CalculatorEditBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.calculatorEdit;
-      CalculatorEditText calculatorEdit = ViewBindings.findChildViewById(rootView, id);
-      if (calculatorEdit == null) {
+      CalculatorEditText formula = ViewBindings.findChildViewById(rootView, id);
+      if (formula == null) {
         break missingId;
       }
 
-      // The cast runs only after calculatorEdit is found, so a missing calculatorEdit is reported
+      // The cast runs only after formula is found, so a missing formula is reported
       // before a wrong root type. Any other root type fails here with ClassCastException.
-      FrameLayout frame = (FrameLayout) rootView;
+      FrameLayout padPager = (FrameLayout) rootView;
 
       id = R.id.border;
       BorderImageView borderImage = ViewBindings.findChildViewById(rootView, id);
@@ -177,7 +177,7 @@ public final class CalculatorEditBinding implements ViewBinding {
       // keypad is the included layout wrapped in its own binding, not the raw view.
       ImageTextBinding binding_keypad = ImageTextBinding.bind(keypad);
 
-      // layoutA comes from R.id.container, and labelA from R.id.label.
+      // layoutA comes from R.id.container, and tvUnit from R.id.label.
       id = R.id.container;
       RelativeLayout layoutA = ViewBindings.findChildViewById(rootView, id);
       if (layoutA == null) {
@@ -185,8 +185,8 @@ public final class CalculatorEditBinding implements ViewBinding {
       }
 
       id = R.id.label;
-      TextView labelA = ViewBindings.findChildViewById(rootView, id);
-      if (labelA == null) {
+      TextView tvUnit = ViewBindings.findChildViewById(rootView, id);
+      if (tvUnit == null) {
         break missingId;
       }
 
@@ -196,8 +196,8 @@ public final class CalculatorEditBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CalculatorEditBinding((FrameLayout) rootView, calculatorEdit, frame, borderImage,
-          rowA, rowB, rowC, dividerA, dividerB, rowD, binding_keypad, layoutA, labelA, divider);
+      return new CalculatorEditBinding((FrameLayout) rootView, formula, padPager, borderImage,
+          rowA, rowB, rowC, dividerA, dividerB, rowD, binding_keypad, layoutA, tvUnit, divider);
     }
     // id holds the lookup that just failed.
     String missingId = rootView.getResources().getResourceName(id);

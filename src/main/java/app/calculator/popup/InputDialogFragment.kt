@@ -135,10 +135,10 @@ class InputDialogFragment : CalculatorKeypadFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         placeholderText = title
-        binding.keypad.titleText.text = title
+        binding.keypad.text.text = title
         binding.tvUnit.isSelected = true
         binding.tvUnit.setOnClickListener { onButtonClick(binding.tvUnit) }
-        binding.keypad.formulaButton.setOnClickListener {
+        binding.keypad.icon.setOnClickListener {
             if (FormatHelper.isNotDoubleClick()) {
                 popFragment()
             }
@@ -169,7 +169,7 @@ class InputDialogFragment : CalculatorKeypadFragment() {
     }
 
     override fun onButtonClick(v: View) {
-        if (v.id == R.id.labelA) {
+        if (v.id == binding.tvUnit.id) {
             if (isUnitSelectable) {
                 callback?.onValueChanged(typeDialog, binding.formula.text.toString())
             } else if (units.size > 1) {
