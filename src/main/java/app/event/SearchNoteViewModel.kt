@@ -27,7 +27,7 @@ class SearchNoteViewModel : ViewModel() {
             withContext(Dispatchers.Main) {
                 stateData.value = Pair(true, false)
             }
-            val dbEventsCloud = BaseApplication.database.eventDataDao().search(note)
+            val dbEventsCloud = BaseApplication.database.eventDataDao().search(note).filter { it.eventId == 901 }
             Logger.log("Debug list data : ${Gson().toJson(dbEventsCloud)} ========== ${dbEventsCloud.size}")
 
             withContext(Dispatchers.Main) {
