@@ -5,9 +5,6 @@ object NetworkState {
     @Volatile
     private var connected: Boolean = false
 
-    val isConnected: Boolean
-        get() = connected
-
     fun setConnected(connected: Boolean) {
         this.connected = connected
     }
