@@ -5,7 +5,9 @@ import com.obralix.calculator.BaseApplication
 import com.obralix.calculator.data.models.period.EventData
 import com.obralix.calculator.data.models.period.MenstrualPeriod
 import com.obralix.calculator.data.models.period.Period
+import com.obralix.calculator.data.models.period.Period.Companion.addDays
 import com.obralix.calculator.data.models.period.PregnancyPeriod
+import kotlin.math.roundToLong
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.threeten.bp.YearMonth
@@ -116,7 +118,7 @@ object PeriodHelper {
                 while (true) {
                     i++
                     if (i >= events.size || events[i].eventId != 100 ||
-                        events[i].date >= menstruationBloodLengthEndDate + 86400000L * 7
+                        events[i].date >= addDays(menstruationBloodLengthEndDate, 7)
                     ) {
                         break
                     }
@@ -128,10 +130,10 @@ object PeriodHelper {
                 // start + cycleLength days − 1 (start day 0 and 28 gives day 27). If that date has
                 // already passed, it is moved to today.
                 val menstruationNextStartDate =
-                    if (i < events.size) events[i].date - 86400000L
+                    if (i < events.size) addDays(events[i].date, -1)
                     else {
                         val predictedEndDate =
-                            menstruationStartDate + UserManager.userDetail.cycleLength * 86400000L - 86400000L
+                            addDays(menstruationStartDate, UserManager.userDetail.cycleLength - 1)
                         if (predictedEndDate < System.currentTimeMillis()) FormatHelper.getTodayMillis() else predictedEndDate
                     }
 
@@ -152,7 +154,7 @@ object PeriodHelper {
                 Timber.d("end menstrual period : -----------")
                 // The next cycle starts on the day after this one ends, which is the next event's
                 // date.
-                menstruationStartDate = menstruationNextStartDate + 86400000L
+                menstruationStartDate = addDays(menstruationNextStartDate, 1)
             } else if (event.eventId == 101) {
                 val pregnancyStartDate = events[i].date
                 val totalDate = events[i].value.toInt()
@@ -198,15 +200,15 @@ object PeriodHelper {
             // S, the days are S to S+4, the period ends at S+27 and the next start is S+28.
             do {
                 val start = menstruationStartDate
-                val end = start + UserManager.userDetail.periodLength * 86400000L - 86400000L
+                val end = addDays(start, UserManager.userDetail.periodLength - 1)
                 val dataDates = ArrayList<Long>()
                 for (j in 0 until UserManager.userDetail.periodLength) {
-                    dataDates.add(start + j * 86400000L)
+                    dataDates.add(addDays(start, j))
                 }
                 menstruationStartDate =
-                    start + UserManager.userDetail.cycleLength * 86400000L
+                    addDays(start, UserManager.userDetail.cycleLength)
                 val p =
-                    MenstrualPeriod(start, menstruationStartDate - 86400000L, end, ArrayList(dataDates))
+                    MenstrualPeriod(start, addDays(menstruationStartDate, -1), end, ArrayList(dataDates))
                 p.calculate()
                 predictedPeriods.add(p)
             } while (menstruationStartDate < maxTime)
@@ -217,7 +219,7 @@ object PeriodHelper {
      * The count includes both ends, so equal dates give 1.
      */
     private fun doesDaysBetween(millisStart: Long, millisEnd: Long): Long {
-        return (millisEnd - millisStart) / 86400000L + 1
+        return ((millisEnd - millisStart) / 86400000.0).roundToLong() + 1
     }
 
     enum class PeriodState {

@@ -72,9 +72,8 @@ abstract class MenstrualCycle {
                 val step: Step? = findStep(dateL)
                 if (step != null) {
                     val startStepDate: Long = step.startDate
-                    // Last day of the step: e.g. a 5-day step starting at 0 ends at 4 * 86,400,000
-                    // = 345,600,000 ms.
-                    val stopStepDate = startStepDate + (step.numberDays - 1) * 3600L * 24L * 1000L
+                    // Last day of the step: e.g. a 5-day step starting on the 1st ends on the 5th.
+                    val stopStepDate = Period.addDays(startStepDate, step.numberDays - 1)
                     if (dateL in startStepDate..stopStepDate && step.status === STATUS.PERIOD) {
                         return 1
                     }
@@ -104,7 +103,7 @@ abstract class MenstrualCycle {
             val steps: List<Step> = period.listSteps
             for (step in steps) {
                 val startStepDate: Long = step.startDate
-                val stopStepDate = startStepDate + (step.numberDays - 1) * 3600L * 24L * 1000L
+                val stopStepDate = Period.addDays(startStepDate, step.numberDays - 1)
                 if (dateData in startStepDate..stopStepDate) {
                     return step
                 }

@@ -2,6 +2,7 @@ package period.calendar
 
 import analytics.PeriodHelper
 import com.obralix.calculator.data.models.period.MenstrualPeriod
+import com.obralix.calculator.data.models.period.Period
 import com.obralix.calculator.data.models.period.PeriodItem
 import com.obralix.calculator.data.models.period.PregnancyPeriod
 import logging.Logger
@@ -62,8 +63,8 @@ object PeriodInfoProvider {
 
                 item.isPeriodMode = true
                 periods.add(item)
-                // One day in ms: 3600 * 24 * 1000 = 86,400,000.
-                startDateData += 3600L * 24L * 1000L
+                // The next calendar day's local midnight.
+                startDateData = Period.addDays(startDateData, 1)
                 if (startDateData > period.menstrualPeriodEndDate) {
                     break
                 }
@@ -82,7 +83,7 @@ object PeriodInfoProvider {
                     pItem.isPregnancyMode = true
                     periods.add(pItem)
                 }
-                startDateP += 3600L * 24L * 1000L
+                startDateP = Period.addDays(startDateP, 1)
             }
         }
 

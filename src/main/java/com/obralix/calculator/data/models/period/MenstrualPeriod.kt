@@ -26,13 +26,13 @@ class MenstrualPeriod(
      * one per run of consecutive days.
      */
     fun calculate() {
-        ovulationDate = menstrualPeriodEndDate + DAY - UserManager.userDetail.lutealLength * DAY
-        proliferativeStartDate = ovulationDate - 5 * DAY
-        proliferativeEndDate = ovulationDate + DAY
+        ovulationDate = Period.addDays(menstrualPeriodEndDate, 1 - UserManager.userDetail.lutealLength)
+        proliferativeStartDate = Period.addDays(ovulationDate, -5)
+        proliferativeEndDate = Period.addDays(ovulationDate, 1)
         listSteps.clear()
         for (date in dates.sorted()) {
             val last = listSteps.lastOrNull()
-            if (last != null && date == last.startDate + last.numberDays * DAY) {
+            if (last != null && date == Period.addDays(last.startDate, last.numberDays)) {
                 listSteps[listSteps.size - 1] = Step(last.startDate, last.numberDays + 1, STATUS.PERIOD)
             } else {
                 listSteps.add(Step(date, 1, STATUS.PERIOD))
@@ -45,9 +45,5 @@ class MenstrualPeriod(
         ovulationDate = 0
         proliferativeStartDate = 0
         proliferativeEndDate = 0
-    }
-
-    private companion object {
-        const val DAY = 86400000L
     }
 }

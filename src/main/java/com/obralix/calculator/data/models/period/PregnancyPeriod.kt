@@ -10,5 +10,5 @@ class PregnancyPeriod(val first: Long, val last: Long, private val totalDays: In
 
     /** The expected end, start + totalDays days, or the recorded end if that comes first. */
     val dueDate: Long
-        get() = minOf(last, first + totalDays * 86400000L)
+        get() = minOf(last, Period.addDays(first, totalDays))
 }
