@@ -69,7 +69,12 @@ abstract class BaseActivity : AppCompatActivity() {
     // ── Network monitoring ───────────────────────────────────────────────────
     private val networkCallback: NetworkStateCallback = NetworkStateCallback()
     private lateinit var mConnectivityManager: ConnectivityManager
+    @set:JvmName("updateNetworkFlag")
     var isNetworkFlag: Boolean = false
+
+    fun setNetworkFlag(flag: Boolean) {
+        isNetworkFlag = flag
+    }
 
     val visibleFragment: Fragment?
         get() {

@@ -54,34 +54,34 @@ class NoteSearchDialog : DialogFragment(),
         binding.run {
             when {
                 loading -> {
-                    list.hideView()
-                    searchInput.hideView()
+                    hideView(list)
+                    hideView(searchInput)
 
-                    rowA.showView()
-                    progress.showView()
-                    emptyLabel.showView()
+                    showView(rowA)
+                    showView(progress)
+                    showView(emptyLabel)
 
                     emptyLabel.setText(getString(R.string.txt_loading_search))
-                    headerBlock.tvLabelTwo.hideView()
+                    hideView(headerBlock.tvLabelTwo)
                 }
                 hasData -> {
-                    list.showView()
-                    rowA.hideView()
-                    searchInput.hideView()
-                    headerBlock.tvLabelTwo.hideView()
+                    showView(list)
+                    hideView(rowA)
+                    hideView(searchInput)
+                    hideView(headerBlock.tvLabelTwo)
                     // The input field is hidden once results are shown, so the keyboard is closed
                     // along with it.
                     KeyboardUtils.hideSoftInput(searchInput)
                 }
                 else -> {
-                    rowA.showView()
-                    progress.hideView()
-                    list.hideView()
+                    showView(rowA)
+                    hideView(progress)
+                    hideView(list)
 
-                    searchInput.showView()
+                    showView(searchInput)
 
-                    emptyLabel.showView()
-                    headerBlock.tvLabelTwo.showView()
+                    showView(emptyLabel)
+                    showView(headerBlock.tvLabelTwo)
                     emptyLabel.setText(getString(R.string.txt_search_empty_state))
                 }
             }

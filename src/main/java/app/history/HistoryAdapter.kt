@@ -18,7 +18,7 @@ import app.calc.DecimalRounder
 import app.calc.ui.FormatHelper
 import app.calc.ui.LinkSpan
 import app.calc.ui.LinkSpanMovementMethod
-import app.binding.HistoryItemBinding
+import app.binding.HistoryRecordBinding
 import app.binding.NativeAdPairBinding
 import app.ui.list.ItemType
 import ui.nativead.NativeAdViewHolder
@@ -160,7 +160,7 @@ class HistoryAdapter(
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == ItemType.HistoryItem.value) {
             HistoryItemHolder(
-                HistoryItemBinding.inflate(
+                HistoryRecordBinding.inflate(
                     LayoutInflater.from(
                         viewGroup.context
                     ), viewGroup, false
@@ -207,8 +207,8 @@ class HistoryAdapter(
     }
 
 
-    inner class HistoryItemHolder(viewBinding: HistoryItemBinding) :
-        BindingViewHolder<HistoryItemBinding>(viewBinding) {
+    inner class HistoryItemHolder(viewBinding: HistoryRecordBinding) :
+        BindingViewHolder<HistoryRecordBinding>(viewBinding) {
 
         override fun setPosition(position: Int) {
             super.setPosition(position)

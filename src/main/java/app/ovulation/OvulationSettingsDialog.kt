@@ -27,7 +27,7 @@ import com.obralix.calculator.BaseApplication
 import com.obralix.calculator.R
 import com.obralix.calculator.data.models.event.Event
 import com.obralix.calculator.data.models.period.ReminderPeriod
-import com.obralix.calculator.ui.base.BaseActivity
+import app.base.BaseActivity
 import app.base.BaseFragment
 import com.obralix.calculator.ui.main.MainActivity
 import com.obralix.library.theme.models.analytics.click_btn_ev_name
@@ -212,10 +212,10 @@ class OvulationSettingsDialog : BaseFragment(), View.OnClickListener,
      */
     @SuppressLint("InlinedApi")
     private fun openNotificationSettings() {
-        DialogHelper.create().okDialogResource(
+        DialogHelper.getInstance().showMessageAlert(
             requireActivity(),
-            R.string.message_alert_reminder_allow_notification,
-            R.string.action_yes,
+            null,
+            getString(R.string.message_alert_reminder_allow_notification),
             {
                 val settingsIntent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                     .putExtra(Settings.EXTRA_APP_PACKAGE, requireActivity().packageName)

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.PopupMenu
+import android.widget.PopupMenu
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseFragment
 import app.binding.NativeAdItemBinding
@@ -46,8 +46,8 @@ abstract class BaseHistoryDialogFragment : BaseFragment(), View.OnClickListener 
         return binding.root
     }
 
-    override fun T2() {
-        super.T2()
+    override fun onStart() {
+        super.onStart()
         if (dialog != null) {
             // The window is made full width, and its height follows the content.
             dialog!!.window!!.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
@@ -75,7 +75,7 @@ abstract class BaseHistoryDialogFragment : BaseFragment(), View.OnClickListener 
 
     fun createPopupMenu(anchorView: View): PopupMenu {
         val popupMenu = PopupMenu(requireContext(), anchorView)
-        popupMenu.d(true)
+        popupMenu.setForceShowIcon(true)
         popupMenu.setGravity(Gravity.START)
         popupMenu.inflate(R.menu.menu_dialog_history_popup)
         return popupMenu
@@ -91,31 +91,31 @@ abstract class BaseHistoryDialogFragment : BaseFragment(), View.OnClickListener 
 
         // The template stays out of sight until onNativeAdLoaded shows it. An impression or a
         // failure hides it again.
-        CalculatorViewHelpers.makeInvisible(binding.emptyNativeTemplate)
+        CalculatorViewHelpers.makeInvisible(binding.adView)
         val adNative = AdManager.getInstance().getAd(AdPlaces.native_empty_screen.name) as? NativeAdLoader
 
         // Load empty-screen native ad
         adNative?.showAd(requireContext(), requireActivity() as AppCompatActivity, object : NativeAdListener {
             override fun onNativeAdLoaded(mNativeAd: NativeAd) {
-                binding.emptyNativeTemplate.setNativeAd(mNativeAd)
-                CalculatorViewHelpers.showView(binding.emptyNativeTemplate)
+                binding.adView.setNativeAd(mNativeAd)
+                CalculatorViewHelpers.showView(binding.adView)
             }
 
             override fun onAdImpression() {
-                CalculatorViewHelpers.hideView(binding.emptyNativeTemplate)
+                CalculatorViewHelpers.hideView(binding.adView)
             }
 
             override fun onAdClosed() {}
 
             override fun onAdFailed() {
-                CalculatorViewHelpers.hideView(binding.emptyNativeTemplate)
+                CalculatorViewHelpers.hideView(binding.adView)
             }
         })
 
         // A missing loader means no listener callback will ever run, so the template is hidden
         // here.
         if (adNative == null) {
-            CalculatorViewHelpers.hideView(binding.emptyNativeTemplate)
+            CalculatorViewHelpers.hideView(binding.adView)
         }
     }
 
@@ -134,25 +134,25 @@ abstract class BaseHistoryDialogFragment : BaseFragment(), View.OnClickListener 
 
         when (view.id) {
             binding.imageTwo.id -> {
-                FormatHelper.logEvent(eventName = "${eventClick}_HistoryDlg_DeleteAll")
+                FormatHelper.logFirebaseEvent(subEvent = "${eventClick}_HistoryDlg_DeleteAll")
                 // Deleting happens only through the alert's confirm callback, which calls
                 // onDeleteConfirmed.
-                DialogHelper.factory().showMessageAlert(
+                DialogHelper.getInstance().showMessageAlert(
                     requireActivity(),
                     getString(R.string.msg_sure_clear),
                     getString(R.string.all_cancel_lower),
                     {
                         onDeleteConfirmed()
                     },
-                    positive = true,
+                    isShowBtnCancel = true,
                     click_btn_ev_name.valueOf("${eventClick}_HistoryDlg_DeleteAllDlg_Ok"),
                     click_btn_ev_name.valueOf("${eventClick}_HistoryDlg_DeleteAllDlg_Cancel")
                 )
             }
 
             binding.caption.id -> {
-                FormatHelper.logEvent(eventName = "${eventClick}_HistoryDlg_Cancel")
-                Y3()
+                FormatHelper.logFirebaseEvent(subEvent = "${eventClick}_HistoryDlg_Cancel")
+                dismiss()
             }
         }
     }

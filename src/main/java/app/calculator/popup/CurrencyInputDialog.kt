@@ -76,7 +76,7 @@ class CurrencyInputDialog : CalculatorKeypadFragment(), SelectUnitDialog.OnUnitS
         // tracking is skipped and the dialog still opens.
         try {
             FormatHelper.setEditTextListener(
-                binding.formula,
+                binding.textInput,
                 click_btn_ev_name.valueOf(parentName + "_" + dialogName + "_LongClick"),
                 click_btn_ev_name.valueOf(parentName + "_" + dialogName + "Popup_Copy"),
                 click_btn_ev_name.valueOf(parentName + "_" + dialogName + "Popup_Calculator")
@@ -90,7 +90,7 @@ class CurrencyInputDialog : CalculatorKeypadFragment(), SelectUnitDialog.OnUnitS
         if (!canChangeUnit) return
         parentName?.let {
             FirebaseEventLogger.logClickButton(
-                click_btn_ev_name.valueOf(it + "_" + binding.tvUnit.tag))
+                click_btn_ev_name.valueOf(it + "_" + binding.labelView.tag))
         }
         val unitsDialog = SelectUnitDialog.newCurrencyInstance(
             "Money",
@@ -118,7 +118,7 @@ class CurrencyInputDialog : CalculatorKeypadFragment(), SelectUnitDialog.OnUnitS
 
     private fun noOpClick(view: View) {}
     private fun onUnitLabelClick(view: View?) {
-        onButtonClick(binding.tvUnit)
+        onButtonClick(binding.labelView)
     }
 
     /**
@@ -126,7 +126,7 @@ class CurrencyInputDialog : CalculatorKeypadFragment(), SelectUnitDialog.OnUnitS
      * false - update length limits only.
      * */
     private fun applyValueAndLimits(isSetValue: Boolean) {
-        val textInput = binding.formula
+        val textInput = binding.textInput
         if (isSetValue) {
             val formattedValue =
                 if (value.isNotEmpty()) FormatHelper.formatDecimalTen(BigDecimal(value)) else ""
@@ -161,7 +161,7 @@ class CurrencyInputDialog : CalculatorKeypadFragment(), SelectUnitDialog.OnUnitS
         // The result is read after super.onButtonClick has handled the key. With no callback set,
         // the dialog just closes.
         if (view.id == R.id.btnEqual) {
-            callback?.onResult(binding.formula.text.toString(), currencyCode)
+            callback?.onResult(binding.textInput.text.toString(), currencyCode)
             popFragment()
         }
     }
@@ -173,7 +173,7 @@ class CurrencyInputDialog : CalculatorKeypadFragment(), SelectUnitDialog.OnUnitS
     }
 
     override fun getEditTexts(): ArrayList<WeakReference<CalculatorEditText>> {
-        return arrayListOf(WeakReference(binding.formula))
+        return arrayListOf(WeakReference(binding.textInput))
     }
 
     override fun getRootView(): View = binding.root
@@ -186,7 +186,7 @@ class CurrencyInputDialog : CalculatorKeypadFragment(), SelectUnitDialog.OnUnitS
         if (event.unit.category == CategoryUnit.CURRENCY) {
             // A currency unit without a symbol makes this throw.
             val selectedLabel = event.unit.symbol!!
-            binding.tvUnit.text = CurrencyUnitHelper.getCurrencyLabel(selectedLabel)
+            binding.labelView.text = CurrencyUnitHelper.getCurrencyLabel(selectedLabel)
         }
     }
 
@@ -232,8 +232,8 @@ class CurrencyInputDialog : CalculatorKeypadFragment(), SelectUnitDialog.OnUnitS
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         placeholderText = titleDialog
-        binding.includedBinding.borderImage.text = titleDialog
-        val icon = binding.includedBinding.contentLayout
+        binding.includedBinding.text.text = titleDialog
+        val icon = binding.includedBinding.icon
         icon.setOnClickListener({ view2: View ->
             handleIconClick(
                 icon,
@@ -242,23 +242,23 @@ class CurrencyInputDialog : CalculatorKeypadFragment(), SelectUnitDialog.OnUnitS
         })
         applyValueAndLimits(true)
 
-        binding.tvUnit.text = CurrencyUnitHelper.getCurrencyLabel(currencyCode)
-        binding.tvUnit.isSelected = true
+        binding.labelView.text = CurrencyUnitHelper.getCurrencyLabel(currencyCode)
+        binding.labelView.isSelected = true
         updateDecimalButton()
 
         CalculatorViewHelpers.sizePadButtons(binding.divider2, binding.divider2)
         CalculatorViewHelpers.sizePadButtons(binding.divider1, binding.divider1)
-        CalculatorViewHelpers.setRowHeight(binding.padPager, 4)
+        CalculatorViewHelpers.setRowHeight(binding.frame, 4)
 
         // When the unit is fixed, the label gets a no-op listener and no background, so it shows
         // no press ripple.
         if (!canChangeUnit) {
-            binding.tvUnit.isClickable = false
-            binding.tvUnit.setOnClickListener { view1: View -> noOpClick(view1) }
-            binding.tvUnit.setBackgroundResource(0)
+            binding.labelView.isClickable = false
+            binding.labelView.setOnClickListener { view1: View -> noOpClick(view1) }
+            binding.labelView.setBackgroundResource(0)
         } else {
-            binding.tvUnit.isClickable = true
-            binding.tvUnit.setOnClickListener { view1: View? -> onUnitLabelClick(view1) }
+            binding.labelView.isClickable = true
+            binding.labelView.setOnClickListener { view1: View? -> onUnitLabelClick(view1) }
             // This resolves the theme's selectableItemBackground so the label gives press feedback
             // when it can be changed.
             val outValue = TypedValue()
@@ -266,7 +266,7 @@ class CurrencyInputDialog : CalculatorKeypadFragment(), SelectUnitDialog.OnUnitS
                 android.R.attr.selectableItemBackground,
                 outValue, true
             )
-            binding.tvUnit.setBackgroundResource(outValue.resourceId)
+            binding.labelView.setBackgroundResource(outValue.resourceId)
         }
         setupLongClickActions()
     }

@@ -289,7 +289,7 @@ class OvulationFragment : BaseFragment2(), View.OnClickListener, PeriodStatusLis
                                 FormatHelper.getResultTextSize(textView, false)
                             )
                             styler.setBoldText(false,textView)
-                            textView.setTextColorSafe(
+                            setTextColorSafe(textView,
                                 styler.getDayColorRes(selectedMillis, dataPeriod)
                             )
                             styler.updateRangeView(selectedMillis, rangeView, dataPeriod)

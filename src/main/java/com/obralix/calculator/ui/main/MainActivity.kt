@@ -342,10 +342,6 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    fun setNetworkFlag(flag: Boolean) {
-        isNetworkFlag = flag
-    }
-
     fun setBannerVisible(visible: Boolean) {
         binding.constraintLayout.visibility = if (visible) View.VISIBLE else View.GONE
     }

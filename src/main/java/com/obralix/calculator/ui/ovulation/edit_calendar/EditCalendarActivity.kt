@@ -88,7 +88,7 @@ class EditCalendarActivity : TimedActivity(), View.OnClickListener,
     }
 
     override fun trackScreenStop() {
-        FirebaseEventLogger.logScreenView(screen_view_ev_screen_name.EditOvulation, getScreenTime())
+        FirebaseEventLogger.logScreenView(screen_view_ev_screen_name.EditOvulation, getElapsedSeconds())
     }
 
     //

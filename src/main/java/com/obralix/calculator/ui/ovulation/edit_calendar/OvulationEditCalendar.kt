@@ -148,9 +148,9 @@ class OvulationEditCalendar private constructor(
         // icon and theme color.
         if (dateData <= daySelectionInHome) {
             ivChecked.setImageResource(R.drawable.ic_checked_red)
-            tvDay.setTextColorSafe(R.color.red)
+            setTextColorSafe(tvDay, R.color.red)
         } else {
-            tvDay.setTextColorSafe(FormatHelper.getThemeColor(context))
+            setTextColorSafe(tvDay, FormatHelper.getThemeColor(context))
             ivChecked.setImageResource(R.drawable.ic_checked_purple)
         }
     }
@@ -373,10 +373,10 @@ class OvulationEditCalendar private constructor(
                         checkIcon.visibility = View.VISIBLE
 
                         if (FormatHelper.isFutureDate(dateData)) {
-                            dayText.setTextColorSafe(R.color.colorGray)
+                            setTextColorSafe(dayText, R.color.colorGray)
                             checkIcon.setImageResource(R.drawable.ic_checked_off)
                         } else {
-                            dayText.setTextColorSafe(R.color.white)
+                            setTextColorSafe(dayText, R.color.white)
                             checkIcon.setImageResource(R.drawable.ic_checked_red)
                         }
 
@@ -419,7 +419,7 @@ class OvulationEditCalendar private constructor(
                         } else {
                             dayText.setTypeface(null, Typeface.NORMAL)
                             dayText.setTextSize(TypedValue.COMPLEX_UNIT_PX, FormatHelper.getResultTextSize(dayText, false))
-                            dayText.setTextColorSafe(FormatHelper.getThemeAttrColor(R.attr.textNormalColor, context))
+                            setTextColorSafe(dayText, FormatHelper.getThemeAttrColor(R.attr.textNormalColor, context))
                         }
 
                         dayText.background = null
