@@ -1,6 +1,6 @@
 package route
 
-import network.Route
+import okhttp3.Route
 
 /**
  * Insertion-ordered set of failed routes; every access is synchronized on this instance.

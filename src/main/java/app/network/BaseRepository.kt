@@ -1,8 +1,8 @@
 package app.network
 
 import java.io.IOException
-import p9.L_2
-import t9.a_2
+import retrofit2.Response
+import timber.log.Timber
 
 /**
  * Runs API calls and turns a failed or empty response into a logged null result.
@@ -11,7 +11,7 @@ import t9.a_2
 open class BaseRepository {
 
     suspend fun <T : Any> safeApiCall(
-      call: suspend () -> L_2<T>,
+      call: suspend () -> Response<T>,
       errorMessage: String
     ): T? {
         val result: Result<T> = safeApiResult(call, errorMessage)
@@ -23,19 +23,19 @@ open class BaseRepository {
             is Result.Success ->
                 data = result.data
             is Result.Error -> {
-                a_2.a.a("1.DataRepository", "$errorMessage & Exception - ${result.exception}")
+                Timber.d("1.DataRepository", "$errorMessage & Exception - ${result.exception}")
             }
         }
         return data
     }
 
     private suspend fun <T : Any> safeApiResult(
-      call: suspend () -> L_2<T>,
+      call: suspend () -> Response<T>,
       errorMessage: String
     ): Result<T> {
         // An exception thrown by call() is not caught here and reaches the caller.
         val response = call()
-        if (response.d() && response.a() != null) return Result.Success(response.a()!!)
+        if (response.isSuccessful && response.body() != null) return Result.Success(response.body()!!)
 
         return Result.Error(IOException("Error Occurred during getting safe Api result or Data is NULL, Custom ERROR - $errorMessage"))
     }
