@@ -62,7 +62,7 @@ class FeedbackFragment : BaseFragment2(), View.OnClickListener, OtherFeedbackDia
         }
 
     private fun openImagePicker() {
-        (requireActivity() as BaseActivity).setNetworkFlag(true)
+        (requireActivity() as BaseActivity).isNetworkFlag = true
         val intent = Intent().apply {
             type = "image/*"
             action = Intent.ACTION_GET_CONTENT
@@ -76,12 +76,12 @@ class FeedbackFragment : BaseFragment2(), View.OnClickListener, OtherFeedbackDia
      */
     private fun updateVisibility() {
         val theBinding = binding!!
-        if (imageAdapter.hasUris()) {
+        if (imageAdapter.hasUris) {
             CalculatorViewHelpers.showView(theBinding.listSecond)
         } else {
             CalculatorViewHelpers.hideView(theBinding.listSecond)
         }
-        if (imageAdapter.isFull()) {
+        if (imageAdapter.hasMoreThanTwoUris) {
             CalculatorViewHelpers.hideView(theBinding.iconImage)
         } else {
             CalculatorViewHelpers.showView(theBinding.iconImage)
@@ -185,7 +185,7 @@ class FeedbackFragment : BaseFragment2(), View.OnClickListener, OtherFeedbackDia
             ?: UIDetail.GENERAL_CALCULATOR.uiName.descriptor
 
         // Kept so resetForm can restore this title after a submit.
-        calculatorNameRes = viewModel.findUiDetail(calculatorName).getDisplayNameId()
+        calculatorNameRes = viewModel.findUiDetail(calculatorName).displayNameId
         theBinding.textView.setText(calculatorNameRes)
         setupRecyclerViews()
     }

@@ -49,6 +49,6 @@ class FeedbackViewModel(application: Application) : AndroidViewModel(application
     fun findUiDetail(event: String): UIDetail {
         return UIData.findCalculatorItemByName(
             UIName.forDescriptor(event)
-        )
+        )!!
     }
 }

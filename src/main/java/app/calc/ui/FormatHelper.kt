@@ -64,7 +64,7 @@ import com.obralix.library.theme.models.analytics.click_btn_ev_name
 import com.obralix.toh_calculator.view.CalculatorEditText
 import org.joda.time.DateTime
 import org.joda.time.Duration
-import databinding.ListScreenBinding
+import app.binding.ListScreenBinding
 import app.binding.SettingsBinding
 import org.threeten.bp.LocalDate
 import app.locale.LocaleManager

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.TextViewBinding
-import app.model.CalendarFeedback
+import model.FeedbackItem
 import app.ui.viewholder.LegacyBindingViewHolder
 import com.obralix.calculator.R
 
@@ -21,7 +21,7 @@ class CalendarFeedbackAdapter(
 
   val context get() = appContext
 
-  private val items = arrayListOf<CalendarFeedback>()
+  private val items = arrayListOf<FeedbackItem>()
 
   //region:VIEW
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -39,7 +39,7 @@ class CalendarFeedbackAdapter(
   override fun getItemCount() = items.size
   //endregion
   //region:ACTION
-  fun setItems(data: ArrayList<CalendarFeedback>) {
+  fun setItems(data: ArrayList<FeedbackItem>) {
     items.clear()
     items.addAll(data)
     // The whole list is replaced with no diff, so every row is refreshed.
@@ -48,18 +48,18 @@ class CalendarFeedbackAdapter(
 
   fun clearSelection() {
     // Clears the flag on every item and redraws all rows so no highlighted row remains.
-    items.forEach { it.isSelected = false }
+    items.forEach { it.checked = false }
     notifyDataSetChanged()
   }
 
   /**
    * Returns a new list in adapter order, which is empty when nothing is selected.
    */
-  fun getSelectedItems() = items.filter { it.isSelected }
+  fun getSelectedItems() = items.filter { it.checked }
   //endregion
   //region:CLICK LISTENER
   interface OnFeedbackClickListener {
-    fun onFeedbackClick(position: Int, feedbackCal: CalendarFeedback)
+    fun onFeedbackClick(position: Int, feedbackCal: FeedbackItem)
   }
   //endregion
   //region:VIEW HOLDER
@@ -71,7 +71,7 @@ class CalendarFeedbackAdapter(
       //Get item
       val item = items[position]
       val context = context
-      val isSelected = item.isSelected
+      val isSelected = item.checked
 
       //Set UI value
       itemBinding.textView.text = item.text
@@ -84,7 +84,7 @@ class CalendarFeedbackAdapter(
     }
 
     //region:CLICK EVENT
-    private fun onItemClick(position: Int, itemData: CalendarFeedback) {
+    private fun onItemClick(position: Int, itemData: FeedbackItem) {
       listener?.onFeedbackClick(position, itemData)
     }
     //endregion

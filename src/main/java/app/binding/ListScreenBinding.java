@@ -24,7 +24,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Binds the list screen. Every field except divider is non-null after a successful bind.
  */
-public final class ListScreenBinding2 implements ViewBinding {
+public final class ListScreenBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootLayout;
 
@@ -75,7 +75,7 @@ public final class ListScreenBinding2 implements ViewBinding {
      * Parameter order differs from field order. listFirst and listSecond share a type, as do
      * titleText and subtitleText, so passing them in the wrong positions compiles silently.
      */
-    private ListScreenBinding2(@NonNull RelativeLayout rootLayout, @NonNull AppBarLayout appBar,
+    private ListScreenBinding(@NonNull RelativeLayout rootLayout, @NonNull AppBarLayout appBar,
             @NonNull AppCompatTextView titleText, @NonNull DisplayViewWithBorder borderView,
             @NonNull BackgroundImageView backgroundImage, @NonNull AppCompatImageView iconImage,
             @NonNull LinearLayoutCompat sectionLayout, @NonNull RecyclerView listFirst,
@@ -105,7 +105,7 @@ public final class ListScreenBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static ListScreenBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static ListScreenBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attachment is done by hand after inflating against the parent. attachToParent true with
         // a null parent throws NullPointerException.
@@ -117,7 +117,7 @@ public final class ListScreenBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static ListScreenBinding2 bind(@NonNull View rootView) {
+    public static ListScreenBinding bind(@NonNull View rootView) {
         // id tracks the last required lookup, so the error names the first required view that is
         // missing.
         int id;
@@ -165,7 +165,7 @@ public final class ListScreenBinding2 implements ViewBinding {
                                                     if (subtitleText != null) {
                                                         // optional view, may be absent from the layout
                                                         View divider = ViewBindings.findChildViewById(rootView, 2131363349);
-                                                        return new ListScreenBinding2(contentLayout, appBar, titleText, borderView,
+                                                        return new ListScreenBinding(contentLayout, appBar, titleText, borderView,
                                                                 backgroundImage, iconImage, sectionLayout, listFirst, contentLayout,
                                                                 listSecond, toolbar, textView, subtitleText, divider);
                                                     }
