@@ -34,8 +34,7 @@ internal class OrderAdapter(
         notifyItemRemoved(position)
     }
 
-    override fun onDragFinished() {
-        TODO("Not yet implemented")
+    override fun onDragClear() {
     }
 
     override fun onItemMove(fromPosition: Int, toPosition: Int): Boolean {
@@ -70,7 +69,7 @@ internal class OrderAdapter(
         if (dragStartListener != null) {
             holder.dragHandle.setOnTouchListener eh@{ view: View?, event: MotionEvent ->
                 if (event.actionMasked == MotionEvent.ACTION_DOWN) {
-                    dragStartListener.startDrag(holder)
+                    dragStartListener.onStartDrag(holder)
                 }
                 // Returning false leaves the touch unconsumed, so the handle still gets its normal
                 // touch handling.

@@ -9,8 +9,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment2
 import app.binding.ItemHeaderListBinding
+import calc.fragment.CalculatorFragment2
 import app.util.drag.DragStartListener
-import app.util.drag.ItemTouchCallback
+import app.util.drag.ItemTouchHelperCallback
 import com.obralix.calculator.BaseApplication
 import com.obralix.calculator.R
 import com.obralix.calculator.data.models.CalcList
@@ -27,16 +28,16 @@ class OrderFragment : BaseFragment2(), DragStartListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.headerBinding.toolbar.setTitle(R.string.menu_order)
-        binding.headerBinding.toolbar.setNavigationOnClickListener { (requireActivity() as MainActivity).onBackPressed() }
+        binding.includeHeader.toolbar.setTitle(R.string.menu_order)
+        binding.includeHeader.toolbar.setNavigationOnClickListener { (requireActivity() as MainActivity).onBackPressed() }
         adapter = OrderAdapter(requireActivity(), this)
-        binding.recyclerList.let {
+        binding.rvList.let {
             it.setHasFixedSize(true)
             it.adapter = adapter
             it.layoutManager = LinearLayoutManager(activity)
             // The helper is attached to the same list the adapter feeds, so startDrag can act on
             // its holders.
-            itemTouchHelper = ItemTouchHelper(ItemTouchCallback(adapter))
+            itemTouchHelper = ItemTouchHelper(ItemTouchHelperCallback(adapter))
             itemTouchHelper.attachToRecyclerView(it)
         }
     }
@@ -44,14 +45,14 @@ class OrderFragment : BaseFragment2(), DragStartListener {
     /**
      * Called from the drag handle on ACTION_DOWN. Null holders are ignored.
      */
-    override fun startDrag(viewHolder: RecyclerView.ViewHolder?) {
+    override fun onStartDrag(viewHolder: RecyclerView.ViewHolder?) {
         if (viewHolder != null) {
             itemTouchHelper.startDrag(viewHolder)
         }
     }
 
     init {
-        setBorderType(BorderStyle.WITH_BORDER)
+        borderType = CalculatorFragment2.BorderStyle.WITH_BORDER
     }
 
     override fun onStop() {

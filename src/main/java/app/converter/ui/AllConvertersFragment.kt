@@ -9,11 +9,12 @@ import app.binding.SearchTemplateBinding
 import app.calc.ui.CalculatorViewHelpers
 import app.calc.ui.FormatHelper
 import app.calculator.popup.UiDetailViewModel
-import app.touch.DragStartListener
-import app.touch.ItemTouchHelperCallback
+import app.util.drag.DragStartListener
+import app.util.drag.ItemTouchHelperCallback
 import app.theme2.LayoutConfig
 import app.theme2.ThemeManager
 import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.ads.nativetemplates.StyleConfig
 import com.obralix.calculator.AdPlaces
 import com.obralix.calculator.BaseApplication
 import com.obralix.calculator.R
@@ -106,11 +107,11 @@ class AllConvertersFragment : BaseFragment2(), DragStartListener {
                 this@AllConvertersFragment
             )
 
-            favoriteRecycler.layoutManager = GridLayoutManager(requireContext(), 4)
-            favoriteRecycler.adapter = favoriteAdapter
+            listOne.layoutManager = GridLayoutManager(requireContext(), 4)
+            listOne.adapter = favoriteAdapter
             itemTouchHelper =
                 ItemTouchHelper(ItemTouchHelperCallback(favoriteAdapter))
-            itemTouchHelper.attachToRecyclerView(favoriteRecycler)
+            itemTouchHelper.attachToRecyclerView(listOne)
 
             // Setup all items list
             allAdapter = UIDetailAdapter(
@@ -127,7 +128,7 @@ class AllConvertersFragment : BaseFragment2(), DragStartListener {
                     // A new favorite is appended to the end of the grid, and the label is shown
                     // because the grid may have been empty.
                     override fun onAddFavorite(position: Int) {
-                        CalculatorViewHelpers.showView(lbFavorites)
+                        CalculatorViewHelpers.showView(titleText)
                         allItems[position].isFavorite = true
                         favoriteItems.add(allItems[position])
                         favoriteAdapter.submitList(favoriteItems)
@@ -136,30 +137,30 @@ class AllConvertersFragment : BaseFragment2(), DragStartListener {
                     }
                 }
             )
-            allRecycler.layoutManager = LinearLayoutManager(requireContext())
-            allRecycler.adapter = allAdapter
+            listTwo.layoutManager = LinearLayoutManager(requireContext())
+            listTwo.adapter = allAdapter
             // With no animator, notifyItemChanged and notifyDataSetChanged redraw rows in place
             // instead of cross-fading them.
-            allRecycler.itemAnimator = null
-            allRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            listTwo.itemAnimator = null
+            listTwo.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     // The keyboard is hidden only when the user starts dragging the list, not for
                     // programmatic scrolls or fling settling.
                     if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                        FormatHelper.hideKeyboard(this@AllConvertersFragment.requireContext(), edtSearch)
+                        FormatHelper.hideKeyboard(this@AllConvertersFragment.requireContext(), searchInput)
                     }
                 }
             })
             // close button
-            closeButton.setOnClickListener { onEditFavoritesClick(it) }
+            imageFour.setOnClickListener { onEditFavoritesClick(it) }
 
             // edit button
-            editButton.setOnClickListener { onCancelFavoriteEdit(it) }
+            imageTwo.setOnClickListener { onCancelFavoriteEdit(it) }
 
             // Setup search
-            edtSearch.setOnFocusChangeListener { _, hasFocus ->
+            searchInput.setOnFocusChangeListener { _, hasFocus ->
                 onSearchFocusChanged(
                     this@with,
                     this@AllConvertersFragment,
@@ -167,7 +168,7 @@ class AllConvertersFragment : BaseFragment2(), DragStartListener {
                 )
             }
 
-            edtSearch.addTextChangedListener(object : TextWatcher {
+            searchInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                     // No implementation needed
                 }
@@ -183,11 +184,11 @@ class AllConvertersFragment : BaseFragment2(), DragStartListener {
                 }
             })
 
-            edtSearch.setOnEditorActionListener { v, actionId, event ->
+            searchInput.setOnEditorActionListener { v, actionId, event ->
                 onSearchEditorAction(this, this@AllConvertersFragment, v, actionId, event)
             }
 
-            searchClear.setOnClickListener {
+            imageThree.setOnClickListener {
                 onSearchClearClick(
                     this@with,
                     this@AllConvertersFragment,
@@ -201,13 +202,13 @@ class AllConvertersFragment : BaseFragment2(), DragStartListener {
             // only when there is no such background.
             if (!themeBackground.isNullOrEmpty()) {
                 CalculatorViewHelpers.setTextColorSafe(
-                    lbFavorites,
+                    titleText,
                     ThemeManager.themeResourceProvider.getColor(currentTheme.res_color_calculator_formula)
                 )
             } else if (LayoutConfig.getPhotoPath()
                     .isNotEmpty() && LayoutConfig.isBackgroundEnabled()
             ) {
-                CalculatorViewHelpers.setTextColorSafe(lbFavorites, R.color.calc_formula_color_light)
+                CalculatorViewHelpers.setTextColorSafe(titleText, R.color.calc_formula_color_light)
             }
 
 
@@ -216,22 +217,22 @@ class AllConvertersFragment : BaseFragment2(), DragStartListener {
             // button otherwise.
             viewModel.visibleLiveData.observe(viewLifecycleOwner) { formatted ->
                 favoriteAdapter.setMoveMode(formatted)
-                allAdapter.setMoveMode(formatted)
+                allAdapter.setFavoriteMode(formatted)
                 if (formatted) {
-                    favoriteLabel.visibility = View.VISIBLE
-                    edtSearch.visibility = View.GONE
-                    searchIcon.visibility = View.GONE
-                    closeButton.visibility = View.GONE
-                    moreButton.visibility = View.GONE
+                    headerRow.visibility = View.VISIBLE
+                    searchInput.visibility = View.GONE
+                    iconImage.visibility = View.GONE
+                    imageFour.visibility = View.GONE
+                    imageOne.visibility = View.GONE
                 } else {
-                    favoriteLabel.visibility = View.GONE
-                    edtSearch.visibility = View.VISIBLE
-                    searchIcon.visibility = View.VISIBLE
-                    if (edtSearch.text.toString().isEmpty()) {
-                        closeButton.visibility = View.VISIBLE
+                    headerRow.visibility = View.GONE
+                    searchInput.visibility = View.VISIBLE
+                    iconImage.visibility = View.VISIBLE
+                    if (searchInput.text.toString().isEmpty()) {
+                        imageFour.visibility = View.VISIBLE
                     } else {
-                        searchClear.visibility = View.VISIBLE
-                        closeButton.visibility = View.GONE
+                        imageThree.visibility = View.VISIBLE
+                        imageFour.visibility = View.GONE
                     }
                 }
             }
@@ -246,12 +247,12 @@ class AllConvertersFragment : BaseFragment2(), DragStartListener {
                 favoriteAdapter.notifyDataSetChanged()
                 allAdapter.notifyDataSetChanged()
             }
-            moreButton.setOnClickListener { onGeneralCalculatorClick(it) }
-            favoriteNativeTemplate.setStyles(
-                F1.b_2.a_2()
-                    .c(FormatHelper.getThemeAttr(R.attr.calc_list_item_bg, requireContext()))
-                    .d(FormatHelper.getThemeAttr(R.attr.searchView_text_color, requireContext()))
-                    .a()
+            imageOne.setOnClickListener { onGeneralCalculatorClick(it) }
+            templateView.setStyles(
+                StyleConfig.TemplateStyleBuilder()
+                    .setBackgroundColor(FormatHelper.getThemeAttrColor(R.attr.calc_list_item_bg, requireContext()))
+                    .setTextColor(FormatHelper.getThemeAttrColor(R.attr.searchView_text_color, requireContext()))
+                    .build()
             )
         }
 
@@ -272,16 +273,16 @@ class AllConvertersFragment : BaseFragment2(), DragStartListener {
         // present keeps the filtered list; only empty text restores the full list and footer.
         if (hasFocus) {
             FirebaseEventLogger.logClickButton(click_btn_ev_name.AllConverters_Search)
-            binding.closeButton.visibility = View.GONE
-            binding.searchClear.visibility = View.VISIBLE
+            binding.imageFour.visibility = View.GONE
+            binding.imageThree.visibility = View.VISIBLE
         } else {
             FormatHelper.hideKeyboard(
                 fragment.requireContext(),
-                binding.edtSearch
+                binding.searchInput
             )
-            if (binding.edtSearch.text.toString().isEmpty()) {
-                binding.searchClear.visibility = View.GONE
-                binding.closeButton.visibility = View.VISIBLE
+            if (binding.searchInput.text.toString().isEmpty()) {
+                binding.imageThree.visibility = View.GONE
+                binding.imageFour.visibility = View.VISIBLE
                 binding.footerRow.visibility = View.VISIBLE
                 allAdapter.submitList(allItems)
                 allAdapter.notifyDataSetChanged()
@@ -299,8 +300,8 @@ class AllConvertersFragment : BaseFragment2(), DragStartListener {
         // Only IME_ACTION_DONE is consumed. Returning false lets other actions keep their default
         // handling.
         return if (actionId == EditorInfo.IME_ACTION_DONE) {
-            binding.edtSearch.clearFocus()
-            FormatHelper.hideKeyboard(fragment.requireContext(), binding.edtSearch)
+            binding.searchInput.clearFocus()
+            FormatHelper.hideKeyboard(fragment.requireContext(), binding.searchInput)
             true
         } else {
             false
@@ -315,15 +316,15 @@ class AllConvertersFragment : BaseFragment2(), DragStartListener {
         FirebaseEventLogger.logClickButton(click_btn_ev_name.AllConverters_CancelSearch)
         // With empty text the button just dismisses search. Otherwise it clears the text while
         // keeping focus and the keyboard open.
-        if (binding.edtSearch.text.toString().isEmpty()) {
-            binding.edtSearch.clearFocus()
-            FormatHelper.hideKeyboard(fragment.requireContext(), binding.edtSearch)
+        if (binding.searchInput.text.toString().isEmpty()) {
+            binding.searchInput.clearFocus()
+            FormatHelper.hideKeyboard(fragment.requireContext(), binding.searchInput)
         } else {
-            binding.edtSearch.requestFocus()
-            FormatHelper.showKeyboard(fragment.requireContext(), binding.edtSearch)
+            binding.searchInput.requestFocus()
+            FormatHelper.showKeyboard(fragment.requireContext(), binding.searchInput)
             // setText("") also fires afterTextChanged, so filterCalculators("") runs as well. That
             // branch does not touch emptyText, which is why it is hidden here.
-            binding.edtSearch.setText("")
+            binding.searchInput.setText("")
             binding.emptyText.visibility = View.GONE
             binding.footerRow.visibility = View.VISIBLE
             allAdapter.submitList(allItems)
@@ -378,7 +379,7 @@ class AllConvertersFragment : BaseFragment2(), DragStartListener {
         favoriteItems.remove(item)
         // The label is hidden when the last favorite is removed. Both adapters are refreshed so
         // the favorite state in the full list redraws as well.
-        if (favoriteItems.isEmpty()) CalculatorViewHelpers.hideView(binding.lbFavorites)
+        if (favoriteItems.isEmpty()) CalculatorViewHelpers.hideView(binding.titleText)
         favoriteAdapter.submitList(favoriteItems)
         favoriteAdapter.notifyDataSetChanged()
         allAdapter.submitList(allItems)
@@ -397,13 +398,13 @@ class AllConvertersFragment : BaseFragment2(), DragStartListener {
                     context,
                     context as AppCompatActivity,
                     object : NativeAdListener {
-                        override fun onAdClicked() {
+                        override fun onAdImpression() {
                             // Clearing the flag means the next loadFavoriteNativeAd call hides
                             // this slot instead of loading another ad.
                             if (AdsRemoteConfig.getInstance().isTurnOffAdClickEnabled()) {
                                 AdsRemoteConfig.getInstance().clearFlag("NATIVE_ALL_CONVERTS")
                             }
-                            CalculatorViewHelpers.hideView(binding.favoriteNativeTemplate)
+                            CalculatorViewHelpers.hideView(binding.templateView)
                         }
 
                         override fun onAdClosed() {
@@ -411,13 +412,13 @@ class AllConvertersFragment : BaseFragment2(), DragStartListener {
                         }
 
                         override fun onAdFailed() {
-                            CalculatorViewHelpers.hideView(binding.favoriteNativeTemplate)
+                            CalculatorViewHelpers.hideView(binding.templateView)
                         }
 
                         override fun onNativeAdLoaded(nativeAd: NativeAd) {
-                            binding.favoriteNativeTemplate.setNativeAd(nativeAd)
+                            binding.templateView.setNativeAd(nativeAd)
                             CalculatorViewHelpers.showView(
-                                binding.favoriteNativeTemplate
+                                binding.templateView
                             )
                         }
                     }
@@ -425,10 +426,10 @@ class AllConvertersFragment : BaseFragment2(), DragStartListener {
             }
             // Without a loader the slot is hidden, so no empty template stays on screen.
             if (adLoader == null) {
-                CalculatorViewHelpers.hideView(binding.favoriteNativeTemplate)
+                CalculatorViewHelpers.hideView(binding.templateView)
             }
         } else {
-            CalculatorViewHelpers.hideView(binding.favoriteNativeTemplate)
+            CalculatorViewHelpers.hideView(binding.templateView)
         }
     }
 
@@ -441,7 +442,7 @@ class AllConvertersFragment : BaseFragment2(), DragStartListener {
                 context,
                 context as AppCompatActivity,
                 object : NativeAdListener {
-                    override fun onAdClicked() {
+                    override fun onAdImpression() {
                         Timber.d("AdDebugLog : onAdClickedTOH")
                         (activity as MainActivity).setBannerVisible(true)
                     }
@@ -519,7 +520,7 @@ class AllConvertersFragment : BaseFragment2(), DragStartListener {
                 favoriteItems.add(it)
             }
         }
-        if (favoriteItems.isEmpty()) CalculatorViewHelpers.hideView(binding.lbFavorites)
+        if (favoriteItems.isEmpty()) CalculatorViewHelpers.hideView(binding.titleText)
     }
 
     private fun onEditFavoritesClick(view: View) {
@@ -550,7 +551,7 @@ class AllConvertersFragment : BaseFragment2(), DragStartListener {
         if (::binding.isInitialized) {
             // The favorites ad is reloaded only when its slot is not showing, so a visible ad is
             // not replaced on every resume.
-            if (binding.favoriteNativeTemplate.visibility != View.VISIBLE) {
+            if (binding.templateView.visibility != View.VISIBLE) {
                 loadFavoriteNativeAd()
             }
         }

@@ -13,15 +13,14 @@ import app.assets.ResourceHelper
 import app.binding.ConstraintItemBinding
 import app.calc.ui.CalculatorViewHelpers
 import app.calc.ui.FormatHelper
-import app.dragdrop.DragStartListener
-import app.dragdrop.ItemTouchHelperAdapter
+import app.util.drag.DragStartListener
+import app.util.drag.ItemTouchHelperAdapter
 import app.theme2.LayoutConfig
 import app.theme2.ThemeManager
 import com.obralix.calculator.R
 import com.obralix.calculator.data.models.settings.CalculatorType
 import com.obralix.calculator.data.models.settings.UIDetail
 import com.obralix.library.theme.models.ThemeMetadata
-import w8.l_2
 
 /**
  * Shows favorite calculators as a reorderable list. Moves and dismissals are forwarded to the
@@ -88,7 +87,7 @@ class FavoriteAdapter(
     inner class ItemViewHolder(private val binding: ConstraintItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(current: UIDetail, context: Context) {
-            binding.tvCalculatorName.setText(current.displayNameId)
+            binding.label.setText(current.displayNameId)
             binding.icon2.setImageResource(current.iconId)
 
             // INVISIBLE rather than GONE keeps the icon's space, so rows don't shift when move
@@ -97,8 +96,8 @@ class FavoriteAdapter(
             else binding.icon1.setVisibility(View.INVISIBLE)
 
             binding.icon1.setOnClickListener(View.OnClickListener { v: View ->
-                FormatHelper.logEvent(
-                    eventName = "AllConverters_" + current.eventClick + "_Remove_Favorite"
+                FormatHelper.logFirebaseEvent(
+                    subEvent = "AllConverters_" + current.eventClick + "_Remove_Favorite"
                 )
                 clickListener.onRemoveFavorite(current)
             })
@@ -123,8 +122,8 @@ class FavoriteAdapter(
                     TypedValue.COMPLEX_UNIT_DIP,
                     margin.toFloat(), context.getResources().getDisplayMetrics()
                 ).toInt()
-                lp.h = ConstraintLayout.LayoutParams.PARENT_ID
-                lp.l = binding.constraintLayout.getId()
+                lp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+                lp.rightToRight = binding.constraintLayout.getId()
                 lp.rightMargin = margin
                 lp.topMargin = margin
                 binding.icon1.setLayoutParams(lp)
@@ -134,12 +133,12 @@ class FavoriteAdapter(
             // text color is left unchanged.
             if (!themeMetadata.res_static_background.isNullOrEmpty()) {
                 CalculatorViewHelpers.setTextColorSafe(
-                    binding.tvCalculatorName,
+                    binding.label,
                     ThemeManager.themeResourceProvider
                         .getColor(themeMetadata.res_color_calculator_formula)
                 )
             } else if (LayoutConfig.getPhotoPath().isNotEmpty() && LayoutConfig.isBackgroundEnabled()) {
-                CalculatorViewHelpers.setTextColorSafe(binding.tvCalculatorName, R.color.theme2_settings_14)
+                CalculatorViewHelpers.setTextColorSafe(binding.label, R.color.theme2_settings_14)
             }
 
             // Only these four types get a background, tint and drag handler. Any other type
@@ -170,7 +169,7 @@ class FavoriteAdapter(
                 else -> return
             }
             // "_keep_ratio" and empty drawables fall back to the clear-button background
-            if (!l_2.I(bgDrawable, "_keep_ratio", false, 2, null) && !bgDrawable.isNullOrEmpty()) {
+            if (bgDrawable?.contains("_keep_ratio") != true && !bgDrawable.isNullOrEmpty()) {
                 val drawable = resourceHelper.getDrawable(bgDrawable)
                 // If the drawable can't be resolved, the row keeps whatever background it already
                 // had.
@@ -190,7 +189,7 @@ class FavoriteAdapter(
                 // mode is on.
                 binding.root.setOnLongClickListener(View.OnLongClickListener obj@{ v: View? ->
                     if (moveMode) {
-                        FormatHelper.logEvent(eventName = "AllConverters_" + current.eventClick + "_Start_Move")
+                        FormatHelper.logFirebaseEvent(subEvent = "AllConverters_" + current.eventClick + "_Start_Move")
                         dragStartListener.onStartDrag(this)
                     }
                     return@obj false
@@ -200,8 +199,8 @@ class FavoriteAdapter(
     }
 
     interface ItemActionListener {
-        fun onItemClick(item: UIDetail?)
-        fun onRemoveFavorite(item: UIDetail?)
+        fun onItemClick(item: UIDetail)
+        fun onRemoveFavorite(item: UIDetail)
         fun onItemMove(fromPosition: Int, toPosition: Int)
         fun onItemDismiss(position: Int)
     }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.TemplateStyle
+import com.google.android.ads.nativetemplates.StyleConfig
 import app.binding.ConstraintIconsBinding
 import app.binding.LabelBinding
 import app.binding.NativeAdBinding
@@ -22,7 +22,7 @@ import com.obralix.calculator.data.models.settings.UIDetail
  * Shows header rows, native ad rows and converter rows. Diffing reuses FavoriteAdapter's callback.
  */
 class UIDetailAdapter(private val onClickListener: OnItemClickListener) :
-    ListAdapter<UIDetail, RecyclerView.ViewHolder>(FavoriteAdapter.getDiffCallback()) {
+    ListAdapter<UIDetail, RecyclerView.ViewHolder>(FavoriteAdapter.DIFF_CALLBACK) {
 
     private var nativeAd: NativeAd? = null
     /**
@@ -101,7 +101,7 @@ class UIDetailAdapter(private val onClickListener: OnItemClickListener) :
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(current: UIDetail, position: Int) {
-            binding.tvCalculatorName.setText(current.displayNameId)
+            binding.label1.setText(current.displayNameId)
             binding.icon3.setImageResource(current.iconId)
             binding.label2.setText(current.groupId)
 
@@ -124,7 +124,7 @@ class UIDetailAdapter(private val onClickListener: OnItemClickListener) :
                 if (!FormatHelper.isNotDoubleClick()) return@setOnClickListener
                 // The event name embeds eventClick. For example, eventClick "Length" logs
                 // "AllConverters_Length_Remove_Favorite".
-                FormatHelper.logEvent(null, "AllConverters_${current.eventClick}_Remove_Favorite")
+                FormatHelper.logFirebaseEvent(null, "AllConverters_${current.eventClick}_Remove_Favorite")
                 onClickListener.onRemoveFavorite(current, position)
                 // The icons flip locally right away instead of waiting for a new list to be
                 // submitted.
@@ -134,7 +134,7 @@ class UIDetailAdapter(private val onClickListener: OnItemClickListener) :
 
             binding.icon1.setOnClickListener {
                 if (!FormatHelper.isNotDoubleClick()) return@setOnClickListener
-                FormatHelper.logEvent(null, "AllConverters_${current.eventClick}_Add_Favorite")
+                FormatHelper.logFirebaseEvent(null, "AllConverters_${current.eventClick}_Add_Favorite")
                 // The listener receives the position captured when this row was bound.
                 onClickListener.onAddFavorite(position)
                 binding.icon2.visibility = View.VISIBLE
@@ -151,16 +151,16 @@ class UIDetailAdapter(private val onClickListener: OnItemClickListener) :
             // A static theme background wins over a user background. With neither, the text color
             // is not set here.
             if (!themeMetadata.res_static_background.isNullOrEmpty()) {
-                CalculatorViewHelpers.setTextColorSafe(binding.tvCalculatorName, ThemeManager.themeResourceProvider.getColor(themeMetadata.res_color_calculator_formula))
+                CalculatorViewHelpers.setTextColorSafe(binding.label1, ThemeManager.themeResourceProvider.getColor(themeMetadata.res_color_calculator_formula))
             } else if (LayoutConfig.getPhotoPath()
                     .isNotEmpty() && LayoutConfig.isBackgroundEnabled()
             ) {
-                CalculatorViewHelpers.setTextColorSafe(binding.tvCalculatorName, R.color.color_calculator_formula_dynamic_bg)
+                CalculatorViewHelpers.setTextColorSafe(binding.label1, R.color.color_calculator_formula_dynamic_bg)
             }
 
             // Read fresh from ThemeManager, unlike themeMetadata, which was captured at
             // construction.
-            val isDarkTheme = ThemeManager.getCurrentTheme().isExtendAppTheme
+            val isDarkTheme = ThemeManager.getCurrentTheme().isExtendAppTheme()
             when (current.type) {
                 // Each type uses its own background and tint slots. For HEALTH, only the tint
                 // depends on isExtendAppTheme.
@@ -175,11 +175,11 @@ class UIDetailAdapter(private val onClickListener: OnItemClickListener) :
                             // If the provider returns null, the background is not set in this
                             // bind.
                             resourceProvider.getDrawable(imageDrawable)?.let {
-                                binding.iconBackground.setBackgroundDrawable(it)
+                                binding.constraintLayout.setBackgroundDrawable(it)
                             }
                         } else {
                             resourceProvider.getDrawable(themeMetadata.res_drawable_bg_button_clear)?.let {
-                                binding.iconBackground.setBackgroundDrawable(it)
+                                binding.constraintLayout.setBackgroundDrawable(it)
                             }
                         }
                         binding.icon3.setColorFilter(resourceProvider.getColor(imageColor))
@@ -188,11 +188,11 @@ class UIDetailAdapter(private val onClickListener: OnItemClickListener) :
                         val imageColor = themeMetadata.res_color_button_digit
                         if (!imageDrawable.contains("_keep_ratio") && imageDrawable.isNotEmpty()) {
                             resourceProvider.getDrawable(imageDrawable)?.let {
-                                binding.iconBackground.setBackgroundDrawable(it)
+                                binding.constraintLayout.setBackgroundDrawable(it)
                             }
                         } else {
                             resourceProvider.getDrawable(themeMetadata.res_drawable_bg_button_clear)?.let {
-                                binding.iconBackground.setBackgroundDrawable(it)
+                                binding.constraintLayout.setBackgroundDrawable(it)
                             }
                         }
                         binding.icon3.setColorFilter(resourceProvider.getColor(imageColor))
@@ -206,11 +206,11 @@ class UIDetailAdapter(private val onClickListener: OnItemClickListener) :
                     imageColor = themeMetadata.res_color_button_operation
                     if (!imageDrawable.contains("_keep_ratio") && imageDrawable.isNotEmpty()) {
                         resourceProvider.getDrawable(imageDrawable)?.let {
-                            binding.iconBackground.setBackgroundDrawable(it)
+                            binding.constraintLayout.setBackgroundDrawable(it)
                         }
                     } else {
                         resourceProvider.getDrawable(themeMetadata.res_drawable_bg_button_clear)?.let {
-                            binding.iconBackground.setBackgroundDrawable(it)
+                            binding.constraintLayout.setBackgroundDrawable(it)
                         }
                     }
                     binding.icon3.setColorFilter(resourceProvider.getColor(imageColor))
@@ -223,11 +223,11 @@ class UIDetailAdapter(private val onClickListener: OnItemClickListener) :
                     imageColor = themeMetadata.res_color_button_function
                     if (!imageDrawable.contains("_keep_ratio") && imageDrawable.isNotEmpty()) {
                         resourceProvider.getDrawable(imageDrawable)?.let {
-                            binding.iconBackground.setBackgroundDrawable(it)
+                            binding.constraintLayout.setBackgroundDrawable(it)
                         }
                     } else {
                         resourceProvider.getDrawable(themeMetadata.res_drawable_bg_button_clear)?.let {
-                            binding.iconBackground.setBackgroundDrawable(it)
+                            binding.constraintLayout.setBackgroundDrawable(it)
                         }
                     }
                     binding.icon3.setColorFilter(resourceProvider.getColor(imageColor))
@@ -240,11 +240,11 @@ class UIDetailAdapter(private val onClickListener: OnItemClickListener) :
                     imageColor = themeMetadata.res_color_button_clear
                     if (!imageDrawable.contains("_keep_ratio") && imageDrawable.isNotEmpty()) {
                         resourceProvider.getDrawable(imageDrawable)?.let {
-                            binding.iconBackground.setBackgroundDrawable(it)
+                            binding.constraintLayout.setBackgroundDrawable(it)
                         }
                     } else {
                         resourceProvider.getDrawable(themeMetadata.res_drawable_bg_button_clear)?.let {
-                            binding.iconBackground.setBackgroundDrawable(it)
+                            binding.constraintLayout.setBackgroundDrawable(it)
                         }
                     }
                     binding.icon3.setColorFilter(resourceProvider.getColor(imageColor))
@@ -259,15 +259,15 @@ class UIDetailAdapter(private val onClickListener: OnItemClickListener) :
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(current: UIDetail) {
-            binding.tvTitle.setText(current.displayNameId)
+            binding.textView.setText(current.displayNameId)
 
             // Same color precedence as converter rows, so header text matches them.
             if (!themeMetadata.res_static_background.isNullOrEmpty()) {
-                CalculatorViewHelpers.setTextColorSafe(binding.tvTitle, ThemeManager.themeResourceProvider.getColor(themeMetadata.res_color_calculator_formula))
+                CalculatorViewHelpers.setTextColorSafe(binding.textView, ThemeManager.themeResourceProvider.getColor(themeMetadata.res_color_calculator_formula))
             } else if (LayoutConfig.getPhotoPath()
                     .isNotEmpty() && LayoutConfig.isBackgroundEnabled()
             ) {
-                CalculatorViewHelpers.setTextColorSafe(binding.tvTitle, R.color.color_calculator_formula_dynamic_bg)
+                CalculatorViewHelpers.setTextColorSafe(binding.textView, R.color.color_calculator_formula_dynamic_bg)
             }
         }
     }
@@ -278,9 +278,9 @@ class UIDetailAdapter(private val onClickListener: OnItemClickListener) :
         fun bindNativeAd(nativeAd: NativeAd?) {
             // The ad template follows the same color precedence as the text rows.
             if (!themeMetadata.res_static_background.isNullOrEmpty()) {
-                binding.contentNativeTemplate.setStyles(
-                    TemplateStyle.Builder()
-                        .withColor(
+                binding.adView.setStyles(
+                    StyleConfig.TemplateStyleBuilder()
+                        .setTextColor(
                             ThemeManager.themeResourceProvider.getColor(themeMetadata.res_color_calculator_formula)
                         )
                         .build()
@@ -288,19 +288,19 @@ class UIDetailAdapter(private val onClickListener: OnItemClickListener) :
             } else if (LayoutConfig.getPhotoPath()
                     .isNotEmpty() && LayoutConfig.isBackgroundEnabled()
             ) {
-                binding.contentNativeTemplate.setStyles(
-                    TemplateStyle.Builder()
-                        .withColor(R.color.color_calculator_formula_dynamic_bg)
+                binding.adView.setStyles(
+                    StyleConfig.TemplateStyleBuilder()
+                        .setTextColor(R.color.color_calculator_formula_dynamic_bg)
                         .build()
                 )
             }
 
             // With no ad, the template is hidden rather than shown empty.
             nativeAd?.let {
-                CalculatorViewHelpers.showView(binding.contentNativeTemplate)
-                binding.contentNativeTemplate.setNativeAd(it)
+                CalculatorViewHelpers.showView(binding.adView)
+                binding.adView.setNativeAd(it)
             } ?: run {
-                CalculatorViewHelpers.hideView(binding.contentNativeTemplate)
+                CalculatorViewHelpers.hideView(binding.adView)
             }
         }
     }
