@@ -13,7 +13,7 @@ import app.base.BaseFragment2
 import app.binding.SettingsBinding2
 import app.calc.ui.DialogHelper
 import app.calc.ui.FormatHelper
-import app.calc.ui.ViewHelper
+import app.calc.ui.CalculatorViewHelpers
 import app.dialog.MessageView
 import app.dialog.TourItemView
 import app.tools.ToolMenuViewModel.ToolType
@@ -40,13 +40,13 @@ class HelpFragment : BaseFragment2(), View.OnClickListener {
      * Set in the constructor so the border style is fixed before any lifecycle callback runs.
      */
     init {
-        setBorderType(CalculatorFragment2.BorderStyle.WITH_BORDER)
+        borderType = CalculatorFragment2.BorderStyle.WITH_BORDER
     }
 
     private fun showFaqTab(isFAQ: Boolean) {
         if (isFAQ) {
-            ViewHelper.showView(binding.rvFaq)
-            ViewHelper.hideView(binding.llTour)
+            CalculatorViewHelpers.showView(binding.recyclerView)
+            CalculatorViewHelpers.hideView(binding.sectionTwo)
 
             // Logs only on a real tab change. It runs before currentTab is updated, so
             // onContentReady reports the tab being left, with time measured from the last switch.
@@ -58,8 +58,8 @@ class HelpFragment : BaseFragment2(), View.OnClickListener {
 
             currentTab = 1
         } else {
-            ViewHelper.showView(binding.llTour)
-            ViewHelper.hideView(binding.rvFaq)
+            CalculatorViewHelpers.showView(binding.sectionTwo)
+            CalculatorViewHelpers.hideView(binding.recyclerView)
             // Same rule in the other direction: log the FAQ tab being left, then restart the timer
             // for the app tour.
             if (currentTab == 1) {
@@ -188,8 +188,8 @@ class HelpFragment : BaseFragment2(), View.OnClickListener {
         // Built after mode is read, so the list matches the requested mode.
         val adapter = ReminderDialog(requireContext(), buildItems())
         adapter.setSpanCount(1)
-        binding.rvFaq.layoutManager = LinearLayoutManager(requireContext())
-        binding.rvFaq.adapter = adapter
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.adapter = adapter
         binding.radioTwo.setOnClickListener(this)
         binding.radioOne.setOnClickListener(this)
         binding.titleText.setOnClickListener(this)
@@ -203,8 +203,8 @@ class HelpFragment : BaseFragment2(), View.OnClickListener {
         return binding.root
     }
 
-    override fun D2() {
-        super.D2()
+    override fun onDestroyView() {
+        super.onDestroyView()
         onContentReady()
     }
 
@@ -288,7 +288,7 @@ class HelpFragment : BaseFragment2(), View.OnClickListener {
         when (item.itemId) {
             R.id.action_disclaimer -> {
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.Help_OptionPopup_Disclaimer)
-                DialogHelper.create().showDisclaimerDialog(requireActivity())
+                DialogHelper.getInstance().showDisclaimerDialog(requireActivity())
                 true
             }
             R.id.action_feedback -> {

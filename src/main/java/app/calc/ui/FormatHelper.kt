@@ -65,7 +65,7 @@ import com.obralix.toh_calculator.view.CalculatorEditText
 import org.joda.time.DateTime
 import org.joda.time.Duration
 import app.binding.ListScreenBinding
-import app.binding.SettingsBinding
+import app.binding.SettingsBinding2
 import org.threeten.bp.LocalDate
 import app.locale.LocaleManager
 import logging.Logger
@@ -1636,7 +1636,7 @@ object FormatHelper {
 
     fun showUIDetailPopup(
         context: Context,
-        binding: SettingsBinding,
+        binding: SettingsBinding2,
         pickListener: (UIDetail) -> kotlin.Unit
     ) {
         val uiDetailList: MutableList<UIDetail> = ArrayList()
@@ -1652,9 +1652,9 @@ object FormatHelper {
 
         val popupWindow = PopupWindow(
             popupView,
-            binding.anchorView.getWidth(),
-            binding.rootContainer.getHeight() -
-                    binding.anchorView.getHeight()
+            binding.titleText.getWidth(),
+            binding.contentLayout.getHeight() -
+                    binding.titleText.getHeight()
         )
 
         val recyclerView = popupView.findViewById<View>(R.id.recyclerView) as RecyclerView
@@ -1671,7 +1671,7 @@ object FormatHelper {
         popupWindow.isFocusable = true
 
         popupWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        popupWindow.showAsDropDown(binding.anchorView, 0, 0)
+        popupWindow.showAsDropDown(binding.titleText, 0, 0)
     }
 
     fun showSettingsPopup(context: Context, binding: ListScreenBinding) {
@@ -1697,9 +1697,9 @@ object FormatHelper {
 
         val popupWindow = PopupWindow(
             popupView,
-            binding.anchorView.getWidth(),
-            binding.rootContainer.getHeight() -
-                    (binding.anchorView.getHeight() * 2.5).toInt()
+            binding.sectionLayout.getWidth(),
+            binding.contentLayout.getHeight() -
+                    (binding.sectionLayout.getHeight() * 2.5).toInt()
         )
 
         val recyclerView = popupView.findViewById<View>(R.id.recyclerView) as RecyclerView
@@ -1716,7 +1716,7 @@ object FormatHelper {
         popupWindow.isFocusable = true
 
         popupWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        popupWindow.showAsDropDown(binding.anchorView, 0, 0)
+        popupWindow.showAsDropDown(binding.sectionLayout, 0, 0)
     }
 
 }

@@ -1,12 +1,12 @@
 package app.calc.ui
 
 import android.widget.PopupWindow
-import app.binding.SettingsBinding
+import app.binding.SettingsBinding2
 import app.ui.list.UIDetailAdapter
 import com.obralix.calculator.data.models.settings.UIDetail
 
 class UiDetailPickListener(
-    private val binding: SettingsBinding,
+    private val binding: SettingsBinding2,
     private val onSelected: (UIDetail) -> Unit,
     private val popup: PopupWindow
 ) : UIDetailAdapter.OnDetailClickListener {

@@ -42,9 +42,9 @@ class StartupAdapter : ListAdapter<UIDetail, StartupAdapter.ItemViewHolder>(UIDe
                 itemClickListener?.onItemClick(item)
             }
 
-            binding.label.setText(item.displayNameId)
+            mBinding.tvText.setText(item.displayNameId)
             // The option is checked when it is the currently saved startup screen
-            binding.radioButton.isChecked =
+            mBinding.rdButton.isChecked =
                 BaseApplication.preferencesHelper.getStartupScreen() == item.uiName.getDescriptor()
         }
     }

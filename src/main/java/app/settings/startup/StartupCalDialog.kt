@@ -7,7 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import androidx.recyclerview.widget.i_2
+import androidx.recyclerview.widget.DividerItemDecoration
+import timber.log.Timber
 import app.base.BaseFragment
 import app.binding.ListScreenBinding
 import analytics.FirebaseEventLogger
@@ -25,15 +26,15 @@ class StartupCalDialog : BaseFragment(), View.OnClickListener, StartupAdapter.It
         // Tapping the title acts as cancel, as handled in onClick.
         mBinding.titleText.setOnClickListener(this)
         val adapter = StartupAdapter()
-        mBinding.list.setAdapter(adapter)
-        mBinding.list.j(i_2(u1(), i_2.VERTICAL))
+        mBinding.listFirst.setAdapter(adapter)
+        mBinding.listFirst.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
         adapter.setItemClickListener(this)
         adapter.submitList(UIData.LIST_STARTUP)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        b4()?.window?.requestFeature(Window.FEATURE_NO_TITLE)
-        b4()?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         // Assigned here before onViewCreated runs setupList, which relies on it.
         mBinding = ListScreenBinding.inflate(inflater, container, false)
@@ -42,8 +43,8 @@ class StartupCalDialog : BaseFragment(), View.OnClickListener, StartupAdapter.It
 
     override fun onStart() {
         super.onStart()
-        if (b4() != null) {
-            b4()!!.window!!.setLayout(
+        if (dialog != null) {
+            dialog!!.window!!.setLayout(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
@@ -59,30 +60,30 @@ class StartupCalDialog : BaseFragment(), View.OnClickListener, StartupAdapter.It
         try {
             // valueOf throws if no constant is named "Setting_StartupDlg_" plus eventClick, e.g.
             // "Setting_StartupDlg_X" for "X".
-            FirebaseEventLogger.instance.logClickButton(click_btn_ev_name.valueOf("Setting_StartupDlg_" + screen.eventClick))
+            FirebaseEventLogger.logClickButton(click_btn_ev_name.valueOf("Setting_StartupDlg_" + screen.eventClick))
         } catch (e: Exception) {
             // A failed log is only reported, so the choice below is still saved.
-            t9.a_2.a.c(e)
+            Timber.e(e)
         }
         // Saved before notifying, so a listener that reads preferences sees the new screen.
         BaseApplication.preferencesHelper.setStartupScreen(screen.uiName.getDescriptor())
         listener?.onStartupChanged(screen)
-        Y3()
+        dismiss()
     }
 
     override fun onClick(view: View) {
         when (view.id) {
             mBinding.titleText.getId() -> {
-                FirebaseEventLogger.instance.logClickButton(click_btn_ev_name.Setting_StartupDlg_Cancel)
-                Y3()
+                FirebaseEventLogger.logClickButton(click_btn_ev_name.Setting_StartupDlg_Cancel)
+                dismiss()
             }
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Left null unless J1() implements OnListener, in which case no change is reported.
-        if (J1() is OnListener) listener = J1() as OnListener
+        // Left null unless parentFragment implements OnListener, in which case no change is reported.
+        if (parentFragment is OnListener) listener = parentFragment as OnListener
     }
 
     interface OnListener {
