@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -57,7 +58,7 @@ public final class ThemeListBinding implements ViewBinding {
 
   @NonNull
   public static ThemeListBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The root gets layout params from parent but is added to it only when attachToParent is true.
     View root = inflater.inflate(R.layout.theme_list, parent, false);
     if (attachToParent) {

@@ -18,7 +18,7 @@ import app.binding.SettingsScreenBinding4
 import calc.fragment.CalculatorFragment2.BorderStyle
 import app.calc.ui.DialogHelper
 import app.calc.ui.FormatHelper
-import app.dialog.CustomDialog
+import app.dialog.AlertDialog
 import app.language.LanguageAdapter
 import app.locale.LanguageManager
 import app.locale.LocaleManager
@@ -26,6 +26,7 @@ import app.navigation.AppNavigator
 import app.resources2.BuildFlags
 import app.settings.startup.StartupCalDialog
 import settings.SettingsStore
+import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.SnackbarUtils
 import com.obralix.calculator.AdPlaces
@@ -43,7 +44,7 @@ import analytics.FirebaseEventLogger
 import feedback.ui.FeedbackFragment
 
 class SettingsFragment : BaseFragment2(), View.OnClickListener, TohSetting.CheckedChangeListener,
-    StartupCalDialog.StartupListener, NetworkUtils.OnNetworkStatusChangedListener {
+    StartupCalDialog.OnListener, NetworkUtils.OnNetworkStatusChangedListener {
 
     private lateinit var listFormats: Array<String>
     private var selectedFormatIndex = -1
@@ -64,7 +65,7 @@ class SettingsFragment : BaseFragment2(), View.OnClickListener, TohSetting.Check
             // not this fragment, launches it with request code 6, so the result goes to the
             // activity.
             binding.settingFifteen.setOnClickListener { v: View? ->
-                (requireActivity() as MainActivity).setNetworkFlag(true)
+                (requireActivity() as MainActivity).isNetworkFlag = true
                 requireActivity().startActivityForResult(
                     Intent(
                         requireActivity(),
@@ -96,7 +97,7 @@ class SettingsFragment : BaseFragment2(), View.OnClickListener, TohSetting.Check
         return String.format(
             "%s %s",
             getString(R.string.version),
-            FormatHelper.getAppVersion(requireActivity())
+            AppUtils.getAppVersionName()
         )
     }
 
@@ -150,19 +151,19 @@ class SettingsFragment : BaseFragment2(), View.OnClickListener, TohSetting.Check
         binding.settingEight.setOnClickListener(this)
         // The subtitle shows "auto" while the saved language is the default. Otherwise it shows
         // the display name of the locale the resources currently use.
-        binding.settingFour.subTitle = if (LocaleManager.getSavedLanguage(requireContext()) == LocaleManager.DEFAULT_LANGUAGE)
+        binding.settingFour.setSubTitle(if (LocaleManager.getSavedLanguage(requireContext()) == LocaleManager.DEFAULT_LANGUAGE)
             getString(R.string.auto_by_default)
         else
             LocaleManager.parseLocale(
                 requireContext(),
                 LocaleManager.getCurrentLocale(resources).language
             )
-                .displayName
-        binding.settingTwelve.subTitle =
+                .displayName)
+        binding.settingTwelve.setSubTitle(
             getString(
-                UIData.getCalculatorItemInSetting(BaseApplication.preferencesHelper.startupScreen)!!
+                UIData.getCalculatorItemInSetting(BaseApplication.preferencesHelper.getStartupScreen())!!
                     .displayNameId
-            )
+            ))
         updatePromoVisibility()
         NetworkUtils.registerNetworkStatusChangedListener(this)
 
@@ -189,8 +190,8 @@ class SettingsFragment : BaseFragment2(), View.OnClickListener, TohSetting.Check
         binding.settingThree.setChecked(BaseApplication.preferencesHelper.isKeepCalculatorRecord)
         // measurementUnit is used directly as an index into R.array.calculator_setting_items, so
         // an out-of-range value throws.
-        binding.settingFive.subTitle = loadFormatName(BaseApplication.preferencesHelper.measurementUnit)
-        binding.settingSeven.subTitle = listFormats[selectedFormatIndex]
+        binding.settingFive.setSubTitle(loadFormatName(BaseApplication.preferencesHelper.measurementUnit))
+        binding.settingSeven.setSubTitle(listFormats[selectedFormatIndex])
     }
 
     private fun saveNumberFormat(newFormat: String?) {
@@ -199,11 +200,11 @@ class SettingsFragment : BaseFragment2(), View.OnClickListener, TohSetting.Check
             // The format strings follow the "1,234.5" layout: index 1 holds the grouping separator
             // and index 5 holds the decimal point. Any string not in that layout stores the wrong
             // characters or throws.
-            preferences.decimalSeparator = newFormat[1]
-            preferences.decimalPoint = newFormat[5]
+            preferences.setDecimalSeparator(newFormat[1])
+            preferences.setDecimalPoint(newFormat[5])
         } else {
-            preferences.decimalPoint = null
-            preferences.decimalSeparator = null
+            preferences.setDecimalPoint(null)
+            preferences.setDecimalSeparator(null)
         }
         (requireActivity() as BaseActivity).restartToSplash(R.string.please_wait_calculator)
     }
@@ -221,7 +222,7 @@ class SettingsFragment : BaseFragment2(), View.OnClickListener, TohSetting.Check
         )
         dialogBinding.list.adapter = languageAdapter
         val dialog =
-            CustomDialog.Builder(requireActivity())
+            AlertDialog.AlertDialogBuilder(requireActivity())
                 .setView(dialogBinding.root, false)
                 .create()
         if (dialog.window != null) dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -296,26 +297,26 @@ class SettingsFragment : BaseFragment2(), View.OnClickListener, TohSetting.Check
             showLanguageDialog()
         } else if (viewID == binding.settingTwelve.id) {
             FirebaseEventLogger.logClickButton(click_btn_ev_name.Setting_StartupCalc)
-            StartupCalDialog.create().show(
+            StartupCalDialog.newInstance().show(
                 parentFragmentManager,
                 StartupCalDialog::class.java.simpleName
             )
         } else if (viewID == binding.settingFive.id) {
             FirebaseEventLogger.logClickButton(click_btn_ev_name.Setting_MeasurementUnit)
-            DialogHelper.create()
+            DialogHelper.getInstance()
                 .showMeasurementDialog(requireActivity()) { newIndex: Int ->
-                    binding.settingFive.subTitle = loadFormatName(
-                        newIndex
+                    binding.settingFive.setSubTitle(loadFormatName(
+                        newIndex)
                     )
                 }
         } else if (viewID == binding.settingSeven.id) {
             FirebaseEventLogger.logClickButton(click_btn_ev_name.Setting_NumberFormat)
-            DialogHelper.create()
+            DialogHelper.getInstance()
                 .showNumberFormatDialog(
                     requireActivity(),
                     selectedFormatIndex
                 ) { newIndex: Int ->
-                    binding.settingSeven.subTitle = listFormats[newIndex]
+                    binding.settingSeven.setSubTitle(listFormats[newIndex])
                     if (newIndex != selectedFormatIndex) {
                         // Entry 0 is saved as null rather than as its characters. Picking the
                         // current format again skips the save and the restart.
@@ -338,7 +339,7 @@ class SettingsFragment : BaseFragment2(), View.OnClickListener, TohSetting.Check
             // This item has no action
         } else if (viewID == binding.settingTwo.id) {
             FirebaseEventLogger.logClickButton(click_btn_ev_name.Setting_AutoStart)
-            DialogHelper.create().showAutoStartWarningDialog(
+            DialogHelper.getInstance().showAutoStartWarningDialog(
                 requireContext()
             ) {
                 // The auto-start row is hidden once the warning dialog's callback runs.
@@ -354,7 +355,7 @@ class SettingsFragment : BaseFragment2(), View.OnClickListener, TohSetting.Check
     override fun onConnected(networkType: NetworkUtils.NetworkType) {}
 
     override fun onDisconnected() {}
-    override fun onCheckedChanged2(view: View?, checkState: Boolean, byUser: Boolean) {
+    override fun onCheckedChanged2(view: View, checkState: Boolean, byUser: Boolean) {
         val viewID = view?.id
         if (viewID == binding.settingSixteen.id) { // Vibration enabled
             // Click events are logged only for user changes. The value is persisted on every
@@ -366,7 +367,7 @@ class SettingsFragment : BaseFragment2(), View.OnClickListener, TohSetting.Check
                     FirebaseEventLogger.logClickButton(click_btn_ev_name.Setting_VibrationOff)
                 }
             }
-            BaseApplication.preferencesHelper.isVibrationEnabled = binding.settingSixteen.checked
+            BaseApplication.preferencesHelper.isVibrationEnabled = binding.settingSixteen.getChecked()
         } else if (viewID == binding.settingFourteen.id) { // Sound enable
             if (byUser) {
                 if (checkState) {
@@ -375,9 +376,9 @@ class SettingsFragment : BaseFragment2(), View.OnClickListener, TohSetting.Check
                     FirebaseEventLogger.logClickButton(click_btn_ev_name.Setting_SoundOff)
                 }
             }
-            SettingsStore.setSoundEnabled(requireContext(), binding.settingFourteen.checked)
+            SettingsStore.setSoundEnabled(requireContext(), binding.settingFourteen.getChecked())
         } else if (viewID == binding.settingOne.id) { // Always on screen
-            val isFlagOn = binding.settingOne.checked
+            val isFlagOn = binding.settingOne.getChecked()
             if (byUser) {
                 if (checkState) {
                     FirebaseEventLogger.logClickButton(click_btn_ev_name.Setting_AlwaysOnScreenOn)
@@ -401,13 +402,13 @@ class SettingsFragment : BaseFragment2(), View.OnClickListener, TohSetting.Check
                     FirebaseEventLogger.logClickButton(click_btn_ev_name.Setting_KeepLastRecordOff)
                 }
             }
-            BaseApplication.preferencesHelper.isKeepCalculatorRecord = binding.settingThree.checked
+            BaseApplication.preferencesHelper.isKeepCalculatorRecord = binding.settingThree.getChecked()
         }
     }
 
     override fun onStartupChanged(newStartupScreenInfo: UIDetail) {
         // change setting selected value
-        binding.settingTwelve.subTitle =
-            getString(newStartupScreenInfo.displayNameId)
+        binding.settingTwelve.setSubTitle(
+            getString(newStartupScreenInfo.displayNameId))
     }
 }

@@ -128,7 +128,7 @@ class PhotoAdapter(
     inner class PhotoViewHolder(private var itemBinding: ImagePairBinding) : LegacyBindingViewHolder<ImagePairBinding>(itemBinding) {
 
         override fun setPosition(position: Int) {
-            val context = itemBinding.ivPhoto.context
+            val context = itemBinding.imageViewFirst.context
             val photoInfo = items[position]
             // Uses the preview when previewPath is non-empty, otherwise the full image path.
             val imagePath = if (photoInfo.previewPath.isNotEmpty()) {
@@ -136,13 +136,13 @@ class PhotoAdapter(
             } else {
                 photoInfo.path
             }
-            FormatHelper.loadImageInto(itemBinding.ivPhoto, imagePath, context, false)
+            FormatHelper.loadImageInto(itemBinding.imageViewFirst, imagePath, context, false)
             // Rescans the whole list on every photo bind.
             val selectedPosition = findSelectedPosition()
             if (position == selectedPosition && showChecked) {
-                CalculatorViewHelpers.showView(itemBinding.checked)
+                CalculatorViewHelpers.showView(itemBinding.imageViewSecond)
             } else {
-                CalculatorViewHelpers.hideView(itemBinding.checked)
+                CalculatorViewHelpers.hideView(itemBinding.imageViewSecond)
             }
             // position and selectedPosition are fixed at bind time. If the selection changes
             // without a rebind, the click compares against the old value.
@@ -155,7 +155,7 @@ class PhotoAdapter(
         override fun setPosition(position: Int) {
             super.setPosition(position)
             // The listener is asked to fill the ad view on every bind.
-            listener.showAd(itemBinding.themeNativeTemplate)
+            listener.showAd(itemBinding.templateView)
         }
     }
 

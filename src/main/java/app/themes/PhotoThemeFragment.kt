@@ -86,11 +86,11 @@ class PhotoThemeFragment : BaseFragment2(), PhotoAdapter.PhotoListener {
             }
 
             // Create the data list
-            val data = viewModel.pickPhotoList + viewModel.defaultPhotos
+            val data = viewModel.getPickPhotoList() + viewModel.getDefaultPhotos()
             // The order here fixes the grid positions: pick entry, defaults, user photos, then the
             // stock background list.
             val data2 = data + backgroundPhotos
-            val data3 = data2 + viewModel.backgroundList
+            val data3 = data2 + viewModel.getBackgroundList()
             val dataList = data3.toMutableList()
             // Add AD item
             dataList.add(6, PhotoInfo(type = PhotoInfo.PhotoType.TYPE_AD))

@@ -53,7 +53,7 @@ class SpecialThemeFragment : BaseFragment2(), ThemeAdapter.SpecialThemeListener 
     }
 
     private fun setupViews() {
-        binding?.button?.setOnClickListener { onUpgradeClick(it) }
+        binding?.btnPrimary?.setOnClickListener { onUpgradeClick(it) }
         // Observed with the view lifecycle, so events stop once the view is destroyed.
         viewModel.backgroundTrigger.observe(viewLifecycleOwner) { adapter?.removeHeader() }
     }
@@ -71,7 +71,7 @@ class SpecialThemeFragment : BaseFragment2(), ThemeAdapter.SpecialThemeListener 
             data.add(2, 1)
             // Each load builds a new adapter that replaces the previous one on the list.
             adapter = ThemeAdapter(data, this)
-            b.list.adapter = adapter
+            b.rvList.adapter = adapter
         }
     }
 

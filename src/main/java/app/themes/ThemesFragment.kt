@@ -54,7 +54,7 @@ class ThemesFragment : BaseFragment2(), ThemeAdapter2.ThemeClickListener {
     private fun setupRecyclerView() {
         // toMutableList works on a new list, so the insert below never changes the view model's
         // items. The insert throws IndexOutOfBoundsException if fewer than 3 items are present.
-        val itemArr = viewModel.allThemeItems.toMutableList()
+        val itemArr = viewModel.getAllThemeItems().toMutableList()
         // extra entry of value 1 at index 3
         itemArr.add(3, 1)
         val adapter = ThemeAdapter2(itemArr, this)
