@@ -78,7 +78,7 @@ class WorldTimeAdapter(private val context: Context) : RecyclerView.Adapter<Worl
         filteredTimes.addAll(listWorldTime)
         if (!isDialog) {
             // Move the current city to the top of the list
-            val currentCity = BaseApplication.getInstance().currentCity()
+            val currentCity = BaseApplication.database.localCity
             // Only the first entry whose mainCity matches is moved. Removing by id also drops any
             // other entries that share its id, so one copy ends up at index 0.
             val dst = filteredTimes.firstOrNull { it.mainCity == currentCity }
@@ -241,9 +241,9 @@ class WorldTimeAdapter(private val context: Context) : RecyclerView.Adapter<Worl
                     worldTime.selected = !worldTime.selected
                     adapterInstance.notifyItemChanged(position)
                     if (worldTime.selected) {
-                        FirebaseEventLogger.instance.logClickButton(click_btn_ev_name.WorldTime_SelectItem)
+                        FirebaseEventLogger.logClickButton(click_btn_ev_name.WorldTime_SelectItem)
                     } else {
-                        FirebaseEventLogger.instance.logClickButton(click_btn_ev_name.WorldTime_UnSelectItem)
+                        FirebaseEventLogger.logClickButton(click_btn_ev_name.WorldTime_UnSelectItem)
                     }
                 }
                 adapterInstance.listener?.onItemClicked(worldTime)
@@ -253,14 +253,14 @@ class WorldTimeAdapter(private val context: Context) : RecyclerView.Adapter<Worl
             // false leaves the gesture unconsumed, so the click listener can still run on release.
             itemView.setOnLongClickListener { view ->
                 if (adapterInstance.editMode && !adapterInstance.selectionMode) {
-                    FirebaseEventLogger.instance.logClickButton(click_btn_ev_name.WorldTime_ItemLongClick)
+                    FirebaseEventLogger.logClickButton(click_btn_ev_name.WorldTime_ItemLongClick)
                     adapterInstance.editMode = false
                     adapterInstance.notifyDataSetChanged()
                 } else if (adapterInstance.longClickEnabled) {
                     if (!worldTime.selected) {
-                        FirebaseEventLogger.instance.logClickButton(click_btn_ev_name.WorldTime_SelectLongItem)
+                        FirebaseEventLogger.logClickButton(click_btn_ev_name.WorldTime_SelectLongItem)
                     } else {
-                        FirebaseEventLogger.instance.logClickButton(click_btn_ev_name.WorldTime_UnSelectLongItem)
+                        FirebaseEventLogger.logClickButton(click_btn_ev_name.WorldTime_UnSelectLongItem)
                     }
                     if (!adapterInstance.selectionMode) {
                         // The first long press enters selection mode with this item selected. The
@@ -296,58 +296,58 @@ class WorldTimeAdapter(private val context: Context) : RecyclerView.Adapter<Worl
 
             val daylightTime = timeZone.inDaylightTime(time)
 
-            binding.checkBox.visibility =
+            mBinding.cbSelected.visibility =
                 if (adapterInstance.selectionMode) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
-            binding.checkBox.isChecked = worldTime.selected
+            mBinding.cbSelected.isChecked = worldTime.selected
 
             if (daylightTime) {
-                binding.titleText.text = String.format("%s (DST)", worldTime.mainCity)
+                mBinding.tvTitle.text = String.format("%s (DST)", worldTime.mainCity)
             } else {
-                binding.titleText.text = String.format("%s", worldTime.mainCity)
+                mBinding.tvTitle.text = String.format("%s", worldTime.mainCity)
             }
 
-            binding.subtitleText.text = String.format("%s", worldTime.countryName)
+            mBinding.tvSubTitle.text = String.format("%s", worldTime.countryName)
 
             adapterInstance.timeFormat.timeZone = timeZone
             adapterInstance.dateFormat.timeZone = timeZone
             adapterInstance.zoneFormat.timeZone = timeZone
 
-            binding.extraText.text =
+            mBinding.tvTypeName.text =
                 String.format(
                     "%s (%s)",
                     adapterInstance.timeFormat.format(time),
                     adapterInstance.zoneFormat.format(time)
                 )
 
-            binding.valueText.setText(FormatHelper.formatCalendarDate(adapterInstance.context, calendar))
+            mBinding.tvTextValue.setText(FormatHelper.formatCalendarDate(adapterInstance.context, calendar))
 
             // The match is by city name, so every row whose mainCity equals the current city is
             // highlighted.
-            if (BaseApplication.getInstance().currentCity() == worldTime.mainCity) {
-                binding.container.background =
+            if (BaseApplication.database.localCity == worldTime.mainCity) {
+                mBinding.container.background =
                     ContextCompat.getDrawable(adapterInstance.context, R.drawable.sh_rounded_bg_green)
 
                 val color = ContextCompat.getColor(adapterInstance.context, R.color.white)
-                binding.extraText.setTextColor(color)
-                binding.valueText.setTextColor(color)
-                binding.titleText.setTextColor(color)
-                binding.subtitleText.setTextColor(color)
+                mBinding.tvTypeName.setTextColor(color)
+                mBinding.tvTextValue.setTextColor(color)
+                mBinding.tvTitle.setTextColor(color)
+                mBinding.tvSubTitle.setTextColor(color)
             } else {
-                binding.container.background =
+                mBinding.container.background =
                     ContextCompat.getDrawable(adapterInstance.context, R.drawable.sh_rounded_bg)
 
-                val color = FormatHelper.getThemeAttr(R.attr.colorOnSurface, adapterInstance.context)
+                val color = FormatHelper.getThemeAttrColor(R.attr.colorOnSurface, adapterInstance.context)
                 // In edit mode only the time and value texts take the theme color. The title and
                 // subtitle keep the surface color.
                 val finalColor = if (adapterInstance.editMode) FormatHelper.getThemeColor(adapterInstance.context) else color
-                binding.extraText.setTextColor(finalColor)
-                binding.valueText.setTextColor(finalColor)
-                binding.titleText.setTextColor(color)
-                binding.subtitleText.setTextColor(color)
+                mBinding.tvTypeName.setTextColor(finalColor)
+                mBinding.tvTextValue.setTextColor(finalColor)
+                mBinding.tvTitle.setTextColor(color)
+                mBinding.tvSubTitle.setTextColor(color)
             }
         }
     }
