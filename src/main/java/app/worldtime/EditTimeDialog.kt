@@ -45,14 +45,14 @@ class EditTimeDialog : BaseFragment(), View.OnClickListener, DatePickerDialogFra
         // Passing the zone id lets the picker show the same local date as the labels.
         DatePickerDialogFragment.newInstance(calendar.timeInMillis, titleRes = R.string.date, timeZoneId = worldTime!!.name).run {
             setParentTag("WorldTime")
-            k4(this@EditTimeDialog.t1(), DatePickerDialogFragment::class.java.simpleName)
+            show(this@EditTimeDialog.childFragmentManager, DatePickerDialogFragment::class.java.simpleName)
         }
     }
 
     private fun showTimePicker() {
         TimePickerDialogFragment.newInstance(calendar.timeInMillis, titleRes = R.string.time, timeZoneId = worldTime!!.name).run {
             setParentTag("WorldTime")
-            k4(this@EditTimeDialog.t1(), TimePickerDialogFragment::class.java.simpleName)
+            show(this@EditTimeDialog.childFragmentManager, TimePickerDialogFragment::class.java.simpleName)
         }
     }
 

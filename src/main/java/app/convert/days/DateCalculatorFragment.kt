@@ -352,7 +352,7 @@ class DateCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
             R.string.str_select_start_date
         )
         dialog.setParentTag("Date")
-        dialog.k4(t1(), DatePickerDialogFragment::class.java.simpleName)
+        dialog.show(childFragmentManager, DatePickerDialogFragment::class.java.simpleName)
     }
 
     private fun showEndDatePicker() {
@@ -361,7 +361,7 @@ class DateCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
             R.string.str_select_end_date
         )
         dialog.setParentTag("Date")
-        dialog.k4(t1(), DatePickerDialogFragment::class.java.simpleName)
+        dialog.show(childFragmentManager, DatePickerDialogFragment::class.java.simpleName)
     }
 
     private fun showHistory() {

@@ -61,7 +61,7 @@ class TimeCalculatorFragment : CalculatorKeypadFragment(),
     override fun onKeypadAttached() {
         FirebaseEventLogger.logScreenView(
             screen_view_ev_screen_name.TimeDifference,
-            timeScreenElapsedSeconds
+            getElapsedSeconds()
         )
     }
 
@@ -82,7 +82,7 @@ class TimeCalculatorFragment : CalculatorKeypadFragment(),
     override fun onDestroyView() {
         super.onDestroyView()
         // The screen-view log is sent here as well, when shouldLogScreenView allows it.
-        if (shouldLogScreenView()) {
+        if (isHostActivityIdle()) {
             onKeypadAttached()
         }
     }
@@ -92,7 +92,7 @@ class TimeCalculatorFragment : CalculatorKeypadFragment(),
         // Saves only when the settings flag is on. restoreSavedResult reads the value back under
         // the same flag.
         if (isFlagEnabledInSettings())
-            BaseApplication.preferencesHelper.time = timeCalResult
+            BaseApplication.preferencesHelper.setTime(timeCalResult)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -105,7 +105,7 @@ class TimeCalculatorFragment : CalculatorKeypadFragment(),
         restoreSavedResult()
     }
 
-    override fun restoreSavedResult() {
+    fun restoreSavedResult() {
         if (isFlagEnabledInSettings()) {
             timeCalResult = BaseApplication.preferencesHelper.time
             refreshViews(true)
@@ -129,7 +129,7 @@ class TimeCalculatorFragment : CalculatorKeypadFragment(),
         // The observer is tied to the view lifecycle, so subtitle updates stop once the view is
         // destroyed.
         mModel.calcResult.observe(viewLifecycleOwner) {
-            binding.editBox.setSubTitle(it.resultString)
+            binding.editBox.subTitle = it.resultString
         }
     }
 
@@ -142,12 +142,12 @@ class TimeCalculatorFragment : CalculatorKeypadFragment(),
         startAmPm = 0
         endAmPm = 0
 
-        binding.tvUnitStart1.setText("")
-        binding.tvUnitStart2.setText("")
+        binding.textFive.setText("")
+        binding.textSix.setText("")
         binding.textSeven.text = FormatHelper.getTypeLabel(0, requireContext())
 
-        binding.tvUnitEnd1.setText("")
-        binding.tvUnitEnd2.setText("")
+        binding.textTwo.setText("")
+        binding.textThree.setText("")
         binding.textFour.text = FormatHelper.getTypeLabel(0, requireContext())
 
         showDefaultSubtitle()
@@ -160,17 +160,17 @@ class TimeCalculatorFragment : CalculatorKeypadFragment(),
      * follows the same rule.
      */
     private fun isStartTimeFilled() =
-        !StringUtils.isEmpty(CalculatorViewHelpers.getTextString(binding.tvUnitStart1)) &&
-                !StringUtils.isEmpty(CalculatorViewHelpers.getTextString(binding.tvUnitStart2))
+        !StringUtils.isEmpty(CalculatorViewHelpers.getTextString(binding.textFive)) &&
+                !StringUtils.isEmpty(CalculatorViewHelpers.getTextString(binding.textSix))
 
     private fun isEndTimeFilled() =
-        !StringUtils.isEmpty(CalculatorViewHelpers.getTextString(binding.tvUnitEnd1)) &&
-                !StringUtils.isEmpty(CalculatorViewHelpers.getTextString(binding.tvUnitEnd2))
+        !StringUtils.isEmpty(CalculatorViewHelpers.getTextString(binding.textTwo)) &&
+                !StringUtils.isEmpty(CalculatorViewHelpers.getTextString(binding.textThree))
 
     private fun isResultReady() = isStartTimeFilled() && isEndTimeFilled()
 
     private fun showDefaultSubtitle() {
-        binding.editBox.setSubTitle(getString(R.string.add_alarm_berfore_notification_subtitle))
+        binding.editBox.subTitle = getString(R.string.add_alarm_berfore_notification_subtitle)
     }
 
     private fun updateEndAmPmLabel() {
@@ -185,16 +185,16 @@ class TimeCalculatorFragment : CalculatorKeypadFragment(),
         setFocusTrackingEnabled(false)
         // typeInput 1 comes from the start picker; any other value is treated as the end time.
         if (typeInput == 1) {
-            this.tvUnitStart1.setText(CalculatorViewHelpers.normalizeHour(hour.toString(), startAmPm == 2))
-            this.tvUnitStart2.setText(CalculatorViewHelpers.normalizeMinute(minute.toString()))
+            this.textFive.setText(CalculatorViewHelpers.normalizeHour(hour.toString(), startAmPm == 2))
+            this.textSix.setText(CalculatorViewHelpers.normalizeMinute(minute.toString()))
 
             timeCalResult.apply {
                 updateHourStart(hour)
                 updateMinuteStart(minute)
             }
         } else {
-            this.tvUnitEnd1.setText(CalculatorViewHelpers.normalizeHour(hour.toString(), endAmPm == 2))
-            this.tvUnitEnd2.setText(CalculatorViewHelpers.normalizeMinute(minute.toString()))
+            this.textTwo.setText(CalculatorViewHelpers.normalizeHour(hour.toString(), endAmPm == 2))
+            this.textThree.setText(CalculatorViewHelpers.normalizeMinute(minute.toString()))
 
             timeCalResult.apply {
                 updateHourEnd(hour)
@@ -205,13 +205,13 @@ class TimeCalculatorFragment : CalculatorKeypadFragment(),
     }
 
     private fun showStartTimePicker() {
-        val pattern = timeCalResult.timeStart
+        val pattern = timeCalResult.getTimeStart()
         val isPatternChanged = startAmPm != 2
 
         val dialog = TimePickerDialogFragment.newInstance(
             calendar = pattern.time,
             typeInput = 1,
-            titleDialogFragment = R.string.order_time_to_remind,
+            titleRes = R.string.order_time_to_remind,
             isPatternChanged = isPatternChanged
         )
 
@@ -224,13 +224,13 @@ class TimeCalculatorFragment : CalculatorKeypadFragment(),
     }
 
     private fun showEndTimePicker() {
-        val pattern = timeCalResult.timeEnd
+        val pattern = timeCalResult.getTimeEnd()
         val isPatternChanged = endAmPm != 2
 
         val dialog = TimePickerDialogFragment.newInstance(
             calendar = pattern.time,
             typeInput = 2,
-            titleDialogFragment = R.string.set_time,
+            titleRes = R.string.set_time,
             isPatternChanged = isPatternChanged
         )
 
@@ -303,24 +303,24 @@ class TimeCalculatorFragment : CalculatorKeypadFragment(),
     private fun applyEndAmPm() = with(binding) {
         // The type is stored even when the hour field is empty, so it applies once a time is
         // picked.
-        if (CalculatorViewHelpers.hasText(tvUnitEnd1)) {
-            var hour = CalculatorViewHelpers.getSpinnerValue(tvUnitEnd1)
+        if (CalculatorViewHelpers.hasText(textTwo)) {
+            var hour = CalculatorViewHelpers.getSpinnerValue(textTwo)
             if (needsPmConversion(hour, endAmPm)) {
                 hour -= 12
                 timeCalResult.updateHourEnd(hour)
-                tvUnitEnd1.setText(CalculatorViewHelpers.normalizeHour(hour.toString(), false))
+                textTwo.setText(CalculatorViewHelpers.normalizeHour(hour.toString(), false))
             }
         }
         timeCalResult.typeEnd = endAmPm
     }
 
     private fun applyStartAmPm() = with(binding) {
-        if (CalculatorViewHelpers.hasText(tvUnitStart1)) {
-            var hour = CalculatorViewHelpers.getSpinnerValue(tvUnitStart1)
+        if (CalculatorViewHelpers.hasText(textFive)) {
+            var hour = CalculatorViewHelpers.getSpinnerValue(textFive)
             if (needsPmConversion(hour, startAmPm)) {
                 hour -= 12
                 timeCalResult.updateHourStart(hour)
-                tvUnitStart1.setText(CalculatorViewHelpers.normalizeHour(hour.toString(), false))
+                textFive.setText(CalculatorViewHelpers.normalizeHour(hour.toString(), false))
             }
         }
         timeCalResult.typeStart = startAmPm
@@ -361,7 +361,7 @@ class TimeCalculatorFragment : CalculatorKeypadFragment(),
     }
 
     private fun hasAnyInput() = with(binding) {
-        listOf(tvUnitStart1, tvUnitStart2, tvUnitEnd1, tvUnitEnd2).any {
+        listOf(textFive, textSix, textTwo, textThree).any {
             it.text?.isNotEmpty() == true
         }
     }
@@ -429,10 +429,10 @@ class TimeCalculatorFragment : CalculatorKeypadFragment(),
         startAmPm = timeCalResult.typeStart
         endAmPm = timeCalResult.typeEnd
 
-        tvUnitStart1.setText(CalculatorViewHelpers.normalizeHour(timeCalResult.hourStart, startAmPm == 2))
-        tvUnitStart2.setText(CalculatorViewHelpers.normalizeMinute(timeCalResult.minuteStart))
-        tvUnitEnd1.setText(CalculatorViewHelpers.normalizeHour(timeCalResult.hourEnd, endAmPm == 2))
-        tvUnitEnd2.setText(CalculatorViewHelpers.normalizeMinute(timeCalResult.minuteEnd))
+        textFive.setText(CalculatorViewHelpers.normalizeHour(timeCalResult.hourStart, startAmPm == 2))
+        textSix.setText(CalculatorViewHelpers.normalizeMinute(timeCalResult.minuteStart))
+        textTwo.setText(CalculatorViewHelpers.normalizeHour(timeCalResult.hourEnd, endAmPm == 2))
+        textThree.setText(CalculatorViewHelpers.normalizeMinute(timeCalResult.minuteEnd))
 
         updateStartAmPmLabel()
         updateEndAmPmLabel()

@@ -23,19 +23,19 @@ class TimeViewModel : ViewModel() {
     val history: LiveData<List<TimeHistory>>
     fun calculateDuration(result: TimeCalResult, typeStartDate: Int, typeEndDate: Int, isInsert: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
-            val startDate = result.timeStart.time
-            val endDate = result.timeEnd.time
+            val startDate = result.getTimeStart().time
+            val endDate = result.getTimeEnd().time
             var currentTime = startDate
             var endTime = endDate
             // Type 0 moves an afternoon hour back to the morning, type 1 moves a morning hour to the afternoon
-            if (result.startHour > 11 && typeStartDate == 0) {
+            if (result.getStartHour() > 11 && typeStartDate == 0) {
                 currentTime -= 12 * 3600 * 1000
-            } else if (typeStartDate == 1 && result.startHour <= 11) {
+            } else if (typeStartDate == 1 && result.getStartHour() <= 11) {
                 currentTime += 12 * 3600 * 1000
             }
-            if (result.endHour > 11 && typeEndDate == 0) {
+            if (result.getEndHour() > 11 && typeEndDate == 0) {
                 endTime -= 12 * 3600 * 1000
-            } else if (typeEndDate == 1 && result.endHour <= 11) {
+            } else if (typeEndDate == 1 && result.getEndHour() <= 11) {
                 endTime += 12 * 3600 * 1000
             }
             var diff = endTime - currentTime
@@ -63,7 +63,7 @@ class TimeViewModel : ViewModel() {
             result.minutes = timeMinutes
             val context: Context = Utils.getApp()
             result.resultString = FormatHelper.buildTimeSummary(result, context)
-            result.includeDate = true
+            result.isIncludeDate = true
             if (isInsert) {
                 saveTime(result)
             }
