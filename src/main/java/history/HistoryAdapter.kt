@@ -42,9 +42,9 @@ class HistoryAdapter(
     }
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
-        // Binds with the value from viewHolder.B() instead of the position argument. Rows that are
+        // Binds with bindingAdapterPosition instead of the position argument. Rows that are
         // not HistoryViewHolder are left unbound.
-        val adapterPosition = viewHolder.B()
+        val adapterPosition = viewHolder.bindingAdapterPosition
         if (viewHolder is HistoryViewHolder) {
             viewHolder.setPosition(adapterPosition)
         }
@@ -75,12 +75,12 @@ class HistoryAdapter(
                 FormatHelper.formatDateSummary(timeCalResult.hourEnd, timeCalResult.minuteEnd, timeCalResult.typeEnd,context)
             itemBinding.labelSix.text = FormatHelper.buildTimeSummary(timeCalResult,context)
 
-            val itemLayout = itemBinding.item
+            val itemLayout = itemBinding.root
             itemLayout.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
                     // The tap is dropped while FormatHelper.isNotDoubleClick is false, so a repeat
                     // tap does not open the item twice.
-                    if (!FormatHelper.isNotDoubleClick) {
+                    if (!FormatHelper.isNotDoubleClick()) {
                         return
                     }
                     FirebaseEventLogger.logClickButton(click_btn_ev_name.TimeDifference_HistoryDlg_ItemClick)
@@ -89,13 +89,13 @@ class HistoryAdapter(
             })
             // Returning true consumes the long press, so it has no effect and does not turn into a
             // click.
-            itemBinding.item.setOnLongClickListener(View.OnLongClickListener { true })
+            itemBinding.root.setOnLongClickListener(View.OnLongClickListener { true })
             itemBinding.iconImage.setOnClickListener(View.OnClickListener {
-                if (!FormatHelper.isNotDoubleClick) {
+                if (!FormatHelper.isNotDoubleClick()) {
                     return@OnClickListener
                 }
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.TimeDifference_HistoryDlg_ItemOptions)
-                listener.onItemOptions(data, itemBinding.item)
+                listener.onItemOptions(data, itemBinding.root)
             })
         }
     }

@@ -6,7 +6,7 @@ import app.calc.ui.ResultSharer
 import app.time.ui.TimeViewModel
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.o0_2
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.GsonUtils
 import com.obralix.calculator.R
@@ -42,10 +42,10 @@ class TimeHistoryDialog : BaseHistoryDialogFragment(), HistoryAdapter.Listener {
         super.onCreate(savedInstanceState)
         // The listener is set only when J1() implements OnListener. Otherwise an item click just
         // dismisses.
-        if (J1() is OnListener) {
-            listener = J1() as OnListener
+        if (parentFragment is OnListener) {
+            listener = parentFragment as OnListener
         }
-        mHistoryViewModel = o0_2.a(requireActivity()).b(TimeViewModel::class.java)
+        mHistoryViewModel = ViewModelProvider(requireActivity()).get(TimeViewModel::class.java)
     }
 
     override fun onItemOptions(history: TimeHistory, view: View) {
@@ -90,7 +90,7 @@ class TimeHistoryDialog : BaseHistoryDialogFragment(), HistoryAdapter.Listener {
     }
 
     private fun confirmDelete(record: TimeHistory) {
-        DialogHelper.getFactory().showOkDialogFromResource(requireActivity(),
+        DialogHelper.getInstance().showOkDialogFromResource(requireActivity(),
             R.string.delete_item_dlg_title, R.string.message_del_item_history,
             { mHistoryViewModel.deleteHistory(record) },
             click_btn_ev_name.TimeDifference_HistoryDlg_ItemOptionPopup_DeleteDlg_Ok,

@@ -152,7 +152,7 @@ class TimeCalculatorFragment : CalculatorKeypadFragment(),
 
         showDefaultSubtitle()
 
-        setFocusTrackingEnabled(true)
+        focusTrackingEnabled = true
     }
 
     /**
@@ -182,7 +182,7 @@ class TimeCalculatorFragment : CalculatorKeypadFragment(),
     }
 
     override fun onTimeSet(minute: Int, hour: Int, typeInput: Int) = with(binding) {
-        setFocusTrackingEnabled(false)
+        focusTrackingEnabled = false
         // typeInput 1 comes from the start picker; any other value is treated as the end time.
         if (typeInput == 1) {
             this.textFive.setText(CalculatorViewHelpers.normalizeHour(hour.toString(), startAmPm == 2))
@@ -352,7 +352,7 @@ class TimeCalculatorFragment : CalculatorKeypadFragment(),
             R.string.delete_value_msg,
             R.string.ok,
             {
-                setFocusTrackingEnabled(true)
+                focusTrackingEnabled = true
                 resetAll()
             },
             click_btn_ev_name.TimeDifference_OptionPopup_DeleteDlg_Ok,
@@ -377,7 +377,7 @@ class TimeCalculatorFragment : CalculatorKeypadFragment(),
                     " - " +
                     getString(R.string.hh_hyper_mm)
 
-        DialogHelper.getInstance().textDialogDefaults(
+        DialogHelper.getInstance().showTextDialog(
             requireActivity(),
             getString(R.string.title_calculation_formular),
             FormatHelper.fromHtmlText(html),
@@ -387,7 +387,7 @@ class TimeCalculatorFragment : CalculatorKeypadFragment(),
     }
 
     private fun showHistory() {
-        TimeHistoryDialog.newInstance().show(
+        TimeHistoryDialog.create().show(
             childFragmentManager,
             TimeHistoryDialog::class.java.simpleName
         )
@@ -416,7 +416,7 @@ class TimeCalculatorFragment : CalculatorKeypadFragment(),
     }
 
     override fun onHistoryClicked(item: TimeHistory) {
-        setFocusTrackingEnabled(false)
+        focusTrackingEnabled = false
         // The whole result is replaced from the stored JSON, including both types.
         timeCalResult = GsonUtils.fromJson(item.timeJson, TimeCalResult::class.java)
         // Passes false so the recalculation from a history item goes to calculateDuration with
