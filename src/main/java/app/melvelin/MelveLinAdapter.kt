@@ -77,28 +77,28 @@ class MelveLinAdapter(
             itemBinding.labelSix.text = FormatHelper.buildAgeSummary(calResult, context)
             itemBinding.labelSeven.text = FormatHelper.buildNextBirthdaySummary(calResult, context)
 
-            CalculatorViewHelpers.showView(itemBinding.ll4)
+            CalculatorViewHelpers.showView(itemBinding.rowFour)
 
             // A plain tap goes to onDeleteClicked, and the history dialog treats that as selecting
             // the item.
-            itemBinding.item.setOnClickListener {
+            itemBinding.root.setOnClickListener {
                 // A tap rejected by isNotDoubleClick neither logs the event nor reaches the
                 // listener.
                 if (FormatHelper.isNotDoubleClick()) {
-                    FirebaseEventLogger.instance.logClickButton(click_btn_ev_name.AgeCalculator_HistoryDlg_ItemClick)
+                    FirebaseEventLogger.logClickButton(click_btn_ev_name.AgeCalculator_HistoryDlg_ItemClick)
                     listener.onDeleteClicked(item)
                 }
             }
             // Returning true consumes the long press, so it does not also fire the click listener.
-            itemBinding.item.setOnLongClickListener {
+            itemBinding.root.setOnLongClickListener {
                 // consume the long click without any action
                 true
             }
             itemBinding.iconImage.setOnClickListener {
                 if (FormatHelper.isNotDoubleClick()) {
-                    FirebaseEventLogger.instance.logClickButton(click_btn_ev_name.AgeCalculator_HistoryDlg_ItemOptions)
+                    FirebaseEventLogger.logClickButton(click_btn_ev_name.AgeCalculator_HistoryDlg_ItemOptions)
                     // The popup is anchored to the whole row, not to the icon that was tapped.
-                    listener.onShowOptions(item, itemBinding.item)
+                    listener.onShowOptions(item, itemBinding.root)
                 }
             }
         }

@@ -82,7 +82,7 @@ class MelveLinDialog : BaseHistoryDialogFragment(), MelveLinAdapter.MelveLinList
 
     private fun observeHistory() {
         // Observing with viewLifecycleOwner stops updates once the dialog's view is destroyed.
-        mHistoryViewModel.history.observe(viewLifecycleOwner) { data ->
+        mHistoryViewModel.getHistoryData().observe(viewLifecycleOwner) { data ->
             binding.imageTwo.visibility = if (data.isEmpty()) View.GONE else View.VISIBLE
             // With no adapter, the empty state and the list stay as they are, but imageTwo still
             // updates.
@@ -98,14 +98,14 @@ class MelveLinDialog : BaseHistoryDialogFragment(), MelveLinAdapter.MelveLinList
         popupMenu.setOnMenuItemClickListener { menuItem: MenuItem ->
             when (menuItem.itemId) {
                 R.id.menuDelete -> {
-                    FirebaseEventLogger.instance.logClickButton(
+                    FirebaseEventLogger.logClickButton(
                         click_btn_ev_name.AgeCalculator_HistoryDlg_ItemOptionPopup_Delete
                     )
                     confirmDelete(item)
                     true
                 }
                 R.id.menuShare -> {
-                    FirebaseEventLogger.instance.logClickButton(
+                    FirebaseEventLogger.logClickButton(
                         click_btn_ev_name.AgeCalculator_HistoryDlg_ItemOptionPopup_Share
                     )
                     val calResult = GsonUtils.fromJson(
@@ -124,7 +124,7 @@ class MelveLinDialog : BaseHistoryDialogFragment(), MelveLinAdapter.MelveLinList
     private fun confirmDelete(item: MelveLin) {
         // The lambda deletes only this item. The two event names are passed for the OK and cancel
         // buttons.
-        val dialogHelper = DialogHelper.factory.create()
+        val dialogHelper = DialogHelper.getInstance()
         dialogHelper.showOkDialogFromResource(
             requireActivity(),
             R.string.dlg_history_delete_confirm_content,

@@ -31,8 +31,8 @@ class DateViewModel : ViewModel() {
     fun calculateDateDuration(result: DateCalResult, isInsert: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
             computeDuration(result).apply {
-                resultString = FormatHelper.buildDateDiffSummary(this, Utils.getApp())
-                includeDate = true
+                resultString = FormatHelper.buildDateSummary(this, Utils.getApp())
+                isIncludeDate = true
             }
 
             // computeDuration filled this same object, so the stored JSON carries the computed
@@ -82,15 +82,15 @@ class DateViewModel : ViewModel() {
          */
         fun computeDuration(dataDate: DateCalResult): DateCalResult {
             // start is the earlier date, end the later one
-            val isEndDateBigger = dataDate.isStartDateBiggerThanEndDate()
+            val isEndDateBigger = dataDate.isStartDateBiggerThanEndDate
 
-            val startDay = if (isEndDateBigger) dataDate.endDay else dataDate.startDay
-            val startMonth = if (isEndDateBigger) dataDate.endMonth else dataDate.startMonth
-            val startYear = if (isEndDateBigger) dataDate.endYear else dataDate.startYear
+            val startDay = if (isEndDateBigger) dataDate.getEndDay() else dataDate.getStartDay()
+            val startMonth = if (isEndDateBigger) dataDate.getEndMonth() else dataDate.getStartMonth()
+            val startYear = if (isEndDateBigger) dataDate.getEndYear() else dataDate.getStartYear()
 
-            val endDay = if (isEndDateBigger) dataDate.startDay else dataDate.endDay
-            var endMonth = if (isEndDateBigger) dataDate.startMonth else dataDate.endMonth
-            var endYear = if (isEndDateBigger) dataDate.startYear else dataDate.endYear
+            val endDay = if (isEndDateBigger) dataDate.getStartDay() else dataDate.getEndDay()
+            var endMonth = if (isEndDateBigger) dataDate.getStartMonth() else dataDate.getEndMonth()
+            var endYear = if (isEndDateBigger) dataDate.getStartYear() else dataDate.getEndYear()
 
             Logger.log("$startMonth-$startDay-$startYear ->\n$endMonth-$endDay-$endYear")
 

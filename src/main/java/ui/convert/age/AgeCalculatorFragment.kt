@@ -170,7 +170,7 @@ class AgeCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener, 
 
     private fun observeModel() {
         model = ViewModelProvider(this).get(AgeViewModel::class.java)
-        model.resultData.observe(viewLifecycleOwner) { result: AgeCalResult -> showResult(result) }
+        model.getResultData().observe(viewLifecycleOwner) { result: AgeCalResult -> showResult(result) }
     }
 
     /**

@@ -33,12 +33,12 @@ class AgeViewModel : ViewModel() {
     }
 
     private fun computeAgeDuration(result: AgeCalResult) {
-        val sDate = result.startDay
-        val sMonth = result.startMonth
-        val sYear = result.startYear
-        val eDate = result.endDay
-        val eMonth = result.endMonth
-        val eYear = result.endYear
+        val sDate = result.getStartDay()
+        val sMonth = result.getStartMonth()
+        val sYear = result.getStartYear()
+        val eDate = result.getEndDay()
+        val eMonth = result.getEndMonth()
+        val eYear = result.getEndYear()
 
         val dcr = DateCalResult().apply {
             monthEnd = eMonth.toString()
@@ -48,7 +48,7 @@ class AgeViewModel : ViewModel() {
             dateStart = sDate.toString()
             yearStart = sYear.toString()
         }
-        val dr = DateViewModel.computeDays(dcr)
+        val dr = DateViewModel.computeDuration(dcr)
 
         result.days = dr.days
         result.months = dr.months
@@ -58,12 +58,12 @@ class AgeViewModel : ViewModel() {
 
     //TUONG TU computeAgeDuration
     private fun computeNextBirthday(result: AgeCalResult) {
-        val sDate = result.startDay
-        val sMonth = result.startMonth
+        val sDate = result.getStartDay()
+        val sMonth = result.getStartMonth()
         var sYear = 0
-        val eDate = result.endDay
-        val eMonth = result.endMonth
-        val eYear = result.endYear
+        val eDate = result.getEndDay()
+        val eMonth = result.getEndMonth()
+        val eYear = result.getEndYear()
 
         // Trường hợp sinh vào ngày 29 tháng 2
         if (sDate == 29 && sMonth == 2) {
@@ -88,11 +88,11 @@ class AgeViewModel : ViewModel() {
             yearStart = eYear.toString()
         }
 
-        val dr = DateViewModel.computeDays(dcr)
+        val dr = DateViewModel.computeDuration(dcr)
         result.nextDays = dr.days
         result.nextMonths = dr.months
         result.nextYears = dr.years
-        result.includeDate = true
+        result.isIncludeDate = true
         result.nextResultString = FormatHelper.buildNextBirthdaySummary(result, Utils.getApp())
     }
 
