@@ -16,7 +16,7 @@ import app.calc.ui.CalculatorViewHelpers
 import app.calc.ui.DialogHelper
 import app.calc.ui.FormatHelper
 import app.calc.ui.ResultSharer
-import app.date.history.HistoryDialog
+import app.date.history.DateHistoryDialog
 import app.dialog.DatePickerDialogFragment
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.StringUtils
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class DateCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
-    HistoryDialog.HistoryDialogListener, DatePickerDialogFragment.OnDateSetListener {
+    DateHistoryDialog.OnListener, DatePickerDialogFragment.OnDateSetListener {
 
     companion object {
 
@@ -96,7 +96,7 @@ class DateCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
     }
 
     override fun onHistoryRemoved(history: DateHistory) {
-        setFocusTrackingEnabled(false)
+        focusTrackingEnabled = false
         // Replaces the whole result with the stored JSON, then refreshes with false so reopening
         // an entry does not add a duplicate history record.
         dateCalResult = GsonUtils.fromJson(history.dateJson, DateCalResult::class.java)
@@ -189,7 +189,7 @@ class DateCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
 
     override fun onDateSet(days: Int, months: Int, years: Int, typeInput: Int) {
         val nonNullBinding = binding
-        setFocusTrackingEnabled(false)
+        focusTrackingEnabled = false
         // 1 is the value passed by showStartDatePicker; any other value, including the 2 from
         // showEndDatePicker, updates the end date.
         if (typeInput == 1) {
@@ -233,7 +233,7 @@ class DateCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
                         requireActivity(),
                         R.string.menu_clear, R.string.msg_confirm_delete_calculation,
                         {
-                            setFocusTrackingEnabled(true)
+                            focusTrackingEnabled = true
                             clearFields() // Code for when "OK" is clicked
                         },
                         click_btn_ev_name.DateDifference_OptionPopup_DeleteDlg_Ok,
@@ -365,9 +365,9 @@ class DateCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
     }
 
     private fun showHistory() {
-        val fragmentManager = t1()
-        val historyDialog = HistoryDialog.create()
-        historyDialog.k4(fragmentManager, HistoryDialog::class.java.simpleName)
+        val fragmentManager = childFragmentManager
+        val historyDialog = DateHistoryDialog.newInstance()
+        historyDialog.show(fragmentManager, DateHistoryDialog::class.java.simpleName)
     }
 
     /**

@@ -22,7 +22,7 @@ class DateHistoryDialog : BaseHistoryDialogFragment(), HistoryAdapter.HistoryIte
 
 
     interface OnListener {
-        fun onHistoryRemoved(history: DateHistory?)
+        fun onHistoryRemoved(history: DateHistory)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -62,7 +62,7 @@ class DateHistoryDialog : BaseHistoryDialogFragment(), HistoryAdapter.HistoryIte
         }
     }
 
-    private fun confirmDelete(history: DateHistory?) {
+    private fun confirmDelete(history: DateHistory) {
         DialogHelper.getInstance()
             .showOkDialogFromResource(
                 requireActivity(),

@@ -63,7 +63,7 @@ class HistoryAdapter(
 
     }
 
-    inner class HistoryViewHolder(itemBinding: RelativeTextListBinding) : LegacyBindingViewHolder<RelativeTextListBinding?>(itemBinding) {
+    inner class HistoryViewHolder(itemBinding: RelativeTextListBinding) : LegacyBindingViewHolder<RelativeTextListBinding>(itemBinding) {
         private val binding: RelativeTextListBinding
 
         init {
@@ -79,12 +79,12 @@ class HistoryAdapter(
             // The divider shows only when another row follows. With 3 items, rows 0 and 1 show it
             // and row 2 hides it. INVISIBLE keeps the row height the same.
             binding.divider.setVisibility(if (history.size > position + 1) View.VISIBLE else View.INVISIBLE)
-            val dateResult: DateCalResult? =
+            val dateResult: DateCalResult =
                 DateCalResult.fromGson(item.dateJson)
             binding.labelEight.setText(FormatHelper.formatStartDate(dateResult))
             binding.labelOne.setText(FormatHelper.formatEndDate(dateResult))
             binding.labelSix.setText(
-                FormatHelper.buildDateDiffSummary(
+                FormatHelper.buildDateSummary(
                     dateResult,
                     context
                 )
