@@ -45,7 +45,7 @@ class DateCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
             // Created with an empty Bundle; the fragment reads no arguments.
             val args = Bundle()
             val fragment = DateCalculatorFragment()
-            fragment.G3(args)
+            fragment.arguments = args
             return fragment
         }
     }
@@ -65,7 +65,7 @@ class DateCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
         dateCalResult = DateCalResult()
         // Runs only on recreation when the persisted-setting path is off. saveResult reads the
         // date fields from the views, so it runs 100 ms later rather than immediately.
-        if (!isFlagEnabledInSettings && savedInstanceState != null) {
+        if (!isFlagEnabledInSettings() && savedInstanceState != null) {
             lifecycleScope.launch {
                 delay(100)
                 saveResult()
@@ -74,19 +74,19 @@ class DateCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
         return binding.root
     }
 
-    override fun B2() {
-        super.B2()
+    override fun onStop() {
+        super.onStop()
         try {
             // Any exception from the bus call is swallowed, so this lifecycle step always
             // completes.
-            EventBus.c().r(this)
+            EventBus.getDefault().unregister(this)
         } catch (ignored: Exception) {
         }
     }
 
-    override fun D2() {
-        super.D2()
-        if (isHostActivityIdle) {
+    override fun onResume() {
+        super.onResume()
+        if (isHostActivityIdle()) {
             onKeypadAttached()
         }
     }
@@ -103,19 +103,19 @@ class DateCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
         refreshAll(false)
     }
 
-    override fun T2() {
-        super.T2()
+    override fun onStart() {
+        super.onStart()
         try {
             // Same as above: bus failures are ignored.
-            EventBus.c().p(this)
+            EventBus.getDefault().register(this)
         } catch (ignored: Exception) {
         }
     }
 
-    override fun U2() {
-        super.U2()
+    override fun onPause() {
+        super.onPause()
         // Save data to setting
-        if (isFlagEnabledInSettings) {
+        if (isFlagEnabledInSettings()) {
             // Written only under the same flag that loadLastResult checks before reading it back.
             BaseApplication.preferencesHelper.setDate(dateCalResult)
         }
@@ -135,7 +135,7 @@ class DateCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
      * Restores the last saved result when the setting flag is enabled.
      */
     fun loadLastResult() {
-        if (isFlagEnabledInSettings) {
+        if (isFlagEnabledInSettings()) {
             dateCalResult = BaseApplication.preferencesHelper.date
             refreshAll()
         }
@@ -160,23 +160,23 @@ class DateCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
 
     override fun onClick(v: View) {
         // Drops rapid repeat clicks.
-        if (!FormatHelper.isNotDoubleClick) {
+        if (!FormatHelper.isNotDoubleClick()) {
             return
         }
         val viewId = v.id
         val nonNullBinding = binding
         when (viewId) {
-            nonNullBinding.includedFooter.rootCompat.id -> {
+            nonNullBinding.layoutFooter.headerLayout.id -> {
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.Date_OpenDialogStartDate)
                 showStartDatePicker()
             }
 
-            nonNullBinding.includedPanel.compatContainer.id -> {
+            nonNullBinding.layoutCurrent.compatContainer.id -> {
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.Date_OpenDialogEndDate)
                 showEndDatePicker()
             }
 
-            nonNullBinding.selectBox.id -> {
+            nonNullBinding.viewCalendar.id -> {
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.Date_ResultDate)
                 // Opens the picker for the first missing date and does nothing once both dates are
                 // set.
@@ -194,19 +194,19 @@ class DateCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
         // showEndDatePicker, updates the end date.
         if (typeInput == 1) {
             // show in the first text
-            nonNullBinding.includedFooter.tvUnitStart1.text =
-                CalculatorViewHelpers.setSpinnerValue(months.toString(), true)
+            nonNullBinding.layoutFooter.monthView.text =
+                CalculatorViewHelpers.formatSpinnerValue(months.toString(), true)
             // Field order is month, day, year; only the month call passes true.
-            nonNullBinding.includedFooter.tvUnitStart2.text = CalculatorViewHelpers.setSpinnerValue(days.toString())
-            nonNullBinding.includedFooter.tvUnitStart3.text = CalculatorViewHelpers.setSpinnerValue(years.toString())
+            nonNullBinding.layoutFooter.dayLabel.text = CalculatorViewHelpers.formatSpinnerValue(days.toString())
+            nonNullBinding.layoutFooter.yearLabel.text = CalculatorViewHelpers.formatSpinnerValue(years.toString())
             dateCalResult.updateDayStart(days)
             dateCalResult.updateMonthStart(months)
             dateCalResult.updateYearStart(years)
         } else {
             // show in the second text
-            nonNullBinding.includedPanel.tvUnitEnd1.text = CalculatorViewHelpers.setSpinnerValue(months.toString(), true)
-            nonNullBinding.includedPanel.tvUnitEnd2.text = CalculatorViewHelpers.setSpinnerValue(days.toString())
-            nonNullBinding.includedPanel.tvUnitEnd3.text = CalculatorViewHelpers.setSpinnerValue(years.toString())
+            nonNullBinding.layoutCurrent.monthText.text = CalculatorViewHelpers.formatSpinnerValue(months.toString(), true)
+            nonNullBinding.layoutCurrent.textFirst.text = CalculatorViewHelpers.formatSpinnerValue(days.toString())
+            nonNullBinding.layoutCurrent.textSecond.text = CalculatorViewHelpers.formatSpinnerValue(years.toString())
             dateCalResult.updateDayEnd(days)
             dateCalResult.updateMonthEnd(months)
             dateCalResult.updateYearEnd(years)
@@ -228,7 +228,7 @@ class DateCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
                     Toast.LENGTH_SHORT
                 ).show()
             } else {
-                DialogHelper.factory.create()
+                DialogHelper.getInstance()
                     .showOkDialogFromResource(
                         requireActivity(),
                         R.string.menu_clear, R.string.msg_confirm_delete_calculation,
@@ -261,12 +261,12 @@ class DateCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
     override fun onLongClick(view: View?): Boolean {
         // Other views fall through to the default handling. The result box always consumes the
         // long click, but offers the copy popup only when a result exists.
-        if (view?.id != binding.selectBox.id) {
+        if (view?.id != binding.viewCalendar.id) {
             return super.onLongClick(view)
         }
         FirebaseEventLogger.logClickButton(click_btn_ev_name.Date_ResultDateLongClick)
         if (isResultReady) {
-            FormatHelper.showCopyPopup(
+            FormatHelper.showPopupMenu(
                 requireContext(), view, dateCalResult.resultString,
                 click_btn_ev_name.Date_ResultPopupCopy_Copy
             )
@@ -275,27 +275,27 @@ class DateCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
     }
 
     override fun onKeypadAttached() {
-        FirebaseEventLogger.logScreenView(screen_view_ev_screen_name.DateDifference, pageLoadTime)
+        FirebaseEventLogger.logScreenView(screen_view_ev_screen_name.DateDifference, getElapsedSeconds())
     }
 
     private fun setupListeners() {
         val nonNullBinding = binding
-        nonNullBinding.includedFooter.rootCompat.setOnClickListener(this)
-        nonNullBinding.includedPanel.compatContainer.setOnClickListener(this)
-        nonNullBinding.selectBox.setOnClickListener(this)
-        nonNullBinding.selectBox.setOnLongClickListener(this)
+        nonNullBinding.layoutFooter.headerLayout.setOnClickListener(this)
+        nonNullBinding.layoutCurrent.compatContainer.setOnClickListener(this)
+        nonNullBinding.viewCalendar.setOnClickListener(this)
+        nonNullBinding.viewCalendar.setOnLongClickListener(this)
         // Also resets dateCalResult, not just the text fields.
         clearFields()
-        loadNativeAd(
-            nonNullBinding.contentNativeTemplate,
-            isEnabled = AdsRemoteConfig.getInstance().isDateConverterEnabled,
-            screenName = "DATE_CALCULATOR_FRAGMENT"
+        showNativeAd(
+            nonNullBinding.adView,
+            isEnableInConfig = AdsRemoteConfig.getInstance().isDateConverterEnabled(),
+            converterDetail = "DATE_CALCULATOR_FRAGMENT"
         )
     }
 
     private fun observeModel() {
         mModel = ViewModelProvider(this).get(DateViewModel::class.java)
-        mModel.getCalcResult().observe(a2()) { res ->
+        mModel.calcResult.observe(viewLifecycleOwner) { res ->
             lastResult = res
             showResultString()
         }
@@ -305,17 +305,17 @@ class DateCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
         // Resets the model first so it matches the emptied fields below.
         dateCalResult.resetDefault()
         val nonNullBinding = binding
-        nonNullBinding.includedFooter.tvUnitStart1.text = ""
-        nonNullBinding.includedFooter.tvUnitStart2.text = ""
-        nonNullBinding.includedFooter.tvUnitStart3.text = ""
-        nonNullBinding.includedPanel.tvUnitEnd1.text = ""
-        nonNullBinding.includedPanel.tvUnitEnd2.text = ""
-        nonNullBinding.includedPanel.tvUnitEnd3.text = ""
+        nonNullBinding.layoutFooter.monthView.text = ""
+        nonNullBinding.layoutFooter.dayLabel.text = ""
+        nonNullBinding.layoutFooter.yearLabel.text = ""
+        nonNullBinding.layoutCurrent.monthText.text = ""
+        nonNullBinding.layoutCurrent.textFirst.text = ""
+        nonNullBinding.layoutCurrent.textSecond.text = ""
         resetSubtitle()
     }
 
     private fun resetSubtitle() {
-        binding.selectBox.subTitle = getString(R.string.str_no_duration)
+        binding.viewCalendar.subTitle = getString(R.string.str_no_duration)
     }
 
     private fun shareResult() {
@@ -338,7 +338,7 @@ class DateCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
                 + strColorOpener + " " + getString(R.string.str_year_different) + " " + strColorClosure
                 + " = " + getString(R.string.str_year2) + " - " + getString(R.string.str_year1) + ". "
                 + "<br><br><br> " + getString(R.string.msg_process_calculation))
-        DialogHelper.factory.create()
+        DialogHelper.getInstance()
             .textDialogDefaults(
                 requireActivity(), getString(R.string.menu_calculation_formula),
                 FormatHelper.fromHtmlText(strDayDiff), getString(R.string.ok),
@@ -384,22 +384,22 @@ class DateCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
             return
         }
         val nonNullBinding = binding
-        nonNullBinding.selectBox.subTitle = lastResult!!.resultString
+        nonNullBinding.viewCalendar.subTitle = lastResult!!.resultString
     }
 
     private fun bindEndDates() {
-        binding.includedPanel.run {
-            tvUnitEnd1.text = CalculatorViewHelpers.setSpinnerValue(dateCalResult.monthEnd)
-            tvUnitEnd2.text = CalculatorViewHelpers.setSpinnerValue(dateCalResult.dateEnd)
-            tvUnitEnd3.text = CalculatorViewHelpers.setSpinnerValue(dateCalResult.yearEnd)
+        binding.layoutCurrent.run {
+            monthText.text = CalculatorViewHelpers.formatSpinnerValue(dateCalResult.monthEnd)
+            textFirst.text = CalculatorViewHelpers.formatSpinnerValue(dateCalResult.dateEnd)
+            textSecond.text = CalculatorViewHelpers.formatSpinnerValue(dateCalResult.yearEnd)
         }
     }
 
     private fun bindStartDates() {
-        binding.includedFooter.run {
-            tvUnitStart1.text = CalculatorViewHelpers.setSpinnerValue(dateCalResult.monthStart)
-            tvUnitStart2.text = CalculatorViewHelpers.setSpinnerValue(dateCalResult.dateStart)
-            tvUnitStart3.text = CalculatorViewHelpers.setSpinnerValue(dateCalResult.yearStart)
+        binding.layoutFooter.run {
+            monthView.text = CalculatorViewHelpers.formatSpinnerValue(dateCalResult.monthStart)
+            dayLabel.text = CalculatorViewHelpers.formatSpinnerValue(dateCalResult.dateStart)
+            yearLabel.text = CalculatorViewHelpers.formatSpinnerValue(dateCalResult.yearStart)
         }
     }
 
@@ -430,14 +430,14 @@ class DateCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
         val nonNullBinding = binding
 
         // Check Start Date fields
-        val startDateFilled = !nonNullBinding.includedFooter.tvUnitStart1.text.isNullOrEmpty()
-                || !nonNullBinding.includedFooter.tvUnitStart2.text.isNullOrEmpty()
-                || !nonNullBinding.includedFooter.tvUnitStart3.text.isNullOrEmpty()
+        val startDateFilled = !nonNullBinding.layoutFooter.monthView.text.isNullOrEmpty()
+                || !nonNullBinding.layoutFooter.dayLabel.text.isNullOrEmpty()
+                || !nonNullBinding.layoutFooter.yearLabel.text.isNullOrEmpty()
 
         // Check End Date fields
-        val endDateFilled = !nonNullBinding.includedPanel.tvUnitEnd1.text.isNullOrEmpty()
-                || !nonNullBinding.includedPanel.tvUnitEnd2.text.isNullOrEmpty()
-                || !nonNullBinding.includedPanel.tvUnitEnd3.text.isNullOrEmpty()
+        val endDateFilled = !nonNullBinding.layoutCurrent.monthText.text.isNullOrEmpty()
+                || !nonNullBinding.layoutCurrent.textFirst.text.isNullOrEmpty()
+                || !nonNullBinding.layoutCurrent.textSecond.text.isNullOrEmpty()
 
         // Return true if any field has input
         return startDateFilled || endDateFilled
@@ -453,20 +453,20 @@ class DateCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
     private val isEndDateFilled
         private get() = !StringUtils.isEmpty(
             CalculatorViewHelpers.getTextString(
-                binding.includedPanel.tvUnitEnd1
+                binding.layoutCurrent.monthText
             )
         ) &&
-                !StringUtils.isEmpty(CalculatorViewHelpers.getTextString(binding.includedPanel.tvUnitEnd2)) &&
-                !StringUtils.isEmpty(CalculatorViewHelpers.getTextString(binding.includedPanel.tvUnitEnd3))
+                !StringUtils.isEmpty(CalculatorViewHelpers.getTextString(binding.layoutCurrent.textFirst)) &&
+                !StringUtils.isEmpty(CalculatorViewHelpers.getTextString(binding.layoutCurrent.textSecond))
 
     private val isStartDateFilled
         private get() = !StringUtils.isEmpty(
             CalculatorViewHelpers.getTextString(
-                binding.includedFooter.tvUnitStart1
+                binding.layoutFooter.monthView
             )
         ) &&
-                !StringUtils.isEmpty(CalculatorViewHelpers.getTextString(binding.includedFooter.tvUnitStart2)) &&
-                !StringUtils.isEmpty(CalculatorViewHelpers.getTextString(binding.includedFooter.tvUnitStart3))
+                !StringUtils.isEmpty(CalculatorViewHelpers.getTextString(binding.layoutFooter.dayLabel)) &&
+                !StringUtils.isEmpty(CalculatorViewHelpers.getTextString(binding.layoutFooter.yearLabel))
 
     /**
      * The start date takes priority; the end picker opens only once the start is complete.
