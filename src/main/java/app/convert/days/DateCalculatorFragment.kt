@@ -408,13 +408,13 @@ class DateCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
          * Falls back to today's millis, so the picker opens on today until all three end fields
          * are filled.
          */
-        private get() = if (isEndDateFilled) dateCalResult.endDateByCal else FormatHelper.todayMillis
+        private get() = if (isEndDateFilled) dateCalResult.endDateByCal else FormatHelper.getTodayMillis()
 
     private val startDate: Long
         /**
          * Same fallback to today for the start picker.
          */
-        private get() = if (isStartDateFilled) dateCalResult.startDateByCal else FormatHelper.todayMillis
+        private get() = if (isStartDateFilled) dateCalResult.startDateByCal else FormatHelper.getTodayMillis()
 
     private fun saveResult(isInsertHistory: Boolean = true) {
         // Partial input never reaches the model; the subtitle reverts to the no-duration text

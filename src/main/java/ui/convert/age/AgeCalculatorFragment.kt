@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class AgeCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener, MelveLinDialog.MelveLinDialogListener, DatePickerDialogFragment.OnDateSetListener {
+class AgeCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener, MelveLinDialog.OnListener, DatePickerDialogFragment.OnDateSetListener {
 
     companion object {
 
@@ -63,21 +63,21 @@ class AgeCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener, 
         if (ageCal.isShouldFillEndDateDefault) {
             ageCal.updateDateEndByDefault()
         }
-        val monthEnd = binding.includedBindingA.tvUnitEnd1
-        monthEnd.text = CalculatorViewHelpers.formatNumber(ageCal.monthEnd)
-        val dateEnd = binding.includedBindingA.tvUnitEnd2
-        dateEnd.text = CalculatorViewHelpers.formatNumber(ageCal.dateEnd)
-        val yearEnd = binding.includedBindingA.tvUnitEnd3
-        yearEnd.text = CalculatorViewHelpers.formatNumber(ageCal.yearEnd)
+        val monthEnd = binding.includedBindingA.monthText
+        monthEnd.text = CalculatorViewHelpers.formatSpinnerValue(ageCal.monthEnd)
+        val dateEnd = binding.includedBindingA.textFirst
+        dateEnd.text = CalculatorViewHelpers.formatSpinnerValue(ageCal.dateEnd)
+        val yearEnd = binding.includedBindingA.textSecond
+        yearEnd.text = CalculatorViewHelpers.formatSpinnerValue(ageCal.yearEnd)
     }
 
     private fun showStartDate() {
-        val monthStart = binding.includedBindingB.tvUnitStart1
-        monthStart.text = CalculatorViewHelpers.formatNumber(ageCal.monthStart)
-        val dateStart = binding.includedBindingB.tvUnitStart2
-        dateStart.text = CalculatorViewHelpers.formatNumber(ageCal.dateStart)
-        val yearStart = binding.includedBindingB.tvUnitStart3
-        yearStart.text = CalculatorViewHelpers.formatNumber(ageCal.yearStart)
+        val monthStart = binding.includedBindingB.monthView
+        monthStart.text = CalculatorViewHelpers.formatSpinnerValue(ageCal.monthStart)
+        val dateStart = binding.includedBindingB.dayLabel
+        dateStart.text = CalculatorViewHelpers.formatSpinnerValue(ageCal.dateStart)
+        val yearStart = binding.includedBindingB.yearLabel
+        yearStart.text = CalculatorViewHelpers.formatSpinnerValue(ageCal.yearStart)
     }
 
     /**
@@ -118,12 +118,12 @@ class AgeCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener, 
      * "nothing entered" toast and a confirm dialog.
      */
     private fun hasAnyInput(): Boolean {
-        if (binding.includedBindingB.tvUnitStart1.text.isNullOrEmpty()
-            && binding.includedBindingB.tvUnitStart2.text.isNullOrEmpty()
-            && binding.includedBindingB.tvUnitStart3.text.isNullOrEmpty()
-            && binding.includedBindingA.tvUnitEnd1.text.isNullOrEmpty()
-            && binding.includedBindingA.tvUnitEnd2.text.isNullOrEmpty()
-            && binding.includedBindingA.tvUnitEnd3.text.isNullOrEmpty()
+        if (binding.includedBindingB.monthView.text.isNullOrEmpty()
+            && binding.includedBindingB.dayLabel.text.isNullOrEmpty()
+            && binding.includedBindingB.yearLabel.text.isNullOrEmpty()
+            && binding.includedBindingA.monthText.text.isNullOrEmpty()
+            && binding.includedBindingA.textFirst.text.isNullOrEmpty()
+            && binding.includedBindingA.textSecond.text.isNullOrEmpty()
         ) {
             return false
         }
@@ -162,7 +162,7 @@ class AgeCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener, 
      * with onPause, which saves under the same flag.
      */
     fun loadCurrentState() {
-        if (isFlagEnabledInSettings) {
+        if (isFlagEnabledInSettings()) {
             ageCal = BaseApplication.preferencesHelper.age
         }
         refreshAll()
@@ -179,12 +179,12 @@ class AgeCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener, 
      */
     private fun resetFields() {
         ageCal.resetDefault()
-        binding.includedBindingB.tvUnitStart1.text = ""
-        binding.includedBindingB.tvUnitStart2.text = ""
-        binding.includedBindingB.tvUnitStart3.text = ""
-        binding.includedBindingA.tvUnitEnd1.text = ""
-        binding.includedBindingA.tvUnitEnd2.text = ""
-        binding.includedBindingA.tvUnitEnd3.text = ""
+        binding.includedBindingB.monthView.text = ""
+        binding.includedBindingB.dayLabel.text = ""
+        binding.includedBindingB.yearLabel.text = ""
+        binding.includedBindingA.monthText.text = ""
+        binding.includedBindingA.textFirst.text = ""
+        binding.includedBindingA.textSecond.text = ""
         updateSubtitles()
     }
 
@@ -193,8 +193,8 @@ class AgeCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener, 
      */
     private fun updateSubtitles(isClear: Boolean = false) {
         val n = binding
-        n.selectBox1.setSubTitle(if (isClear) "" else getString(R.string.please_select_date))
-        n.selectBox2.setSubTitle(if (isClear) "" else getString(R.string.please_select_date))
+        n.selectBox1.subTitle = if (isClear) "" else getString(R.string.please_select_date)
+        n.selectBox2.subTitle = if (isClear) "" else getString(R.string.please_select_date)
     }
 
     private fun shareResult() {
@@ -214,7 +214,7 @@ class AgeCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener, 
                 "${getString(R.string.formula_if)} <br>" +
                 "$colorStart ${getString(R.string.year)} </font> = ${getString(R.string.textYearEndAlt)} - ${getString(R.string.textYearEnd)}. <br>" +
                 "$colorStart ${getString(R.string.month)} </font> = ${getString(R.string.textMonthEndAlt)} - ${getString(R.string.textMonthEnd)}."
-        DialogHelper.factory.provide().textDialogDefaults(
+        DialogHelper.getInstance().showTextDialog(
             requireActivity(),
             getString(R.string.age_method),
             FormatHelper.fromHtmlText(explanation),
@@ -228,7 +228,7 @@ class AgeCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener, 
      */
     private fun setupListeners() {
         val n = binding
-        n.includedBindingB.rootCompat.setOnClickListener(this)
+        n.includedBindingB.headerLayout.setOnClickListener(this)
         n.includedBindingA.compatContainer.setOnClickListener(this)
         n.selectBox1.setOnClickListener(this)
         n.selectBox2.setOnClickListener(this)
@@ -286,7 +286,7 @@ class AgeCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener, 
         ageCal = AgeCalResult()
         // Tính lại sau khi khôi phục từ savedInstanceState.
         // Chỉ áp dụng khi không giữ trạng thái theo cài đặt.
-        if (!isFlagEnabledInSettings && savedInstanceState != null) {
+        if (!isFlagEnabledInSettings() && savedInstanceState != null) {
             lifecycleScope.launch {
                 // The recalculation runs after this delay so that it reads the fields as they
                 // stand once onViewCreated has finished, not as they are while onCreateView is
@@ -327,7 +327,7 @@ class AgeCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener, 
      */
     override fun onResume() {
         super.onResume()
-        if (isHostActivityIdle) {
+        if (isHostActivityIdle()) {
             onKeypadAttached()
         }
     }
@@ -338,7 +338,7 @@ class AgeCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener, 
      */
     override fun onPause() {
         super.onPause()
-        if (isFlagEnabledInSettings) {
+        if (isFlagEnabledInSettings()) {
             val prefs = BaseApplication.preferencesHelper
             prefs.saveAge(ageCal)
         }
@@ -364,7 +364,7 @@ class AgeCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener, 
 
         val n = binding
         when (v.id) {
-            n.includedBindingB.rootCompat.id -> {
+            n.includedBindingB.headerLayout.id -> {
                 showStartDatePicker()
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.Age_OpenDialogBirthday)
             }
@@ -402,18 +402,18 @@ class AgeCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener, 
      */
     override fun onDateSet(days: Int, months: Int, years: Int, typeInput: Int) {
         val n = binding
-        setFocusTrackingEnabled(false)
+        focusTrackingEnabled = false
         if (typeInput == 1) {
-            n.includedBindingB.tvUnitStart1.text = CalculatorViewHelpers.formatNumber(months.toString(), true)
-            n.includedBindingB.tvUnitStart2.text = CalculatorViewHelpers.formatNumber(days.toString())
-            n.includedBindingB.tvUnitStart3.text = CalculatorViewHelpers.formatNumber(years.toString())
+            n.includedBindingB.monthView.text = CalculatorViewHelpers.formatSpinnerValue(months.toString(), true)
+            n.includedBindingB.dayLabel.text = CalculatorViewHelpers.formatSpinnerValue(days.toString())
+            n.includedBindingB.yearLabel.text = CalculatorViewHelpers.formatSpinnerValue(years.toString())
             ageCal.updateDayStart(days)
             ageCal.updateMonthStart(months)
             ageCal.updateYearStart(years)
         } else {
-            n.includedBindingA.tvUnitEnd1.text = CalculatorViewHelpers.formatNumber(months.toString(), true)
-            n.includedBindingA.tvUnitEnd2.text = CalculatorViewHelpers.formatNumber(days.toString())
-            n.includedBindingA.tvUnitEnd3.text = CalculatorViewHelpers.formatNumber(years.toString())
+            n.includedBindingA.monthText.text = CalculatorViewHelpers.formatSpinnerValue(months.toString(), true)
+            n.includedBindingA.textFirst.text = CalculatorViewHelpers.formatSpinnerValue(days.toString())
+            n.includedBindingA.textSecond.text = CalculatorViewHelpers.formatSpinnerValue(years.toString())
             ageCal.updateDayEnd(days)
             ageCal.updateMonthEnd(months)
             ageCal.updateYearEnd(years)
@@ -427,8 +427,8 @@ class AgeCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener, 
 
     private fun showResult(result: AgeCalResult) {
         val n = binding
-        n.selectBox1.setSubTitle(result.resultString)
-        n.selectBox2.setSubTitle(result.nextResultString)
+        n.selectBox1.subTitle = result.resultString
+        n.selectBox2.subTitle = result.nextResultString
     }
 
     /**
@@ -441,9 +441,9 @@ class AgeCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener, 
                 if (!hasAnyInput()) {
                     Toast.makeText(requireContext(), getString(R.string.no_values_have_been_entered), Toast.LENGTH_SHORT).show()
                 } else {
-                    DialogHelper.factory.provide().showOkDialogFromResource(requireActivity(), R.string.title_confirm_delete, R.string.msg_confirm_delete,
+                    DialogHelper.getInstance().showOkDialogFromResource(requireActivity(), R.string.title_confirm_delete, R.string.msg_confirm_delete,
                         {
-                            setFocusTrackingEnabled(true)
+                            focusTrackingEnabled = true
                             resetFields()
                         },
                         click_btn_ev_name.AgeCalculator_DeleteDlg_Ok, click_btn_ev_name.AgeCalculator_DeleteDlg_Cancel)
@@ -510,7 +510,7 @@ class AgeCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener, 
      * the model for this recalculation.
      */
     override fun onHistoryItemSelected(history: MelveLin) {
-        setFocusTrackingEnabled(false)
+        focusTrackingEnabled = false
         ageCal = GsonUtils.fromJson(history.ageJson, AgeCalResult::class.java)
         refreshAll(false)
     }
