@@ -68,14 +68,14 @@ class AddWorldTimeDialog : DialogFragment(),
         binding.tvTitle.text = getString(R.string.lbl_app_name_add_world_time)
 
         this.worldTimeAdapter = WorldTimeAdapter(requireActivity()).apply {
-            isLongClickEnabled = false
+            longClickEnabled = false
         }
         binding.tvTitle.text = getString(R.string.lbl_search_location)
 
         with(binding.recyclerView) {
             layoutManager = LinearLayoutManager(requireContext())
             // The listener is attached before the adapter is set on the list.
-            worldTimeAdapter.selectionListener = this@AddWorldTimeDialog
+            worldTimeAdapter.listener = this@AddWorldTimeDialog
             adapter = worldTimeAdapter
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(

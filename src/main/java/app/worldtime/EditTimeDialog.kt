@@ -36,9 +36,9 @@ class EditTimeDialog : BaseFragment(), View.OnClickListener, DatePickerDialogFra
 
 
     private fun updateDateTimeViews() {
-        binding.timeText.text = zoneFormat.format(calendar.time)
-        binding.subtitleText.text = dateFormat.format(calendar.time)
-        binding.dateText.text = timeFormat.format(calendar.time)
+        binding.tvSub.text = zoneFormat.format(calendar.time)
+        binding.tvMain.text = dateFormat.format(calendar.time)
+        binding.tvMain2.text = timeFormat.format(calendar.time)
     }
 
     private fun showDatePicker() {
@@ -69,15 +69,15 @@ class EditTimeDialog : BaseFragment(), View.OnClickListener, DatePickerDialogFra
         // This snapshot of the opening instant is compared in milliseconds on OK to tell whether
         // anything was edited.
         originalCalendar = calendar.clone() as Calendar
-        binding.titleText.setOnClickListener(this)
-        binding.dateText.setOnClickListener(this)
-        binding.subtitleText.setOnClickListener(this)
-        binding.priceText.setOnClickListener(this)
+        binding.tvMain3.setOnClickListener(this)
+        binding.tvMain2.setOnClickListener(this)
+        binding.tvMain.setOnClickListener(this)
+        binding.tvMain4.setOnClickListener(this)
 
         worldTime?.let {
-            binding.statusText.text = it.mainCity
+            binding.tvBarCalcTitle.text = it.mainCity
             updateDateTimeViews()
-            binding.timeText.text = it.rawFormat
+            binding.tvSub.text = it.rawFormat
         }
     }
 
@@ -146,24 +146,24 @@ class EditTimeDialog : BaseFragment(), View.OnClickListener, DatePickerDialogFra
             return
         }
         when (view?.id) {
-            binding.dateText.id -> {
+            binding.tvMain2.id -> {
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.WorldTime_EditTimeDlg_SelectTime)
                 showTimePicker()
             }
 
-            binding.subtitleText.id -> {
+            binding.tvMain.id -> {
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.WorldTime_EditTimeDlg_SelectDate)
                 showDatePicker()
             }
 
-            binding.titleText.id -> {
+            binding.tvMain3.id -> {
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.WorldTime_EditTimeDlg_Cancel)
-                Y3()
+                dismiss()
             }
 
-            binding.priceText.id -> {
+            binding.tvMain4.id -> {
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.WorldTime_EditTimeDlg_OK)
-                Y3()
+                dismiss()
                 // Only a real change reaches the listener. Pressing OK without editing, or picking
                 // back the same instant, closes with no callback.
                 if (calendar.timeInMillis != originalCalendar.timeInMillis) {
@@ -176,8 +176,8 @@ class EditTimeDialog : BaseFragment(), View.OnClickListener, DatePickerDialogFra
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Without an OnListener host, OK still closes the dialog but reports nothing.
-        if (J1() is OnListener) {
-            listener = J1() as OnListener
+        if (parentFragment is OnListener) {
+            listener = parentFragment as OnListener
         }
         worldTime = arguments?.getParcelable(ArgKeys.getWorldTimeKey())
         Logger.log("Alex: WorldTime: $worldTime")

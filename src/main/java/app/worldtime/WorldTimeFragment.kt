@@ -84,7 +84,7 @@ class WorldTimeFragment : BaseFragment2(), WorldTimeAdapter.SelectionListener, V
 
     private fun setupRecyclerView() {
         worldTimeAdapter = WorldTimeAdapter(requireActivity())
-        worldTimeAdapter.setListener(this)
+        worldTimeAdapter.listener = this
         binding.actionButton.setOnClickListener(this)
         val mLayoutManager = LinearLayoutManager(requireActivity())
         binding.recyclerView.layoutManager = mLayoutManager
@@ -97,13 +97,13 @@ class WorldTimeFragment : BaseFragment2(), WorldTimeAdapter.SelectionListener, V
      * Selection mode is left before edit mode, and one press leaves only one mode.
      */
     fun handleBackPress(): Boolean {
-        if (worldTimeAdapter.isSelectionMode) {
+        if (worldTimeAdapter.selectionMode) {
             FirebaseEventLogger.logClickButton(click_btn_ev_name.WorldTime_BackExitSelection)
             worldTimeAdapter.clearSelection()
             updateFabIcon()
             return false
         }
-        if (worldTimeAdapter.isEditMode) {
+        if (worldTimeAdapter.editMode) {
             FirebaseEventLogger.logClickButton(click_btn_ev_name.WorldTime_BackExitEdit)
             exitEditMode()
             return false
@@ -131,14 +131,14 @@ class WorldTimeFragment : BaseFragment2(), WorldTimeAdapter.SelectionListener, V
         worldTimeViewModel.getSavedWorldTimeLiveData(editedTime).observe(viewLifecycleOwner) { worldTimes: List<WorldTime> ->
             applyEmptyState(worldTimes.isEmpty())
             Logger.log("Data: " + worldTimes.size)
-            worldTimeAdapter.submitList(worldTimes)
+            worldTimeAdapter.setWorldTimes(worldTimes)
             // An empty list cannot stay in edit mode.
-            if (worldTimes.isEmpty() && worldTimeAdapter.isEditMode) {
-                worldTimeAdapter.isEditMode = false
+            if (worldTimes.isEmpty() && worldTimeAdapter.editMode) {
+                worldTimeAdapter.editMode = false
             }
             // clearSelection covers the refresh in selection mode; otherwise the whole list is
             // redrawn.
-            if (worldTimeAdapter.isSelectionMode) {
+            if (worldTimeAdapter.selectionMode) {
                 worldTimeAdapter.clearSelection()
             } else {
                 worldTimeAdapter.notifyDataSetChanged()
@@ -151,8 +151,8 @@ class WorldTimeFragment : BaseFragment2(), WorldTimeAdapter.SelectionListener, V
         // On a system time change, the list is cleared, daylight saving is recomputed for the
         // current time and the search is reset to an empty query.
         timeReceiver.setListener { context, intent ->
-            worldTimeAdapter.clear2()
-            worldTimeViewModel.updateDaylightSavingTimeNow()
+            worldTimeAdapter.clearAll()
+            worldTimeViewModel.updateDaylightSavingTime()
             worldTimeViewModel.setSearchQuery("")
         }
         timeReceiver.register(requireActivity())
@@ -221,7 +221,7 @@ class WorldTimeFragment : BaseFragment2(), WorldTimeAdapter.SelectionListener, V
                 exitEditMode()
             }
             // While in edit mode, a time tick does not redraw, so the edited time stays on screen.
-            Event.CHANGE_TIME -> if (!worldTimeAdapter.isEditMode) {
+            Event.CHANGE_TIME -> if (!worldTimeAdapter.editMode) {
                 worldTimeAdapter.notifyDataSetChanged()
             }
             else -> TODO("cần xử lý event $event")
@@ -231,13 +231,13 @@ class WorldTimeFragment : BaseFragment2(), WorldTimeAdapter.SelectionListener, V
     override fun onItemClicked(worldTime: WorldTime) {
         // The icon is refreshed first because the click may have changed the selection.
         updateFabIcon()
-        if (worldTimeAdapter.isSelectionMode) {
+        if (worldTimeAdapter.selectionMode) {
             return
         }
         // Outside edit mode a click opens EditTimeDialog. In edit mode it returns the list to the
         // current time.
-        if (!worldTimeAdapter.isEditMode) {
-            EditTimeDialog.create(worldTime).show(childFragmentManager, EditTimeDialog::class.java.simpleName)
+        if (!worldTimeAdapter.editMode) {
+            EditTimeDialog.newInstance(worldTime).show(childFragmentManager, EditTimeDialog::class.java.simpleName)
             FirebaseEventLogger.logClickButton(click_btn_ev_name.WorldTime_ShowEditTimeDialog)
         } else {
             exitEditMode()
@@ -255,7 +255,7 @@ class WorldTimeFragment : BaseFragment2(), WorldTimeAdapter.SelectionListener, V
             return
         }
         if (v.id == binding.actionButton.id) {
-            if (worldTimeAdapter.isSelectionMode) {
+            if (worldTimeAdapter.selectionMode) {
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.WorldTime_DeleteItem)
                 // Deleting needs at least one selected city.
                 if (worldTimeAdapter.selectedIds.isEmpty()) {
@@ -277,7 +277,7 @@ class WorldTimeFragment : BaseFragment2(), WorldTimeAdapter.SelectionListener, V
             val calendar = Calendar.getInstance()
             calendar.timeInMillis = editedTime
             this.editedTime = calendar.time
-            worldTimeAdapter.isEditMode = true
+            worldTimeAdapter.editMode = true
             worldTimeAdapter.setEditedTime(editedTime)
             worldTimeViewModel.updateDaylightSavingTimeOn(this.editedTime)
         }
@@ -298,8 +298,8 @@ class WorldTimeFragment : BaseFragment2(), WorldTimeAdapter.SelectionListener, V
 
     private fun showSortDialog() {
         // Choices are kept in these locals and saved only on OK, so Cancel discards them.
-        var sortBy = BaseApplication.preferencesHelper.getWorldTimeSortType()
-        var orderByAsc = BaseApplication.preferencesHelper.isWorldTimeAscending()
+        var sortBy = BaseApplication.preferencesHelper.worldTimeSort
+        var orderByAsc = BaseApplication.preferencesHelper.isWorldTimeOrdered
         val binding = RadioGroupScreenBinding.inflate(requireActivity().layoutInflater)
 
         // Each initial check state is set before its listener is attached, so opening the dialog
@@ -349,8 +349,8 @@ class WorldTimeFragment : BaseFragment2(), WorldTimeAdapter.SelectionListener, V
         }
         binding.panel.okButton.setOnClickListener {
             FirebaseEventLogger.logClickButton(click_btn_ev_name.WorldTimeCalculator_SortDlg_Ok)
-            BaseApplication.preferencesHelper.setWorldTimeSortType(sortBy)
-            BaseApplication.preferencesHelper.setWorldTimeAscending(orderByAsc)
+            BaseApplication.preferencesHelper.worldTimeSort = sortBy
+            BaseApplication.preferencesHelper.isWorldTimeOrdered = orderByAsc
             applyPreferences()
             dialog.dismiss()
         }
@@ -390,11 +390,11 @@ class WorldTimeFragment : BaseFragment2(), WorldTimeAdapter.SelectionListener, V
     private fun exitEditMode() {
         // Does nothing outside edit mode. Otherwise it goes back to the current time, and 0 clears
         // the adapter's edited time.
-        if (worldTimeAdapter.isEditMode) {
+        if (worldTimeAdapter.editMode) {
             editedTime = Date()
-            worldTimeAdapter.isEditMode = false
+            worldTimeAdapter.editMode = false
             worldTimeAdapter.setEditedTime(0)
-            worldTimeViewModel.updateDaylightSavingTimeNow()
+            worldTimeViewModel.updateDaylightSavingTime()
         }
     }
 
@@ -402,8 +402,8 @@ class WorldTimeFragment : BaseFragment2(), WorldTimeAdapter.SelectionListener, V
      * Sorts the list by the saved sort preferences.
      */
     private fun applyPreferences() {
-        val sort = BaseApplication.preferencesHelper.getWorldTimeSortType()
-        val isAsc = BaseApplication.preferencesHelper.isWorldTimeAscending()
+        val sort = BaseApplication.preferencesHelper.worldTimeSort
+        val isAsc = BaseApplication.preferencesHelper.isWorldTimeOrdered
         worldTimeViewModel.sortWorldTimes(sort, isAsc)
     }
 
@@ -426,7 +426,7 @@ class WorldTimeFragment : BaseFragment2(), WorldTimeAdapter.SelectionListener, V
 
     private fun updateFabIcon() {
         val fab = binding.actionButton
-        if (worldTimeAdapter.isSelectionMode) {
+        if (worldTimeAdapter.selectionMode) {
             fab.setImageResource(R.drawable.ic_delete)
             // The single state spec {0} matches every state, so the color applies whatever the
             // button's state.
