@@ -21,10 +21,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SearchPanelBinding
-import app.calc.ui.CalculatorViewHelpers.hideView
-import app.calc.ui.CalculatorViewHelpers.inVisible
-import app.calc.ui.CommonUtils
-import app.calc.ui.CommonUtils.hideKeyboard
+import app.calc.ui.CalculatorViewHelpers
+import app.calc.ui.FormatHelper
 import com.blankj.utilcode.util.KeyboardUtils
 import com.obralix.calculator.R
 import com.obralix.calculator.data.models.WorldTime
@@ -57,20 +55,20 @@ class AddWorldTimeDialog : DialogFragment(),
     private fun updateEmptyState(listWorldTime: List<WorldTime>?) {
         // A null list and an empty list are handled the same way.
         if (!listWorldTime.isNullOrEmpty()) {
-            binding.tvNoResult.hideView()
+            CalculatorViewHelpers.hideView(binding.text2)
         } else {
-            binding.tvNoResult.inVisible()
+            CalculatorViewHelpers.showView(binding.text2)
         }
     }
 
     private fun setupViews() {
-        binding.btnClear.setOnClickListener(this)
-        binding.tvTitle.text = getString(R.string.lbl_app_name_add_world_time)
+        binding.icon2.setOnClickListener(this)
+        binding.text1.text = getString(R.string.lbl_app_name_add_world_time)
 
         this.worldTimeAdapter = WorldTimeAdapter(requireActivity()).apply {
             longClickEnabled = false
         }
-        binding.tvTitle.text = getString(R.string.lbl_search_location)
+        binding.text1.text = getString(R.string.lbl_search_location)
 
         with(binding.recyclerView) {
             layoutManager = LinearLayoutManager(requireContext())
@@ -85,18 +83,18 @@ class AddWorldTimeDialog : DialogFragment(),
                     super.onScrollStateChanged(recyclerView, newState)
                     // Hide the keyboard as soon as the user starts dragging the list.
                     if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                        requireContext().hideKeyboard(binding.edtSearch)
+                        FormatHelper.hideKeyboard(requireContext(), binding.editText)
                     }
                 }
             })
         }
 
-        binding.btnCancel.setOnClickListener { onCancelClick(it) }
-        binding.edtSearch.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
+        binding.text3.setOnClickListener { onCancelClick(it) }
+        binding.editText.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
             onSearchFocusChanged(v, hasFocus)
         }
 
-        binding.edtSearch.addTextChangedListener(object : TextWatcher {
+        binding.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
                 start: Int,
@@ -118,7 +116,7 @@ class AddWorldTimeDialog : DialogFragment(),
                 // schedules a new one, so the filter runs only once input pauses for 200 ms. The
                 // list is unfrozen just before that filter runs.
                 binding.recyclerView.suppressLayout(true)
-                binding.btnClear.visibility = if (s.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
+                binding.icon2.visibility = if (s.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
                 // A null token removes every pending callback on this handler, not only the
                 // previous filter.
                 handler.removeCallbacksAndMessages(null)
@@ -255,11 +253,11 @@ class AddWorldTimeDialog : DialogFragment(),
 
     override fun onClick(v: View?) {
         // Rapid repeated taps are ignored.
-        if (CommonUtils.isNotDoubleClick()) {
+        if (FormatHelper.isNotDoubleClick()) {
             when (v?.id) {
-                binding.btnClear.id -> {
+                binding.icon2.id -> {
                     FirebaseEventLogger.logClickButton(click_btn_ev_name.WorldTime_AddWorldTimeDlg_SearchClear)
-                    binding.edtSearch.setText("")
+                    binding.editText.setText("")
                 }
             }
         }
@@ -267,7 +265,7 @@ class AddWorldTimeDialog : DialogFragment(),
 
     override fun onDismiss(dialog: DialogInterface) {
         // Clearing the query on dismiss also hides the clear button through the text watcher.
-        binding.edtSearch.setText("")
+        binding.editText.setText("")
         super.onDismiss(dialog)
     }
 }
