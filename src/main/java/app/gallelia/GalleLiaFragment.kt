@@ -24,7 +24,7 @@ import com.obralix.calculator.data.models.hex.Hex
 import com.obralix.library.theme.models.analytics.click_btn_ev_name
 import com.obralix.library.theme.models.analytics.screen_view_ev_screen_name
 import com.obralix.toh_calculator.view.CalculatorEditText
-import hexformat.toHexString
+import java.lang.Long.toHexString
 import albetix.AlbeTixDialog
 import albetix.AlbeTixViewModel
 import java.lang.ref.WeakReference
@@ -35,7 +35,7 @@ import logging.Logger
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.calc.ui.CalculatorViewHelpers
-import utils.DialogHelper
+import app.calc.ui.DialogHelper
 import app.calc.ui.FormatHelper
 import app.calc.ui.ResultSharer
 
@@ -108,10 +108,10 @@ class GalleLiaFragment : CalculatorKeypadFragment(), AlbeTixDialog.OnListener {
 
             // Buttons are disabled while a decimal field is focused
              when (calculatorEditText.id) {
-                binding.edt101.id -> setButtonsEnabled2(false)
-                binding.edt102.id -> setButtonsEnabled2(false)
-                binding.edt103.id -> setButtonsEnabled2(false)
-                binding.edt104.id -> setButtonsEnabled2(false)
+                binding.input1.id -> setButtonsEnabled2(false)
+                binding.input2.id -> setButtonsEnabled2(false)
+                binding.input3.id -> setButtonsEnabled2(false)
+                binding.input4.id -> setButtonsEnabled2(false)
                 else -> setButtonsEnabled2(true)
             }
             updateTitle()
@@ -133,7 +133,7 @@ class GalleLiaFragment : CalculatorKeypadFragment(), AlbeTixDialog.OnListener {
     override fun onResume() {
         super.onResume()
         // The screen-view event is logged only when the host activity reports idle.
-        if (isHostActivityIdle) {
+        if (isHostActivityIdle()) {
             onKeypadAttached()
         }
     }
@@ -143,10 +143,10 @@ class GalleLiaFragment : CalculatorKeypadFragment(), AlbeTixDialog.OnListener {
         if (editText == null) return ""
         
         return when (editText.id) {
-            binding.edt101.id,
-            binding.edt102.id,
-            binding.edt103.id,
-            binding.edt104.id -> "10" // Decimal fields
+            binding.input1.id,
+            binding.input2.id,
+            binding.input3.id,
+            binding.input4.id -> "10" // Decimal fields
             
             else -> "16" // Hex fields
         }
@@ -169,10 +169,10 @@ class GalleLiaFragment : CalculatorKeypadFragment(), AlbeTixDialog.OnListener {
     }
 
     private fun refreshFocusTracking() {
-        setFocusTrackingEnabled(binding.edt101.text.isNullOrEmpty() && binding.edt161.text.isNullOrEmpty() &&
-                binding.edt102.text.isNullOrEmpty() && binding.edt162.text.isNullOrEmpty() &&
-                binding.edt103.text.isNullOrEmpty() && binding.edt163.text.isNullOrEmpty() &&
-                binding.edt104.text.isNullOrEmpty() && binding.edt164.text.isNullOrEmpty())
+        focusTrackingEnabled = (binding.input1.text.isNullOrEmpty() && binding.input5.text.isNullOrEmpty() &&
+                binding.input2.text.isNullOrEmpty() && binding.input6.text.isNullOrEmpty() &&
+                binding.input3.text.isNullOrEmpty() && binding.input7.text.isNullOrEmpty() &&
+                binding.input4.text.isNullOrEmpty() && binding.input8.text.isNullOrEmpty())
     }
 
     // Keeps each decimal field and its hex partner in sync
@@ -182,115 +182,115 @@ class GalleLiaFragment : CalculatorKeypadFragment(), AlbeTixDialog.OnListener {
         // Pairs: (edt101, edt161), (edt102, edt162), (edt103, edt163), (edt104, edt164)
         
         // Check empty states
-        setFocusTrackingEnabled(binding.edt101.text.isNullOrEmpty() && binding.edt161.text.isNullOrEmpty() &&
-                binding.edt102.text.isNullOrEmpty() && binding.edt162.text.isNullOrEmpty() &&
-                binding.edt103.text.isNullOrEmpty() && binding.edt163.text.isNullOrEmpty() &&
-                binding.edt104.text.isNullOrEmpty() && binding.edt164.text.isNullOrEmpty())
+        focusTrackingEnabled = (binding.input1.text.isNullOrEmpty() && binding.input5.text.isNullOrEmpty() &&
+                binding.input2.text.isNullOrEmpty() && binding.input6.text.isNullOrEmpty() &&
+                binding.input3.text.isNullOrEmpty() && binding.input7.text.isNullOrEmpty() &&
+                binding.input4.text.isNullOrEmpty() && binding.input8.text.isNullOrEmpty())
         
         // A toLong failure (text that is not a number, or a value outside the Long range) lands in
         // the catch: the partner keeps its old text and no history save is scheduled.
         try {
             when (editText?.id) {
-                binding.edt101.id -> {
+                binding.input1.id -> {
                     // Decimal -> hex
-                    if (binding.edt101.text.isNullOrEmpty()) {
-                        binding.edt161.setText("")
+                    if (binding.input1.text.isNullOrEmpty()) {
+                        binding.input5.setText("")
                         refreshFocusTracking()
                         return
                     }
-                    else if (focusedEditText != null && focusedEditText!!.id == binding.edt161.id) return // Don't loop
+                    else if (focusedEditText != null && focusedEditText!!.id == binding.input5.id) return // Don't loop
                     else {
                         // 255 gives "FF"; the partner always gets upper-case digits, whatever the
                         // locale.
-                        val hexValue = toHexString(binding.edt101.cleanText.toLong()).uppercase(Locale.ROOT)
+                        val hexValue = toHexString(binding.input1.cleanText.toLong()).uppercase(Locale.ROOT)
                         Logger.log("Alex: " + hexValue)
-                        binding.edt161.setText(toHexString(binding.edt101.cleanText.toLong()).uppercase(Locale.ROOT))
+                        binding.input5.setText(toHexString(binding.input1.cleanText.toLong()).uppercase(Locale.ROOT))
                     }
                 }
                 // Each hex branch mirrors the decimal branch above it, with the roles swapped.
-                binding.edt161.id -> {
+                binding.input5.id -> {
                     // Hex -> decimal
-                    if (binding.edt161.text.isNullOrEmpty()) {
-                        binding.edt101.setText("")
+                    if (binding.input5.text.isNullOrEmpty()) {
+                        binding.input1.setText("")
                         refreshFocusTracking()
                         return
                     }
-                    else if (focusedEditText != null && focusedEditText!!.id == binding.edt101.id) return
+                    else if (focusedEditText != null && focusedEditText!!.id == binding.input1.id) return
                     else {
                         // Spaces are stripped before parsing, so "1 F" parses as 0x1F = 31.
-                        binding.edt101.setText(binding.edt161.text.toString().replace(" ", "").toLong(16).toString())
+                        binding.input1.setText(binding.input5.text.toString().replace(" ", "").toLong(16).toString())
                     }
                 }
-                binding.edt102.id -> {
+                binding.input2.id -> {
                    // Decimal -> hex
-                   if (binding.edt102.text.isNullOrEmpty()) {
-                       binding.edt162.setText("")
+                   if (binding.input2.text.isNullOrEmpty()) {
+                       binding.input6.setText("")
                        refreshFocusTracking()
                        return
                    }
-                   else if (focusedEditText != null && focusedEditText!!.id == binding.edt162.id) return
+                   else if (focusedEditText != null && focusedEditText!!.id == binding.input6.id) return
                    else {
-                       binding.edt162.setText(toHexString(binding.edt102.cleanText.toLong()).uppercase(Locale.ROOT))
+                       binding.input6.setText(toHexString(binding.input2.cleanText.toLong()).uppercase(Locale.ROOT))
                    }
                 }
-                binding.edt162.id -> {
+                binding.input6.id -> {
                     // Hex -> decimal
-                    if (binding.edt162.text.isNullOrEmpty()) {
-                        binding.edt102.setText("")
+                    if (binding.input6.text.isNullOrEmpty()) {
+                        binding.input2.setText("")
                         refreshFocusTracking()
                         return
                     }
-                    else if (focusedEditText != null && focusedEditText!!.id == binding.edt102.id) return
+                    else if (focusedEditText != null && focusedEditText!!.id == binding.input2.id) return
                     else {
-                        binding.edt102.setText(binding.edt162.text.toString().replace(" ", "").toLong(16).toString())
+                        binding.input2.setText(binding.input6.text.toString().replace(" ", "").toLong(16).toString())
                     }
                 }
-                binding.edt103.id -> {
+                binding.input3.id -> {
                     // Decimal -> hex
-                    if (binding.edt103.text.isNullOrEmpty()) {
-                        binding.edt163.setText("")
+                    if (binding.input3.text.isNullOrEmpty()) {
+                        binding.input7.setText("")
                         refreshFocusTracking()
                         return
                     }
-                    else if (focusedEditText != null && focusedEditText!!.id == binding.edt163.id) return
+                    else if (focusedEditText != null && focusedEditText!!.id == binding.input7.id) return
                     else {
-                        binding.edt163.setText(toHexString(binding.edt103.cleanText.toLong()).uppercase(Locale.ROOT))
+                        binding.input7.setText(toHexString(binding.input3.cleanText.toLong()).uppercase(Locale.ROOT))
                     }
                 }
-                binding.edt163.id -> {
+                binding.input7.id -> {
                     // Hex -> decimal
-                    if (binding.edt163.text.isNullOrEmpty()) {
-                        binding.edt103.setText("")
+                    if (binding.input7.text.isNullOrEmpty()) {
+                        binding.input3.setText("")
                         refreshFocusTracking()
                         return
                     }
-                    else if (focusedEditText != null && focusedEditText!!.id == binding.edt103.id) return
+                    else if (focusedEditText != null && focusedEditText!!.id == binding.input3.id) return
                     else {
-                        binding.edt103.setText(binding.edt163.text.toString().replace(" ", "").toLong(16).toString())
+                        binding.input3.setText(binding.input7.text.toString().replace(" ", "").toLong(16).toString())
                     }
                 }
-                binding.edt104.id -> {
+                binding.input4.id -> {
                     // Decimal -> hex
-                    if (binding.edt104.text.isNullOrEmpty()) {
-                        binding.edt164.setText("")
+                    if (binding.input4.text.isNullOrEmpty()) {
+                        binding.input8.setText("")
                         refreshFocusTracking()
                         return
                     }
-                    else if (focusedEditText != null && focusedEditText!!.id == binding.edt164.id) return
+                    else if (focusedEditText != null && focusedEditText!!.id == binding.input8.id) return
                     else {
-                        binding.edt164.setText(toHexString(binding.edt104.cleanText.toLong()).uppercase(Locale.ROOT))
+                        binding.input8.setText(toHexString(binding.input4.cleanText.toLong()).uppercase(Locale.ROOT))
                     }
                 }
-                binding.edt164.id -> {
+                binding.input8.id -> {
                     // Hex -> decimal
-                    if (binding.edt164.text.isNullOrEmpty()) {
-                        binding.edt104.setText("")
+                    if (binding.input8.text.isNullOrEmpty()) {
+                        binding.input4.setText("")
                         refreshFocusTracking()
                         return
                     }
-                    else if (focusedEditText != null && focusedEditText!!.id == binding.edt104.id) return
+                    else if (focusedEditText != null && focusedEditText!!.id == binding.input4.id) return
                     else {
-                        binding.edt104.setText(binding.edt164.text.toString().replace(" ", "").toLong(16).toString())
+                        binding.input4.setText(binding.input8.text.toString().replace(" ", "").toLong(16).toString())
                     }
                 }
             }
@@ -308,15 +308,15 @@ class GalleLiaFragment : CalculatorKeypadFragment(), AlbeTixDialog.OnListener {
         // saves.
         handler.removeCallbacksAndMessages(null)
         
-        val val1 = if(binding.edt101.text.isNotEmpty()) binding.edt101.cleanText.toLong() else null
-        val val2 = if(binding.edt102.text.isNotEmpty()) binding.edt102.cleanText.toLong() else null
-        val val3 = if(binding.edt103.text.isNotEmpty()) binding.edt103.cleanText.toLong() else null 
-        val val4 = if(binding.edt104.text.isNotEmpty()) binding.edt104.cleanText.toLong() else null
+        val val1 = if(binding.input1.text.isNotEmpty()) binding.input1.cleanText.toLong() else null
+        val val2 = if(binding.input2.text.isNotEmpty()) binding.input2.cleanText.toLong() else null
+        val val3 = if(binding.input3.text.isNotEmpty()) binding.input3.cleanText.toLong() else null 
+        val val4 = if(binding.input4.text.isNotEmpty()) binding.input4.cleanText.toLong() else null
         
-        val hex1 = if(binding.edt161.text.isNotEmpty()) binding.edt161.text.toString() else null
-        val hex2 = if(binding.edt162.text.isNotEmpty()) binding.edt162.text.toString() else null
-        val hex3 = if(binding.edt163.text.isNotEmpty()) binding.edt163.text.toString() else null
-        val hex4 = if(binding.edt164.text.isNotEmpty()) binding.edt164.text.toString() else null
+        val hex1 = if(binding.input5.text.isNotEmpty()) binding.input5.text.toString() else null
+        val hex2 = if(binding.input6.text.isNotEmpty()) binding.input6.text.toString() else null
+        val hex3 = if(binding.input7.text.isNotEmpty()) binding.input7.text.toString() else null
+        val hex4 = if(binding.input8.text.isNotEmpty()) binding.input8.text.toString() else null
         
         // Only decimal values decide whether a snapshot is taken; hex text alone never triggers a
         // save.
@@ -335,25 +335,25 @@ class GalleLiaFragment : CalculatorKeypadFragment(), AlbeTixDialog.OnListener {
     fun restoreValues() {
         // Runs only when values are kept across sessions; currentHex takes the saved snapshot
         // before any field is written.
-        if (isFlagEnabledInSettings) {
+        if (isFlagEnabledInSettings()) {
             val savedHex = BaseApplication.preferencesHelper.hex
             currentHex = savedHex
             if (savedHex.v10_1 != null) {
-                binding.edt101.setText(savedHex.v10_1.toString())
+                binding.input1.setText(savedHex.v10_1.toString())
             }
             if (savedHex.v10_2 != null) {
-                 binding.edt102.setText(savedHex.v10_2.toString())
+                 binding.input2.setText(savedHex.v10_2.toString())
                  // Runs the decimal-to-hex conversion so the hex partner is filled from the
                  // restored value.
-                 setEditText(binding.edt102, savedHex.v10_2.toString())
+                 setEditText(binding.input2, savedHex.v10_2.toString())
             }
             if (savedHex.v10_3 != null) {
-                 binding.edt103.setText(savedHex.v10_3.toString())
-                 setEditText(binding.edt103, savedHex.v10_3.toString())
+                 binding.input3.setText(savedHex.v10_3.toString())
+                 setEditText(binding.input3, savedHex.v10_3.toString())
             }
             if (savedHex.v10_4 != null) {
-                 binding.edt104.setText(savedHex.v10_4.toString())
-                 setEditText(binding.edt104, savedHex.v10_4.toString())
+                 binding.input4.setText(savedHex.v10_4.toString())
+                 setEditText(binding.input4, savedHex.v10_4.toString())
             }
         }
     }
@@ -362,19 +362,19 @@ class GalleLiaFragment : CalculatorKeypadFragment(), AlbeTixDialog.OnListener {
         super.onPause()
         // Only the decimal values are re-read here; an empty field is stored as null. Hex strings
         // keep whatever the last snapshot held.
-        if (isFlagEnabledInSettings) {
+        if (isFlagEnabledInSettings()) {
              // Save current
-            val s1 = binding.edt101.text?.toString()
+            val s1 = binding.input1.text?.toString()
             // parseNumber handles the field's displayed format before the Long conversion.
             currentHex.v10_1 = if (s1.isNullOrEmpty()) null else CalculatorViewHelpers.parseNumber(s1).toLong()
             
-            val s2 = binding.edt102.text?.toString()
+            val s2 = binding.input2.text?.toString()
             currentHex.v10_2 = if (s2.isNullOrEmpty()) null else CalculatorViewHelpers.parseNumber(s2).toLong()
             
-            val s3 = binding.edt103.text?.toString()
+            val s3 = binding.input3.text?.toString()
             currentHex.v10_3 = if (s3.isNullOrEmpty()) null else CalculatorViewHelpers.parseNumber(s3).toLong()
             
-            val s4 = binding.edt104.text?.toString()
+            val s4 = binding.input4.text?.toString()
             currentHex.v10_4 = if (s4.isNullOrEmpty()) null else CalculatorViewHelpers.parseNumber(s4).toLong()
             
             BaseApplication.preferencesHelper.saveHex(currentHex)
@@ -412,7 +412,7 @@ class GalleLiaFragment : CalculatorKeypadFragment(), AlbeTixDialog.OnListener {
                  }
              }
              // Every field is now empty, so focus tracking goes back on.
-             setFocusTrackingEnabled(true)
+             focusTrackingEnabled = (true)
             // Returning true consumes the long press, so the plain click does not fire as well.
             return@setOnLongClickListener true
         }
@@ -421,7 +421,7 @@ class GalleLiaFragment : CalculatorKeypadFragment(), AlbeTixDialog.OnListener {
 
         // With persistence off, text the framework restores on recreation is wiped. View state is
         // restored after onViewCreated, so the clear waits 100 ms to run after it.
-        if (!isFlagEnabledInSettings && savedInstanceState != null) {
+        if (!isFlagEnabledInSettings() && savedInstanceState != null) {
             lifecycleScope.launch {
                 delay(100)
                 // Clear all
@@ -441,50 +441,50 @@ class GalleLiaFragment : CalculatorKeypadFragment(), AlbeTixDialog.OnListener {
         // stored hex strings are written as they are, not recomputed.
         updatesEnabled = false
         if (currentHex.v10_1 != null) {
-            binding.edt101.setText(currentHex.v10_1.toString())
-            binding.edt161.setText(currentHex.v16_1)
+            binding.input1.setText(currentHex.v10_1.toString())
+            binding.input5.setText(currentHex.v16_1)
         } else {
             // A null decimal value clears both fields of the pair.
-            binding.edt101.setText("")
-            binding.edt161.setText("")
+            binding.input1.setText("")
+            binding.input5.setText("")
         }
         
         if (currentHex.v10_2 != null) {
-            binding.edt102.setText(currentHex.v10_2.toString())
-            binding.edt162.setText(currentHex.v16_2)
+            binding.input2.setText(currentHex.v10_2.toString())
+            binding.input6.setText(currentHex.v16_2)
         } else {
-             binding.edt102.setText("")
-             binding.edt162.setText("")
+             binding.input2.setText("")
+             binding.input6.setText("")
         }
         
         if (currentHex.v10_3 != null) {
-            binding.edt103.setText(currentHex.v10_3.toString())
-            binding.edt163.setText(currentHex.v16_3)
+            binding.input3.setText(currentHex.v10_3.toString())
+            binding.input7.setText(currentHex.v16_3)
         } else {
-             binding.edt103.setText("")
-             binding.edt163.setText("")
+             binding.input3.setText("")
+             binding.input7.setText("")
         }
         
         if (currentHex.v10_4 != null) {
-            binding.edt104.setText(currentHex.v10_4.toString())
-            binding.edt164.setText(currentHex.v16_4)
+            binding.input4.setText(currentHex.v10_4.toString())
+            binding.input8.setText(currentHex.v16_4)
         } else {
-             binding.edt104.setText("")
-             binding.edt164.setText("")
+             binding.input4.setText("")
+             binding.input8.setText("")
         }
         
         // Focus moves while updates are still off, so the focus change cannot trigger a
         // conversion.
-        binding.edt101.requestFocus()
+        binding.input1.requestFocus()
         updatesEnabled = true
         // Fields now hold values, so focus tracking stays off.
-        setFocusTrackingEnabled(false)
+        focusTrackingEnabled = (false)
     }
 
     private fun updateTitle() {
         // A focused decimal field shows the hex calculator title; any other focus shows the
         // decimal title.
-        if (binding.edt101.hasFocus() || binding.edt102.hasFocus() || binding.edt103.hasFocus() || binding.edt104.hasFocus()) {
+        if (binding.input1.hasFocus() || binding.input2.hasFocus() || binding.input3.hasFocus() || binding.input4.hasFocus()) {
              setPlaceholderText(getString(R.string.hex__calculator_screen__title))
         } else {
              setPlaceholderText(getString(R.string.dec__convert_screen__title)) 
@@ -495,10 +495,10 @@ class GalleLiaFragment : CalculatorKeypadFragment(), AlbeTixDialog.OnListener {
     private fun shareHex(hex: Hex) {
         // Only the decimal fields are checked; if all four are empty, a toast is shown and nothing
         // is shared.
-        if ((binding.edt101.text == null || binding.edt101.text!!.isEmpty()) &&
-            (binding.edt102.text == null || binding.edt102.text!!.isEmpty()) &&
-            (binding.edt103.text == null || binding.edt103.text!!.isEmpty()) &&
-            (binding.edt104.text == null || binding.edt104.text!!.isEmpty())) {
+        if ((binding.input1.text == null || binding.input1.text!!.isEmpty()) &&
+            (binding.input2.text == null || binding.input2.text!!.isEmpty()) &&
+            (binding.input3.text == null || binding.input3.text!!.isEmpty()) &&
+            (binding.input4.text == null || binding.input4.text!!.isEmpty())) {
             Toast.makeText(requireContext(), getString(R.string.toast_no_items_to_share), Toast.LENGTH_SHORT).show()
             return
         }
@@ -538,39 +538,39 @@ class GalleLiaFragment : CalculatorKeypadFragment(), AlbeTixDialog.OnListener {
     }
     
     private fun showHistoryDialog() {
-        AlbeTixDialog.getInstance().show(parentFragmentManager, AlbeTixDialog::class.java.simpleName)
+        AlbeTixDialog.create().show(childFragmentManager, AlbeTixDialog::class.java.simpleName)
     }
 
     private fun setupLongClickPopups() {
-        FormatHelper.attachClickEvents(binding.edt101, click_btn_ev_name.Hex_EditText101LongClick,
+        FormatHelper.attachClickEvents(binding.input1, click_btn_ev_name.Hex_EditText101LongClick,
             click_btn_ev_name.Hex_OptionEditText101Popup_Copy,
             click_btn_ev_name.Hex_OptionEditText101Popup_Calculator
         )
-        FormatHelper.attachClickEvents(binding.edt102, click_btn_ev_name.Hex_EditText102LongClick,
+        FormatHelper.attachClickEvents(binding.input2, click_btn_ev_name.Hex_EditText102LongClick,
             click_btn_ev_name.Hex_OptionEditText102Popup_Copy,
             click_btn_ev_name.Hex_OptionEditText102Popup_Calculator
         )
-         FormatHelper.attachClickEvents(binding.edt103, click_btn_ev_name.Hex_EditText103LongClick,
+         FormatHelper.attachClickEvents(binding.input3, click_btn_ev_name.Hex_EditText103LongClick,
             click_btn_ev_name.Hex_OptionEditText103Popup_Copy,
             click_btn_ev_name.Hex_OptionEditText103Popup_Calculator
         )
-         FormatHelper.attachClickEvents(binding.edt104, click_btn_ev_name.Hex_EditText104LongClick,
+         FormatHelper.attachClickEvents(binding.input4, click_btn_ev_name.Hex_EditText104LongClick,
             click_btn_ev_name.Hex_OptionEditText104Popup_Copy,
             click_btn_ev_name.Hex_OptionEditText104Popup_Calculator
         )
-         FormatHelper.attachClickEvents(binding.edt161, click_btn_ev_name.Hex_EditText161LongClick,
+         FormatHelper.attachClickEvents(binding.input5, click_btn_ev_name.Hex_EditText161LongClick,
             click_btn_ev_name.Hex_OptionEditText161Popup_Copy,
             click_btn_ev_name.Hex_OptionEditText161Popup_Calculator
         )
-        FormatHelper.attachClickEvents(binding.edt162, click_btn_ev_name.Hex_EditText162LongClick,
+        FormatHelper.attachClickEvents(binding.input6, click_btn_ev_name.Hex_EditText162LongClick,
             click_btn_ev_name.Hex_OptionEditText162Popup_Copy,
             click_btn_ev_name.Hex_OptionEditText162Popup_Calculator
         )
-        FormatHelper.attachClickEvents(binding.edt163, click_btn_ev_name.Hex_EditText163LongClick,
+        FormatHelper.attachClickEvents(binding.input7, click_btn_ev_name.Hex_EditText163LongClick,
             click_btn_ev_name.Hex_OptionEditText163Popup_Copy,
             click_btn_ev_name.Hex_OptionEditText163Popup_Calculator
         )
-        FormatHelper.attachClickEvents(binding.edt164, click_btn_ev_name.Hex_EditText164LongClick,
+        FormatHelper.attachClickEvents(binding.input8, click_btn_ev_name.Hex_EditText164LongClick,
             click_btn_ev_name.Hex_OptionEditText164Popup_Copy,
             click_btn_ev_name.Hex_OptionEditText164Popup_Calculator
         )
@@ -582,14 +582,14 @@ class GalleLiaFragment : CalculatorKeypadFragment(), AlbeTixDialog.OnListener {
         // updated either way.
         if (lastSelectedView == null || lastSelectedView!!.id != calculatorEditText.id) {
              val id = calculatorEditText.id
-            if (id == binding.edt101.id) FirebaseEventLogger.logClickButton(click_btn_ev_name.Hex_EditText101)
-            else if (id == binding.edt102.id) FirebaseEventLogger.logClickButton(click_btn_ev_name.Hex_EditText102)
-             else if (id == binding.edt103.id) FirebaseEventLogger.logClickButton(click_btn_ev_name.Hex_EditText103)
-             else if (id == binding.edt104.id) FirebaseEventLogger.logClickButton(click_btn_ev_name.Hex_EditText104)
-             else if (id == binding.edt161.id) FirebaseEventLogger.logClickButton(click_btn_ev_name.Hex_EditText161)
-             else if (id == binding.edt162.id) FirebaseEventLogger.logClickButton(click_btn_ev_name.Hex_EditText162)
-             else if (id == binding.edt163.id) FirebaseEventLogger.logClickButton(click_btn_ev_name.Hex_EditText163)
-             else if (id == binding.edt164.id) FirebaseEventLogger.logClickButton(click_btn_ev_name.Hex_EditText164)
+            if (id == binding.input1.id) FirebaseEventLogger.logClickButton(click_btn_ev_name.Hex_EditText101)
+            else if (id == binding.input2.id) FirebaseEventLogger.logClickButton(click_btn_ev_name.Hex_EditText102)
+             else if (id == binding.input3.id) FirebaseEventLogger.logClickButton(click_btn_ev_name.Hex_EditText103)
+             else if (id == binding.input4.id) FirebaseEventLogger.logClickButton(click_btn_ev_name.Hex_EditText104)
+             else if (id == binding.input5.id) FirebaseEventLogger.logClickButton(click_btn_ev_name.Hex_EditText161)
+             else if (id == binding.input6.id) FirebaseEventLogger.logClickButton(click_btn_ev_name.Hex_EditText162)
+             else if (id == binding.input7.id) FirebaseEventLogger.logClickButton(click_btn_ev_name.Hex_EditText163)
+             else if (id == binding.input8.id) FirebaseEventLogger.logClickButton(click_btn_ev_name.Hex_EditText164)
         }
         lastSelectedView = calculatorEditText
     }
@@ -602,12 +602,12 @@ class GalleLiaFragment : CalculatorKeypadFragment(), AlbeTixDialog.OnListener {
         val editTexts = ArrayList<WeakReference<CalculatorEditText>>()
         
         // Group 1 (Dec/Hex)
-        binding.edt101.apply {
+        binding.input1.apply {
             decimalMaxLength = 0
             min = 0.0
             editTexts.add(WeakReference(this))
         }
-        binding.edt161.apply {
+        binding.input5.apply {
             decimalMaxLength = 0
             min = 0.0
             // Hex fields cannot open the calculator dialog.
@@ -616,12 +616,12 @@ class GalleLiaFragment : CalculatorKeypadFragment(), AlbeTixDialog.OnListener {
         }
         
         // Group 2
-        binding.edt102.apply {
+        binding.input2.apply {
              decimalMaxLength = 0
              min = 0.0
              editTexts.add(WeakReference(this))
         }
-        binding.edt162.apply {
+        binding.input6.apply {
              decimalMaxLength = 0
              min = 0.0
              setIsCanShowCalculatorDialog(false)
@@ -629,12 +629,12 @@ class GalleLiaFragment : CalculatorKeypadFragment(), AlbeTixDialog.OnListener {
         }
         
         // Group 3
-         binding.edt103.apply {
+         binding.input3.apply {
              decimalMaxLength = 0
              min = 0.0
              editTexts.add(WeakReference(this))
         }
-        binding.edt163.apply {
+        binding.input7.apply {
              decimalMaxLength = 0
              min = 0.0
              setIsCanShowCalculatorDialog(false)
@@ -642,12 +642,12 @@ class GalleLiaFragment : CalculatorKeypadFragment(), AlbeTixDialog.OnListener {
         }
         
         // Group 4
-        binding.edt104.apply {
+        binding.input4.apply {
              decimalMaxLength = 0
              min = 0.0
              editTexts.add(WeakReference(this))
         }
-         binding.edt164.apply {
+         binding.input8.apply {
              decimalMaxLength = 0
              min = 0.0
              setIsCanShowCalculatorDialog(false)
@@ -662,7 +662,7 @@ class GalleLiaFragment : CalculatorKeypadFragment(), AlbeTixDialog.OnListener {
         for (ref in getEditTexts()) {
             val et = ref.get() ?: continue
              // The four hex fields use the hexadecimal solver; every other field gets decimal.
-             if (et.id == binding.edt161.id || et.id == binding.edt162.id || et.id == binding.edt163.id || et.id == binding.edt164.id) {
+             if (et.id == binding.input5.id || et.id == binding.input6.id || et.id == binding.input7.id || et.id == binding.input8.id) {
                 et.solver.setNumberBase(NumberBase.HEXADECIMAL)
             } else {
                  et.solver.setNumberBase(NumberBase.DECIMAL)
