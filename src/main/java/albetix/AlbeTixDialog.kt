@@ -45,8 +45,8 @@ class AlbeTixDialog : BaseHistoryDialogFragment(), AlbeTixAdapter.AdapterListene
         val binding = binding
 
         adapter = AlbeTixAdapter(requireContext(), this)
-        binding.j.setLayoutManager(LinearLayoutManager(activity))
-        binding.j.setAdapter(adapter)
+        binding.recycler.setLayoutManager(LinearLayoutManager(activity))
+        binding.recycler.setAdapter(adapter)
 
         // Observe only after the adapter exists, because the observer ignores the list data while
         // the adapter is null.
@@ -96,7 +96,7 @@ class AlbeTixDialog : BaseHistoryDialogFragment(), AlbeTixAdapter.AdapterListene
     }
 
     private fun confirmDelete(history: Hex) {
-        val dialogHelper = DialogHelper.factory.getInstance()
+        val dialogHelper = DialogHelper.getInstance()
         // The entry is deleted only when the OK action is chosen.
         dialogHelper.showOkDialogFromResource(requireActivity(),
                 R.string.msg_confirm_delete_item, R.string.action_delete,
@@ -110,7 +110,7 @@ class AlbeTixDialog : BaseHistoryDialogFragment(), AlbeTixAdapter.AdapterListene
         // Bound to the view lifecycle, so updates stop once the dialog's view is destroyed. The
         // list is assumed never to be null.
         mHistoryViewModel.history.observe(viewLifecycleOwner, Observer<List<Hex>?> { data: List<Hex>? ->
-            binding.d.setVisibility(if (data!!.isEmpty()) View.GONE else View.VISIBLE)
+            binding.imageTwo.setVisibility(if (data!!.isEmpty()) View.GONE else View.VISIBLE)
             if (adapter != null) {
                 updateEmptyState(data!!.isEmpty())
                 adapter!!.setItems(data)
