@@ -40,7 +40,7 @@ class TimeHistoryDialog : BaseHistoryDialogFragment(), HistoryAdapter.Listener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The listener is set only when J1() implements OnListener. Otherwise an item click just
+        // The listener is set only when the parent fragment implements OnListener. Otherwise an item click just
         // dismisses.
         if (parentFragment is OnListener) {
             listener = parentFragment as OnListener
