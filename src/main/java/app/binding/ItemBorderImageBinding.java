@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
@@ -88,7 +89,7 @@ public final class ItemBorderImageBinding implements ViewBinding {
 
   @NonNull
   public static ItemBorderImageBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The root takes layout params from parent but is attached only when attachToParent is true,
     // so an adapter can pass false.
     View root = inflater.inflate(R.layout.item_border_image, parent, false);
