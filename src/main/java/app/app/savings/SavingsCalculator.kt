@@ -1,6 +1,6 @@
 package app.savings
 
-import math.DecimalMath
+import ch.obermuhlner.math.big.BigDecimalMath
 import com.obralix.calculator.data.models.savings.Savings
 import com.obralix.calculator.data.models.savings.SavingsResultBD
 import java.math.BigDecimal
@@ -43,7 +43,7 @@ object SavingsCalculator {
         val temp = 1 + intRate / intFreq
         // Compounds over full periods, then adds simple interest for the leftover months. For
         // example, 6% quarterly over 14 months gives 1.015^4 · 1.01.
-        val coef = DecimalMath.pow(
+        val coef = BigDecimalMath.pow(
             temp.toBigDecimal(),
             (intFreq * pow).toBigDecimal(),
             mathContext
@@ -164,7 +164,7 @@ object SavingsCalculator {
                 val monthPeriod = currentMonth / savings.interestFrequency.value * savings.interestFrequency.value
 
                 val rateRemain = currentMonth - monthPeriod
-                val calculateRate = DecimalMath.pow(
+                val calculateRate = BigDecimalMath.pow(
                     BigDecimal.ONE.add(intRate.divide(intFreq, RoundingMode.HALF_EVEN)),
                     monthPeriod.toBigDecimal()
                         .multiply(intFreq)
