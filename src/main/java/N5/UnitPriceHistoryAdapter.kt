@@ -1,5 +1,6 @@
 package N5
 
+import app.calc.ui.FormatHelper
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
@@ -8,7 +9,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import analytics.FirebaseEventLogger
 import app.binding.ExpandedPanelBinding
-import app.calc.ui.CommonUtils
 import app.ui.viewholder.LegacyBindingViewHolder
 import com.obralix.calculator.R
 import com.obralix.calculator.data.models.unit_price.UnitPriceHistory
@@ -153,7 +153,7 @@ class UnitPriceHistoryAdapter(
                 container.setOnClickListener {
                     // Drops a repeated tap inside the double-click window, so the entry is not
                     // chosen twice.
-                    if (!CommonUtils.isNotDoubleClick()) return@setOnClickListener
+                    if (!FormatHelper.isNotDoubleClick()) return@setOnClickListener
 
                     FirebaseEventLogger
                         .logClickButton(click_btn_ev_name.UnitPriceCalculator_HistoryDlg_ItemClick)
@@ -163,7 +163,7 @@ class UnitPriceHistoryAdapter(
                 // the click listener.
                 container.setOnLongClickListener { return@setOnLongClickListener true }
                 menuIcon.setOnClickListener {
-                    if (!CommonUtils.isNotDoubleClick()) return@setOnClickListener
+                    if (!FormatHelper.isNotDoubleClick()) return@setOnClickListener
 
                     FirebaseEventLogger
                         .logClickButton(click_btn_ev_name.UnitPriceCalculator_HistoryDlg_ItemOptions)

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import analytics.FirebaseEventLogger
-import utils.DialogHelper
+import app.calc.ui.DialogHelper
 import app.calc.ui.ResultSharer
 import app.loan.LoanViewModel
 import com.obralix.calculator.R

@@ -30,7 +30,7 @@ class TipMoneyHistoryDialog : BaseHistoryDialogFragment(),
     private var listener: OnListener? = null
 
     private fun confirmDelete(history: TipMoneyHistory) {
-        DialogHelper.factory.create().showOkDialogFromResource(
+        DialogHelper.getInstance().showOkDialogFromResource(
             requireActivity(),
             R.string.common_delete_item_msg,
             R.string.text_cancel,
@@ -88,7 +88,7 @@ class TipMoneyHistoryDialog : BaseHistoryDialogFragment(),
                 )
             ).append("\n").append("\n\n")
             .append(FormatHelper.getShareText(activity))
-        DialogHelper.factory.create().showOkDialog(
+        DialogHelper.getInstance().showOkDialog(
             activity,
             R.string.txt_tip_money_history,
             text.toString(),
@@ -97,7 +97,7 @@ class TipMoneyHistoryDialog : BaseHistoryDialogFragment(),
                 // Only BaseActivity hosts get the network flag; any other activity just starts the
                 // share intent.
                 if (activity is BaseActivity) {
-                    activity.setNetworkFlag(true)
+                    activity.isNetworkFlag = true
                 }
                 // The share intent carries the same text shown in the preview dialog.
                 activity.startActivity(

@@ -1,5 +1,6 @@
 package app.elnetro
 
+import app.calc.ui.CalculatorViewHelpers
 import analytics.FirebaseEventLogger
 import android.os.Bundle
 import android.os.Handler
@@ -14,13 +15,12 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import base.BaseActivity
+import app.base.BaseActivity
 import app.base.CalculatorKeypadFragment
 import app.binding.AdSettingsBinding2
 import app.calc.ui.CurrencyFormatter
-import helpers.DialogHelper
+import app.calc.ui.DialogHelper
 import app.calc.ui.FormatHelper
-import helpers.NumberParser
 import app.calculator.popup.CalculatorWithMultipleUnitFragmentDialog
 import app.calculator.popup.CurrencyInputDialog
 import app.calculator.popup.InputDialogFragment
@@ -85,15 +85,15 @@ class ElneTroCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
 
     private fun setupListeners() {
         with(binding) {
-            selectBox1.setOnClickListener(this@ElneTroCalculatorFragment)
-            selectBox2.setOnClickListener(this@ElneTroCalculatorFragment)
-            selectBox5.setOnClickListener(this@ElneTroCalculatorFragment)
-            selectBox6.setOnClickListener(this@ElneTroCalculatorFragment)
-            selectBox3.setOnClickListener(this@ElneTroCalculatorFragment)
-            selectBox4.setOnClickListener(this@ElneTroCalculatorFragment)
-            tsbTipFinalAmount.setOnClickListener(this@ElneTroCalculatorFragment)
-            tsbTipAmoutPerPerson.setOnClickListener(this@ElneTroCalculatorFragment)
-            tsbTipFinalAmount.setOnLongClickListener { v: View ->
+            avCall.setOnClickListener(this@ElneTroCalculatorFragment)
+            avHistoryCall.setOnClickListener(this@ElneTroCalculatorFragment)
+            avSms.setOnClickListener(this@ElneTroCalculatorFragment)
+            changeAdsYourBill.setOnClickListener(this@ElneTroCalculatorFragment)
+            avRate.setOnClickListener(this@ElneTroCalculatorFragment)
+            avShare.setOnClickListener(this@ElneTroCalculatorFragment)
+            borderScreenShot.setOnClickListener(this@ElneTroCalculatorFragment)
+            borderVideo.setOnClickListener(this@ElneTroCalculatorFragment)
+            borderScreenShot.setOnLongClickListener { v: View ->
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.Tip_FinalBillLongClick)
                 // Copying is offered only once a result exists and the bill is above zero.
                 tipMoneyResult?.let {
@@ -110,7 +110,7 @@ class ElneTroCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
                 // fire.
                 true
             }
-            tsbTipAmoutPerPerson.setOnLongClickListener { v: View ->
+            borderVideo.setOnLongClickListener { v: View ->
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.Tip_CostPersonLongClick)
                 tipMoneyResult?.let {
                     if (hasBillAmount()) {
@@ -122,10 +122,10 @@ class ElneTroCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
                 }
                 true
             }
-            switch1.setOnCheckedChangeListener { _: CompoundButton?, isShow: Boolean ->
+            vibrations.setOnCheckedChangeListener { _: CompoundButton?, isShow: Boolean ->
                 setTaxRowsVisible(isShow)
             }
-            switch2.setOnCheckedChangeListener { _: CompoundButton?, isShow: Boolean ->
+            voiceRecognition.setOnCheckedChangeListener { _: CompoundButton?, isShow: Boolean ->
                 setDoNotTipOnTax(isShow)
                 if (isShow) {
                     FirebaseEventLogger.logClickButton(click_btn_ev_name.Tip_DoNotTipOnTaxOn)
@@ -165,10 +165,10 @@ class ElneTroCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
         }
         tipMoneyViewModel.successLiveData.observe(viewLifecycleOwner) {
             if (it) {
-                binding.selectBox6.subTitle = tipPercentText()
-                binding.selectBox5.subTitle = tipAmountText()
-                binding.selectBox3.subTitle = taxAmountText()
-                binding.selectBox4.subTitle = vatText()
+                binding.changeAdsYourBill.subTitle = tipPercentText()
+                binding.avSms.subTitle = tipAmountText()
+                binding.avRate.subTitle = taxAmountText()
+                binding.avShare.subTitle = vatText()
             }
         }
     }
@@ -187,14 +187,14 @@ class ElneTroCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
             tipMoney.mCurrencyCode = FormatHelper.getCurrency(requireContext()).currencyCode
         }
         binding.apply {
-            selectBox1.subTitle = billAmountText()
-            selectBox2.subTitle = peopleText()
-            selectBox5.subTitle = tipAmountText()
-            selectBox6.subTitle = tipPercentText()
-            selectBox3.subTitle = taxAmountText()
-            selectBox4.subTitle = vatText()
-            tsbTipFinalAmount.subTitle = zeroText()
-            tsbTipAmoutPerPerson.subTitle = zeroText()
+            avCall.subTitle = billAmountText()
+            avHistoryCall.subTitle = peopleText()
+            avSms.subTitle = tipAmountText()
+            changeAdsYourBill.subTitle = tipPercentText()
+            avRate.subTitle = taxAmountText()
+            avShare.subTitle = vatText()
+            borderScreenShot.subTitle = zeroText()
+            borderVideo.subTitle = zeroText()
         }
     }
 
@@ -232,22 +232,22 @@ class ElneTroCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
         val sb = StringBuilder()
         with(binding) {
             sb.append(getString(R.string.money_tip_title)).append("\n").append("\n")
-            sb.append(selectBox1.title).append(": ").append(selectBox1.subTitle).append("\n")
-            sb.append(selectBox2.title).append(": ").append(selectBox2.subTitle).append("\n")
-            sb.append(selectBox5.title).append(": ").append(selectBox5.subTitle).append("\n")
-            sb.append(selectBox6.title).append(": ").append(selectBox6.subTitle).append("\n")
+            sb.append(avCall.title).append(": ").append(avCall.subTitle).append("\n")
+            sb.append(avHistoryCall.title).append(": ").append(avHistoryCall.subTitle).append("\n")
+            sb.append(avSms.title).append(": ").append(avSms.subTitle).append("\n")
+            sb.append(changeAdsYourBill.title).append(": ").append(changeAdsYourBill.subTitle).append("\n")
             // Tax and VAT lines are shared only when "do not tip on tax" is on.
             if (tipMoney.doNotTipOnTax) {
-                sb.append(selectBox3.title).append(": ").append(selectBox3.subTitle).append("\n")
-                sb.append(selectBox4.title).append(": ").append(selectBox4.subTitle).append("\n")
+                sb.append(avRate.title).append(": ").append(avRate.subTitle).append("\n")
+                sb.append(avShare.title).append(": ").append(avShare.subTitle).append("\n")
             }
-            sb.append(tsbTipFinalAmount.title).append(": ").append(tsbTipFinalAmount.subTitle)
+            sb.append(borderScreenShot.title).append(": ").append(borderScreenShot.subTitle)
                 .append("\n")
-            sb.append(tsbTipAmoutPerPerson.title).append(": ").append(tsbTipAmoutPerPerson.subTitle)
+            sb.append(borderVideo.title).append(": ").append(borderVideo.subTitle)
                 .append("\n").append("\n\n")
             sb.append(FormatHelper.getShareText(requireContext()))
-            DialogHelper.factory.create().showOkDialog(requireActivity(), R.string.money_tip_title, sb.toString(), R.string.dialog_T_MobileAd_Banner_Share, {
-                    (requireActivity() as BaseActivity).setNetworkFlag(true)
+            DialogHelper.getInstance().showOkDialog(requireActivity(), R.string.money_tip_title, sb.toString(), R.string.dialog_T_MobileAd_Banner_Share, {
+                    (requireActivity() as BaseActivity).isNetworkFlag = true
                     startActivity(IntentUtils.getShareTextIntent(sb.toString()))
                 },
                 click_btn_ev_name.TipCalculator_ShareDlg_Ok,
@@ -264,7 +264,7 @@ class ElneTroCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
                 override fun onResult(result: String?, currencyCode: String) {
                     CurrencyFormatter.setCurrencyCode(currencyCode)
                     // parse input
-                    val value = if (result != null) NumberParser.parseNumber(result) else 0.0
+                    val value = if (result != null) CalculatorViewHelpers.parseNumber(result) else 0.0
 
                     // scale to currency decimals
                     var newBill = BigDecimal(value)
@@ -294,7 +294,7 @@ class ElneTroCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
                         refreshTipMoneyState()
                     } else {
                         tipMoney.mCurrencyCode = currencyCode
-                        binding.selectBox1.subTitle = billAmountText()
+                        binding.avCall.subTitle = billAmountText()
                         updateTipMoney()
                     }
                 }
@@ -338,7 +338,7 @@ class ElneTroCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
             .append(getString(R.string.money_tip_vat_amount)).append(" / (")
             .append(getString(R.string.money_tip_bill_amount)).append(" - ")
             .append(getString(R.string.money_tip_vat_amount)).append(") * 100% <br>")
-        DialogHelper.factory.create().showTextDialog(requireActivity(),
+        DialogHelper.getInstance().showTextDialog(requireActivity(),
             getString(R.string.action_show_technical_info),
             FormatHelper.fromHtmlText(sb.toString()),
             getString(R.string.dialog_T_MobileAd_Ok),
@@ -355,14 +355,14 @@ class ElneTroCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
             override fun onValueChanged(id: String, value: String?) {}
             override fun onResult(type: String, value: String?, result: Int) {
                 val noOfPeople =
-                    if (value.isNullOrEmpty()) 1 else NumberParser.parseNumber(value).toInt()
+                    if (value.isNullOrEmpty()) 1 else CalculatorViewHelpers.parseNumber(value).toInt()
                 val newNoOfPeople = if (noOfPeople < 1) 1 else noOfPeople
                 if (tipMoney.numberOfPeople == newNoOfPeople) {
                     refreshTipMoneyState()
                     return
                 }
                 tipMoney.numberOfPeople = newNoOfPeople
-                binding.selectBox2.subTitle = peopleText()
+                binding.avHistoryCall.subTitle = peopleText()
                 updateTipMoney()
             }
         })
@@ -378,7 +378,7 @@ class ElneTroCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
                     override fun onResult(result: String?, currencyCode: String) {
                         tipMoney.typeTaxSelect = 3
                         val fDigits = Currency.getInstance(currencyCode).defaultFractionDigits
-                        val amountRaw = CurrencyFormatter.floorToDigits(if (result != null) NumberParser.parseNumber(result) else 0.0, fDigits)
+                        val amountRaw = CurrencyFormatter.floorToDigits(if (result != null) CalculatorViewHelpers.parseNumber(result) else 0.0, fDigits)
 
                         val taxAmountBD = if (amountRaw < 0) {
                             TipMoney.TIP_MONEY_TAX_AMOUNT_DEFAULT
@@ -406,7 +406,7 @@ class ElneTroCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
                         // becomes 4 and the amount -1. Only the side the user entered holds a real
                         // value.
                         tipMoney.taxVAT = BigDecimal.ONE.negate()
-                        binding.selectBox3.subTitle = taxAmountText()
+                        binding.avRate.subTitle = taxAmountText()
                         updateTipMoney()
                     }
                 },
@@ -426,7 +426,7 @@ class ElneTroCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
                     override fun onResult(result: String?, currencyCode: String) {
                         tipMoney.typeTipSelect = 1
                         val fractionDigits = Currency.getInstance(currencyCode).defaultFractionDigits
-                        val tipAmountRaw = CurrencyFormatter.floorToDigits(if (result != null) NumberParser.parseNumber(result) else 0.0, fractionDigits)
+                        val tipAmountRaw = CurrencyFormatter.floorToDigits(if (result != null) CalculatorViewHelpers.parseNumber(result) else 0.0, fractionDigits)
                         if (tipMoney.tipAmount == BigDecimal(tipAmountRaw)) {
                             refreshTipMoneyState()
                             return
@@ -439,7 +439,7 @@ class ElneTroCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
                         // becomes -1; entering a percent sets typeTipSelect to 2 and the amount to
                         // -1.
                         tipMoney.tipPercent = BigDecimal.ONE.negate()
-                        binding.selectBox5.subTitle = tipAmountText()
+                        binding.avSms.subTitle = tipAmountText()
                         updateTipMoney()
                     }
                 },
@@ -454,29 +454,29 @@ class ElneTroCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
 
     // Result type 3 comes back in onNumericResult as the tip percent
     private fun showTipPercentDialog() {
-        DialogHelper.factory.create().showSingleUnitInputDialog(
+        DialogHelper.getInstance().showSingleUnitInputDialog(
             getString(R.string.tip_percent), 3, requireActivity() as BaseActivity, this, "%", tipPercentValue(), true, 6, 3, 999999.0, 0.0, "Tip", "TipPercentDlg"
         )
     }
 
     // Result type 4 comes back in onNumericResult as the VAT rate
     private fun showVatDialog() {
-        DialogHelper.factory.create().showSingleUnitInputDialog(
+        DialogHelper.getInstance().showSingleUnitInputDialog(
             getString(R.string.money_tip_vat), 4, requireActivity() as BaseActivity, this, "%", tipMoney.taxVAT.toDouble(), true, 6, 3, 999999.0, 0.0, "Tip", "VATDlg"
         )
     }
 
     private fun setTaxRowsVisible(isShow: Boolean) {
         val visibility = if (isShow) View.VISIBLE else View.GONE
-        binding.section1.visibility = visibility
-        binding.section4.visibility = visibility
+        binding.layoutAV.visibility = visibility
+        binding.layoutToolsAV.visibility = visibility
         // Showing or hiding the tax rows recalculates with the toggle flag set.
         updateTipMoney(true)
     }
 
     private fun setDoNotTipOnTax(isShow: Boolean) {
         tipMoney.doNotTipOnTax = isShow
-        binding.section2.visibility = if (isShow) View.VISIBLE else View.GONE
+        binding.layoutCapture.visibility = if (isShow) View.VISIBLE else View.GONE
         // While a saved record is loading, the switch is set from code, so no recalculation
         // happens here.
         if (!isLoadingFromHistory) {
@@ -497,15 +497,15 @@ class ElneTroCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
         tipMoneyResult?.let {
             with(binding) {
                 if (!hasBillAmount()) {
-                    tsbTipFinalAmount.subTitle = zeroText()
-                    tsbTipAmoutPerPerson.subTitle = zeroText()
+                    borderScreenShot.subTitle = zeroText()
+                    borderVideo.subTitle = zeroText()
                 } else {
                     // Results are copied into tipMoney so the state saved in onStop carries them,
                     // and loadTipMoney can show them without recalculating.
                     tipMoney.finalAmount = it.finalAmount
                     tipMoney.amountPerPerson = it.amountPerPerson
-                    tsbTipFinalAmount.subTitle = CurrencyFormatter.formatWithCode(it.finalAmount, it.mCurrencyCode)
-                    tsbTipAmoutPerPerson.subTitle = CurrencyFormatter.formatWithCode(it.amountPerPerson, it.mCurrencyCode)
+                    borderScreenShot.subTitle = CurrencyFormatter.formatWithCode(it.finalAmount, it.mCurrencyCode)
+                    borderVideo.subTitle = CurrencyFormatter.formatWithCode(it.amountPerPerson, it.mCurrencyCode)
                 }
             }
         }
@@ -514,7 +514,7 @@ class ElneTroCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
     private fun refreshTipMoneyState() {
         // Tracking is on only while every field equals its default. Fields are compared by integer
         // part, so values that differ only after the decimal point still count as default.
-        isFocusTrackingEnabled = TipMoney.TIP_MONEY_BILL_AMOUNT_DEFAULT.toInt() == tipMoney.billAmount.toInt() &&
+        focusTrackingEnabled = TipMoney.TIP_MONEY_BILL_AMOUNT_DEFAULT.toInt() == tipMoney.billAmount.toInt() &&
                 1 == tipMoney.numberOfPeople &&
                 TipMoney.TIP_MONEY_TIP_AMOUNT_DEFAULT.toInt() == tipMoney.tipAmount.toInt() &&
                 TipMoney.TIP_MONEY_TIP_PERCENT_DEFAULT_NUMBER.toInt() == tipMoney.tipPercent.toInt() &&
@@ -533,7 +533,7 @@ class ElneTroCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
                 with(binding) {
                     // Setting the switch fires setDoNotTipOnTax. While isLoadingFromHistory is
                     // still true, that only toggles the section and skips the recalculation.
-                    switch2.isChecked = it.doNotTipOnTax
+                    voiceRecognition.isChecked = it.doNotTipOnTax
                     var billAmtString = billAmountText()
                     val tempBillAmtString = CurrencyFormatter.formatWithCode(TipMoney.TIP_MONEY_TIP_AMOUNT_DEFAULT, it.mCurrencyCode)
                     // A bill that formats the same as the default amount shows the "bill amount"
@@ -541,18 +541,18 @@ class ElneTroCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
                     if (tempBillAmtString == billAmtString) {
                         billAmtString = getString(R.string.bill_amount)
                     }
-                    selectBox1.subTitle = billAmtString
-                    selectBox2.subTitle = peopleText()
-                    selectBox5.subTitle = tipAmountText()
-                    selectBox6.subTitle = tipPercentText()
-                    selectBox3.subTitle = taxAmountText()
-                    selectBox4.subTitle = vatText()
+                    avCall.subTitle = billAmtString
+                    avHistoryCall.subTitle = peopleText()
+                    avSms.subTitle = tipAmountText()
+                    changeAdsYourBill.subTitle = tipPercentText()
+                    avRate.subTitle = taxAmountText()
+                    avShare.subTitle = vatText()
                     if (!hasBillAmount()) {
-                        tsbTipFinalAmount.subTitle = zeroText()
-                        tsbTipAmoutPerPerson.subTitle = zeroText()
+                        borderScreenShot.subTitle = zeroText()
+                        borderVideo.subTitle = zeroText()
                     } else {
-                        tsbTipFinalAmount.subTitle = CurrencyFormatter.formatWithCode(it.finalAmount, it.mCurrencyCode)
-                        tsbTipAmoutPerPerson.subTitle = CurrencyFormatter.formatWithCode(it.amountPerPerson, it.mCurrencyCode)
+                        borderScreenShot.subTitle = CurrencyFormatter.formatWithCode(it.finalAmount, it.mCurrencyCode)
+                        borderVideo.subTitle = CurrencyFormatter.formatWithCode(it.amountPerPerson, it.mCurrencyCode)
                     }
                 }
                 isLoadingFromHistory = false
@@ -569,22 +569,22 @@ class ElneTroCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
                 tipMoney.mCurrencyCode = it.mCurrencyCode
                 if(isLoadLastRecord) delay(100)
                 with(binding) {
-                    switch2.isChecked = it.doNotTipOnTax
+                    voiceRecognition.isChecked = it.doNotTipOnTax
                     var billAmtString = it.billAmountString
                     val tempBillAmtString = CurrencyFormatter.formatWithCode(TipMoney.TIP_MONEY_TIP_AMOUNT_DEFAULT, it.mCurrencyCode)
                     if (tempBillAmtString == billAmtString) {
                         billAmtString = getString(R.string.bill_amount)
                     }
-                    selectBox1.subTitle = billAmtString
-                    selectBox2.subTitle = it.numberPeopleString
-                    selectBox5.subTitle = it.tipAmountString
-                    selectBox6.subTitle = it.tipPercentString
-                    selectBox3.subTitle = it.taxAmountString
-                    selectBox4.subTitle = it.taxRateString
+                    avCall.subTitle = billAmtString
+                    avHistoryCall.subTitle = it.numberPeopleString
+                    avSms.subTitle = it.tipAmountString
+                    changeAdsYourBill.subTitle = it.tipPercentString
+                    avRate.subTitle = it.taxAmountString
+                    avShare.subTitle = it.taxRateString
                     // Stored results are strings and are turned back into BigDecimal only for
                     // formatting.
-                    tsbTipFinalAmount.subTitle = CurrencyFormatter.formatWithCode(it.finalAmount.toBigDecimal(), it.mCurrencyCode)
-                    tsbTipAmoutPerPerson.subTitle = CurrencyFormatter.formatWithCode(it.amountPerPerson.toBigDecimal(), it.mCurrencyCode)
+                    borderScreenShot.subTitle = CurrencyFormatter.formatWithCode(it.finalAmount.toBigDecimal(), it.mCurrencyCode)
+                    borderVideo.subTitle = CurrencyFormatter.formatWithCode(it.amountPerPerson.toBigDecimal(), it.mCurrencyCode)
                 }
                 isLoadingFromHistory = false
             }
@@ -726,7 +726,7 @@ class ElneTroCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
             if (isCurrencyEmpty) {
                 tipMoney.mCurrencyCode = FormatHelper.getCurrency(requireContext()).currencyCode
             }
-            // Raised before loadTipMoney so that setting switch2 does not recalculate and the next
+            // Raised before loadTipMoney so that setting voiceRecognition does not recalculate and the next
             // result is not saved as a new history entry.
             isLoadingFromHistory = true
             loadTipMoney(tipMoney, true)
@@ -766,7 +766,7 @@ class ElneTroCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
      * NumberFormatException if the stored bill is not a number.
      */
     override fun onHistoryItemSelected(history: TipMoneyHistory) {
-        isFocusTrackingEnabled = false
+        focusTrackingEnabled = false
         lastHistory = history
         val billAmtValue = BigDecimal(lastHistory.billAmount)
         if (billAmtValue > BigDecimal.ZERO) {
@@ -789,28 +789,28 @@ class ElneTroCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
         if (!FormatHelper.isNotDoubleClick()) return
         with(binding) {
             val id = v.id
-            if (id == selectBox1.id) {
+            if (id == avCall.id) {
                 showBillAmountDialog()
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.Tip_BillAmount)
-            } else if (id == selectBox2.id) {
+            } else if (id == avHistoryCall.id) {
                 showPeopleDialog()
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.Tip_NumberOfPeople)
-            } else if (id == selectBox5.id) {
+            } else if (id == avSms.id) {
                 showTipAmountDialog()
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.Tip_TipAmount)
-            } else if (id == selectBox6.id) {
+            } else if (id == changeAdsYourBill.id) {
                 showTipPercentDialog()
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.Tip_TipPercent)
-            } else if (id == selectBox3.id) {
+            } else if (id == avRate.id) {
                 showTaxDialog()
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.Tip_TaxAmount)
-            } else if (id == selectBox4.id) {
+            } else if (id == avShare.id) {
                 showVatDialog()
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.Tip_VAT)
-            } else if (id == tsbTipFinalAmount.id) {
+            } else if (id == borderScreenShot.id) {
                 onFinalBillClick()
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.Tip_FinalBill)
-            } else if (id == tsbTipAmoutPerPerson.id) {
+            } else if (id == borderVideo.id) {
                 onFinalBillClick()
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.Tip_CostPerson)
             }
@@ -828,12 +828,12 @@ class ElneTroCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
                         requireContext(), getString(R.string.there_are_no_changes), Toast.LENGTH_SHORT
                     ).show()
                 } else {
-                    DialogHelper.factory.create().showOkDialogFromResource(requireActivity(), R.string.delete_confirm, R.string.delete_confirm_msg, {
+                    DialogHelper.getInstance().showOkDialogFromResource(requireActivity(), R.string.delete_confirm, R.string.delete_confirm_msg, {
                             tipMoney.resetDefault()
                             // Called without the flag, this also switches the currency back to the
                             // device currency.
                             refreshSubtitles()
-                            isFocusTrackingEnabled = true
+                            focusTrackingEnabled = true
                         },
                         click_btn_ev_name.TipCalculator_OptionPopup_DeleteDlg_Ok,
                         click_btn_ev_name.TipCalculator_OptionPopup_DeleteDlg_Cancel)
@@ -869,7 +869,7 @@ class ElneTroCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
                     tipMoney.tipPercent = tipPercent
                 }
                 tipMoney.tipAmount = BigDecimal.ONE.negate()
-                binding.selectBox6.subTitle = tipPercentText()
+                binding.changeAdsYourBill.subTitle = tipPercentText()
             }
 
             4 -> result?.let {
@@ -884,13 +884,13 @@ class ElneTroCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
                     tipMoney.taxVAT = taxRate
                 }
                 tipMoney.taxAmount = BigDecimal.ONE.negate()
-                binding.selectBox4.subTitle = vatText()
+                binding.avShare.subTitle = vatText()
             }
         }
         updateTipMoney()
     }
 
     override fun onKeypadAttached() {
-        FirebaseEventLogger.logScreenView(screen_view_ev_screen_name.TipCalculator, elapsedSeconds)
+        FirebaseEventLogger.logScreenView(screen_view_ev_screen_name.TipCalculator, getElapsedSeconds())
     }
 }

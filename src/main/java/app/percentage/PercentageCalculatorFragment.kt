@@ -76,32 +76,32 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
     private var percentage = Percentage()
 
     private fun setupPopupListeners() {
-        FormatHelper.attachClickEvents(
-            binding.edtInitialValue,
+        FormatHelper.setEditTextListener(
+            binding.blockEdit1,
             click_btn_ev_name.PercentCalculator_InitialValueLongClick,
             click_btn_ev_name.PercentCalculator_InitialValuePopup_Copy,
             click_btn_ev_name.PercentCalculator_InitialValuePopup_Calculator
         )
-        FormatHelper.attachClickEvents(
-            binding.edtPercentChange,
+        FormatHelper.setEditTextListener(
+            binding.blockEdit3,
             click_btn_ev_name.PercentCalculator_edtPercentChangeLongClick,
             click_btn_ev_name.PercentCalculator_edtPercentChangePopup_Copy,
             click_btn_ev_name.PercentCalculator_edtPercentChangePopup_Calculator
         )
-        FormatHelper.attachClickEvents(
-            binding.edtChangeValue,
+        FormatHelper.setEditTextListener(
+            binding.blockEdit4,
             click_btn_ev_name.PercentCalculator_edtChangeValueLongClick,
             click_btn_ev_name.PercentCalculator_edtChangeValuePopup_Copy,
             click_btn_ev_name.PercentCalculator_edtChangeValuePopup_Calculator
         )
-        FormatHelper.attachClickEvents(
-            binding.edtPercent,
+        FormatHelper.setEditTextListener(
+            binding.blockEdit2,
             click_btn_ev_name.PercentCalculator_edtPercentLongClick,
             click_btn_ev_name.PercentCalculator_edtPercentPopup_Copy,
             click_btn_ev_name.PercentCalculator_edtPercentPopup_Calculator
         )
-        FormatHelper.attachClickEvents(
-            binding.edtFinalValue,
+        FormatHelper.setEditTextListener(
+            binding.blockEdit5,
             click_btn_ev_name.PercentCalculator_edtFinalValueLongClick,
             click_btn_ev_name.PercentCalculator_edtFinalValuePopup_Copy,
             click_btn_ev_name.PercentCalculator_edtFinalValuePopup_Calculator
@@ -138,7 +138,7 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
     private fun resizeCompatPanel() {
         if (context == null) return
 
-        CalculatorViewHelpers.hide(binding.percentageNativeTemplate)
+        CalculatorViewHelpers.hide(binding.templateView)
 
         // Screen height in dp. Example: 1920 px at density 3 is 640 dp, under 720, so the rows
         // shrink to height_edit.
@@ -150,31 +150,31 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
             val targetHeight = resources.getDimension(R.dimen.height_edit).toInt()
 
             // Resize all edit text fields
-            with(binding.edtFinalValue) {
+            with(binding.blockEdit5) {
                 val params = layoutParams
                 params.height = targetHeight
                 layoutParams = params
             }
 
-            with(binding.edtPercent) {
+            with(binding.blockEdit2) {
                 val params = layoutParams
                 params.height = targetHeight
                 layoutParams = params
             }
 
-            with(binding.percentChange) {
+            with(binding.formPanel) {
                 val params = layoutParams
                 params.height = targetHeight
                 layoutParams = params
             }
 
-            with(binding.edtInitialValue) {
+            with(binding.blockEdit1) {
                 val params = layoutParams
                 params.height = targetHeight
                 layoutParams = params
             }
 
-            with(binding.lnPercent) {
+            with(binding.compatPanel) {
                 val params = layoutParams
                 params.height = targetHeight
                 layoutParams = params
@@ -202,7 +202,7 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
                             AdsRemoteConfig.instance!!
                                 .clearFlag("PERCENTAGE_CALCULATOR_FRAGMENT")
                         }
-                        CalculatorViewHelpers.hide(binding.percentageNativeTemplate)
+                        CalculatorViewHelpers.hide(binding.templateView)
                     }
 
                     override fun onAdClosed() {
@@ -221,8 +221,8 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
                         // The view may be gone when the ad arrives, so stop before touching
                         // binding.
                         if (context == null) return
-                        binding.percentageNativeTemplate.setNativeAd(ad)
-                        CalculatorViewHelpers.show(binding.percentageNativeTemplate)
+                        binding.templateView.setNativeAd(ad)
+                        CalculatorViewHelpers.show(binding.templateView)
 
                         val resources = requireActivity().resources
                         val displayMetrics = resources.displayMetrics
@@ -230,25 +230,25 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
                         // While an ad is shown on a short screen, this undoes the shrink applied
                         // by resizeCompatPanel.
                         if (screenHeightDp < 720f) {
-                            binding.edtFinalValue.layoutParams.apply {
+                            binding.blockEdit5.layoutParams.apply {
                                 height = LinearLayout.LayoutParams.MATCH_PARENT
-                                binding.edtFinalValue.layoutParams = this
+                                binding.blockEdit5.layoutParams = this
                             }
-                            binding.edtPercent.layoutParams.apply {
+                            binding.blockEdit2.layoutParams.apply {
                                 height = LinearLayout.LayoutParams.MATCH_PARENT
-                                binding.edtPercent.layoutParams = this
+                                binding.blockEdit2.layoutParams = this
                             }
-                            binding.percentChange.layoutParams.apply {
+                            binding.formPanel.layoutParams.apply {
                                 height = LinearLayout.LayoutParams.MATCH_PARENT
-                                binding.percentChange.layoutParams = this
+                                binding.formPanel.layoutParams = this
                             }
-                            binding.edtInitialValue.layoutParams.apply {
+                            binding.blockEdit1.layoutParams.apply {
                                 height = LinearLayout.LayoutParams.MATCH_PARENT
-                                binding.edtInitialValue.layoutParams = this
+                                binding.blockEdit1.layoutParams = this
                             }
-                            binding.lnPercent.layoutParams.apply {
+                            binding.compatPanel.layoutParams.apply {
                                 height = LinearLayout.LayoutParams.MATCH_PARENT
-                                binding.lnPercent.layoutParams = this
+                                binding.compatPanel.layoutParams = this
                             }
                         }
                     }
@@ -331,27 +331,27 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
     private fun setChangedPositions(p: Percentage) {
         if (isPercentageMode()) {
             when (calculatorInputEditText) {
-                binding.edtInitialValue -> p.changedPosition1 = 1
-                binding.edtPercent -> p.changedPosition1 = 2
-                binding.edtFinalValue -> p.changedPosition1 = 3
+                binding.blockEdit1 -> p.changedPosition1 = 1
+                binding.blockEdit2 -> p.changedPosition1 = 2
+                binding.blockEdit5 -> p.changedPosition1 = 3
             }
             when (lastCalculatorInputEditText) {
-                binding.edtInitialValue -> p.changedPosition2 = 1
-                binding.edtPercent -> p.changedPosition2 = 2
-                binding.edtFinalValue -> p.changedPosition2 = 3
+                binding.blockEdit1 -> p.changedPosition2 = 1
+                binding.blockEdit2 -> p.changedPosition2 = 2
+                binding.blockEdit5 -> p.changedPosition2 = 3
             }
         } else {
             when (calculatorInputEditText) {
-                binding.edtInitialValue -> p.changedPosition1 = 1
-                binding.edtPercentChange -> p.changedPosition1 = 2
-                binding.edtChangeValue -> p.changedPosition1 = 3
-                binding.edtFinalValue -> p.changedPosition1 = 4
+                binding.blockEdit1 -> p.changedPosition1 = 1
+                binding.blockEdit3 -> p.changedPosition1 = 2
+                binding.blockEdit4 -> p.changedPosition1 = 3
+                binding.blockEdit5 -> p.changedPosition1 = 4
             }
             when (lastCalculatorInputEditText) {
-                binding.edtInitialValue -> p.changedPosition2 = 1
-                binding.edtPercentChange -> p.changedPosition2 = 2
-                binding.edtChangeValue -> p.changedPosition2 = 3
-                binding.edtFinalValue -> p.changedPosition2 = 4
+                binding.blockEdit1 -> p.changedPosition2 = 1
+                binding.blockEdit3 -> p.changedPosition2 = 2
+                binding.blockEdit4 -> p.changedPosition2 = 3
+                binding.blockEdit5 -> p.changedPosition2 = 4
             }
         }
     }
@@ -364,54 +364,54 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
         // filled. In change mode this happens only when all four values exist.
         resetTextColor()
         if (isPercentageMode()) {
-            if (!isCalculatorInput(binding.edtInitialValue)) {
-                binding.edtInitialValue.setTextColor(FormatHelper.getBasicColor(requireContext()))
-                binding.edtInitialValue.setTypeface(
+            if (!isCalculatorInput(binding.blockEdit1)) {
+                binding.blockEdit1.setTextColor(FormatHelper.getBasicColor(requireContext()))
+                binding.blockEdit1.setTypeface(
                     null,
-                    if (binding.edtInitialValue.length() > 0) Typeface.BOLD else Typeface.NORMAL
+                    if (binding.blockEdit1.length() > 0) Typeface.BOLD else Typeface.NORMAL
                 )
             }
-            if (!isCalculatorInput(binding.edtPercent)) {
-                binding.edtPercent.setTextColor(FormatHelper.getBasicColor(requireContext()))
-                binding.edtPercent.setTypeface(
+            if (!isCalculatorInput(binding.blockEdit2)) {
+                binding.blockEdit2.setTextColor(FormatHelper.getBasicColor(requireContext()))
+                binding.blockEdit2.setTypeface(
                     null,
-                    if (binding.edtPercent.length() > 0) Typeface.BOLD else Typeface.NORMAL
+                    if (binding.blockEdit2.length() > 0) Typeface.BOLD else Typeface.NORMAL
                 )
             }
-            if (!isCalculatorInput(binding.edtFinalValue)) {
-                binding.edtFinalValue.setTextColor(FormatHelper.getBasicColor(requireContext()))
-                binding.edtFinalValue.setTypeface(
+            if (!isCalculatorInput(binding.blockEdit5)) {
+                binding.blockEdit5.setTextColor(FormatHelper.getBasicColor(requireContext()))
+                binding.blockEdit5.setTypeface(
                     null,
-                    if (binding.edtFinalValue.length() > 0) Typeface.BOLD else Typeface.NORMAL
+                    if (binding.blockEdit5.length() > 0) Typeface.BOLD else Typeface.NORMAL
                 )
             }
         } else if (mInitialValue != null && mPercentValue != null && mChangeValue != null && mFinalValue != null) {
-            if (!isCalculatorInput(binding.edtInitialValue)) {
-                binding.edtInitialValue.setTextColor(FormatHelper.getBasicColor(requireContext()))
-                binding.edtInitialValue.setTypeface(
+            if (!isCalculatorInput(binding.blockEdit1)) {
+                binding.blockEdit1.setTextColor(FormatHelper.getBasicColor(requireContext()))
+                binding.blockEdit1.setTypeface(
                     null,
-                    if (binding.edtInitialValue.length() > 0) Typeface.BOLD else Typeface.NORMAL
+                    if (binding.blockEdit1.length() > 0) Typeface.BOLD else Typeface.NORMAL
                 )
             }
-            if (!isCalculatorInput(binding.edtPercentChange)) {
-                binding.edtPercentChange.setTextColor(FormatHelper.getBasicColor(requireContext()))
-                binding.edtPercentChange.setTypeface(
+            if (!isCalculatorInput(binding.blockEdit3)) {
+                binding.blockEdit3.setTextColor(FormatHelper.getBasicColor(requireContext()))
+                binding.blockEdit3.setTypeface(
                     null,
-                    if (binding.edtPercentChange.length() > 0) Typeface.BOLD else Typeface.NORMAL
+                    if (binding.blockEdit3.length() > 0) Typeface.BOLD else Typeface.NORMAL
                 )
             }
-            if (!isCalculatorInput(binding.edtChangeValue)) {
-                binding.edtChangeValue.setTextColor(FormatHelper.getBasicColor(requireContext()))
-                binding.edtChangeValue.setTypeface(
+            if (!isCalculatorInput(binding.blockEdit4)) {
+                binding.blockEdit4.setTextColor(FormatHelper.getBasicColor(requireContext()))
+                binding.blockEdit4.setTypeface(
                     null,
-                    if (binding.edtChangeValue.length() > 0) Typeface.BOLD else Typeface.NORMAL
+                    if (binding.blockEdit4.length() > 0) Typeface.BOLD else Typeface.NORMAL
                 )
             }
-            if (!isCalculatorInput(binding.edtFinalValue)) {
-                binding.edtFinalValue.setTextColor(FormatHelper.getBasicColor(requireContext()))
-                binding.edtFinalValue.setTypeface(
+            if (!isCalculatorInput(binding.blockEdit5)) {
+                binding.blockEdit5.setTextColor(FormatHelper.getBasicColor(requireContext()))
+                binding.blockEdit5.setTypeface(
                     null,
-                    if (binding.edtFinalValue.length() > 0) Typeface.BOLD else Typeface.NORMAL
+                    if (binding.blockEdit5.length() > 0) Typeface.BOLD else Typeface.NORMAL
                 )
             }
         }
@@ -421,17 +421,17 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
      * Reset all text colors to the theme text color
      */
     private fun resetTextColor() {
-        val basicColor = FormatHelper.getThemeAttr(R.attr.textColorPrimary, requireContext())
-        binding.edtInitialValue.setTextColor(basicColor)
-        binding.edtPercent.setTextColor(basicColor)
-        binding.edtPercentChange.setTextColor(basicColor)
-        binding.edtChangeValue.setTextColor(basicColor)
-        binding.edtFinalValue.setTextColor(basicColor)
-        binding.edtInitialValue.setTypeface(null, Typeface.NORMAL)
-        binding.edtPercent.setTypeface(null, Typeface.NORMAL)
-        binding.edtPercentChange.setTypeface(null, Typeface.NORMAL)
-        binding.edtChangeValue.setTypeface(null, Typeface.NORMAL)
-        binding.edtFinalValue.setTypeface(null, Typeface.NORMAL)
+        val basicColor = FormatHelper.getThemeAttrColor(R.attr.textColorPrimary, requireContext())
+        binding.blockEdit1.setTextColor(basicColor)
+        binding.blockEdit2.setTextColor(basicColor)
+        binding.blockEdit3.setTextColor(basicColor)
+        binding.blockEdit4.setTextColor(basicColor)
+        binding.blockEdit5.setTextColor(basicColor)
+        binding.blockEdit1.setTypeface(null, Typeface.NORMAL)
+        binding.blockEdit2.setTypeface(null, Typeface.NORMAL)
+        binding.blockEdit3.setTypeface(null, Typeface.NORMAL)
+        binding.blockEdit4.setTypeface(null, Typeface.NORMAL)
+        binding.blockEdit5.setTypeface(null, Typeface.NORMAL)
     }
 
     /**
@@ -481,11 +481,11 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
      * Show formula dialog
      */
     private fun showDialogFormula() {
-        val html = "- ${getString(R.string.percentage)}:<br><br><font color='" + FormatHelper.getThemeAttrColor(requireContext()) + "'>${getString(R.string.initial_value)}</font> = ${getString(R.string.final_value)} * 100 / ${getString(R.string.percentage)}<br><br><font color='" + FormatHelper.getThemeAttrColor(
+        val html = "- ${getString(R.string.percentage)}:<br><br><font color='" + FormatHelper.getThemeColorHex(requireContext()) + "'>${getString(R.string.initial_value)}</font> = ${getString(R.string.final_value)} * 100 / ${getString(R.string.percentage)}<br><br><font color='" + FormatHelper.getThemeAttrColor(
             requireContext()
-        ) + "'>${getString(R.string.final_value)}</font> = ${getString(R.string.initial_value)} * (${getString(R.string.percentage)} / 100)<br><br><font color='" + FormatHelper.getThemeAttrColor(requireContext()) + "'>${getString(R.string.percentage)}</font> = ${getString(R.string.final_value)} * 100 / ${getString(R.string.initial_value)}<br><br>- ${getString(R.string.percent_change)}:<br><br><font color='" + FormatHelper.getThemeAttrColor(requireContext()) + "'>${getString(R.string.initial_value)}</font> = ${getString(R.string.final_value)} - ${getString(R.string.change_value)}<br><br><font color='" + FormatHelper.getThemeAttrColor(requireContext()) + "'>${getString(R.string.percentage)}</font> = ${getString(R.string.change_value)} * 100 / ${getString(R.string.initial_value)}<br><br><font color='" + FormatHelper.getThemeAttrColor(requireContext()) + "'>${getString(R.string.change_value)}</font> = ${getString(R.string.final_value)} - ${getString(R.string.initial_value)}<br><br><font color='" + FormatHelper.getThemeAttrColor(requireContext()) + "'>${getString(R.string.final_value)}</font> = ${getString(R.string.initial_value)} + ${getString(R.string.change_value)}"
+        ) + "'>${getString(R.string.final_value)}</font> = ${getString(R.string.initial_value)} * (${getString(R.string.percentage)} / 100)<br><br><font color='" + FormatHelper.getThemeColorHex(requireContext()) + "'>${getString(R.string.percentage)}</font> = ${getString(R.string.final_value)} * 100 / ${getString(R.string.initial_value)}<br><br>- ${getString(R.string.percent_change)}:<br><br><font color='" + FormatHelper.getThemeColorHex(requireContext()) + "'>${getString(R.string.initial_value)}</font> = ${getString(R.string.final_value)} - ${getString(R.string.change_value)}<br><br><font color='" + FormatHelper.getThemeColorHex(requireContext()) + "'>${getString(R.string.percentage)}</font> = ${getString(R.string.change_value)} * 100 / ${getString(R.string.initial_value)}<br><br><font color='" + FormatHelper.getThemeColorHex(requireContext()) + "'>${getString(R.string.change_value)}</font> = ${getString(R.string.final_value)} - ${getString(R.string.initial_value)}<br><br><font color='" + FormatHelper.getThemeColorHex(requireContext()) + "'>${getString(R.string.final_value)}</font> = ${getString(R.string.initial_value)} + ${getString(R.string.change_value)}"
 
-        DialogHelper.create().textDialogDefaults(
+        DialogHelper.getInstance().textDialogDefaults(
             requireActivity(),
             getString(R.string.action_calculation_formula),
             FormatHelper.fromHtmlText(html),
@@ -503,17 +503,17 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
      * Setup native advertisement template
      */
     private fun setupNativeAdTemplate() {
-        binding.percentageNativeTemplate.setStyles(
+        binding.templateView.setStyles(
             StyleConfig.TemplateStyleBuilder()
-                .backgroundColor(FormatHelper.getThemeAttr(R.attr.textColorPrimary, requireContext()))
-                .primaryTextColor(FormatHelper.getThemeAttr(R.attr.primaryTextColor, requireContext()))
+                .backgroundColor(FormatHelper.getThemeAttrColor(R.attr.textColorPrimary, requireContext()))
+                .primaryTextColor(FormatHelper.getThemeAttrColor(R.attr.primaryTextColor, requireContext()))
                 .build()
         )
 
         // With this remote flag off, no ad is requested and the template stays hidden at full row
         // height.
         if (!AdsRemoteConfig.instance!!.isPercentageConverterEnabled) {
-            CalculatorViewHelpers.hide(binding.percentageNativeTemplate)
+            CalculatorViewHelpers.hide(binding.templateView)
         } else {
             loadNativeAd()
         }
@@ -526,11 +526,11 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
         // Initial becomes the primary input and final the second, so the remaining values are
         // derived from the swapped pair.
         if (isPercentageMode()) {
-            calculatorInputEditText = binding.edtInitialValue
-            lastCalculatorInputEditText = binding.edtFinalValue
+            calculatorInputEditText = binding.blockEdit1
+            lastCalculatorInputEditText = binding.blockEdit5
         } else {
-            calculatorInputEditText = binding.edtInitialValue
-            lastCalculatorInputEditText = binding.edtFinalValue
+            calculatorInputEditText = binding.blockEdit1
+            lastCalculatorInputEditText = binding.blockEdit5
         }
 
         val temp = mInitialValue
@@ -539,11 +539,11 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
 
         resetTextColor()
 
-        binding.edtInitialValue.setText(
+        binding.blockEdit1.setText(
             if (mInitialValue != null) FormatHelper.formatDecimalTen(mInitialValue!!) else ""
         )
 
-        binding.edtFinalValue.setText(
+        binding.blockEdit5.setText(
             if (mFinalValue != null) FormatHelper.formatDecimalTen(mFinalValue!!) else ""
         )
 
@@ -559,20 +559,20 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
 
     private fun lastView(view: CalculatorEditText) {
         // A field click is logged only when focus moves to a different field.
-        if (lastView == null || lastView!!.id != view.id) {
-            if (view.id == binding.edtInitialValue.id) {
+        if (lastCalculatorInputEditText == null || lastCalculatorInputEditText!!.id != view.id) {
+            if (view.id == binding.blockEdit1.id) {
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.Percent_InitValue)
-            } else if (view.id == binding.edtPercent.id) {
+            } else if (view.id == binding.blockEdit2.id) {
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.Percent_Percent)
-            } else if (view.id == binding.edtFinalValue.id) {
+            } else if (view.id == binding.blockEdit5.id) {
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.Percent_FinalValue)
-            } else if (view.id == binding.edtPercentChange.id) {
+            } else if (view.id == binding.blockEdit3.id) {
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.Percent_PercentChange)
-            } else if (view.id == binding.edtChangeValue.id) {
+            } else if (view.id == binding.blockEdit4.id) {
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.Percent_Change)
             }
         }
-        lastView = view
+        lastCalculatorInputEditText = view
     }
 
     /**
@@ -586,7 +586,7 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
         // give final 30; final 30 and initial 200 give percent 15.
         if (isPercentageMode()) {
             // Percentage mode calculations
-            if (!isCalculatorInput(binding.edtInitialValue) && mFinalValue != null && mPercentValue != null) {
+            if (!isCalculatorInput(binding.blockEdit1) && mFinalValue != null && mPercentValue != null) {
                 // Initial value is computed from final value and percent
                 if (mPercentValue!!.compareTo(BigDecimal.ZERO) != 0) {
                     // Example: final 30 and percent 15 give 30 × (100 / 15) = 200. A zero percent
@@ -597,14 +597,14 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
                 } else {
                     mInitialValue = null
                 }
-            } else if (!isCalculatorInput(binding.edtPercent) && mInitialValue != null && mFinalValue != null &&
+            } else if (!isCalculatorInput(binding.blockEdit2) && mInitialValue != null && mFinalValue != null &&
                 mInitialValue!!.compareTo(BigDecimal.ZERO) != 0
             ) {
                 // Percent is computed from initial and final values
                 mPercentValue = FormatHelper.round3(
                     mFinalValue!!.multiply(BigDecimal("100.0").divide(mInitialValue, mc))
                 )
-            } else if (!isCalculatorInput(binding.edtFinalValue) && mInitialValue != null && mPercentValue != null) {
+            } else if (!isCalculatorInput(binding.blockEdit5) && mInitialValue != null && mPercentValue != null) {
                 // Final value is computed from initial value and percent
                 mFinalValue = FormatHelper.round6(
                     mInitialValue!!.multiply(mPercentValue!!.divide(BigDecimal("100.0"), mc))
@@ -615,11 +615,11 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
             if (mInitialValue == null || mPercentValue == null || mFinalValue == null) {
                 // If a derivation left a value null (zero divisor, missing value), only the first
                 // field that is not an input is nulled. The user's two entries survive.
-                if (!isCalculatorInput(binding.edtInitialValue)) {
+                if (!isCalculatorInput(binding.blockEdit1)) {
                     mInitialValue = null
-                } else if (!isCalculatorInput(binding.edtPercent)) {
+                } else if (!isCalculatorInput(binding.blockEdit2)) {
                     mPercentValue = null
-                } else if (!isCalculatorInput(binding.edtFinalValue)) {
+                } else if (!isCalculatorInput(binding.blockEdit5)) {
                     mFinalValue = null
                 }
             }
@@ -627,36 +627,36 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
             // Percent change mode: the most recent input picks the row and the second input picks
             // which pair is derived. Each pair is reached from either order of the same two
             // fields.
-            if (isPrimaryInput(binding.edtInitialValue)) {
-                if (isCalculatorInput(binding.edtPercentChange)) {
+            if (isPrimaryInput(binding.blockEdit1)) {
+                if (isCalculatorInput(binding.blockEdit3)) {
                     calculateChangeValueAndFinalValue()
-                } else if (isCalculatorInput(binding.edtChangeValue)) {
+                } else if (isCalculatorInput(binding.blockEdit4)) {
                     calculatorFinalValueAndPercentPercent()
-                } else if (isCalculatorInput(binding.edtFinalValue)) {
+                } else if (isCalculatorInput(binding.blockEdit5)) {
                     calculateChangeValueAndPercent()
                 }
-            } else if (isPrimaryInput(binding.edtPercentChange)) {
-                if (isCalculatorInput(binding.edtInitialValue)) {
+            } else if (isPrimaryInput(binding.blockEdit3)) {
+                if (isCalculatorInput(binding.blockEdit1)) {
                     calculateChangeValueAndFinalValue()
-                } else if (isCalculatorInput(binding.edtChangeValue)) {
+                } else if (isCalculatorInput(binding.blockEdit4)) {
                     calculatorInitialValueAndFinalValue()
-                } else if (isCalculatorInput(binding.edtFinalValue)) {
+                } else if (isCalculatorInput(binding.blockEdit5)) {
                     calculatorInitialValueAndChangeValue()
                 }
-            } else if (isPrimaryInput(binding.edtChangeValue)) {
-                if (isCalculatorInput(binding.edtInitialValue)) {
+            } else if (isPrimaryInput(binding.blockEdit4)) {
+                if (isCalculatorInput(binding.blockEdit1)) {
                     calculatorFinalValueAndPercentPercent()
-                } else if (isCalculatorInput(binding.edtPercentChange)) {
+                } else if (isCalculatorInput(binding.blockEdit3)) {
                     calculatorInitialValueAndFinalValue()
-                } else if (isCalculatorInput(binding.edtFinalValue)) {
+                } else if (isCalculatorInput(binding.blockEdit5)) {
                     calculatorInitialValueAndPercentPercent()
                 }
-            } else if (isPrimaryInput(binding.edtFinalValue)) {
-                if (isCalculatorInput(binding.edtInitialValue)) {
+            } else if (isPrimaryInput(binding.blockEdit5)) {
+                if (isCalculatorInput(binding.blockEdit1)) {
                     calculateChangeValueAndPercent()
-                } else if (isCalculatorInput(binding.edtPercentChange)) {
+                } else if (isCalculatorInput(binding.blockEdit3)) {
                     calculatorInitialValueAndChangeValue()
-                } else if (isCalculatorInput(binding.edtChangeValue)) {
+                } else if (isCalculatorInput(binding.blockEdit4)) {
                     calculatorInitialValueAndPercentPercent()
                 }
             }
@@ -818,25 +818,25 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
 
         // Percent was derived, so initial and final were the inputs. The non-primary one is
         // dropped and percent change becomes the second input.
-        if (!isCalculatorInput(binding.edtPercent)) {
-            if (isPrimaryInput(binding.edtInitialValue)) {
+        if (!isCalculatorInput(binding.blockEdit2)) {
+            if (isPrimaryInput(binding.blockEdit1)) {
                 mFinalValue = null
             } else {
                 mInitialValue = null
             }
-            lastCalculatorInputEditText = binding.edtPercentChange
+            lastCalculatorInputEditText = binding.blockEdit3
         } else {
             // Percent was an input. Whichever of initial or final was derived is dropped, and
             // percent change takes percent's slot, primary or second.
-            if (!isCalculatorInput(binding.edtFinalValue)) {
+            if (!isCalculatorInput(binding.blockEdit5)) {
                 mFinalValue = null
             } else {
                 mInitialValue = null
             }
-            if (isPrimaryInput(binding.edtPercent)) {
-                calculatorInputEditText = binding.edtPercentChange
+            if (isPrimaryInput(binding.blockEdit2)) {
+                calculatorInputEditText = binding.blockEdit3
             } else {
-                lastCalculatorInputEditText = binding.edtPercentChange
+                lastCalculatorInputEditText = binding.blockEdit3
             }
         }
 
@@ -849,10 +849,10 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
                     mPercentValue = BigDecimal("-100.0")
                 }
             }
-            binding.edtPercentChange.setText(FormatHelper.formatPercent(mPercentValue!!))
+            binding.blockEdit3.setText(FormatHelper.formatPercent(mPercentValue!!))
             lifecycleScope.launch {
-                if (!isCalculatorInput(binding.edtInitialValue)) canCalculatePercent = false
-                binding.edtInitialValue.setText(
+                if (!isCalculatorInput(binding.blockEdit1)) canCalculatePercent = false
+                binding.blockEdit1.setText(
                     if (mInitialValue != null) FormatHelper.formatDecimalTen(mInitialValue!!) else ""
                 )
                 // The flag stays false across the write and this short suspension, so the callback
@@ -861,8 +861,8 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
                 delay(5)
                 canCalculatePercent = true
 
-                if (!isCalculatorInput(binding.edtFinalValue)) canCalculatePercent = false
-                binding.edtFinalValue.setText(
+                if (!isCalculatorInput(binding.blockEdit5)) canCalculatePercent = false
+                binding.blockEdit5.setText(
                     if (mFinalValue != null) FormatHelper.formatDecimalTen(mFinalValue!!) else ""
                 )
                 delay(5)
@@ -870,18 +870,18 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
             }
         } else {
             // With no percent yet, the field shows only the sign and %, ready for digits.
-            binding.edtPercentChange.setText(if (isClickAdd) "+%" else "−%")
-            binding.edtInitialValue.setText(
+            binding.blockEdit3.setText(if (isClickAdd) "+%" else "−%")
+            binding.blockEdit1.setText(
                 if (mInitialValue != null) FormatHelper.formatDecimalTen(mInitialValue!!) else ""
             )
-            binding.edtFinalValue.setText(
+            binding.blockEdit5.setText(
                 if (mFinalValue != null) FormatHelper.formatDecimalTen(mFinalValue!!) else ""
             )
         }
 
         // Position cursor before last two characters (% sign)
-        binding.edtPercentChange.requestFocus()
-        binding.edtPercentChange.setSelection(CalculatorViewHelpers.getTextOrEmpty(binding.edtPercentChange).length - 2)
+        binding.blockEdit3.requestFocus()
+        binding.blockEdit3.setSelection(CalculatorViewHelpers.getTextOrEmpty(binding.blockEdit3).length - 2)
         Logger.log("AlexInputEdt: $calculatorInputEditText")
         Logger.log("AlexInputEdt: $lastCalculatorInputEditText")
         Logger.log("AlexInputEdt: $mInitialValue $mPercentValue $mChangeValue $mFinalValue")
@@ -912,21 +912,21 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
             if (mInitialValue == null || mPercentValue == null || mFinalValue == null) {
                 if (lastCalculatorInputEditText != null) {
                     if (CalculatorViewHelpers.getTextOrEmpty(lastCalculatorInputEditText!!).isEmpty()) {
-                        if (binding.edtInitialValue != calculatorInputEditText) {
-                            if (CalculatorViewHelpers.getTextOrEmpty(binding.edtInitialValue).isNotEmpty()) {
-                                lastCalculatorInputEditText = binding.edtInitialValue
+                        if (binding.blockEdit1 != calculatorInputEditText) {
+                            if (CalculatorViewHelpers.getTextOrEmpty(binding.blockEdit1).isNotEmpty()) {
+                                lastCalculatorInputEditText = binding.blockEdit1
                                 return
                             }
                         }
-                        if (binding.edtPercent != calculatorInputEditText) {
-                            if (CalculatorViewHelpers.getTextOrEmpty(binding.edtPercent).isNotEmpty()) {
-                                lastCalculatorInputEditText = binding.edtPercent
+                        if (binding.blockEdit2 != calculatorInputEditText) {
+                            if (CalculatorViewHelpers.getTextOrEmpty(binding.blockEdit2).isNotEmpty()) {
+                                lastCalculatorInputEditText = binding.blockEdit2
                                 return
                             }
                         }
-                        if (binding.edtFinalValue != calculatorInputEditText) {
-                            if (CalculatorViewHelpers.getTextOrEmpty(binding.edtFinalValue).isNotEmpty()) {
-                                lastCalculatorInputEditText = binding.edtFinalValue
+                        if (binding.blockEdit5 != calculatorInputEditText) {
+                            if (CalculatorViewHelpers.getTextOrEmpty(binding.blockEdit5).isNotEmpty()) {
+                                lastCalculatorInputEditText = binding.blockEdit5
                             }
                         }
                     }
@@ -936,21 +936,21 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
             if (mInitialValue == null || mPercentValue == null || mChangeValue == null || mInitialValue == null) {
                 // Change mode acts when the second input's own value is null. It prefers initial
                 // by text, then percent change or change value by value, then final by text.
-                if (lastCalculatorInputEditText != null && (if (lastCalculatorInputEditText == binding.edtInitialValue) mInitialValue == null else if (lastCalculatorInputEditText == binding.edtPercentChange) mPercentValue == null else if (lastCalculatorInputEditText == binding.edtChangeValue) mChangeValue == null else mFinalValue == null)
+                if (lastCalculatorInputEditText != null && (if (lastCalculatorInputEditText == binding.blockEdit1) mInitialValue == null else if (lastCalculatorInputEditText == binding.blockEdit3) mPercentValue == null else if (lastCalculatorInputEditText == binding.blockEdit4) mChangeValue == null else mFinalValue == null)
                 ) {
-                    if (binding.edtInitialValue != calculatorInputEditText) {
-                        if (CalculatorViewHelpers.getTextOrEmpty(binding.edtInitialValue).isNotEmpty()) {
-                            lastCalculatorInputEditText = binding.edtInitialValue
+                    if (binding.blockEdit1 != calculatorInputEditText) {
+                        if (CalculatorViewHelpers.getTextOrEmpty(binding.blockEdit1).isNotEmpty()) {
+                            lastCalculatorInputEditText = binding.blockEdit1
                             return
                         }
                     }
-                    if (binding.edtPercentChange != calculatorInputEditText && mPercentValue != null) {
-                        lastCalculatorInputEditText = binding.edtPercentChange
-                    } else if (binding.edtChangeValue != calculatorInputEditText && mChangeValue != null) {
-                        lastCalculatorInputEditText = binding.edtChangeValue
-                    } else if (binding.edtFinalValue != calculatorInputEditText) {
-                        if (CalculatorViewHelpers.getTextOrEmpty(binding.edtFinalValue).isNotEmpty()) {
-                            lastCalculatorInputEditText = binding.edtFinalValue
+                    if (binding.blockEdit3 != calculatorInputEditText && mPercentValue != null) {
+                        lastCalculatorInputEditText = binding.blockEdit3
+                    } else if (binding.blockEdit4 != calculatorInputEditText && mChangeValue != null) {
+                        lastCalculatorInputEditText = binding.blockEdit4
+                    } else if (binding.blockEdit5 != calculatorInputEditText) {
+                        if (CalculatorViewHelpers.getTextOrEmpty(binding.blockEdit5).isNotEmpty()) {
+                            lastCalculatorInputEditText = binding.blockEdit5
                         }
                     }
                 }
@@ -964,34 +964,34 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
     private fun checkSign(): Boolean {
         // Percent change and change value must carry the same sign, since percent = change × 100 /
         // initial with a positive initial. Each field's first character is its sign.
-        if (CalculatorViewHelpers.getTextOrEmpty(binding.edtPercentChange)
-                .isNotEmpty() && CalculatorViewHelpers.getTextOrEmpty(binding.edtChangeValue).isNotEmpty()
+        if (CalculatorViewHelpers.getTextOrEmpty(binding.blockEdit3)
+                .isNotEmpty() && CalculatorViewHelpers.getTextOrEmpty(binding.blockEdit4).isNotEmpty()
         ) {
-            if (CalculatorViewHelpers.getTextOrEmpty(binding.edtPercentChange)[0] != CalculatorViewHelpers.getTextOrEmpty(binding.edtChangeValue)[0]) {
-                if (binding.edtPercentChange.hasFocus() || binding.edtChangeValue.hasFocus()) {
+            if (CalculatorViewHelpers.getTextOrEmpty(binding.blockEdit3)[0] != CalculatorViewHelpers.getTextOrEmpty(binding.blockEdit4)[0]) {
+                if (binding.blockEdit3.hasFocus() || binding.blockEdit4.hasFocus()) {
                     // Both fields hold more than a sign (percent change counts its sign and %), so
                     // neither is cleared.
-                    if (CalculatorViewHelpers.getTextOrEmpty(binding.edtPercentChange).length > 2) {
-                        if (CalculatorViewHelpers.getTextOrEmpty(binding.edtChangeValue).length > 1) {
+                    if (CalculatorViewHelpers.getTextOrEmpty(binding.blockEdit3).length > 2) {
+                        if (CalculatorViewHelpers.getTextOrEmpty(binding.blockEdit4).length > 1) {
                             return true
                         }
                     }
                 }
-                if (binding.edtPercentChange.hasFocus()) {
+                if (binding.blockEdit3.hasFocus()) {
                     // Percent change is only a sign and %, so the change value with the other sign
                     // is cleared.
-                    if (CalculatorViewHelpers.getTextOrEmpty(binding.edtPercentChange).length == 2) {
+                    if (CalculatorViewHelpers.getTextOrEmpty(binding.blockEdit3).length == 2) {
                         mChangeValue = null
-                        binding.edtChangeValue.setText("")
+                        binding.blockEdit4.setText("")
                         return true
                     }
                 }
-                if (binding.edtChangeValue.hasFocus()) {
+                if (binding.blockEdit4.hasFocus()) {
                     // Change value is only a sign, so the percent change with the other sign is
                     // cleared.
-                    if (CalculatorViewHelpers.getTextOrEmpty(binding.edtChangeValue).length == 1) {
+                    if (CalculatorViewHelpers.getTextOrEmpty(binding.blockEdit4).length == 1) {
                         mPercentValue = null
-                        binding.edtPercentChange.setText("")
+                        binding.blockEdit3.setText("")
                         return true
                     }
                 }
@@ -1016,7 +1016,7 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
         canCalculatePercent = true
         resetTextColor()
         saveInitialState()
-        binding.edtInitialValue.requestFocus()
+        binding.blockEdit1.requestFocus()
 
         lifecycleScope.launch {
             delay(10)
@@ -1035,72 +1035,72 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
     private fun displayResult() {
         Logger.log("Alex displayResult $mPercentValue $mChangeValue")
         // Display initial value if not currently being edited
-        if (!isCalculatorInput(binding.edtInitialValue)) {
+        if (!isCalculatorInput(binding.blockEdit1)) {
             // A negative initial is shown as empty text. Final follows the same rule below,
             // matching setMin(0.0) on both fields.
-            binding.edtInitialValue.setText(
+            binding.blockEdit1.setText(
                 if (mInitialValue != null && mInitialValue!! >= BigDecimal.ZERO) FormatHelper.formatDecimalTen(mInitialValue!!) else ""
             )
         }
 
         // Display percent value if not currently being edited
         if (isPercentageMode()) {
-            if (!isCalculatorInput(binding.edtPercent)) {
-                binding.edtPercent.setText(
+            if (!isCalculatorInput(binding.blockEdit2)) {
+                binding.blockEdit2.setText(
                     if (mPercentValue != null) FormatHelper.formatDecimalTen(mPercentValue!!) else ""
                 )
-                FormatHelper.togglePercentSign(binding.edtPercent)
+                FormatHelper.togglePercentSign(binding.blockEdit2)
             }
         }
 
         // Display percent change value if not currently being edited
         if (!isPercentageMode()) {
-            if (!isCalculatorInput(binding.edtPercentChange)) {
+            if (!isCalculatorInput(binding.blockEdit3)) {
                 // A zero percent change is shown with a sign. It copies the sign from the change
                 // field while that is being typed, uses − when change is negative and + otherwise.
                 // Example: change −0 gives "−0%".
                 if (mPercentValue == null || mPercentValue!!.compareTo(BigDecimal.ZERO) != 0) {
-                    binding.edtPercentChange.setText(
+                    binding.blockEdit3.setText(
                         if (mPercentValue != null) FormatHelper.formatPercent(mPercentValue!!) else ""
                     )
-                } else if (isCalculatorInput(binding.edtChangeValue) && mChangeValue != null && mChangeValue!!.compareTo(
+                } else if (isCalculatorInput(binding.blockEdit4) && mChangeValue != null && mChangeValue!!.compareTo(
                         BigDecimal.ZERO
-                    ) == 0 && binding.edtChangeValue.text!!.length > 0
+                    ) == 0 && binding.blockEdit4.text!!.length > 0
                 ) {
-                    binding.edtPercentChange.setText(CalculatorViewHelpers.getTextOrEmpty(binding.edtChangeValue)[0].toString() + "0%")
+                    binding.blockEdit3.setText(CalculatorViewHelpers.getTextOrEmpty(binding.blockEdit4)[0].toString() + "0%")
                 } else if (mChangeValue != null && mChangeValue!!.compareTo(BigDecimal.ZERO) == -1) {
-                    binding.edtPercentChange.setText("−0%")
+                    binding.blockEdit3.setText("−0%")
                 } else {
-                    binding.edtPercentChange.setText("+0%")
+                    binding.blockEdit3.setText("+0%")
                 }
             }
         }
 
         // Display change value if not currently being edited
         if (!isPercentageMode()) {
-            if (!isCalculatorInput(binding.edtChangeValue)) {
+            if (!isCalculatorInput(binding.blockEdit4)) {
                 // A zero change value is shown as a signed zero: − when percent is negative, +
                 // otherwise.
                 if (mChangeValue == null || mChangeValue!!.compareTo(BigDecimal.ZERO) != 0) {
-                    binding.edtChangeValue.setText(
+                    binding.blockEdit4.setText(
                         if (mChangeValue != null) FormatHelper.formatSignedNumber(mChangeValue!!) else ""
                     )
-                } else if (isCalculatorInput(binding.edtChangeValue) && mChangeValue != null && mChangeValue!!.compareTo(
+                } else if (isCalculatorInput(binding.blockEdit4) && mChangeValue != null && mChangeValue!!.compareTo(
                         BigDecimal.ZERO
-                    ) == 0 && binding.edtPercentChange.text!!.length > 0
+                    ) == 0 && binding.blockEdit3.text!!.length > 0
                 ) {
-                    binding.edtChangeValue.setText(CalculatorViewHelpers.getTextOrEmpty(binding.edtPercentChange)[0].toString() + "0")
+                    binding.blockEdit4.setText(CalculatorViewHelpers.getTextOrEmpty(binding.blockEdit3)[0].toString() + "0")
                 } else if (mPercentValue != null && mPercentValue!!.compareTo(BigDecimal.ZERO) == -1) {
-                    binding.edtChangeValue.setText("−0")
+                    binding.blockEdit4.setText("−0")
                 } else {
-                    binding.edtChangeValue.setText("+0")
+                    binding.blockEdit4.setText("+0")
                 }
             }
         }
 
         // Display final value if not currently being edited
-        if (!isCalculatorInput(binding.edtFinalValue)) {
-            binding.edtFinalValue.setText(
+        if (!isCalculatorInput(binding.blockEdit5)) {
+            binding.blockEdit5.setText(
                 if (mFinalValue != null && mFinalValue!! >= BigDecimal.ZERO) FormatHelper.formatDecimalTen(mFinalValue!!) else ""
             )
         }
@@ -1125,10 +1125,10 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
 
         // Update panel visibility
         binding.frameFooter.visibility = if (!isPercentMode) View.VISIBLE else View.GONE
-        binding.edtChangeValue.visibility = if (!isPercentMode) View.VISIBLE else View.GONE
-        binding.edtPercentChange.visibility = if (!isPercentMode) View.VISIBLE else View.GONE
+        binding.blockEdit4.visibility = if (!isPercentMode) View.VISIBLE else View.GONE
+        binding.blockEdit3.visibility = if (!isPercentMode) View.VISIBLE else View.GONE
         binding.frameTop.visibility = if (isPercentMode) View.VISIBLE else View.GONE
-        binding.edtPercent.visibility = if (isPercentMode) View.VISIBLE else View.GONE
+        binding.blockEdit2.visibility = if (isPercentMode) View.VISIBLE else View.GONE
 
         updateCalculatorMode()
     }
@@ -1163,22 +1163,22 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
 
         // Show the loaded values
         lifecycleScope.launch {
-            binding.edtInitialValue.setText(
+            binding.blockEdit1.setText(
                 if (mInitialValue != null) FormatHelper.formatDecimalTen(mInitialValue!!) else ""
             )
             if (isPercentageMode()) {
-                binding.edtPercent.setText(
+                binding.blockEdit2.setText(
                     if (mPercentValue != null) FormatHelper.formatDecimalTen(mPercentValue!!) else ""
                 )
             } else {
-                binding.edtPercentChange.setText(
+                binding.blockEdit3.setText(
                     if (mPercentValue != null) FormatHelper.formatPercent(mPercentValue!!) else ""
                 )
-                binding.edtChangeValue.setText(
+                binding.blockEdit4.setText(
                     if (mChangeValue != null) FormatHelper.formatSignedNumber(mChangeValue!!) else ""
                 )
             }
-            binding.edtFinalValue.setText(
+            binding.blockEdit5.setText(
                 if (mFinalValue != null) FormatHelper.formatDecimalTen(mFinalValue!!) else ""
             )
             delay(10)
@@ -1192,10 +1192,10 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
      */
     private fun getHintAt(editText: CalculatorEditText): String {
         return when (editText.id) {
-            binding.edtInitialValue.id -> getString(R.string.initial_value)
-            binding.edtPercent.id, binding.edtPercentChange.id -> getString(R.string.percentage)
-            binding.edtChangeValue.id -> getString(R.string.change_value)
-            binding.edtFinalValue.id -> getString(R.string.final_value)
+            binding.blockEdit1.id -> getString(R.string.initial_value)
+            binding.blockEdit2.id, binding.blockEdit3.id -> getString(R.string.percentage)
+            binding.blockEdit4.id -> getString(R.string.change_value)
+            binding.blockEdit5.id -> getString(R.string.final_value)
             else -> ""
         }
     }
@@ -1208,27 +1208,27 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
         // as it was.
         if (isPercentageMode()) {
             when (p.changedPosition1) {
-                1 -> calculatorInputEditText = binding.edtInitialValue
-                2 -> calculatorInputEditText = binding.edtPercent
-                3 -> calculatorInputEditText = binding.edtFinalValue
+                1 -> calculatorInputEditText = binding.blockEdit1
+                2 -> calculatorInputEditText = binding.blockEdit2
+                3 -> calculatorInputEditText = binding.blockEdit5
             }
             when (p.changedPosition2) {
-                1 -> lastCalculatorInputEditText = binding.edtInitialValue
-                2 -> lastCalculatorInputEditText = binding.edtPercent
-                3 -> lastCalculatorInputEditText = binding.edtFinalValue
+                1 -> lastCalculatorInputEditText = binding.blockEdit1
+                2 -> lastCalculatorInputEditText = binding.blockEdit2
+                3 -> lastCalculatorInputEditText = binding.blockEdit5
             }
         } else {
             when (p.changedPosition1) {
-                1 -> calculatorInputEditText = binding.edtInitialValue
-                2 -> calculatorInputEditText = binding.edtPercentChange
-                3 -> calculatorInputEditText = binding.edtChangeValue
-                4 -> calculatorInputEditText = binding.edtFinalValue
+                1 -> calculatorInputEditText = binding.blockEdit1
+                2 -> calculatorInputEditText = binding.blockEdit3
+                3 -> calculatorInputEditText = binding.blockEdit4
+                4 -> calculatorInputEditText = binding.blockEdit5
             }
             when (p.changedPosition2) {
-                1 -> lastCalculatorInputEditText = binding.edtInitialValue
-                2 -> lastCalculatorInputEditText = binding.edtPercentChange
-                3 -> lastCalculatorInputEditText = binding.edtChangeValue
-                4 -> lastCalculatorInputEditText = binding.edtFinalValue
+                1 -> lastCalculatorInputEditText = binding.blockEdit1
+                2 -> lastCalculatorInputEditText = binding.blockEdit3
+                3 -> lastCalculatorInputEditText = binding.blockEdit4
+                4 -> lastCalculatorInputEditText = binding.blockEdit5
             }
         }
     }
@@ -1496,13 +1496,13 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
         }
 
         calculatorMode = BaseApplication.preferencesHelper.calculatorMode
-        binding.edtPercentChange.visibility = if (!isPercentageMode()) View.VISIBLE else View.GONE
+        binding.blockEdit3.visibility = if (!isPercentageMode()) View.VISIBLE else View.GONE
         binding.frameFooter.visibility = if (!isPercentageMode()) View.VISIBLE else View.GONE
         binding.frameTop.visibility = if (isPercentageMode()) View.VISIBLE else View.GONE
-        binding.edtPercent.visibility = if (isPercentageMode()) View.VISIBLE else View.GONE
+        binding.blockEdit2.visibility = if (isPercentageMode()) View.VISIBLE else View.GONE
 
-        binding.edtPercent.setIsContainSymbol(true)
-        binding.edtPercentChange.setIsContainSymbol(true)
+        binding.blockEdit2.setIsContainSymbol(true)
+        binding.blockEdit3.setIsContainSymbol(true)
 
         updateVisibility()
         loadLastPercent()
@@ -1569,23 +1569,23 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
             if (hasFocus) {
                 // Focusing percent change with no change value clears the change field, and the
                 // reverse. A leftover sign is then not compared by checkSign.
-                if (editText == binding.edtPercentChange) {
+                if (editText == binding.blockEdit3) {
                     if (mChangeValue == null) {
-                        binding.edtChangeValue.setText("")
+                        binding.blockEdit4.setText("")
                     }
-                } else if (editText == binding.edtChangeValue && mPercentValue == null) {
-                    binding.edtPercentChange.setText("")
+                } else if (editText == binding.blockEdit4 && mPercentValue == null) {
+                    binding.blockEdit3.setText("")
                 }
             }
             checkSign()
         }
 
-        setPlaceholderText(
+        placeholderText = (
             when (editText) {
-                binding.edtInitialValue -> getString(R.string.initial_value)
-                binding.edtPercent, binding.edtPercentChange -> getString(R.string.percentage)
-                binding.edtChangeValue -> getString(R.string.change_value)
-                binding.edtFinalValue -> getString(R.string.final_value)
+                binding.blockEdit1 -> getString(R.string.initial_value)
+                binding.blockEdit2, binding.blockEdit3 -> getString(R.string.percentage)
+                binding.blockEdit4 -> getString(R.string.change_value)
+                binding.blockEdit5 -> getString(R.string.final_value)
                 else -> getString(R.string.enter_value_hint)
             }
         )
@@ -1632,7 +1632,7 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
         var isSignChecked = false
 
         val isCanCalculate = when {
-            editText == binding.edtInitialValue -> {
+            editText == binding.blockEdit1 -> {
                 when {
                     // Handle negative sign in percentage mode
                     isPercentageMode() && s != null && s.startsWith("−") && s.length > 1 -> {
@@ -1645,22 +1645,22 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
                         true
                     }
                     else -> {
-                        val isValid = checkSymbolElements(binding.edtInitialValue)
+                        val isValid = checkSymbolElements(binding.blockEdit1)
                         if (isValid) {
-                            saveInputEditText(binding.edtInitialValue)
+                            saveInputEditText(binding.blockEdit1)
                             mInitialValue =
                                 if (s != null && s.isNotEmpty() && s != "+" && s != "−")
                                     BigDecimal(CalculatorViewHelpers.sanitizeInput(s)) else null
 
                             // Keep initial value + change value from going negative
-                            if (isCalculatorInput(binding.edtChangeValue) && mChangeValue != null && mInitialValue != null) {
+                            if (isCalculatorInput(binding.blockEdit4) && mChangeValue != null && mInitialValue != null) {
                                 // While change value is an input, initial + change may not go
                                 // negative. Example: initial 50 with change −80 resets change to
                                 // −50, so final is 0.
                                 val totalFinal = mChangeValue!!.add(mInitialValue)
                                 if (totalFinal.compareTo(BigDecimal.ZERO) < 0) {
                                     mChangeValue = mInitialValue!!.multiply(BigDecimal("-1.0"))
-                                    binding.edtChangeValue.setText(FormatHelper.formatDecimalTen(mChangeValue!!))
+                                    binding.blockEdit4.setText(FormatHelper.formatDecimalTen(mChangeValue!!))
                                 }
                             }
                         }
@@ -1669,7 +1669,7 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
                     }
                 }
             }
-            editText == binding.edtPercent -> {
+            editText == binding.blockEdit2 -> {
                 // A sign typed in percentage mode switches to percent change mode
                 if (s != null && (s.startsWith("−") || s.startsWith("+"))) {
                     // parsePercentTextSafely drops the sign, so only the magnitude is stored here.
@@ -1678,36 +1678,36 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
                     if (s.startsWith("−")) {
                         changeToTypePercentChange(false)
                         if (s.length == 1) {
-                            binding.edtPercentChange.setText("−")
+                            binding.blockEdit3.setText("−")
                         }
                         onTextChanged()
                     } else if (s.startsWith("+")) {
                         changeToTypePercentChange(true)
                         if (s.length == 1) {
-                            binding.edtPercentChange.setText("+")
+                            binding.blockEdit3.setText("+")
                         }
                         onTextChanged()
                     }
                     // highlightColor is resolved in initializeViews, which must run before any
                     // text callback.
-                    binding.edtPercentChange.setTextColor(highlightColor!!)
-                    binding.edtPercentChange.requestFocus()
-                    FormatHelper.togglePercentSign(binding.edtPercentChange)
+                    binding.blockEdit3.setTextColor(highlightColor!!)
+                    binding.blockEdit3.requestFocus()
+                    FormatHelper.togglePercentSign(binding.blockEdit3)
                     mPercentValuePersistent != mPercentValue
                 } else {
-                    val isValid = checkSymbolElements(binding.edtPercent)
-                    FormatHelper.togglePercentSign(binding.edtPercent)
+                    val isValid = checkSymbolElements(binding.blockEdit2)
+                    FormatHelper.togglePercentSign(binding.blockEdit2)
                     mPercentValue = parsePercentTextSafely(s)
                     if (isValid) {
-                        saveInputEditText(binding.edtPercent)
+                        saveInputEditText(binding.blockEdit2)
                     }
                     isValid && mPercentValuePersistent != mPercentValue
                 }
             }
-            editText == binding.edtFinalValue -> {
-                var isValid = checkSymbolElements(binding.edtFinalValue)
+            editText == binding.blockEdit5 -> {
+                var isValid = checkSymbolElements(binding.blockEdit5)
                 if (isValid) {
-                    saveInputEditText(binding.edtFinalValue)
+                    saveInputEditText(binding.blockEdit5)
                     mFinalValue = if (s != null) {
                         try {
                             if (s.isNotEmpty() && s != "+" && s != "−")
@@ -1723,19 +1723,19 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
                 }
                 isValid && mFinalValuePersistent != mFinalValue
             }
-            editText == binding.edtPercentChange -> {
-                saveInputEditText(binding.edtPercentChange)
+            editText == binding.blockEdit3 -> {
+                saveInputEditText(binding.blockEdit3)
                 // The text starts with "(−", so the prefix before it is empty and the field
                 // becomes "−%".
                 if (s != null && s.startsWith("(−")) {
                     val temp = s.substring(0, s.indexOf("(−"))
-                    binding.edtPercentChange.setText(temp + "−%")
+                    binding.blockEdit3.setText(temp + "−%")
                     false
                 } else {
                     var canCalculate: Boolean
                     try {
-                        var isValid = handlePercentInput(binding.edtPercentChange)
-                        FormatHelper.togglePercentSign(binding.edtPercentChange)
+                        var isValid = handlePercentInput(binding.blockEdit3)
+                        FormatHelper.togglePercentSign(binding.blockEdit3)
                         var isClamped = false
                         if (isValid) {
                             try {
@@ -1759,7 +1759,7 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
                                     )
                                 }
                                 mPercentValue = BigDecimal(CalculatorViewHelpers.sanitizeInput(percentTmp))
-                                binding.edtPercentChange.setText(FormatHelper.formatDecimalTen(mPercentValue!!))
+                                binding.blockEdit3.setText(FormatHelper.formatDecimalTen(mPercentValue!!))
                                 isClamped = true
                             }
                         }
@@ -1782,16 +1782,16 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
                     canCalculate
                 }
             }
-            editText == binding.edtChangeValue -> {
-                saveInputEditText(binding.edtChangeValue)
+            editText == binding.blockEdit4 -> {
+                saveInputEditText(binding.blockEdit4)
                 if (s != null && s.startsWith("(−")) {
                     val temp = s.substring(0, s.indexOf("(−"))
-                    binding.edtChangeValue.setText(temp + "−")
+                    binding.blockEdit4.setText(temp + "−")
                     false
                 } else {
                     var canCalculate: Boolean
                     try {
-                        var isValid = handleFieldChangeInput(binding.edtChangeValue)
+                        var isValid = handleFieldChangeInput(binding.blockEdit4)
                         var isAdjusted = false
                         if (isValid) {
                             try {
@@ -1805,12 +1805,12 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
 
                             // Same floor as in the initial branch. Example: initial 40 with change
                             // −60 becomes change −40, and this pass does not recalculate.
-                            if (mChangeValue != null && isCalculatorInput(binding.edtInitialValue) && mInitialValue != null) {
+                            if (mChangeValue != null && isCalculatorInput(binding.blockEdit1) && mInitialValue != null) {
                                 val defautFinalValue = mChangeValue!!.add(mInitialValue)
                                 if (defautFinalValue.compareTo(BigDecimal.ZERO) < 0) {
                                     mChangeValue = mInitialValue!!.multiply(BigDecimal("-1.0"))
-                                    binding.edtChangeValue.setText(FormatHelper.formatSignedNumber(mChangeValue!!))
-                                    binding.edtChangeValue.setSelection(CalculatorViewHelpers.getTextOrEmpty(binding.edtChangeValue).length)
+                                    binding.blockEdit4.setText(FormatHelper.formatSignedNumber(mChangeValue!!))
+                                    binding.blockEdit4.setSelection(CalculatorViewHelpers.getTextOrEmpty(binding.blockEdit4).length)
                                     // No need to calculate
                                     isAdjusted = true
                                 }
@@ -1843,7 +1843,7 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
         }
 
         // Focus tracking is enabled only while all four values are empty.
-        setFocusTrackingEnabled(mInitialValue == null && mPercentValue == null && mChangeValue == null &&
+        focusTrackingEnabled = (mInitialValue == null && mPercentValue == null && mChangeValue == null &&
             mFinalValue == null)
     }
 
@@ -1882,7 +1882,7 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
         val editTexts = ArrayList<WeakReference<CalculatorEditText>>()
 
         // Initial value field
-        binding.edtInitialValue.apply {
+        binding.blockEdit1.apply {
             // Values allow 15 integer and 6 decimal digits, matching round6. The percent fields
             // allow 8 and 3, matching round3. Initial, final and percent have floor 0; percent
             // change has floor −100.
@@ -1893,7 +1893,7 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
         }
 
         // Percent change field
-        binding.edtPercentChange.apply {
+        binding.blockEdit3.apply {
             setAllowAddSymbolAtZero(true)
             setSimpleInputType(true)
             setNaturalMaxLength(8)
@@ -1903,7 +1903,7 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
         }
 
         // Change value field
-        binding.edtChangeValue.apply {
+        binding.blockEdit4.apply {
             setAllowAddSymbolAtZero(true)
             setNaturalMaxLength(15)
             setDecimalMaxLength(6)
@@ -1911,7 +1911,7 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
         }
 
         // Percentage field
-        binding.edtPercent.apply {
+        binding.blockEdit2.apply {
             setAllowAddSymbolAtZero(true)
             setNaturalMaxLength(8)
             setDecimalMaxLength(3)
@@ -1920,7 +1920,7 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
         }
 
         // Final value field
-        binding.edtFinalValue.apply {
+        binding.blockEdit5.apply {
             setNaturalMaxLength(15)
             setDecimalMaxLength(6)
             setMin(0.0)
@@ -1944,42 +1944,42 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
             // Plus and minus are appended to the focused sign-carrying field as text rather than
             // passed to the base handler, so the sign rules in onTextChanged act on them. On
             // edtPercent a sign switches to percent change mode.
-            if (binding.edtPercentChange.hasFocus() && binding.edtPercentChange.text.toString()
+            if (binding.blockEdit3.hasFocus() && binding.blockEdit3.text.toString()
                     .endsWith("−")
             ) {
-                val tmp = binding.edtPercentChange.text.toString().replace("%", "+%")
-                binding.edtPercentChange.clearText()
-                binding.edtPercentChange.insertFormula(tmp)
-            } else if (binding.edtChangeValue.hasFocus() && binding.edtChangeValue.text.toString()
+                val tmp = binding.blockEdit3.text.toString().replace("%", "+%")
+                binding.blockEdit3.clearText()
+                binding.blockEdit3.insertFormula(tmp)
+            } else if (binding.blockEdit4.hasFocus() && binding.blockEdit4.text.toString()
                     .endsWith("−")
             ) {
-                val tmp = binding.edtChangeValue.text.toString() + "+"
-                binding.edtChangeValue.clearText()
-                binding.edtChangeValue.insertFormula(tmp)
-            } else if (binding.edtPercent.hasFocus()) {
-                val tmp = binding.edtPercent.text.toString() + "+"
-                binding.edtPercent.clearText()
-                binding.edtPercent.insertFormula(tmp)
+                val tmp = binding.blockEdit4.text.toString() + "+"
+                binding.blockEdit4.clearText()
+                binding.blockEdit4.insertFormula(tmp)
+            } else if (binding.blockEdit2.hasFocus()) {
+                val tmp = binding.blockEdit2.text.toString() + "+"
+                binding.blockEdit2.clearText()
+                binding.blockEdit2.insertFormula(tmp)
             } else {
                 super.onButtonClick(view)
             }
         } else if (view.id == R.id.bt_minus) {
-            if (binding.edtPercentChange.hasFocus() && binding.edtPercentChange.text.toString()
+            if (binding.blockEdit3.hasFocus() && binding.blockEdit3.text.toString()
                     .endsWith("+")
             ) {
-                val tmp = binding.edtPercentChange.text.toString().replace("%", "−%")
-                binding.edtPercentChange.clearText()
-                binding.edtPercentChange.insertFormula(tmp)
-            } else if (binding.edtChangeValue.hasFocus() && binding.edtChangeValue.text.toString()
+                val tmp = binding.blockEdit3.text.toString().replace("%", "−%")
+                binding.blockEdit3.clearText()
+                binding.blockEdit3.insertFormula(tmp)
+            } else if (binding.blockEdit4.hasFocus() && binding.blockEdit4.text.toString()
                     .endsWith("+")
             ) {
-                val tmp = binding.edtChangeValue.text.toString() + "−"
-                binding.edtChangeValue.clearText()
-                binding.edtChangeValue.insertFormula(tmp)
-            } else if (binding.edtPercent.hasFocus()) {
-                val tmp = binding.edtPercent.text.toString() + "−"
-                binding.edtPercent.clearText()
-                binding.edtPercent.insertFormula(tmp)
+                val tmp = binding.blockEdit4.text.toString() + "−"
+                binding.blockEdit4.clearText()
+                binding.blockEdit4.insertFormula(tmp)
+            } else if (binding.blockEdit2.hasFocus()) {
+                val tmp = binding.blockEdit2.text.toString() + "−"
+                binding.blockEdit2.clearText()
+                binding.blockEdit2.insertFormula(tmp)
             } else {
                 super.onButtonClick(view)
             }
@@ -2011,7 +2011,7 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
 
     override fun onFillData(percentage: Percentage) {
         Logger.log("Alex OnFill data")
-        setFocusTrackingEnabled(false)
+        focusTrackingEnabled = (false)
         this.percentage = percentage
         // A record with a change value belongs to percent change mode and one without to
         // percentage mode. The mode is switched only on a mismatch. Example: a record with a

@@ -208,22 +208,22 @@ class SalesTaxFragment : CalculatorKeypadFragment(), AlertDialog.OnListener {
             // Restoring the last record shows an unset rate as a blank field. A history item shows
             // it as "0%" and sets number3 to zero, so later calculations use a real rate.
             if (isLoadLastRecord) {
-                mBinding.edtTaxRate.setText(
+                mBinding.blockEdit1.setText(
                     if (number3 < BigDecimal.ZERO) "" else FormatHelper.formatDecimalTen(number3) + "%"
                 )
             } else {
-                mBinding.edtTaxRate.setText(
+                mBinding.blockEdit1.setText(
                     if (number3 < BigDecimal.ZERO) "0%" else FormatHelper.formatDecimalTen(number3) + "%"
                 )
                 if (number3 < BigDecimal.ZERO) {
                     number3 = BigDecimal.ZERO
                 }
             }
-            mBinding.edtOriginPrice.setText(record.stringOriginalPrice)
-            mBinding.edtTax.setText(if (number2 >= BigDecimal.ZERO) FormatHelper.formatDecimalTen(number2) else "")
-            mBinding.edtTotalPrice.setText(record.stringTotalPrice)
+            mBinding.blockEdit2.setText(record.stringOriginalPrice)
+            mBinding.blockEdit3.setText(if (number2 >= BigDecimal.ZERO) FormatHelper.formatDecimalTen(number2) else "")
+            mBinding.blockEdit4.setText(record.stringTotalPrice)
 
-            mBinding.edtTaxRate.requestFocus()
+            mBinding.blockEdit1.requestFocus()
             // This restores mFocusEditText from the stored position, so the next calculate derives
             // from the same field the record came from.
             applyPositionChanged(salesTax)
@@ -253,33 +253,33 @@ class SalesTaxFragment : CalculatorKeypadFragment(), AlertDialog.OnListener {
 
     private fun getDefaultTextColor(): Int {
         // theme attribute used for the focused field's text color
-        return FormatHelper.getThemeAttr(2130970197, requireContext())
+        return FormatHelper.getThemeAttrColor(2130970197, requireContext())
     }
 
     private fun setupLongClickActions() {
-        FormatHelper.attachClickEvents(
-            mBinding.edtTaxRate,
+        FormatHelper.setEditTextListener(
+            mBinding.blockEdit1,
             click_btn_ev_name.SalesTaxCalculator_EdtTaxRateLongClick,
             click_btn_ev_name.SalesTaxCalculator_EdtTaxRatePopup_Copy,
             click_btn_ev_name.SalesTaxCalculator_EdtTaxRatePopup_Calculator
         )
 
-        FormatHelper.attachClickEvents(
-            mBinding.edtOriginPrice,
+        FormatHelper.setEditTextListener(
+            mBinding.blockEdit2,
             click_btn_ev_name.SalesTaxCalculator_EdtOriginPriceLongClick,
             click_btn_ev_name.SalesTaxCalculator_EdtOriginPricePopup_Copy,
             click_btn_ev_name.SalesTaxCalculator_EdtOriginPricePopup_Calculator
         )
 
-        FormatHelper.attachClickEvents(
-            mBinding.edtTax,
+        FormatHelper.setEditTextListener(
+            mBinding.blockEdit3,
             click_btn_ev_name.SalesTaxCalculator_EdtTaxLongClick,
             click_btn_ev_name.SalesTaxCalculator_EdtTaxPopup_Copy,
             click_btn_ev_name.SalesTaxCalculator_EdtTaxPopup_Calculator
         )
 
-        FormatHelper.attachClickEvents(
-            mBinding.edtTotalPrice,
+        FormatHelper.setEditTextListener(
+            mBinding.blockEdit4,
             click_btn_ev_name.SalesTaxCalculator_EdtTotalPriceLongClick,
             click_btn_ev_name.SalesTaxCalculator_EdtTotalPricePopup_Copy,
             click_btn_ev_name.SalesTaxCalculator_EdtTotalPricePopup_Calculator
@@ -301,10 +301,10 @@ class SalesTaxFragment : CalculatorKeypadFragment(), AlertDialog.OnListener {
             }
         }
 
-        mEdtTaxRate = mBinding.edtTaxRate
-        mEdtOriginalPrice = mBinding.edtOriginPrice
-        mEdtTax = mBinding.edtTax
-        mEdtTotalPrice = mBinding.edtTotalPrice
+        mEdtTaxRate = mBinding.blockEdit1
+        mEdtOriginalPrice = mBinding.blockEdit2
+        mEdtTax = mBinding.blockEdit3
+        mEdtTotalPrice = mBinding.blockEdit4
         mEdtTaxRate.setIsContainSymbol(true)
 
         loadLastRecord()
@@ -365,10 +365,10 @@ class SalesTaxFragment : CalculatorKeypadFragment(), AlertDialog.OnListener {
             salesTax = SalesTax(
                 0,
                 System.currentTimeMillis(),
-                FormatHelper.toPlainStringOrEmpty(number3),
-                FormatHelper.toPlainStringOrEmpty(number1),
-                FormatHelper.toPlainStringOrEmpty(number2),
-                FormatHelper.toPlainStringOrEmpty(number4)
+                FormatHelper.toPlainText(number3),
+                FormatHelper.toPlainText(number1),
+                FormatHelper.toPlainText(number2),
+                FormatHelper.toPlainText(number4)
             )
             markChangedField(salesTax)
             handler.postDelayed({ pushHistoryRecord() }, 2000)
@@ -401,9 +401,9 @@ class SalesTaxFragment : CalculatorKeypadFragment(), AlertDialog.OnListener {
 
     private fun shareSalesTax() {
         // Requires all three amount fields to have text, and then shares the last built salesTax.
-        if (!mBinding.edtOriginPrice.text.isNullOrEmpty()
-            && !mBinding.edtTax.text.isNullOrEmpty()
-            && !mBinding.edtTotalPrice.text.isNullOrEmpty()
+        if (!mBinding.blockEdit2.text.isNullOrEmpty()
+            && !mBinding.blockEdit3.text.isNullOrEmpty()
+            && !mBinding.blockEdit4.text.isNullOrEmpty()
         ) {
             ResultSharer.shareSalesTax(requireActivity(), salesTax)
         } else {
@@ -449,13 +449,13 @@ class SalesTaxFragment : CalculatorKeypadFragment(), AlertDialog.OnListener {
         if (view == null || view.id != v.id
         ) {
             val wID = v.id
-            if (wID == mBinding.edtTaxRate.id) {
+            if (wID == mBinding.blockEdit1.id) {
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.SalesTax_TaxRate)
-            } else if (wID == mBinding.edtOriginPrice.id) {
+            } else if (wID == mBinding.blockEdit2.id) {
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.SalesTax_OriginalPrice)
-            } else if (wID == mBinding.edtTax.id) {
+            } else if (wID == mBinding.blockEdit3.id) {
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.SalesTax_Tax)
-            } else if (wID == mBinding.edtTotalPrice.id) {
+            } else if (wID == mBinding.blockEdit4.id) {
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.SalesTax_TotalPrice)
             }
         }
@@ -476,18 +476,18 @@ class SalesTaxFragment : CalculatorKeypadFragment(), AlertDialog.OnListener {
         Logger.e("Robin: $calculatorEditText")
         // The placeholder follows the focused field, with a default for any other view.
         val textHint = when (calculatorEditText) {
-            mBinding.edtTaxRate -> getString(R.string.text_tax_rate)
-            mBinding.edtOriginPrice -> getString(R.string.text_origin_price)
-            mBinding.edtTax -> getString(R.string.text_tax)
-            mBinding.edtTotalPrice -> getString(R.string.text_total_price)
+            mBinding.blockEdit1 -> getString(R.string.text_tax_rate)
+            mBinding.blockEdit2 -> getString(R.string.text_origin_price)
+            mBinding.blockEdit3 -> getString(R.string.text_tax)
+            mBinding.blockEdit4 -> getString(R.string.text_total_price)
             else -> getString(R.string.text_hint_default)
         }
-        setPlaceholderText(textHint)
+        placeholderText = (textHint)
     }
 
     override fun onHistoryItemSelected(history: SalesTax) {
         // Focus tracking is turned off before a history item overwrites the fields.
-        setFocusTrackingEnabled(false)
+        focusTrackingEnabled = (false)
         fillData(history, false)
     }
 
@@ -610,12 +610,12 @@ class SalesTaxFragment : CalculatorKeypadFragment(), AlertDialog.OnListener {
             }
         }
         // Focus tracking is on only while all four fields are empty.
-        if (mBinding.edtTaxRate.text.isNullOrEmpty() && mBinding.edtOriginPrice.text.isNullOrEmpty()
-            && mBinding.edtTax.text.isNullOrEmpty() && mBinding.edtTotalPrice.text.isNullOrEmpty()
+        if (mBinding.blockEdit1.text.isNullOrEmpty() && mBinding.blockEdit2.text.isNullOrEmpty()
+            && mBinding.blockEdit3.text.isNullOrEmpty() && mBinding.blockEdit4.text.isNullOrEmpty()
         ) {
-            setFocusTrackingEnabled(true)
+            focusTrackingEnabled = (true)
         } else {
-            setFocusTrackingEnabled(false)
+            focusTrackingEnabled = (false)
         }
     }
 
@@ -648,7 +648,7 @@ class SalesTaxFragment : CalculatorKeypadFragment(), AlertDialog.OnListener {
         if (!::mBinding.isInitialized) {
             return editTexts
         }
-        val weakEditText1 = WeakReference(mBinding.edtTaxRate)
+        val weakEditText1 = WeakReference(mBinding.blockEdit1)
         weakEditText1.get()?.apply {
             // Each call also sets the input limits: the rate takes 5 and 3 for its length caps,
             // and every field has a minimum of 0.
@@ -658,19 +658,19 @@ class SalesTaxFragment : CalculatorKeypadFragment(), AlertDialog.OnListener {
         }
         editTexts.add(weakEditText1)
 
-        val weakEditText2 = WeakReference(mBinding.edtOriginPrice)
+        val weakEditText2 = WeakReference(mBinding.blockEdit2)
         weakEditText2.get()?.apply {
             setMin(0.0)
         }
         editTexts.add(weakEditText2)
 
-        val weakEditText3 = WeakReference(mBinding.edtTax)
+        val weakEditText3 = WeakReference(mBinding.blockEdit3)
         weakEditText3.get()?.apply {
             setMin(0.0)
         }
         editTexts.add(weakEditText3)
 
-        val weakEditText4 = WeakReference(mBinding.edtTotalPrice)
+        val weakEditText4 = WeakReference(mBinding.blockEdit4)
         weakEditText4.get()?.apply {
             setMin(0.0)
         }

@@ -184,12 +184,12 @@ class SavingsCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
         binding.selectBox5.setOnClickListener(this)
         binding.selectBox7.setOnClickListener(this)
         binding.selectBox6.setOnClickListener(this)
-        binding.tsbInterestAfterTax.setOnClickListener(this)
-        binding.tsbFinalSavingsBalance.setOnClickListener(this)
+        binding.selectBox2.setOnClickListener(this)
+        binding.selectBox4.setOnClickListener(this)
         binding.imageView.setOnClickListener(this)
         binding.iconView.setOnClickListener(this)
         // Long click on a result offers to copy its full-precision value
-        binding.tsbInterestAfterTax.setOnLongClickListener {
+        binding.selectBox2.setOnLongClickListener {
             FirebaseEventLogger.getInstance().logClickButton(click_btn_ev_name.Savings_InterestAfterTaxResultLongClick)
             if (savingsResult != null) {
                 // Currency.getInstance throws IllegalArgumentException for a code it does not
@@ -198,7 +198,7 @@ class SavingsCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
                 val defaultFractionDigits = Currency.getInstance(savings.currency).defaultFractionDigits
                 FormatHelper.showCopyPopup(
                     requireContext(),
-                    binding.tsbInterestAfterTax,
+                    binding.selectBox2,
                     FormatHelper.formatWithFractionDigits(savingsResult!!.interestAfterTax, defaultFractionDigits),
                     click_btn_ev_name.Savings_InterestAfterTaxPopupCopy_Copy
                 )
@@ -206,13 +206,13 @@ class SavingsCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
             // Returning true consumes the long press, so no click event follows it.
             true
         }
-        binding.tsbFinalSavingsBalance.setOnLongClickListener {
+        binding.selectBox4.setOnLongClickListener {
             FirebaseEventLogger.getInstance().logClickButton(click_btn_ev_name.Savings_FinalSavingsBalanceResultLongClick)
             if (savingsResult != null) {
                 val defaultFractionDigits = Currency.getInstance(savings.currency).defaultFractionDigits
                 FormatHelper.showCopyPopup(
                     requireContext(),
-                    binding.tsbFinalSavingsBalance,
+                    binding.selectBox4,
                     FormatHelper.formatWithFractionDigits(savingsResult!!.lastAmount, defaultFractionDigits),
                     click_btn_ev_name.Savings_FinalSavingsBalanceResultPopupCopy_Copy
                 )
@@ -315,7 +315,7 @@ class SavingsCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
                 && savings.savingsPeriodAmount == 0
                 && savings.interestIncomeTaxRate == 0.0
 
-        setFocusTrackingEnabled(isDefaultField)
+        focusTrackingEnabled = (isDefaultField)
     }
 
     private fun refreshFields() {
@@ -334,7 +334,7 @@ class SavingsCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
         binding.selectBox5.subTitle = getInterestRateText()
         binding.selectBox6.subTitle = getInterestTaxRateText()
         binding.selectBox7.subTitle = getSavingsPeriodText()
-        binding.tsbFinalSavingsBalance.title = getString(stringRes)
+        binding.selectBox4.title = getString(stringRes)
         binding.iconView.visibility = View.GONE
     }
 
@@ -360,7 +360,7 @@ class SavingsCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
                 }
             }
         }
-        binding.tsbFinalSavingsBalance.subTitle = balanceText
+        binding.selectBox4.subTitle = balanceText
 
         val afterTaxText = savingsResult?.let { result ->
             result.interestAfterTax?.let {
@@ -371,7 +371,7 @@ class SavingsCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
                 )
             }
         } ?: getString(R.string.tv_default_value)
-        binding.tsbInterestAfterTax.subTitle = afterTaxText
+        binding.selectBox2.subTitle = afterTaxText
 
         // Once a result exists, the result rows stop opening input dialogs and the caution icon is
         // shown. Only updateCalculation and resetToDefaults turn the rows back on.
@@ -404,10 +404,10 @@ class SavingsCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
      */
     private fun setResultClickable(enabled: Boolean) {
         val binding = binding
-        binding.tsbInterestAfterTax.setOnClickListener(if (enabled) clickListener else null)
-        binding.tsbInterestAfterTax.isClickable = enabled
-        binding.tsbFinalSavingsBalance.setOnClickListener(if (enabled) clickListener else null)
-        binding.tsbFinalSavingsBalance.isClickable = enabled
+        binding.selectBox2.setOnClickListener(if (enabled) clickListener else null)
+        binding.selectBox2.isClickable = enabled
+        binding.selectBox4.setOnClickListener(if (enabled) clickListener else null)
+        binding.selectBox4.isClickable = enabled
     }
 
     private fun getSavingsPeriodText(): String {
@@ -523,7 +523,7 @@ class SavingsCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
         setResultClickable(true)
         refreshFields()
         updateResultDisplay()
-        setFocusTrackingEnabled(true)
+        focusTrackingEnabled = (true)
     }
 
     /**
@@ -542,8 +542,8 @@ class SavingsCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
             builder.append(binding.selectBox5.title).append(": ").append(binding.selectBox5.subTitle).append("\n")
             builder.append(binding.selectBox7.title).append(": ").append(binding.selectBox7.subTitle).append("\n")
             builder.append(binding.selectBox6.title).append(": ").append(binding.selectBox6.subTitle).append("\n\n")
-            builder.append(binding.tsbInterestAfterTax.title).append(": ").append(binding.tsbInterestAfterTax.subTitle).append("\n")
-            builder.append(binding.tsbFinalSavingsBalance.title).append(": ").append(binding.tsbFinalSavingsBalance.subTitle).append("\n")
+            builder.append(binding.selectBox2.title).append(": ").append(binding.selectBox2.subTitle).append("\n")
+            builder.append(binding.selectBox4.title).append(": ").append(binding.selectBox4.subTitle).append("\n")
             builder.append("\n\n")
             builder.append(shareText)
             return builder.toString()
@@ -555,7 +555,7 @@ class SavingsCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
         DialogHelper.getInstance().showOkDialog(
             requireActivity(), R.string.lbl_option_share, finalResult, R.string.tv_dialog_btn_yes,
             {
-                (requireActivity() as BaseActivity).setNetworkFlag(true)
+                (requireActivity() as BaseActivity).isNetworkFlag = true
                 startActivity(IntentUtils.getShareTextIntent(finalResult))
             },
             click_btn_ev_name.FuelCostCalculator_ShareDlg_Ok,
@@ -697,7 +697,7 @@ class SavingsCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
             } else {
                 DialogHelper.getInstance().showOkDialogFromResource(
                     requireActivity(), R.string.remove_all_title, R.string.remove_all_msg,
-                    { setFocusTrackingEnabled(true); resetToDefaults() },
+                    { focusTrackingEnabled = (true); resetToDefaults() },
                     click_btn_ev_name.FuelCostCalculator_OptionPopup_DeleteDlg_Ok,
                     click_btn_ev_name.FuelCostCalculator_OptionPopup_DeleteDlg_Cancel
                 )

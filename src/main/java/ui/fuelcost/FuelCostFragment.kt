@@ -92,7 +92,7 @@ class FuelCostFragment : CalculatorKeypadFragment(), FuelCostHistoryDialog.OnHis
 
     override fun onResume() {
         super.onResume()
-        if (isHostActivityIdle) {
+        if (isHostActivityIdle()) {
             onKeypadAttached()
         }
     }
@@ -130,7 +130,7 @@ class FuelCostFragment : CalculatorKeypadFragment(), FuelCostHistoryDialog.OnHis
      * preference side effect.
      */
     override fun onHistoryChanged(history: FuelCost) {
-        setFocusTrackingEnabled(false)
+        focusTrackingEnabled = (false)
         fuelCost = history
         restoreFuelCost(history)
     }
@@ -269,12 +269,12 @@ class FuelCostFragment : CalculatorKeypadFragment(), FuelCostHistoryDialog.OnHis
                 selectFuelPrice()
             }
 
-            binding.tsbEstimatedCost.id -> {
+            binding.selectBoxThree.id -> {
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.FuelCost_EstimatedCost)
                 selectEstimate()
             }
 
-            binding.tsbEstimatedAmountOfFuel.id -> {
+            binding.selectBoxTwo.id -> {
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.FuelCost_EstimatedAmountOfFuel)
                 selectEstimate()
             }
@@ -321,7 +321,7 @@ class FuelCostFragment : CalculatorKeypadFragment(), FuelCostHistoryDialog.OnHis
                             volumeUnit = MeasureUnit.LITER.unit
                             BaseApplication.preferencesHelper.volumePriceFuelUnit = volumeUnit.symbol!!
                             fuelCost = FuelCost()
-                            setFocusTrackingEnabled(true)
+                            focusTrackingEnabled = (true)
                         },
                         click_btn_ev_name.FuelCostCalculator_OptionPopup_DeleteDlg_Ok,
                         click_btn_ev_name.FuelCostCalculator_OptionPopup_DeleteDlg_Cancel
@@ -342,32 +342,32 @@ class FuelCostFragment : CalculatorKeypadFragment(), FuelCostHistoryDialog.OnHis
         binding.selectBoxOne.setOnClickListener(this)
         binding.selectBoxFour.setOnClickListener(this)
         binding.selectBoxFive.setOnClickListener(this)
-        binding.tsbEstimatedCost.setOnClickListener(this)
-        binding.tsbEstimatedAmountOfFuel.setOnClickListener(this)
-        binding.tsbEstimatedCost.setOnLongClickListener {
+        binding.selectBoxThree.setOnClickListener(this)
+        binding.selectBoxTwo.setOnClickListener(this)
+        binding.selectBoxThree.setOnLongClickListener {
             FirebaseEventLogger.logClickButton(click_btn_ev_name.FuelCost_EstimatedCostLongClick)
             // With no result shown, a long press acts like a click and opens the first missing
             // input. Otherwise it offers to copy the cost with the currency's decimals.
-            if (binding.tsbEstimatedCost.subTitle == getString(R.string.calculate)) {
+            if (binding.selectBoxThree.subTitle == getString(R.string.calculate)) {
                 selectEstimate()
                 return@setOnLongClickListener true
             }
             FormatHelper.showPopupMenu(
-                requireContext(), binding.tsbEstimatedCost,
+                requireContext(), binding.selectBoxThree,
                 FormatHelper.formatBigDecimal(estimatedCost, getDecimalPlaces()),
                 click_btn_ev_name.Fuelcost_EstimatedCostPopupCopy_Copy
             )
             true
         }
-        binding.tsbEstimatedAmountOfFuel.setOnLongClickListener {
+        binding.selectBoxTwo.setOnLongClickListener {
             FirebaseEventLogger.logClickButton(click_btn_ev_name.FuelCost_EstimatedAmountOfFuelLongClick)
             // Same rule as the cost box; the fuel amount is copied with 3 decimals.
-            if (binding.tsbEstimatedAmountOfFuel.subTitle == getString(R.string.calculate)) {
+            if (binding.selectBoxTwo.subTitle == getString(R.string.calculate)) {
                 selectEstimate()
                 return@setOnLongClickListener true
             }
             FormatHelper.showPopupMenu(
-                requireContext(), binding.tsbEstimatedAmountOfFuel,
+                requireContext(), binding.selectBoxTwo,
                 FormatHelper.formatDecimalPlain(estimatedFuel, 3),
                 click_btn_ev_name.Fuelcost_EstimatedAmountPopupCopy_Copy
             )
@@ -381,14 +381,14 @@ class FuelCostFragment : CalculatorKeypadFragment(), FuelCostHistoryDialog.OnHis
         volumeUnit = CurrencyUnitHelper.unitFor(BaseApplication.preferencesHelper.volumePriceFuelUnit)
         restoreLastFuelCost()
         loadNativeAd(
-            binding.contentNativeTemplate,
+            binding.adView,
             isEnabled = AdsRemoteConfig.getInstance().isFuelCostConverterEnabled,
             screenName = "FUEL_COST_FRAGMENT"
         )
     }
 
     override fun onKeypadAttached() {
-        FirebaseEventLogger.logScreenView(screen_view_ev_screen_name.FuelCostCalculator, elapsedSeconds)
+        FirebaseEventLogger.logScreenView(screen_view_ev_screen_name.FuelCostCalculator, getElapsedSeconds())
     }
 
     fun restoreLastFuelCost() {
@@ -455,8 +455,8 @@ class FuelCostFragment : CalculatorKeypadFragment(), FuelCostHistoryDialog.OnHis
         binding.selectBoxOne.subTitle = getString(R.string.select_box_one_subtitle)
         binding.selectBoxFour.subTitle = getString(R.string.select_box_four_subtitle)
         binding.selectBoxFive.subTitle = getString(R.string.select_box_four_subtitle)
-        binding.tsbEstimatedAmountOfFuel.subTitle = getString(R.string.calculate)
-        binding.tsbEstimatedCost.subTitle = getString(R.string.calculate)
+        binding.selectBoxTwo.subTitle = getString(R.string.calculate)
+        binding.selectBoxThree.subTitle = getString(R.string.calculate)
         distance = BigDecimal.ZERO
         fuelPrice = BigDecimal.ZERO
         fuelEfficiency = BigDecimal.ZERO
@@ -466,7 +466,7 @@ class FuelCostFragment : CalculatorKeypadFragment(), FuelCostHistoryDialog.OnHis
 
     private fun shareResult() {
         // The calculate prompt in the cost box means there is no result to share.
-        if (binding.tsbEstimatedCost.subTitle == getString(R.string.calculate)) {
+        if (binding.selectBoxThree.subTitle == getString(R.string.calculate)) {
             Toast.makeText(requireContext(), getString(R.string.no_data_to_share), Toast.LENGTH_SHORT).show()
             return
         }
@@ -568,10 +568,10 @@ class FuelCostFragment : CalculatorKeypadFragment(), FuelCostHistoryDialog.OnHis
         if (binding.selectBoxOne.subTitle == getString(R.string.select_box_one_subtitle) ||
             binding.selectBoxFour.subTitle == emptyValue ||
             binding.selectBoxFive.subTitle == emptyValue) {
-            binding.tsbEstimatedCost.subTitle = getString(R.string.calculate)
-            binding.tsbEstimatedAmountOfFuel.subTitle = getString(R.string.calculate)
+            binding.selectBoxThree.subTitle = getString(R.string.calculate)
+            binding.selectBoxTwo.subTitle = getString(R.string.calculate)
             // Focus tracking is on only while all three inputs equal zero.
-            setFocusTrackingEnabled(distance == BigDecimal.ZERO && fuelEfficiency == BigDecimal.ZERO && fuelPrice == BigDecimal.ZERO)
+            focusTrackingEnabled = (distance == BigDecimal.ZERO && fuelEfficiency == BigDecimal.ZERO && fuelPrice == BigDecimal.ZERO)
             return
         }
         lifecycleScope.launch(Dispatchers.Default) {
@@ -620,25 +620,25 @@ class FuelCostFragment : CalculatorKeypadFragment(), FuelCostHistoryDialog.OnHis
             historyViewModel.insert(fuelCost)
             withContext(Dispatchers.Main) { updateEstimateTexts() }
         }
-        setFocusTrackingEnabled(distance == BigDecimal.ZERO && fuelEfficiency == BigDecimal.ZERO && fuelPrice == BigDecimal.ZERO)
+        focusTrackingEnabled = (distance == BigDecimal.ZERO && fuelEfficiency == BigDecimal.ZERO && fuelPrice == BigDecimal.ZERO)
     }
 
     private fun clearEstimateTexts() {
-        binding.tsbEstimatedCost.subTitle = "~"
-        binding.tsbEstimatedAmountOfFuel.subTitle = "~"
+        binding.selectBoxThree.subTitle = "~"
+        binding.selectBoxTwo.subTitle = "~"
     }
 
     private fun updateEstimateTexts() {
         val decimals = getDecimalPlaces()
         // Results are shown only when all three inputs differ from zero, with the currency symbol
         // before the cost.
-        binding.tsbEstimatedCost.subTitle = if (distance != BigDecimal(0) && fuelEfficiency != BigDecimal(0) && fuelPrice != BigDecimal(0)) {
+        binding.selectBoxThree.subTitle = if (distance != BigDecimal(0) && fuelEfficiency != BigDecimal(0) && fuelPrice != BigDecimal(0)) {
             "${CurrencyUnitHelper.getCurrencySymbol(priceCurrency.code)} ${FormatHelper.formatBigDecimal(estimatedCost, decimals)}"
         } else {
             getString(R.string.calculate)
         }
         if (distance != BigDecimal(0) && fuelEfficiency != BigDecimal(0) && fuelPrice != BigDecimal(0)) {
-            binding.tsbEstimatedAmountOfFuel.subTitle = "${FormatHelper.formatDecimalPlain(estimatedFuel, 3)} ${volumeUnit.symbol}"
+            binding.selectBoxTwo.subTitle = "${FormatHelper.formatDecimalPlain(estimatedFuel, 3)} ${volumeUnit.symbol}"
         } else {
             getString(R.string.calculate)
         }

@@ -80,7 +80,7 @@ class DiscountHistoryDialog : BaseHistoryDialogFragment(), DiscountHistoryAdapte
 
     private fun showDeleteConfirmation(history: Discount) {
         // The entry is deleted only after the user confirms with OK.
-        DialogHelper.factory.create().showOkDialogFromResource(
+        DialogHelper.getInstance().showOkDialogFromResource(
             requireActivity(),
             R.string.permanently_delete_history,
             R.string.delete,

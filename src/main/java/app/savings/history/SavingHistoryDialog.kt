@@ -92,7 +92,7 @@ class SavingHistoryDialog : BaseHistoryDialogFragment(), HistoryAdapter.ItemList
     }
 
     private fun confirmDelete(history: SavingHistory) {
-        DialogHelper.create().showOkDialogFromResource(
+        DialogHelper.getInstance().showOkDialogFromResource(
             requireActivity(),
             R.string.item_delete_warning,
             R.string.delete,

@@ -54,6 +54,7 @@ class DiscountFragment : CalculatorKeypadFragment(), DiscountHistoryDialogListen
     // The field edited last and the one edited before it; the other fields are calculated from these two
     private var focusedField: BlockSectionEdittext? = null
     private var previousFocusedField: BlockSectionEdittext? = null
+    private var lastFocusedEditText: CalculatorEditText? = null
     
     
     // Store calculation values separately from displayed text (-1 means no value)
@@ -80,11 +81,11 @@ class DiscountFragment : CalculatorKeypadFragment(), DiscountHistoryDialogListen
             discount = Discount(
                 0,
                 System.currentTimeMillis(),
-                FormatHelper.toPlainStringOrEmpty(addedTax),
-                FormatHelper.toPlainStringOrEmpty(originalPrice),
-                FormatHelper.toPlainStringOrEmpty(discountPercent),
-                FormatHelper.toPlainStringOrEmpty(amountSaved),
-                FormatHelper.toPlainStringOrEmpty(finalPrice)
+                FormatHelper.toPlainText(addedTax),
+                FormatHelper.toPlainText(originalPrice),
+                FormatHelper.toPlainText(discountPercent),
+                FormatHelper.toPlainText(amountSaved),
+                FormatHelper.toPlainText(finalPrice)
             )
             updateChangedPositions(discount)
             // The insert runs two seconds later on the main looper; calculate() cancels it on the
@@ -133,10 +134,10 @@ class DiscountFragment : CalculatorKeypadFragment(), DiscountHistoryDialogListen
      */
     private fun shareDiscount() {
         // Check if all relevant fields are not empty
-        if (binding.edtOriginPrice.text.isNullOrEmpty() || 
-            binding.edtDiscountPercent.text.isNullOrEmpty() || 
-            binding.edtAmountSaved.text.isNullOrEmpty() || 
-            binding.edtFinalPrice.text.isNullOrEmpty()) {
+        if (binding.edt2.text.isNullOrEmpty() || 
+            binding.edt3.text.isNullOrEmpty() || 
+            binding.edt4.text.isNullOrEmpty() || 
+            binding.edt5.text.isNullOrEmpty()) {
             Toast.makeText(requireContext(), getString(R.string.discount_calculator_not_ready_share), Toast.LENGTH_SHORT).show()
             return
         }
@@ -194,15 +195,15 @@ class DiscountFragment : CalculatorKeypadFragment(), DiscountHistoryDialogListen
         // Logs only when focus moves to a different field, not on every focus event of the same
         // field.
         if (lastFocusedEditText == null || lastFocusedEditText!!.getId() != editText.getId()) {
-            if (editText.getId() == binding.edtAddedTax.getId()) {
+            if (editText.getId() == binding.edt1.getId()) {
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.Discount_AddedTax)
-            } else if (editText.getId() == binding.edtOriginPrice.getId()) {
+            } else if (editText.getId() == binding.edt2.getId()) {
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.Discount_OriginalPrice)
-            } else if (editText.getId() == binding.edtDiscountPercent.getId()) {
+            } else if (editText.getId() == binding.edt3.getId()) {
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.Discount_DiscountPercent)
-            } else if (editText.getId() == binding.edtAmountSaved.getId()) {
+            } else if (editText.getId() == binding.edt4.getId()) {
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.Discount_AmountSaved)
-            } else if (editText.getId() == binding.edtFinalPrice.getId()) {
+            } else if (editText.getId() == binding.edt5.getId()) {
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.Discount_FinalPrice)
             }
         }
@@ -232,7 +233,7 @@ class DiscountFragment : CalculatorKeypadFragment(), DiscountHistoryDialogListen
     }
 
     private fun refreshColors() {
-        val defaultTextColor = FormatHelper.getThemeAttr(R.attr.txt_default_color, requireContext())
+        val defaultTextColor = FormatHelper.getThemeAttrColor(R.attr.txt_default_color, requireContext())
         addedTaxField.setTextColor(defaultTextColor)
         originalPriceField.setTextColor(defaultTextColor)
         discountPercentField.setTextColor(defaultTextColor)
@@ -324,12 +325,12 @@ class DiscountFragment : CalculatorKeypadFragment(), DiscountHistoryDialogListen
             // Restores which two fields were inputs, so the right fields are bold after loading.
             applyChangedPositions(discount.changedPosition1, discount.changedPosition2)
             var addedTaxStr = formatAddedTax(BigDecimal(discount.addedTax), isLoadLastRecord)
-            binding.edtAddedTax.setText(addedTaxStr)
-            binding.edtOriginPrice.setText(history.stringOriginalPrice)
-            binding.edtDiscountPercent.setText(history.getStringDiscountPercent())
-            binding.edtAmountSaved.setText(history.getStringAmountSaved())
-            binding.edtFinalPrice.setText(history.stringFinalPrice)
-            binding.edtAddedTax.requestFocus()
+            binding.edt1.setText(addedTaxStr)
+            binding.edt2.setText(history.stringOriginalPrice)
+            binding.edt3.setText(history.getStringDiscountPercent())
+            binding.edt4.setText(history.getStringAmountSaved())
+            binding.edt5.setText(history.stringFinalPrice)
+            binding.edt1.requestFocus()
             refreshColors()
             isTextChangeEnabled = true
         }
@@ -408,23 +409,23 @@ class DiscountFragment : CalculatorKeypadFragment(), DiscountHistoryDialogListen
     }
 
     private fun setupLongClickListeners() {
-        FormatHelper.attachClickEvents(binding.edtAddedTax,
+        FormatHelper.setEditTextListener(binding.edt1,
                 click_btn_ev_name.DiscountCalculator_EdtAddedTaxLongClick,
                 click_btn_ev_name.DiscountCalculator_EdtAddedTaxPopup_Copy,
                 click_btn_ev_name.DiscountCalculator_EdtAddedTaxPopup_Calculator)
-        FormatHelper.attachClickEvents(originalPriceField,
+        FormatHelper.setEditTextListener(originalPriceField,
                 click_btn_ev_name.DiscountCalculator_EdtOriginalPriceLongClick,
                 click_btn_ev_name.DiscountCalculator_EdtOriginalPricePopup_Copy,
                 click_btn_ev_name.DiscountCalculator_EdtOriginalPricePopup_Calculator)
-        FormatHelper.attachClickEvents(discountPercentField,
+        FormatHelper.setEditTextListener(discountPercentField,
                 click_btn_ev_name.DiscountCalculator_EdtDiscountPercentLongClick,
                 click_btn_ev_name.DiscountCalculator_EdtDiscountPercentPopup_Copy,
                 click_btn_ev_name.DiscountCalculator_EdtDiscountPercentPopup_Calculator)
-        FormatHelper.attachClickEvents(amountSavedField,
+        FormatHelper.setEditTextListener(amountSavedField,
                 click_btn_ev_name.DiscountCalculator_EdtAmountSavedLongClick,
                 click_btn_ev_name.DiscountCalculator_EdtAmountSavedPopup_Copy,
                 click_btn_ev_name.DiscountCalculator_EdtAmountSavedPopup_Calculator)
-        FormatHelper.attachClickEvents(finalPriceField,
+        FormatHelper.setEditTextListener(finalPriceField,
                 click_btn_ev_name.DiscountCalculator_EdtFinalPriceLongClick,
                 click_btn_ev_name.DiscountCalculator_EdtFinalPricePopup_Copy,
                 click_btn_ev_name.DiscountCalculator_EdtFinalPricePopup_Calculator)
@@ -602,10 +603,10 @@ class DiscountFragment : CalculatorKeypadFragment(), DiscountHistoryDialogListen
                 amountSaved = BigDecimal(-1)
                 discountPercent = BigDecimal(-1)
                 finalPrice = BigDecimal(-1)
-                binding.edtDiscountPercent.setText("")
-                binding.edtFinalPrice.setText("")
-                binding.edtOriginPrice.setText("")
-                binding.edtAmountSaved.setText("")
+                binding.edt3.setText("")
+                binding.edt5.setText("")
+                binding.edt2.setText("")
+                binding.edt4.setText("")
             }
             return
         }
@@ -698,23 +699,23 @@ class DiscountFragment : CalculatorKeypadFragment(), DiscountHistoryDialogListen
      */
     override fun getEditTexts(): ArrayList<WeakReference<CalculatorEditText>> {
         val listEditText = ArrayList<WeakReference<CalculatorEditText>>()
-        val etAmount = binding.edtAddedTax
+        val etAmount = binding.edt1
         etAmount.setNaturalMaxLength(5)
         etAmount.setDecimalMaxLength(3)
         etAmount.setMin(0.0)
         listEditText.add(WeakReference<CalculatorEditText>(etAmount))
-        val textUnitPriceEquation1 = binding.edtOriginPrice
+        val textUnitPriceEquation1 = binding.edt2
         textUnitPriceEquation1.setMin(0.0)
         listEditText.add(WeakReference<CalculatorEditText>(textUnitPriceEquation1))
-        val textQuantityEquation1 = binding.edtDiscountPercent
+        val textQuantityEquation1 = binding.edt3
         textQuantityEquation1.setMax(100.0)
         textQuantityEquation1.setMin(0.0)
         textQuantityEquation1.setDecimalMaxLength(3)
         listEditText.add(WeakReference<CalculatorEditText>(textQuantityEquation1))
-        val textUnitPriceEquation2 = binding.edtAmountSaved
+        val textUnitPriceEquation2 = binding.edt4
         textUnitPriceEquation2.setMin(0.0)
         listEditText.add(WeakReference<CalculatorEditText>(textUnitPriceEquation2))
-        val textQuantityEquation2 = binding.edtFinalPrice
+        val textQuantityEquation2 = binding.edt5
         textQuantityEquation2.setMin(0.0)
         listEditText.add(WeakReference<CalculatorEditText>(textQuantityEquation2))
         return listEditText
@@ -802,7 +803,7 @@ class DiscountFragment : CalculatorKeypadFragment(), DiscountHistoryDialogListen
             // The amount saved is capped at the taxed original price
             var totalAmount = BigDecimal("1.0").add(discountRatio)
             totalAmount = originalPrice.multiply(totalAmount)
-            if (amountSaved >= BigDecimal.ZERO && isFocusedOrPrevious(binding.edtOriginPrice) && originalPrice >= BigDecimal.ZERO && amountSaved > totalAmount) {
+            if (amountSaved >= BigDecimal.ZERO && isFocusedOrPrevious(binding.edt2) && originalPrice >= BigDecimal.ZERO && amountSaved > totalAmount) {
                 // With a zero cap the typed value stays, and the field is not marked as edited.
                 if (totalAmount > BigDecimal.ZERO) {
                     amountSaved = totalAmount
@@ -868,15 +869,15 @@ class DiscountFragment : CalculatorKeypadFragment(), DiscountHistoryDialogListen
             }
         }
         // True only when all five fields, including the tax, are empty.
-        if (binding.edtOriginPrice.getText().isNullOrEmpty() &&
-            binding.edtDiscountPercent.getText().isNullOrEmpty() &&
-            binding.edtAmountSaved.getText().isNullOrEmpty() &&
-            binding.edtFinalPrice.getText().isNullOrEmpty() &&
-            binding.edtAddedTax.getText().isNullOrEmpty()
+        if (binding.edt2.getText().isNullOrEmpty() &&
+            binding.edt3.getText().isNullOrEmpty() &&
+            binding.edt4.getText().isNullOrEmpty() &&
+            binding.edt5.getText().isNullOrEmpty() &&
+            binding.edt1.getText().isNullOrEmpty()
         ) {
             isEditTextEmpty = true
         }
-        setFocusTrackingEnabled(isEditTextEmpty)
+        focusTrackingEnabled = (isEditTextEmpty)
         calculate()
     }
 
@@ -892,7 +893,7 @@ class DiscountFragment : CalculatorKeypadFragment(), DiscountHistoryDialogListen
         super.onPause()
         // The last state is saved only when the setting is on; loadLastDiscount reads it back
         // under the same check.
-        if (isFlagEnabledInSettings) {
+        if (isFlagEnabledInSettings()) {
             val discount = buildDiscount()
             Logger.log("DanaDiscount: $discount")
             BaseApplication.preferencesHelper.saveLastDiscount(discount)
@@ -919,7 +920,7 @@ class DiscountFragment : CalculatorKeypadFragment(), DiscountHistoryDialogListen
                 discountPercent = BigDecimal(-1)
                 finalPrice = BigDecimal(-1)
                 val publicEmpty: Boolean = true
-                setFocusTrackingEnabled(publicEmpty)
+                focusTrackingEnabled = (publicEmpty)
                 true
             }
         }
@@ -934,14 +935,14 @@ class DiscountFragment : CalculatorKeypadFragment(), DiscountHistoryDialogListen
         savedInstanceState: Bundle?
     ): View? {
         binding = SectionEditorBinding.inflate(inflater, container, false)
-        addedTaxField = binding.edtAddedTax
-        originalPriceField = binding.edtOriginPrice
-        discountPercentField = binding.edtDiscountPercent
-        amountSavedField = binding.edtAmountSaved
-        finalPriceField = binding.edtFinalPrice
+        addedTaxField = binding.edt1
+        originalPriceField = binding.edt2
+        discountPercentField = binding.edt3
+        amountSavedField = binding.edt4
+        finalPriceField = binding.edt5
         Logger.log("DanasavedInstanceState: $savedInstanceState")
         // With the setting off, a restored instance starts with empty fields.
-        if (!isFlagEnabledInSettings && savedInstanceState != null) {
+        if (!isFlagEnabledInSettings() && savedInstanceState != null) {
             lifecycleScope.launch {
                 delay(100)
                 clearTexts()
@@ -957,20 +958,20 @@ class DiscountFragment : CalculatorKeypadFragment(), DiscountHistoryDialogListen
         if (hasFocus) {
             logFocusEvent(editText)
         }
-        val placeHolder: String = if (editText == binding.edtAddedTax) {
+        val placeHolder: String = if (editText == binding.edt1) {
             getString(R.string.discount_added_tax)
-        } else if (editText == binding.edtOriginPrice) {
+        } else if (editText == binding.edt2) {
             getString(R.string.discount_original_price)
-        } else if (editText == binding.edtDiscountPercent) {
+        } else if (editText == binding.edt3) {
             getString(R.string.discount_discount_percent)
-        } else if (editText == binding.edtAmountSaved) {
+        } else if (editText == binding.edt4) {
             getString(R.string.discount_amount_saved)
-        } else if (editText == binding.edtFinalPrice) {
+        } else if (editText == binding.edt5) {
             getString(R.string.discount_final_price)
         } else {
             getString(R.string.discount_calculator_title)
         }
-        setPlaceholderText(placeHolder)
+        placeholderText = (placeHolder)
     }
 
     override fun onDestroyView() {
@@ -982,7 +983,7 @@ class DiscountFragment : CalculatorKeypadFragment(), DiscountHistoryDialogListen
 
     override fun onResume() {
         super.onResume()
-        if (isHostActivityIdle) {
+        if (isHostActivityIdle()) {
             onKeypadAttached()
         }
     }
@@ -995,7 +996,7 @@ class DiscountFragment : CalculatorKeypadFragment(), DiscountHistoryDialogListen
      * Fills the fields with the removed record, with a negative tax shown as 0%.
      */
     override fun onHistoryRemoved(history: Discount) {
-        setFocusTrackingEnabled(false)
+        focusTrackingEnabled = (false)
         fillData(history, false)
     }
 
@@ -1021,7 +1022,7 @@ class DiscountFragment : CalculatorKeypadFragment(), DiscountHistoryDialogListen
     }
 
     fun loadLastDiscount() {
-        if (isFlagEnabledInSettings) {
+        if (isFlagEnabledInSettings()) {
             // Load latest
             val lastDiscount = BaseApplication.preferencesHelper.getLastDiscount()
             fillData(lastDiscount, true)

@@ -1,5 +1,6 @@
 package ui.convert.unit_price
 
+import app.calc.ui.FormatHelper
 import analytics.FirebaseEventLogger
 import android.graphics.Typeface
 import android.os.Bundle
@@ -13,7 +14,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import base.BaseCalculatorFragment
+import app.base.CalculatorKeypadFragment
 import com.obralix.calculator.BaseApplication
 import com.obralix.calculator.R
 import com.obralix.calculator.data.models.event.Event
@@ -35,11 +36,10 @@ import logging.Logger
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.calc.ui.CalculatorViewHelpers
-import utils.DialogHelper
-import utils.NumberFormatter
+import app.calc.ui.DialogHelper
 import app.calc.ui.ResultSharer
 
-class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDialog.OnHistorySelectedListener {
+class UnitPriceCalculatorFragment : CalculatorKeypadFragment(), UnitPriceHistoryDialog.OnHistorySelectedListener {
     private lateinit var binding: CalculatorLayoutBinding
     private lateinit var historyViewModel: UnitPriceHistoryViewModel
     /**
@@ -89,6 +89,7 @@ class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDi
     private var focusedB: CalculatorEditText? = null
     private var focusedC: CalculatorEditText? = null
     private var focusedD: CalculatorEditText? = null
+    private var lastFocusedView: CalculatorEditText? = null
 
 
     /**
@@ -119,10 +120,10 @@ class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDi
         savedInstanceState: Bundle?
     ): View {
         binding = CalculatorLayoutBinding.inflate(inflater, container, false)
-        focusedA = binding.edtPriceA
-        focusedB = binding.edtPriceB
-        focusedC = binding.edtPriceC
-        focusedD = binding.edtPriceD
+        focusedA = binding.blockInput1
+        focusedB = binding.blockInput4
+        focusedC = binding.blockInput7
+        focusedD = binding.blockInput10
 
         return binding.root
     }
@@ -143,7 +144,7 @@ class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDi
             calculatorEditText.hint = getEditHint(calculatorEditText)
             // An empty field that loses focus returns to the default text size.
             if (CalculatorViewHelpers.getTextOrEmpty(calculatorEditText).isEmpty()) {
-                NumberFormatter.setEditTextSize(requireContext(), calculatorEditText)
+                FormatHelper.setEditTextSize(requireContext(), calculatorEditText)
             }
         }
         binding.apply {
@@ -151,51 +152,51 @@ class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDi
                 when (calculatorEditText) {
 
                     // Group A
-                    edtPriceA,
+                    blockInput1,
 
-                    edtQualityA,
+                    blockInput2,
 
-                    edtUnitPriceA -> {
+                    blockInput3 -> {
                         when (calculatorEditText) {
-                            edtPriceA -> setPlaceholderText(getString(R.string.price) + " A")
-                            edtQualityA -> setPlaceholderText(getString(R.string.quantity) + " A")
-                            edtUnitPriceA -> setPlaceholderText(getString(R.string.unit_price) + " A")
+                            blockInput1 -> placeholderText = (getString(R.string.price) + " A")
+                            blockInput2 -> placeholderText = (getString(R.string.quantity) + " A")
+                            blockInput3 -> placeholderText = (getString(R.string.unit_price) + " A")
                         }
                     }
                     // Group B
-                    edtPriceB,
+                    blockInput4,
 
-                    edtQualityB,
+                    blockInput5,
 
-                    edtUnitPriceB -> {
+                    blockInput6 -> {
                         when (calculatorEditText) {
-                            edtPriceB -> setPlaceholderText(getString(R.string.price) + " B")
-                            edtQualityB -> setPlaceholderText(getString(R.string.quantity) + " B")
-                            edtUnitPriceB -> setPlaceholderText(getString(R.string.unit_price) + " B")
+                            blockInput4 -> placeholderText = (getString(R.string.price) + " B")
+                            blockInput5 -> placeholderText = (getString(R.string.quantity) + " B")
+                            blockInput6 -> placeholderText = (getString(R.string.unit_price) + " B")
                         }
                     }
                     // Group C
-                    edtPriceC,
+                    blockInput7,
 
-                    edtQualityC,
+                    blockInput8,
 
-                    edtUnitPriceC -> {
+                    blockInput9 -> {
                         when (calculatorEditText) {
-                            edtPriceC -> setPlaceholderText(getString(R.string.price) + " C")
-                            edtQualityC -> setPlaceholderText(getString(R.string.quantity) + " C")
-                            edtUnitPriceC -> setPlaceholderText(getString(R.string.unit_price) + " C")
+                            blockInput7 -> placeholderText = (getString(R.string.price) + " C")
+                            blockInput8 -> placeholderText = (getString(R.string.quantity) + " C")
+                            blockInput9 -> placeholderText = (getString(R.string.unit_price) + " C")
                         }
                     }
                     // Group D
-                    edtPriceD,
+                    blockInput10,
 
-                    edtQualityD,
+                    blockInput11,
 
-                    edtUnitPriceD -> {
+                    blockInput12 -> {
                         when (calculatorEditText) {
-                            edtPriceD -> setPlaceholderText(getString(R.string.price) + " D")
-                            edtQualityD -> setPlaceholderText(getString(R.string.quantity) + " D")
-                            edtUnitPriceD -> setPlaceholderText(getString(R.string.unit_price) + " D")
+                            blockInput10 -> placeholderText = (getString(R.string.price) + " D")
+                            blockInput11 -> placeholderText = (getString(R.string.quantity) + " D")
+                            blockInput12 -> placeholderText = (getString(R.string.unit_price) + " D")
                         }
                     }
                 }
@@ -246,24 +247,24 @@ class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDi
         binding.apply {
             when (text) {
                 // Group A: price
-                edtPriceA -> {
-                    focusedA = edtPriceA
+                blockInput1 -> {
+                    focusedA = blockInput1
                     // Input order shifts only when a different field is edited: the old primary
                     // becomes the secondary. Editing the same field repeatedly keeps both as they
                     // are. For example, typing price and then quantity makes quantity primary and
                     // price secondary, so the unit price is derived.
-                    if (primaryEditA != edtPriceA) {
+                    if (primaryEditA != blockInput1) {
                         secondaryEditA = primaryEditA
-                        primaryEditA = edtPriceA
+                        primaryEditA = blockInput1
                     }
                     // An emptied field clears its group's derived field, becomes -1, and refreshes
                     // the group's map entry before the recalculation below. primaryEditA is
                     // non-null here because it was assigned just above.
                     if (value.isNullOrEmpty()) {
                         clearOtherIfEmpty(
-                            edtPriceA,
-                            edtQualityA,
-                            edtUnitPriceA,
+                            blockInput1,
+                            blockInput2,
+                            blockInput3,
                             primaryEditA!!,
                             secondaryEditA
                         )
@@ -275,18 +276,18 @@ class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDi
                     updateGroupA()
                 }
                 // Group A: quantity
-                edtQualityA -> {
-                    focusedA = edtQualityA
-                    if (primaryEditA != edtQualityA) {
+                blockInput2 -> {
+                    focusedA = blockInput2
+                    if (primaryEditA != blockInput2) {
                         secondaryEditA = primaryEditA
-                        primaryEditA = edtQualityA
+                        primaryEditA = blockInput2
                     }
 
                     if (value.isNullOrEmpty()) {
                         clearOtherIfEmpty(
-                            edtQualityA,
-                            edtPriceA,
-                            edtUnitPriceA,
+                            blockInput2,
+                            blockInput1,
+                            blockInput3,
                             primaryEditA!!,
                             secondaryEditA
                         )
@@ -296,18 +297,18 @@ class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDi
                     updateGroupA()
                 }
                 // Group A: unit price
-                edtUnitPriceA -> {
-                    focusedA = edtUnitPriceA
-                    if (primaryEditA != edtUnitPriceA) {
+                blockInput3 -> {
+                    focusedA = blockInput3
+                    if (primaryEditA != blockInput3) {
                         secondaryEditA = primaryEditA
-                        primaryEditA = edtUnitPriceA
+                        primaryEditA = blockInput3
                     }
 
                     if (value.isNullOrEmpty()) {
                         clearOtherIfEmpty(
-                            edtUnitPriceA,
-                            edtPriceA,
-                            edtQualityA,
+                            blockInput3,
+                            blockInput1,
+                            blockInput2,
                             primaryEditA!!,
                             secondaryEditA
                         )
@@ -317,18 +318,18 @@ class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDi
                     updateGroupA()
                 }
                 // Group B: price
-                edtPriceB -> {
+                blockInput4 -> {
                     // Same steps as group A, using the B fields and values.
-                    focusedB = edtPriceB
-                    if (primaryEditB != edtPriceB) {
+                    focusedB = blockInput4
+                    if (primaryEditB != blockInput4) {
                         secondaryEditB = primaryEditB
-                        primaryEditB = edtPriceB
+                        primaryEditB = blockInput4
                     }
                     if (value.isNullOrEmpty()) {
                         clearOtherIfEmpty(
-                            edtPriceB,
-                            edtQualityB,
-                            edtUnitPriceB,
+                            blockInput4,
+                            blockInput5,
+                            blockInput6,
                             primaryEditB!!,
                             secondaryEditB
                         )
@@ -338,17 +339,17 @@ class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDi
                     updateGroupB()
                 }
                 // Group B: quantity
-                edtQualityB -> {
-                    focusedB = edtQualityB
-                    if (primaryEditB != edtQualityB) {
+                blockInput5 -> {
+                    focusedB = blockInput5
+                    if (primaryEditB != blockInput5) {
                         secondaryEditB = primaryEditB
-                        primaryEditB = edtQualityB
+                        primaryEditB = blockInput5
                     }
                     if (value.isNullOrEmpty()) {
                         clearOtherIfEmpty(
-                            edtQualityB,
-                            edtPriceB,
-                            edtUnitPriceB,
+                            blockInput5,
+                            blockInput4,
+                            blockInput6,
                             primaryEditB!!,
                             secondaryEditB
                         )
@@ -358,17 +359,17 @@ class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDi
                     updateGroupB()
                 }
                 // Group B: unit price
-                edtUnitPriceB -> {
-                    focusedB = edtUnitPriceB
-                    if (primaryEditB != edtUnitPriceB) {
+                blockInput6 -> {
+                    focusedB = blockInput6
+                    if (primaryEditB != blockInput6) {
                         secondaryEditB = primaryEditB
-                        primaryEditB = edtUnitPriceB
+                        primaryEditB = blockInput6
                     }
                     if (value.isNullOrEmpty()) {
                         clearOtherIfEmpty(
-                            edtUnitPriceB,
-                            edtPriceB,
-                            edtQualityB,
+                            blockInput6,
+                            blockInput4,
+                            blockInput5,
                             primaryEditB!!,
                             secondaryEditB
                         )
@@ -378,12 +379,12 @@ class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDi
                     updateGroupB()
                 }
                 // Group C: price
-                edtPriceC -> {
+                blockInput7 -> {
                     // Same steps as group A, using the C fields and values.
-                    focusedC = edtPriceC
-                    if (primaryEditC != edtPriceC) {
+                    focusedC = blockInput7
+                    if (primaryEditC != blockInput7) {
                         secondaryEditC = primaryEditC
-                        primaryEditC = edtPriceC
+                        primaryEditC = blockInput7
                     }
 
                     if (value.isNullOrEmpty()) {
@@ -391,9 +392,9 @@ class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDi
                         // the only input recorded, the unit price is cleared, whereas in groups A
                         // and B the quantity would be.
                         clearOtherIfEmpty(
-                            edtPriceC,
-                            edtUnitPriceC,
-                            edtQualityC,
+                            blockInput7,
+                            blockInput9,
+                            blockInput8,
                             primaryEditC!!,
                             secondaryEditC
                         )
@@ -403,18 +404,18 @@ class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDi
                     updateGroupC()
                 }
                 // Group C: quantity
-                edtQualityC -> {
-                    focusedC = edtQualityC
-                    if (primaryEditC != edtQualityC) {
+                blockInput8 -> {
+                    focusedC = blockInput8
+                    if (primaryEditC != blockInput8) {
                         secondaryEditC = primaryEditC
-                        primaryEditC = edtQualityC
+                        primaryEditC = blockInput8
                     }
 
                     if (value.isNullOrEmpty()) {
                         clearOtherIfEmpty(
-                            edtQualityC,
-                            edtUnitPriceC,
-                            edtPriceC,
+                            blockInput8,
+                            blockInput9,
+                            blockInput7,
                             primaryEditC!!,
                             secondaryEditC
                         )
@@ -424,17 +425,17 @@ class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDi
                     updateGroupC()
                 }
                 // Group C: unit price
-                edtUnitPriceC -> {
-                    focusedC = edtUnitPriceC
-                    if (primaryEditC != edtUnitPriceC) {
+                blockInput9 -> {
+                    focusedC = blockInput9
+                    if (primaryEditC != blockInput9) {
                         secondaryEditC = primaryEditC
-                        primaryEditC = edtUnitPriceC
+                        primaryEditC = blockInput9
                     }
                     if (value.isNullOrEmpty()) {
                         clearOtherIfEmpty(
-                            edtUnitPriceC,
-                            edtPriceC,
-                            edtQualityC,
+                            blockInput9,
+                            blockInput7,
+                            blockInput8,
                             primaryEditC!!,
                             secondaryEditC
                         )
@@ -444,20 +445,20 @@ class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDi
                     updateGroupC()
                 }
                 // Group D: price
-                edtPriceD -> {
+                blockInput10 -> {
                     // Same steps as group A, using the D fields and values.
-                    focusedD = edtPriceD
-                    if (primaryEditD != edtPriceD) {
+                    focusedD = blockInput10
+                    if (primaryEditD != blockInput10) {
                         secondaryEditD = primaryEditD
-                        primaryEditD = edtPriceD
+                        primaryEditD = blockInput10
                     }
                     if (value.isNullOrEmpty()) {
                         // Same argument order as group C: the unit price comes before the
                         // quantity.
                         clearOtherIfEmpty(
-                            edtPriceD,
-                            edtUnitPriceD,
-                            edtQualityD,
+                            blockInput10,
+                            blockInput12,
+                            blockInput11,
                             primaryEditD!!,
                             secondaryEditD
                         )
@@ -467,18 +468,18 @@ class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDi
                     updateGroupD()
                 }
                 // Group D: quantity
-                edtQualityD -> {
-                    focusedD = edtQualityD
-                    if (primaryEditD != edtQualityD) {
+                blockInput11 -> {
+                    focusedD = blockInput11
+                    if (primaryEditD != blockInput11) {
                         secondaryEditD = primaryEditD
-                        primaryEditD = edtQualityD
+                        primaryEditD = blockInput11
                     }
 
                     if (value.isNullOrEmpty()) {
                         clearOtherIfEmpty(
-                            edtQualityD,
-                            edtUnitPriceD,
-                            edtPriceD,
+                            blockInput11,
+                            blockInput12,
+                            blockInput10,
                             primaryEditD!!,
                             secondaryEditD
                         )
@@ -488,18 +489,18 @@ class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDi
                     updateGroupD()
                 }
                 // Group D: unit price
-                edtUnitPriceD -> {
-                    focusedD = edtUnitPriceD
-                    if (primaryEditD != edtUnitPriceD) {
+                blockInput12 -> {
+                    focusedD = blockInput12
+                    if (primaryEditD != blockInput12) {
                         secondaryEditD = primaryEditD
-                        primaryEditD = edtUnitPriceD
+                        primaryEditD = blockInput12
                     }
 
                     if (value.isNullOrEmpty()) {
                         clearOtherIfEmpty(
-                            edtUnitPriceD,
-                            edtPriceD,
-                            edtQualityD,
+                            blockInput12,
+                            blockInput10,
+                            blockInput11,
                             primaryEditD!!,
                             secondaryEditD
                         )
@@ -513,20 +514,20 @@ class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDi
 
             // Focus tracking is turned on only while all twelve fields are empty; any text turns
             // it off.
-            val allEmpty = (edtPriceA.text.isNullOrEmpty()
-                    && edtQualityA.text.isNullOrEmpty()
-                    && edtUnitPriceA.text.isNullOrEmpty()
-                    && edtPriceB.text.isNullOrEmpty()
-                    && edtQualityB.text.isNullOrEmpty()
-                    && edtUnitPriceB.text.isNullOrEmpty()
-                    && edtPriceC.text.isNullOrEmpty()
-                    && edtQualityC.text.isNullOrEmpty()
-                    && edtUnitPriceC.text.isNullOrEmpty()
-                    && edtPriceD.text.isNullOrEmpty()
-                    && edtQualityD.text.isNullOrEmpty()
-                    && edtUnitPriceD.text.isNullOrEmpty())
+            val allEmpty = (blockInput1.text.isNullOrEmpty()
+                    && blockInput2.text.isNullOrEmpty()
+                    && blockInput3.text.isNullOrEmpty()
+                    && blockInput4.text.isNullOrEmpty()
+                    && blockInput5.text.isNullOrEmpty()
+                    && blockInput6.text.isNullOrEmpty()
+                    && blockInput7.text.isNullOrEmpty()
+                    && blockInput8.text.isNullOrEmpty()
+                    && blockInput9.text.isNullOrEmpty()
+                    && blockInput10.text.isNullOrEmpty()
+                    && blockInput11.text.isNullOrEmpty()
+                    && blockInput12.text.isNullOrEmpty())
 
-            setFocusTrackingEnabled(allEmpty)
+            focusTrackingEnabled = (allEmpty)
 
             // Schedule saving the current values to history
             scheduleHistorySave()
@@ -543,9 +544,9 @@ class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDi
         var changedUnitPrice = UnitPrice(UnitPriceNames.groupA(), priceA, quantityA, unitPriceA)
         Logger.debug("KimUnitPrice: $changedUnitPrice")
         val data = choosePositionToRecalculate(
-            binding.edtPriceA,
-            binding.edtQualityA,
-            binding.edtUnitPriceA,
+            binding.blockInput1,
+            binding.blockInput2,
+            binding.blockInput3,
             primaryEditA,
             secondaryEditA
         )
@@ -553,7 +554,7 @@ class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDi
         val secondEditA = data.second
 
         val unitPrice1 = recalculateAndStore(
-            binding.edtPriceA, binding.edtQualityA, binding.edtUnitPriceA, changedUnitPrice,
+            binding.blockInput1, binding.blockInput2, binding.blockInput3, changedUnitPrice,
             getPositionFromId(focusedA!!.id), positionCompute,
         )
         priceA = unitPrice1.price
@@ -572,9 +573,9 @@ class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDi
     private fun updateGroupB() {
         var changedUnitPrice = UnitPrice(UnitPriceNames.groupB(), priceB, quantityB, unitPriceB)
         val data = choosePositionToRecalculate(
-            binding.edtPriceB,
-            binding.edtQualityB,
-            binding.edtUnitPriceB,
+            binding.blockInput4,
+            binding.blockInput5,
+            binding.blockInput6,
             primaryEditB,
             secondaryEditB
         )
@@ -583,7 +584,7 @@ class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDi
         val secondEditB = data.second
 
         val unitPrice1 = recalculateAndStore(
-            binding.edtPriceB, binding.edtQualityB, binding.edtUnitPriceB, changedUnitPrice,
+            binding.blockInput4, binding.blockInput5, binding.blockInput6, changedUnitPrice,
             getPositionFromId(focusedB!!.id), positionCompute,
         )
 
@@ -600,9 +601,9 @@ class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDi
         var changedUnitPrice = UnitPrice(UnitPriceNames.groupC(), priceC, quantityC, unitPriceC)
 
         val data = choosePositionToRecalculate(
-            binding.edtPriceC,
-            binding.edtQualityC,
-            binding.edtUnitPriceC,
+            binding.blockInput7,
+            binding.blockInput8,
+            binding.blockInput9,
             primaryEditC,
             secondaryEditC
         )
@@ -611,7 +612,7 @@ class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDi
         val secondEditC = data.second
         val positionCompute = data.first
         val unitPrice1 = recalculateAndStore(
-            binding.edtPriceC, binding.edtQualityC, binding.edtUnitPriceC, changedUnitPrice,
+            binding.blockInput7, binding.blockInput8, binding.blockInput9, changedUnitPrice,
             getPositionFromId(focusedC!!.id), positionCompute,
         )
         priceC = unitPrice1.price
@@ -628,9 +629,9 @@ class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDi
         var changedUnitPrice = UnitPrice(UnitPriceNames.groupD(), priceD, quantityD, unitPriceD)
 
         val data = choosePositionToRecalculate(
-            binding.edtPriceD,
-            binding.edtQualityD,
-            binding.edtUnitPriceD,
+            binding.blockInput10,
+            binding.blockInput11,
+            binding.blockInput12,
             primaryEditD,
             secondaryEditD
         )
@@ -639,7 +640,7 @@ class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDi
         val secondEditD = data.second
 
         val unitPrice1 = recalculateAndStore(
-            binding.edtPriceD, binding.edtQualityD, binding.edtUnitPriceD, changedUnitPrice,
+            binding.blockInput10, binding.blockInput11, binding.blockInput12, changedUnitPrice,
             getPositionFromId(focusedD!!.id), positionCompute,
         )
         priceD = unitPrice1.price
@@ -692,7 +693,7 @@ class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDi
             // Price is quantity times unit price, for example 4 × 2.5 = 10. Zero is allowed on
             // both sides, so 0 × 3 gives a price of 0 rather than -1.
             if (price.quality >= BigDecimal.ZERO && price.unitPrice >= BigDecimal.ZERO) {
-                price.price = NumberFormatter.round6(price.quality.multiply(price.unitPrice))
+                price.price = FormatHelper.round6(price.quality.multiply(price.unitPrice))
             } else if (price.quality < BigDecimal.ZERO || price.unitPrice < BigDecimal.ZERO) {
                 price.price = BigDecimal("-1")
             }
@@ -703,7 +704,7 @@ class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDi
             if (price.price >= BigDecimal.ZERO && price.unitPrice > BigDecimal.ZERO) {
                 // mathContext bounds the precision. Without it, BigDecimal.divide throws on a
                 // non-terminating quotient such as 10 / 3.
-                price.quality = NumberFormatter.round6(price.price.divide(price.unitPrice, mathContext))
+                price.quality = FormatHelper.round6(price.price.divide(price.unitPrice, mathContext))
             }
             else if (price.price < BigDecimal.ZERO || price.unitPrice <= BigDecimal.ZERO) {
                 price.quality = BigDecimal("-1")
@@ -712,7 +713,7 @@ class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDi
             // Unit price is price divided by quantity, for example 12 / 4 = 3. A zero quantity
             // gives -1 for the same division-by-zero reason.
             if (price.price >= BigDecimal.ZERO && price.quality > BigDecimal.ZERO) {
-                price.unitPrice = NumberFormatter.round6(price.price.divide(price.quality, mathContext))
+                price.unitPrice = FormatHelper.round6(price.price.divide(price.quality, mathContext))
             }
             else if (price.price < BigDecimal.ZERO || price.quality <= BigDecimal.ZERO) {
                 price.unitPrice = BigDecimal("-1")
@@ -729,24 +730,24 @@ class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDi
      */
     private fun getPositionFromId(id: Int): Int {
         return when (id) {
-            R.id.edtPriceA, R.id.edtPriceB, R.id.edtPriceC, R.id.edtPriceD -> 1
-            R.id.edtQualityA, R.id.edtQualityB, R.id.edtQualityC, R.id.edtQualityD -> 2
-            R.id.edtUnitPriceA, R.id.edtUnitPriceB, R.id.edtUnitPriceC, R.id.edtUnitPriceD -> 3
+            R.id.blockInput1, R.id.blockInput4, R.id.blockInput7, R.id.blockInput10 -> 1
+            R.id.blockInput2, R.id.blockInput5, R.id.blockInput8, R.id.blockInput11 -> 2
+            R.id.blockInput3, R.id.blockInput6, R.id.blockInput9, R.id.blockInput12 -> 3
             else -> 4
         }
     }
 
     private fun getEditHint(edt: CalculatorEditText) = edt.let {
         when (it.id) {
-            binding.edtPriceA.id, binding.edtPriceB.id, binding.edtPriceC.id, binding.edtPriceD.id -> {
+            binding.blockInput1.id, binding.blockInput4.id, binding.blockInput7.id, binding.blockInput10.id -> {
                 getString(R.string.price)
             }
 
-            binding.edtQualityA.id, binding.edtQualityB.id, binding.edtQualityC.id, binding.edtQualityD.id -> {
+            binding.blockInput2.id, binding.blockInput5.id, binding.blockInput8.id, binding.blockInput11.id -> {
                 getString(R.string.quantity)
             }
 
-            binding.edtUnitPriceA.id, binding.edtUnitPriceB.id, binding.edtUnitPriceC.id, binding.edtUnitPriceD.id -> {
+            binding.blockInput3.id, binding.blockInput6.id, binding.blockInput9.id, binding.blockInput12.id -> {
                 getString(R.string.unit_price)
             }
 
@@ -839,7 +840,7 @@ class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDi
         getEditTexts().forEach { weak ->
             weak.get()?.let { txt ->
                 txt.setText("")
-                NumberFormatter.setEditTextSize(requireContext(), txt)
+                FormatHelper.setEditTextSize(requireContext(), txt)
             }
         }
         resetTextColors()
@@ -860,7 +861,7 @@ class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDi
 
 
         textWatcherEnabled = true
-        setFocusTrackingEnabled(true)
+        focusTrackingEnabled = (true)
     }
 
     override fun onStart() {
@@ -926,7 +927,7 @@ class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDi
 
         historyViewModel = ViewModelProvider(requireActivity()).get(UnitPriceHistoryViewModel::class.java)
 
-        mathContext = NumberFormatter.getMathContext()
+        mathContext = FormatHelper.getMathContext()
 
         resetTextColors()
         loadLastRecord()
@@ -948,78 +949,78 @@ class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDi
     private fun setupPopups() {
         binding.apply {
             // Prices
-            NumberFormatter.attachClickEvents(
-                edtPriceA,
+            FormatHelper.setEditTextListener(
+                blockInput1,
                 click_btn_ev_name.UnitPriceCalculator_EdtPriceALongClick,
                 click_btn_ev_name.UnitPriceCalculator_EdtPriceAPopup_Copy,
                 click_btn_ev_name.UnitPriceCalculator_EdtPriceAPopup_Calculator
             )
-            NumberFormatter.attachClickEvents(
-                edtPriceB,
+            FormatHelper.setEditTextListener(
+                blockInput4,
                 click_btn_ev_name.UnitPriceCalculator_EdtPriceBLongClick,
                 click_btn_ev_name.UnitPriceCalculator_EdtPriceBPopup_Copy,
                 click_btn_ev_name.UnitPriceCalculator_EdtPriceBPopup_Calculator
             )
-            NumberFormatter.attachClickEvents(
-                edtPriceC,
+            FormatHelper.setEditTextListener(
+                blockInput7,
                 click_btn_ev_name.UnitPriceCalculator_EdtPriceCLongClick,
                 click_btn_ev_name.UnitPriceCalculator_EdtPriceCPopup_Copy,
                 click_btn_ev_name.UnitPriceCalculator_EdtUnitPriceCPopup_Calculator
             )
-            NumberFormatter.attachClickEvents(
-                edtPriceD,
+            FormatHelper.setEditTextListener(
+                blockInput10,
                 click_btn_ev_name.UnitPriceCalculator_EdtPriceDLongClick,
                 click_btn_ev_name.UnitPriceCalculator_EdtPriceDPopup_Copy,
                 click_btn_ev_name.UnitPriceCalculator_EdtPriceDPopup_Calculator
             )
 
             // Quantities
-            NumberFormatter.attachClickEvents(
-                edtQualityA,
+            FormatHelper.setEditTextListener(
+                blockInput2,
                 click_btn_ev_name.UnitPriceCalculator_EdtQualityALongClick,
                 click_btn_ev_name.UnitPriceCalculator_EdtQualityAPopup_Copy,
                 click_btn_ev_name.UnitPriceCalculator_EdtQualityAPopup_Calculator
             )
-            NumberFormatter.attachClickEvents(
-                edtQualityB,
+            FormatHelper.setEditTextListener(
+                blockInput5,
                 click_btn_ev_name.UnitPriceCalculator_EdtQualityBLongClick,
                 click_btn_ev_name.UnitPriceCalculator_EdtQualityBPopup_Copy,
                 click_btn_ev_name.UnitPriceCalculator_EdtQualityBPopup_Calculator
             )
-            NumberFormatter.attachClickEvents(
-                edtQualityC,
+            FormatHelper.setEditTextListener(
+                blockInput8,
                 click_btn_ev_name.UnitPriceCalculator_EdtQualityCLongClick,
                 click_btn_ev_name.UnitPriceCalculator_EdtQualityCPopup_Copy,
                 click_btn_ev_name.UnitPriceCalculator_EdtQualityCPopup_Calculator
             )
-            NumberFormatter.attachClickEvents(
-                edtQualityD,
+            FormatHelper.setEditTextListener(
+                blockInput11,
                 click_btn_ev_name.UnitPriceCalculator_EdtQualityDLongClick,
                 click_btn_ev_name.UnitPriceCalculator_EdtQualityDPopup_Copy,
                 click_btn_ev_name.UnitPriceCalculator_EdtQualityDPopup_Calculator
             )
 
             // Unit prices
-            NumberFormatter.attachClickEvents(
-                edtUnitPriceA,
+            FormatHelper.setEditTextListener(
+                blockInput3,
                 click_btn_ev_name.UnitPriceCalculator_EdtUnitPriceALongClick,
                 click_btn_ev_name.UnitPriceCalculator_EdtUnitPriceAPopup_Copy,
                 click_btn_ev_name.UnitPriceCalculator_EdtUnitPriceAPopup_Calculator
             )
-            NumberFormatter.attachClickEvents(
-                edtUnitPriceB,
+            FormatHelper.setEditTextListener(
+                blockInput6,
                 click_btn_ev_name.UnitPriceCalculator_EdtUnitPriceBLongClick,
                 click_btn_ev_name.UnitPriceCalculator_EdtUnitPriceBPopup_Copy,
                 click_btn_ev_name.UnitPriceCalculator_EdtUnitPriceBPopup_Calculator
             )
-            NumberFormatter.attachClickEvents(
-                edtUnitPriceC,
+            FormatHelper.setEditTextListener(
+                blockInput9,
                 click_btn_ev_name.UnitPriceCalculator_EdtUnitPriceCLongClick,
                 click_btn_ev_name.UnitPriceCalculator_EdtUnitPriceCPopup_Copy,
                 click_btn_ev_name.UnitPriceCalculator_EdtUnitPriceCPopup_Calculator
             )
-            NumberFormatter.attachClickEvents(
-                edtUnitPriceD,
+            FormatHelper.setEditTextListener(
+                blockInput12,
                 click_btn_ev_name.UnitPriceCalculator_EdtUnitPriceDLongClick,
                 click_btn_ev_name.UnitPriceCalculator_EdtUnitPriceDPopup_Copy,
                 click_btn_ev_name.UnitPriceCalculator_EdtUnitPriceDPopup_Calculator
@@ -1033,18 +1034,18 @@ class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDi
         if (view == null || view.id != calculatorEditText.id) {
             binding.apply {
                 when (calculatorEditText.id) {
-                    edtPriceA.id -> FirebaseEventLogger.logClickButton(click_btn_ev_name.UnitPrice_PriceA)
-                    edtPriceB.id -> FirebaseEventLogger.logClickButton(click_btn_ev_name.UnitPrice_PriceB)
-                    edtPriceC.id -> FirebaseEventLogger.logClickButton(click_btn_ev_name.UnitPrice_PriceC)
-                    edtPriceD.id -> FirebaseEventLogger.logClickButton(click_btn_ev_name.UnitPrice_PriceD)
-                    edtQualityA.id -> FirebaseEventLogger.logClickButton(click_btn_ev_name.UnitPrice_QuantityA)
-                    edtQualityB.id -> FirebaseEventLogger.logClickButton(click_btn_ev_name.UnitPrice_QuantityB)
-                    edtQualityC.id -> FirebaseEventLogger.logClickButton(click_btn_ev_name.UnitPrice_QuantityC)
-                    edtQualityD.id -> FirebaseEventLogger.logClickButton(click_btn_ev_name.UnitPrice_QuantityD)
-                    edtUnitPriceA.id -> FirebaseEventLogger.logClickButton(click_btn_ev_name.UnitPrice_UnitPriceA)
-                    edtUnitPriceB.id -> FirebaseEventLogger.logClickButton(click_btn_ev_name.UnitPrice_UnitPriceB)
-                    edtUnitPriceC.id -> FirebaseEventLogger.logClickButton(click_btn_ev_name.UnitPrice_UnitPriceC)
-                    edtUnitPriceD.id -> FirebaseEventLogger.logClickButton(click_btn_ev_name.UnitPrice_UnitPriceD)
+                    blockInput1.id -> FirebaseEventLogger.logClickButton(click_btn_ev_name.UnitPrice_PriceA)
+                    blockInput4.id -> FirebaseEventLogger.logClickButton(click_btn_ev_name.UnitPrice_PriceB)
+                    blockInput7.id -> FirebaseEventLogger.logClickButton(click_btn_ev_name.UnitPrice_PriceC)
+                    blockInput10.id -> FirebaseEventLogger.logClickButton(click_btn_ev_name.UnitPrice_PriceD)
+                    blockInput2.id -> FirebaseEventLogger.logClickButton(click_btn_ev_name.UnitPrice_QuantityA)
+                    blockInput5.id -> FirebaseEventLogger.logClickButton(click_btn_ev_name.UnitPrice_QuantityB)
+                    blockInput8.id -> FirebaseEventLogger.logClickButton(click_btn_ev_name.UnitPrice_QuantityC)
+                    blockInput11.id -> FirebaseEventLogger.logClickButton(click_btn_ev_name.UnitPrice_QuantityD)
+                    blockInput3.id -> FirebaseEventLogger.logClickButton(click_btn_ev_name.UnitPrice_UnitPriceA)
+                    blockInput6.id -> FirebaseEventLogger.logClickButton(click_btn_ev_name.UnitPrice_UnitPriceB)
+                    blockInput9.id -> FirebaseEventLogger.logClickButton(click_btn_ev_name.UnitPrice_UnitPriceC)
+                    blockInput12.id -> FirebaseEventLogger.logClickButton(click_btn_ev_name.UnitPrice_UnitPriceD)
                 }
             }
         }
@@ -1134,16 +1135,16 @@ class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDi
     ) {
         Logger.debug("KimdisplayTextUnit: $unit")
         if (changedValuePosition != 1 && recalculatePosition == 1) {
-            if (unit.price >= BigDecimal.ZERO) edtPrice.setText(NumberFormatter.formatDecimalTen(unit.price))
+            if (unit.price >= BigDecimal.ZERO) edtPrice.setText(FormatHelper.formatDecimalTen(unit.price))
             else if (edtPrice.text.length > 0) edtPrice.setText("")
         }
         if (changedValuePosition != 2 && recalculatePosition == 2) {
             Logger.debug("KimdisplayTextUnitquality: $unit")
-            if (unit.quality >= BigDecimal.ZERO) edtQuality.setText(NumberFormatter.formatDecimalTen(unit.quality))
+            if (unit.quality >= BigDecimal.ZERO) edtQuality.setText(FormatHelper.formatDecimalTen(unit.quality))
             else if (edtQuality.text.length > 0) edtQuality.setText("")
         }
         if (changedValuePosition != 3 && recalculatePosition == 3) {
-            if (unit.unitPrice >= BigDecimal.ZERO) edtUnitPrice.setText(NumberFormatter.formatDecimalTen(unit.unitPrice))
+            if (unit.unitPrice >= BigDecimal.ZERO) edtUnitPrice.setText(FormatHelper.formatDecimalTen(unit.unitPrice))
             else if (edtUnitPrice.text.length > 0) edtUnitPrice.setText("")
         }
 
@@ -1160,7 +1161,7 @@ class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDi
             )
         }
 
-        val defaultColor = NumberFormatter.getThemeAttr(R.attr.textColor, requireContext())
+        val defaultColor = FormatHelper.getThemeAttrColor(R.attr.textColor, requireContext())
         edtPrice.setTextColor(defaultColor)
         edtQuality.setTextColor(defaultColor)
         edtUnitPrice.setTextColor(defaultColor)
@@ -1171,16 +1172,16 @@ class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDi
         // The else branch covers position 3 and also 4.
         when (recalculatePosition) {
             1 -> {
-                edtPrice.setTextColor(NumberFormatter.getThemeColor(requireContext()))
+                edtPrice.setTextColor(FormatHelper.getThemeColor(requireContext()))
                 if (edtPrice.text.toString().isNotEmpty()) edtPrice.setTypeface(null, Typeface.BOLD)
 
             }
             2 -> {
-                edtQuality.setTextColor(NumberFormatter.getThemeColor(requireContext()))
+                edtQuality.setTextColor(FormatHelper.getThemeColor(requireContext()))
                 if (edtQuality.text.toString().isNotEmpty()) edtQuality.setTypeface(null, Typeface.BOLD)
             }
             else -> {
-                edtUnitPrice.setTextColor(NumberFormatter.getThemeColor(requireContext()))
+                edtUnitPrice.setTextColor(FormatHelper.getThemeColor(requireContext()))
                 if (edtUnitPrice.text.toString().isNotEmpty()) edtUnitPrice.setTypeface(null, Typeface.BOLD)
             }
         }
@@ -1191,15 +1192,15 @@ class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDi
      * Shows the three formulas as HTML, with each left-hand side in the theme color.
      */
     private fun showFormulaDialog() {
-        val c1 = NumberFormatter.getThemeColorHex(requireContext())
+        val c1 = FormatHelper.getThemeColorHex(requireContext())
         val eUnitPrice = getString(R.string.unit_price)
         val price = getString(R.string.price)
         val quantity = getString(R.string.quantity)
-        val c2 = NumberFormatter.getThemeColorHex(requireContext())
+        val c2 = FormatHelper.getThemeColorHex(requireContext())
         val ePrice = getString(R.string.price)
         val eUnitPrice2 = getString(R.string.unit_price)
         val eQuantity = getString(R.string.quantity)
-        val c3 = NumberFormatter.getThemeColorHex(requireContext())
+        val c3 = FormatHelper.getThemeColorHex(requireContext())
         val qQuantity = getString(R.string.quantity)
         val qPrice = getString(R.string.price)
         val qUnitPrice = getString(R.string.unit_price)
@@ -1212,7 +1213,7 @@ class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDi
         dialog.textDialogDefaults(
             requireActivity(),
             getString(R.string.calculation_formula),
-            NumberFormatter.fromHtmlText(formula),
+            FormatHelper.fromHtmlText(formula),
             getString(R.string.close),
             click_btn_ev_name.UnitPriceCalculator_OptionPopup_CalculationFormulaDlg_Cancel
         )
@@ -1241,88 +1242,88 @@ class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDi
         val editTexts = ArrayList<WeakReference<CalculatorEditText>>()
 
         // Group A
-        val edtPriceA = binding.edtPriceA.also { edt ->
+        val blockInput1 = binding.blockInput1.also { edt ->
             edt.setMin(0.0)
             edt.setDecimalMaxLength(6)
         }
-        editTexts.add(WeakReference(edtPriceA))
+        editTexts.add(WeakReference(blockInput1))
 
-        val edtQuantityA = binding.edtQualityA.also { edt ->
+        val edtQuantityA = binding.blockInput2.also { edt ->
             edt.setNaturalMaxLength(8)
             edt.setDecimalMaxLength(6)
             edt.setMin(0.0)
         }
         editTexts.add(WeakReference(edtQuantityA))
 
-        val edtUnitPriceA = binding.edtUnitPriceA.also { edt ->
+        val blockInput3 = binding.blockInput3.also { edt ->
             edt.setNaturalMaxLength(12)
             edt.setDecimalMaxLength(6)
             edt.setMin(0.0)
         }
-        editTexts.add(WeakReference(edtUnitPriceA))
+        editTexts.add(WeakReference(blockInput3))
 
         // Group B
-        val edtPriceB = binding.edtPriceB.also { edt ->
+        val blockInput4 = binding.blockInput4.also { edt ->
             edt.setMin(0.0)
             edt.setDecimalMaxLength(6)
         }
-        editTexts.add(WeakReference(edtPriceB))
+        editTexts.add(WeakReference(blockInput4))
 
-        val edtQuantityB = binding.edtQualityB.also { edt ->
+        val edtQuantityB = binding.blockInput5.also { edt ->
             edt.setNaturalMaxLength(8)
             edt.setDecimalMaxLength(6)
             edt.setMin(0.0)
         }
         editTexts.add(WeakReference(edtQuantityB))
 
-        val edtUnitPriceB = binding.edtUnitPriceB.also { edt ->
+        val blockInput6 = binding.blockInput6.also { edt ->
             edt.setNaturalMaxLength(12)
             edt.setDecimalMaxLength(6)
             edt.setMin(0.0)
         }
-        editTexts.add(WeakReference(edtUnitPriceB))
+        editTexts.add(WeakReference(blockInput6))
 
         // Group C
-        val edtPriceC = binding.edtPriceC.also { edt ->
+        val blockInput7 = binding.blockInput7.also { edt ->
             edt.setMin(0.0)
             edt.setDecimalMaxLength(6)
         }
-        editTexts.add(WeakReference(edtPriceC))
+        editTexts.add(WeakReference(blockInput7))
 
-        val edtQuantityC = binding.edtQualityC.also { edt ->
+        val edtQuantityC = binding.blockInput8.also { edt ->
             edt.setNaturalMaxLength(8)
             edt.setDecimalMaxLength(6)
             edt.setMin(0.0)
         }
         editTexts.add(WeakReference(edtQuantityC))
 
-        val edtUnitPriceC = binding.edtUnitPriceC.also { edt ->
+        val blockInput9 = binding.blockInput9.also { edt ->
             edt.setNaturalMaxLength(12)
             edt.setDecimalMaxLength(6)
             edt.setMin(0.0)
         }
-        editTexts.add(WeakReference(edtUnitPriceC))
+        editTexts.add(WeakReference(blockInput9))
 
         // Group D
-        val edtPriceD = binding.edtPriceD.also { edt ->
+        val blockInput10 = binding.blockInput10.also { edt ->
             edt.setMin(0.0)
             edt.setDecimalMaxLength(6)
         }
-        editTexts.add(WeakReference(edtPriceD))
+        editTexts.add(WeakReference(blockInput10))
 
-        val edtQuantityD = binding.edtQualityD.also { edt ->
+        val edtQuantityD = binding.blockInput11.also { edt ->
             edt.setNaturalMaxLength(8)
             edt.setDecimalMaxLength(6)
             edt.setMin(0.0)
         }
         editTexts.add(WeakReference(edtQuantityD))
 
-        val edtUnitPriceD = binding.edtUnitPriceD.also { edt ->
+        val blockInput12 = binding.blockInput12.also { edt ->
             edt.setNaturalMaxLength(12)
             edt.setDecimalMaxLength(6)
             edt.setMin(0.0)
         }
-        editTexts.add(WeakReference(edtUnitPriceD))
+        editTexts.add(WeakReference(blockInput12))
 
         return editTexts
     }
@@ -1345,7 +1346,7 @@ class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDi
      */
     override fun onHistoryChosen(history: UnitPriceHistory) {
 
-        setFocusTrackingEnabled(false)
+        focusTrackingEnabled = (false)
 
         restoreHistory(history)
         updateCompareText()
@@ -1370,7 +1371,7 @@ class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDi
                     editText.setText("")
                     editText.setTypeface(null, Typeface.NORMAL)
                     editText.setTextColor(
-                        NumberFormatter.getThemeAttr(
+                        FormatHelper.getThemeAttrColor(
                             R.attr.textColor,
                             requireContext()
                         )
@@ -1381,63 +1382,63 @@ class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDi
             // Prices
             if (savedUnitPrice.priceA != null && BigDecimal(savedUnitPrice.priceA) >= BigDecimal.ZERO) {
                 priceA = BigDecimal(savedUnitPrice.priceA)
-                edtPriceA.setText(NumberFormatter.formatDecimalPlain(priceA, 10))
+                blockInput1.setText(FormatHelper.formatDecimalPlain(priceA, 10))
             } else priceA = BigDecimal("-1")
 
             if (savedUnitPrice.priceB != null && BigDecimal(savedUnitPrice.priceB) >= BigDecimal.ZERO) {
                 priceB = BigDecimal(savedUnitPrice.priceB)
-                edtPriceB.setText(NumberFormatter.formatDecimalPlain(priceB, 10))
+                blockInput4.setText(FormatHelper.formatDecimalPlain(priceB, 10))
             } else priceB = BigDecimal("-1")
 
             if (savedUnitPrice.priceC != null && BigDecimal(savedUnitPrice.priceC) >= BigDecimal.ZERO) {
                 priceC = BigDecimal(savedUnitPrice.priceC)
-                edtPriceC.setText(NumberFormatter.formatDecimalPlain(priceC, 10))
+                blockInput7.setText(FormatHelper.formatDecimalPlain(priceC, 10))
             } else priceC = BigDecimal("-1")
 
             if (savedUnitPrice.priceD != null && BigDecimal(savedUnitPrice.priceD) >= BigDecimal.ZERO) {
                 priceD = BigDecimal(savedUnitPrice.priceD)
-                edtPriceD.setText(NumberFormatter.formatDecimalPlain(priceD, 10))
+                blockInput10.setText(FormatHelper.formatDecimalPlain(priceD, 10))
             } else priceD = BigDecimal("-1")
 
             // Quantities
             if (savedUnitPrice.quantityA != null && BigDecimal(savedUnitPrice.quantityA) >= BigDecimal.ZERO) {
                 quantityA = BigDecimal(savedUnitPrice.quantityA)
-                edtQualityA.setText(NumberFormatter.formatDecimalPlain(quantityA, 10))
+                blockInput2.setText(FormatHelper.formatDecimalPlain(quantityA, 10))
             } else quantityA = BigDecimal("-1")
 
             if (savedUnitPrice.quantityB != null && BigDecimal(savedUnitPrice.quantityB) >= BigDecimal.ZERO) {
                 quantityB = BigDecimal(savedUnitPrice.quantityB)
-                edtQualityB.setText(NumberFormatter.formatDecimalPlain(quantityB, 10))
+                blockInput5.setText(FormatHelper.formatDecimalPlain(quantityB, 10))
             } else quantityB = BigDecimal("-1")
 
             if (savedUnitPrice.quantityC != null && BigDecimal(savedUnitPrice.quantityC) >= BigDecimal.ZERO) {
                 quantityC = BigDecimal(savedUnitPrice.quantityC)
-                edtQualityC.setText(NumberFormatter.formatDecimalPlain(quantityC, 10))
+                blockInput8.setText(FormatHelper.formatDecimalPlain(quantityC, 10))
             } else quantityC = BigDecimal("-1")
 
             if (savedUnitPrice.quantityD != null && BigDecimal(savedUnitPrice.quantityD) >= BigDecimal.ZERO) {
                 quantityD = BigDecimal(savedUnitPrice.quantityD)
-                edtQualityD.setText(NumberFormatter.formatDecimalPlain(quantityD, 10))
+                blockInput11.setText(FormatHelper.formatDecimalPlain(quantityD, 10))
             } else quantityD = BigDecimal("-1")
 
 
             // Unit prices
             if (savedUnitPrice.unitPriceA != null && BigDecimal(savedUnitPrice.unitPriceA) >= BigDecimal.ZERO) {
                 unitPriceA = BigDecimal(savedUnitPrice.unitPriceA)
-                edtUnitPriceA.setText(NumberFormatter.formatDecimalPlain(unitPriceA, 10))
+                blockInput3.setText(FormatHelper.formatDecimalPlain(unitPriceA, 10))
             } else unitPriceA = BigDecimal("-1")
             if (savedUnitPrice.unitPriceB != null && BigDecimal(savedUnitPrice.unitPriceB) >= BigDecimal.ZERO) {
                 unitPriceB = BigDecimal(savedUnitPrice.unitPriceB)
-                edtUnitPriceB.setText(NumberFormatter.formatDecimalPlain(unitPriceB, 10))
+                blockInput6.setText(FormatHelper.formatDecimalPlain(unitPriceB, 10))
             } else unitPriceB = BigDecimal("-1")
             if (savedUnitPrice.unitPriceC != null && BigDecimal(savedUnitPrice.unitPriceC) >= BigDecimal.ZERO) {
                 unitPriceC = BigDecimal(savedUnitPrice.unitPriceC)
-                edtUnitPriceC.setText(NumberFormatter.formatDecimalPlain(unitPriceC, 10))
+                blockInput9.setText(FormatHelper.formatDecimalPlain(unitPriceC, 10))
             } else unitPriceC = BigDecimal("-1")
 
             if (savedUnitPrice.unitPriceD != null && BigDecimal(savedUnitPrice.unitPriceD) >= BigDecimal.ZERO) {
                 unitPriceD = BigDecimal(savedUnitPrice.unitPriceD)
-                edtUnitPriceD.setText(NumberFormatter.formatDecimalPlain(unitPriceD, 10))
+                blockInput12.setText(FormatHelper.formatDecimalPlain(unitPriceD, 10))
             } else unitPriceD = BigDecimal("-1")
 
 
@@ -1498,53 +1499,53 @@ class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDi
             // maps to unit price.
             primaryEditA =
                 when (savedUnitPrice.inputPositionA1) {
-                    1 -> binding.edtPriceA
-                    2 -> binding.edtQualityA
-                    else -> binding.edtUnitPriceA
+                    1 -> binding.blockInput1
+                    2 -> binding.blockInput2
+                    else -> binding.blockInput3
                 }
             secondaryEditA = when (savedUnitPrice.inputPositionA2) {
-                1 -> binding.edtPriceA
-                2 -> binding.edtQualityA
-                else -> binding.edtUnitPriceA
+                1 -> binding.blockInput1
+                2 -> binding.blockInput2
+                else -> binding.blockInput3
             }
 
             primaryEditB =
                 when (savedUnitPrice.inputPositionB1) {
-                    1 -> binding.edtPriceB
-                    2 -> binding.edtQualityB
-                    else -> binding.edtUnitPriceB
+                    1 -> binding.blockInput4
+                    2 -> binding.blockInput5
+                    else -> binding.blockInput6
                 }
 
 
             secondaryEditB = when (savedUnitPrice.inputPositionB2) {
-                1 -> binding.edtPriceB
-                2 -> binding.edtQualityB
-                else -> binding.edtUnitPriceB
+                1 -> binding.blockInput4
+                2 -> binding.blockInput5
+                else -> binding.blockInput6
             }
 
             primaryEditC = when (savedUnitPrice.inputPositionC1) {
-                1 -> binding.edtPriceC
-                2 -> binding.edtQualityC
-                else -> binding.edtUnitPriceC
+                1 -> binding.blockInput7
+                2 -> binding.blockInput8
+                else -> binding.blockInput9
             }
 
 
             secondaryEditC = when (savedUnitPrice.inputPositionC2) {
-                1 -> binding.edtPriceC
-                2 -> binding.edtQualityC
-                else -> binding.edtUnitPriceC
+                1 -> binding.blockInput7
+                2 -> binding.blockInput8
+                else -> binding.blockInput9
             }
 
             primaryEditD = when (savedUnitPrice.inputPositionD1) {
-                1 -> binding.edtPriceD
-                2 -> binding.edtQualityD
-                else -> binding.edtUnitPriceD
+                1 -> binding.blockInput10
+                2 -> binding.blockInput11
+                else -> binding.blockInput12
             }
 
             secondaryEditD = when (savedUnitPrice.inputPositionD2) {
-                1 -> binding.edtPriceD
-                2 -> binding.edtQualityD
-                else -> binding.edtUnitPriceD
+                1 -> binding.blockInput10
+                2 -> binding.blockInput11
+                else -> binding.blockInput12
             }
 
             // Highlight the calculated fields, i.e. those that were not typed in
@@ -1566,13 +1567,13 @@ class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDi
                 )
                     return@forEach
                 else {
-                    editText.setTextColor(NumberFormatter.getThemeColor(requireContext()))
+                    editText.setTextColor(FormatHelper.getThemeColor(requireContext()))
                     editText.setTypeface(null, Typeface.BOLD)
                 }
             }
 
             // The watcher is turned back on only after every write above.
-            edtPriceA.requestFocus()
+            blockInput1.requestFocus()
             textWatcherEnabled = true
         }
 
@@ -1587,7 +1588,7 @@ class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDi
             res.get()?.apply {
                 setTextColor(ContextCompat.getColor(requireContext(), R.color.textColor))
                 setTypeface(null, Typeface.NORMAL)
-                if (text.isNullOrEmpty()) NumberFormatter.setEditTextSize(requireContext(), this)
+                if (text.isNullOrEmpty()) FormatHelper.setEditTextSize(requireContext(), this)
             }
         }
     }
@@ -1629,44 +1630,44 @@ class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDi
             // quantity was typed.
             lastHistory = UnitPriceHistory(
                 date = System.currentTimeMillis(),
-                priceA = if (unitPriceA >= BigDecimal.ZERO) NumberFormatter.toPlainStringOrEmpty(
+                priceA = if (unitPriceA >= BigDecimal.ZERO) FormatHelper.toPlainText(
                     priceA
                 ) else "-1",
-                quantityA = if (unitPriceA >= BigDecimal.ZERO) NumberFormatter.toPlainStringOrEmpty(
+                quantityA = if (unitPriceA >= BigDecimal.ZERO) FormatHelper.toPlainText(
                     quantityA
                 ) else "-1",
-                unitPriceA = if (unitPriceA >= BigDecimal.ZERO) NumberFormatter.toPlainStringOrEmpty(
+                unitPriceA = if (unitPriceA >= BigDecimal.ZERO) FormatHelper.toPlainText(
                     unitPriceA
                 ) else "-1",
 
 
-                priceB = if (unitPriceB >= BigDecimal.ZERO) NumberFormatter.toPlainStringOrEmpty(
+                priceB = if (unitPriceB >= BigDecimal.ZERO) FormatHelper.toPlainText(
                     priceB
                 ) else "-1",
-                quantityB = if (unitPriceB >= BigDecimal.ZERO) NumberFormatter.toPlainStringOrEmpty(
+                quantityB = if (unitPriceB >= BigDecimal.ZERO) FormatHelper.toPlainText(
                     quantityB
                 ) else "-1",
-                unitPriceB = if (unitPriceB >= BigDecimal.ZERO) NumberFormatter.toPlainStringOrEmpty(
+                unitPriceB = if (unitPriceB >= BigDecimal.ZERO) FormatHelper.toPlainText(
                     unitPriceB
                 ) else "-1",
 
-                priceC = if (unitPriceC >= BigDecimal.ZERO) NumberFormatter.toPlainStringOrEmpty(
+                priceC = if (unitPriceC >= BigDecimal.ZERO) FormatHelper.toPlainText(
                     priceC
                 ) else "-1",
-                quantityC = if (unitPriceC >= BigDecimal.ZERO) NumberFormatter.toPlainStringOrEmpty(
+                quantityC = if (unitPriceC >= BigDecimal.ZERO) FormatHelper.toPlainText(
                     quantityC
                 ) else "-1",
-                unitPriceC = if (unitPriceC >= BigDecimal.ZERO) NumberFormatter.toPlainStringOrEmpty(
+                unitPriceC = if (unitPriceC >= BigDecimal.ZERO) FormatHelper.toPlainText(
                     unitPriceC
                 ) else "-1",
 
-                priceD = if (unitPriceD >= BigDecimal.ZERO) NumberFormatter.toPlainStringOrEmpty(
+                priceD = if (unitPriceD >= BigDecimal.ZERO) FormatHelper.toPlainText(
                     priceD
                 ) else "-1",
-                quantityD = if (unitPriceD >= BigDecimal.ZERO) NumberFormatter.toPlainStringOrEmpty(
+                quantityD = if (unitPriceD >= BigDecimal.ZERO) FormatHelper.toPlainText(
                     quantityD
                 ) else "-1",
-                unitPriceD = if (unitPriceD >= BigDecimal.ZERO) NumberFormatter.toPlainStringOrEmpty(
+                unitPriceD = if (unitPriceD >= BigDecimal.ZERO) FormatHelper.toPlainText(
                     unitPriceD
                 ) else "-1",
 
@@ -1694,67 +1695,67 @@ class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDi
      */
     private fun applyInputPositions(unitPriceHistory: UnitPriceHistory) {
         unitPriceHistory.apply {
-            if (primaryEditA == binding.edtPriceA) {
+            if (primaryEditA == binding.blockInput1) {
                 inputPositionA1 = 1
-            } else if (primaryEditA == binding.edtQualityA) {
+            } else if (primaryEditA == binding.blockInput2) {
                 inputPositionA1 = 2
-            } else if (primaryEditA == binding.edtUnitPriceA) {
+            } else if (primaryEditA == binding.blockInput3) {
                 inputPositionA1 = 3
             }
 
-            if (secondaryEditA == binding.edtPriceA) {
+            if (secondaryEditA == binding.blockInput1) {
                 inputPositionA2 = 1
-            } else if (secondaryEditA == binding.edtQualityA) {
+            } else if (secondaryEditA == binding.blockInput2) {
                 inputPositionA2 = 2
-            } else if (secondaryEditA == binding.edtUnitPriceA) {
+            } else if (secondaryEditA == binding.blockInput3) {
                 inputPositionA2 = 3
             }
 
-            if (primaryEditB == binding.edtPriceB) {
+            if (primaryEditB == binding.blockInput4) {
                 inputPositionB1 = 1
-            } else if (primaryEditB == binding.edtQualityB) {
+            } else if (primaryEditB == binding.blockInput5) {
                 inputPositionB1 = 2
-            } else if (primaryEditB == binding.edtUnitPriceB) {
+            } else if (primaryEditB == binding.blockInput6) {
                 inputPositionB1 = 3
             }
 
-            if (secondaryEditB == binding.edtPriceB) {
+            if (secondaryEditB == binding.blockInput4) {
                 inputPositionB2 = 1
-            } else if (secondaryEditB == binding.edtQualityB) {
+            } else if (secondaryEditB == binding.blockInput5) {
                 inputPositionB2 = 2
-            } else if (secondaryEditB == binding.edtUnitPriceB) {
+            } else if (secondaryEditB == binding.blockInput6) {
                 inputPositionB2 = 3
             }
 
-            if (primaryEditC == binding.edtPriceC) {
+            if (primaryEditC == binding.blockInput7) {
                 inputPositionC1 = 1
-            } else if (primaryEditC == binding.edtQualityC) {
+            } else if (primaryEditC == binding.blockInput8) {
                 inputPositionC1 = 2
-            } else if (primaryEditC == binding.edtUnitPriceC) {
+            } else if (primaryEditC == binding.blockInput9) {
                 inputPositionC1 = 3
             }
 
-            if (secondaryEditC == binding.edtPriceC) {
+            if (secondaryEditC == binding.blockInput7) {
                 inputPositionC2 = 1
-            } else if (secondaryEditC == binding.edtQualityC) {
+            } else if (secondaryEditC == binding.blockInput8) {
                 inputPositionC2 = 2
-            } else if (secondaryEditC == binding.edtUnitPriceC) {
+            } else if (secondaryEditC == binding.blockInput9) {
                 inputPositionC2 = 3
             }
 
-            if (primaryEditD == binding.edtPriceD) {
+            if (primaryEditD == binding.blockInput10) {
                 inputPositionD1 = 1
-            } else if (primaryEditD == binding.edtQualityD) {
+            } else if (primaryEditD == binding.blockInput11) {
                 inputPositionD1 = 2
-            } else if (primaryEditD == binding.edtUnitPriceD) {
+            } else if (primaryEditD == binding.blockInput12) {
                 inputPositionD1 = 3
             }
 
-            if (secondaryEditD == binding.edtPriceD) {
+            if (secondaryEditD == binding.blockInput10) {
                 inputPositionD2 = 1
-            } else if (secondaryEditD == binding.edtQualityD) {
+            } else if (secondaryEditD == binding.blockInput11) {
                 inputPositionD2 = 2
-            } else if (secondaryEditD == binding.edtUnitPriceD) {
+            } else if (secondaryEditD == binding.blockInput12) {
                 inputPositionD2 = 3
             }
         }
@@ -1766,10 +1767,10 @@ class UnitPriceCalculatorFragment : BaseCalculatorFragment(), UnitPriceHistoryDi
      */
     private fun shareResult() {
         binding.apply {
-            if (edtUnitPriceA.text.isNullOrEmpty()
-                && edtUnitPriceB.text.isNullOrEmpty()
-                && edtUnitPriceC.text.isNullOrEmpty()
-                && edtUnitPriceD.text.isNullOrEmpty()
+            if (blockInput3.text.isNullOrEmpty()
+                && blockInput6.text.isNullOrEmpty()
+                && blockInput9.text.isNullOrEmpty()
+                && blockInput12.text.isNullOrEmpty()
             ) {
                 Toast.makeText(
                     requireContext(),

@@ -1,5 +1,6 @@
 package com.obralix.calculator.ui.convert.loan
 
+import app.calc.ui.CalculatorViewHelpers
 import analytics.FirebaseEventLogger
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,7 +13,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseActivity
+import app.base.BaseActivity
 import app.base.CalculatorKeypadFragment
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.IntentUtils
@@ -28,9 +29,8 @@ import com.obralix.library.theme.models.analytics.screen_view_ev_screen_name
 import com.obralix.toh_calculator.view.CalculatorEditText
 import app.binding.SettingsFragmentBinding
 import app.dialog.MessageDialogFragment
-import helpers.AppUtils
 import app.calc.ui.CurrencyFormatter
-import helpers.DialogHelper
+import app.calc.ui.DialogHelper
 import app.calc.ui.FormatHelper
 import u5.LoanHistoryDialog
 import kotlinx.coroutines.delay
@@ -131,7 +131,7 @@ class LoanCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
         super.onDestroyView()
         // The screen-view event with elapsed time is logged when the view is torn down, but only
         // if the host activity is idle.
-        if (isHostActivityIdle) {
+        if (isHostActivityIdle()) {
             onKeypadAttached()
         }
     }
@@ -175,22 +175,22 @@ class LoanCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
 
     private fun initAfterLayout() {
         binding.scrollView.visibility = View.VISIBLE
-        binding.progressBar.visibility = View.GONE
+        binding.loadingUnlock.visibility = View.GONE
         initViews()
         observeViewModel()
         loadLoan()
     }
 
     private fun initViews() {
-        binding.selectBox3.setOnClickListener(this)
-        binding.selectBox5.setOnClickListener(this)
-        binding.selectBox2.setOnClickListener(this)
-        binding.selectBox4.setOnClickListener(this)
-        binding.selectBox1.setOnClickListener(this)
-        binding.secondImage.setOnClickListener(this)
-        binding.firstImage.setOnClickListener(this)
+        binding.tohBackup.setOnClickListener(this)
+        binding.tohDecimalPoints.setOnClickListener(this)
+        binding.tohAudioSetting.setOnClickListener(this)
+        binding.tohCalculatorSetting.setOnClickListener(this)
+        binding.selectThemeMode.setOnClickListener(this)
+        binding.imgArrow2.setOnClickListener(this)
+        binding.imgArrow1.setOnClickListener(this)
         binding.badgeImage.setOnClickListener(this)
-        binding.tsbLoanTotalInterest.setOnLongClickListener {
+        binding.tohHistory.setOnLongClickListener {
             FirebaseEventLogger.logClickButton(click_btn_ev_name.Loan_TotalInterestResultLongClick)
             // The copy popup formats with the currency's default fraction digits.
             // Currency.getInstance throws for a code it does not recognise.
@@ -200,7 +200,7 @@ class LoanCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
                 ).defaultFractionDigits
                 FormatHelper.showPopupMenu(
                     requireContext(),
-                    binding.tsbLoanTotalInterest,
+                    binding.tohHistory,
                     FormatHelper.formatBigDecimal(
                         loanResult!!.totalInterest,
                         defaultFractionDigits
@@ -210,7 +210,7 @@ class LoanCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
             }
             true
         }
-        binding.tsbLoanTotalPayment.setOnLongClickListener {
+        binding.tohThousandSeparator.setOnLongClickListener {
             FirebaseEventLogger.logClickButton(click_btn_ev_name.Loan_TotalPaymentsResultLongClick)
             if (loanResult != null) {
                 val defaultFractionDigits = Currency.getInstance(
@@ -218,7 +218,7 @@ class LoanCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
                 ).defaultFractionDigits
                 FormatHelper.showPopupMenu(
                     requireContext(),
-                    binding.tsbLoanTotalPayment,
+                    binding.tohThousandSeparator,
                     FormatHelper.formatBigDecimal(
                         loanResult!!.totalPayments,
                         defaultFractionDigits
@@ -235,7 +235,7 @@ class LoanCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
             }
         })
         binding.recyclerView.let { recyclerView ->
-            AppUtils.hideView(recyclerView)
+            CalculatorViewHelpers.hideView(recyclerView)
             recyclerView.layoutManager = LinearLayoutManager(
                 recyclerView.context
             )
@@ -281,31 +281,31 @@ class LoanCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
             return
         }
         when (v.id) {
-            binding.selectBox3.id -> {
+            binding.tohBackup.id -> {
                 showRepaymentMethodDialog()
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.Loan_RepaymentMethod)
             }
-            binding.selectBox5.id -> {
+            binding.tohDecimalPoints.id -> {
                 showPrincipalDialog()
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.Loan_Principal)
             }
-            binding.selectBox2.id -> {
+            binding.tohAudioSetting.id -> {
                 showInterestRateDialog()
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.Loan_InterestRate)
             }
-            binding.selectBox4.id -> {
+            binding.tohCalculatorSetting.id -> {
                 showLoanPeriodDialog()
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.Loan_LoanPeriod)
             }
-            binding.selectBox1.id -> {
+            binding.selectThemeMode.id -> {
                 showInterestOnlyDialog()
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.Loan_InterestOnly)
             }
-            binding.secondImage.id -> {
+            binding.imgArrow2.id -> {
                 shareLoan()
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.Loan_Share)
             }
-            binding.firstImage.id -> {
+            binding.imgArrow1.id -> {
                 openDetailScreen()
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.Loan_Report)
             }
@@ -342,39 +342,39 @@ class LoanCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
             append(getString(R.string.title_loan))
                 .append("\n")
                 .append("\n")
-                .append(binding.selectBox3.title)
+                .append(binding.tohBackup.title)
                 .append(": ")
-                .append(binding.selectBox3.subTitle)
+                .append(binding.tohBackup.subTitle)
                 .append("\n")
-                .append(binding.selectBox5.title)
+                .append(binding.tohDecimalPoints.title)
                 .append(": ")
-                .append(binding.selectBox5.subTitle)
+                .append(binding.tohDecimalPoints.subTitle)
                 .append("\n")
-                .append(binding.selectBox2.title)
+                .append(binding.tohAudioSetting.title)
                 .append(": ")
-                .append(binding.selectBox2.subTitle)
+                .append(binding.tohAudioSetting.subTitle)
                 .append("\n")
-                .append(binding.selectBox4.title)
+                .append(binding.tohCalculatorSetting.title)
                 .append(": ")
-                .append(binding.selectBox4.subTitle)
+                .append(binding.tohCalculatorSetting.subTitle)
                 .append("\n")
             // Both branches leave one blank line before the totals; the interest-only line is
             // added only when that period is positive.
             if (loan.interest_only_period > 0) {
-                append(binding.selectBox1.title)
+                append(binding.selectThemeMode.title)
                     .append(": ")
-                    .append(binding.selectBox1.subTitle)
+                    .append(binding.selectThemeMode.subTitle)
                     .append("\n\n")
             } else {
                 append("\n")
             }
-            append(binding.tsbLoanTotalInterest.title)
+            append(binding.tohHistory.title)
                 .append(": ")
-                .append(binding.tsbLoanTotalInterest.subTitle)
+                .append(binding.tohHistory.subTitle)
                 .append("\n")
-                .append(binding.tsbLoanTotalPayment.title)
+                .append(binding.tohThousandSeparator.title)
                 .append(": ")
-                .append(binding.tsbLoanTotalPayment.subTitle)
+                .append(binding.tohThousandSeparator.subTitle)
                 .append("\n\n")
                 .append(FormatHelper.getShareText(requireContext()))
         }
@@ -482,7 +482,7 @@ class LoanCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
                     .showOkDialogFromResource(
                         requireActivity(), R.string.delete, R.string.loans_delete_confirm,
                         {
-                            setFocusTrackingEnabled(true)
+                            focusTrackingEnabled = (true)
                             resetLoan()
                         }, click_btn_ev_name.LoanCalculator_OptionPopup_DeleteDlg_Ok,
                         click_btn_ev_name.LoanCalculator_OptionPopup_DeleteDlg_Cancel
@@ -587,7 +587,7 @@ class LoanCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
     override fun onKeypadAttached() {
         FirebaseEventLogger.logScreenView(
             screen_view_ev_screen_name.LoanCalculator,
-            elapsedSeconds
+            getElapsedSeconds()
         )
     }
 
@@ -665,7 +665,7 @@ class LoanCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
                     // The formatter must get the new currency first, because floorToDefaultDigits
                     // below rounds with that currency's digits.
                     CurrencyFormatter.setCurrencyCode(loan.loan_principal_unit)
-                    var loanPrincipal = if (result != null) AppUtils.parseNumber(
+                    var loanPrincipal = if (result != null) CalculatorViewHelpers.parseNumber(
                         result
                     ) else 0.0
                     // The principal is floored to the currency's digits, then clamped to
@@ -696,18 +696,18 @@ class LoanCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
     }
 
     private fun updateSubtitles() {
-        binding.selectBox3.subTitle =
+        binding.tohBackup.subTitle =
             FormatHelper.getLoanMethodLabel(
                 requireContext(), loan
             )
-        binding.selectBox5.subTitle = principalText
-        binding.selectBox2.subTitle = interestRate
-        binding.selectBox4.subTitle = FormatHelper.formatLoanPeriod(
+        binding.tohDecimalPoints.subTitle = principalText
+        binding.tohAudioSetting.subTitle = interestRate
+        binding.tohCalculatorSetting.subTitle = FormatHelper.formatLoanPeriod(
             requireActivity(),
             loan.period, loan.period_unit
         )
         binding.badgeImage.visibility = View.GONE
-        binding.selectBox1.subTitle = FormatHelper.formatLoanPeriod(
+        binding.selectThemeMode.subTitle = FormatHelper.formatLoanPeriod(
             requireActivity(),
             loan.interest_only_period, loan.interest_only_period_unit
         )
@@ -720,17 +720,17 @@ class LoanCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
         val visibility =
             if (loanResult != null && !loanResult!!.loanPlanList.isEmpty()) View.VISIBLE else View.GONE
         binding.recyclerView.visibility = visibility
-        binding.firstImage.visibility = visibility
+        binding.imgArrow1.visibility = visibility
         binding.recyclerView.visibility = visibility
         binding.badgeImage.visibility = View.GONE
         val loanDecimals = FormatHelper.getCurrencyDecimals(
             loan.loan_principal_unit
         )
-        binding.tsbLoanTotalInterest.subTitle =
+        binding.tohHistory.subTitle =
             if (visibility == View.VISIBLE) FormatHelper.formatCurrencyPrecision(
                 loan.loan_principal_unit, loanResult!!.totalInterest, loanDecimals
             ) else getString(R.string.read_only)
-        binding.tsbLoanTotalPayment.subTitle =
+        binding.tohThousandSeparator.subTitle =
             if (visibility == View.VISIBLE) FormatHelper.formatCurrencyPrecision(
                 loan.loan_principal_unit, loanResult!!.totalPayments, loanDecimals
             ) else getString(R.string.read_only)
@@ -744,16 +744,16 @@ class LoanCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
     }
 
     private fun setInputsClickable(clickable: Boolean) {
-        binding.tsbLoanTotalInterest.setOnClickListener(if (clickable) totalInterestClickListener else null)
-        binding.tsbLoanTotalInterest.isClickable = clickable
-        binding.tsbLoanTotalPayment.setOnClickListener(if (clickable) totalPaymentsClickListener else null)
-        binding.tsbLoanTotalPayment.isClickable = clickable
+        binding.tohHistory.setOnClickListener(if (clickable) totalInterestClickListener else null)
+        binding.tohHistory.isClickable = clickable
+        binding.tohThousandSeparator.setOnClickListener(if (clickable) totalPaymentsClickListener else null)
+        binding.tohThousandSeparator.isClickable = clickable
     }
 
     private fun calculateLoan() {
         // Focus tracking stays on only while the loan is untouched: equal-total-payment with every
         // amount and period at zero.
-        setFocusTrackingEnabled(
+        focusTrackingEnabled = (
             loan.payment_method == Loan.LoanMethod.EQUAL_TOTAL_PAYMENT &&
                     loan.loan_principal == 0.0 && loan.interest_rate == 0.0 &&
                     loan.period == 0 && loan.interest_only_period == 0
