@@ -765,9 +765,9 @@ class ElneTroCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
      * Records with a bill of zero or less are not loaded. BigDecimal(String) throws
      * NumberFormatException if the stored bill is not a number.
      */
-    override fun onHistoryItemSelected(history: TipMoneyHistory) {
+    override fun onHistoryItemSelected(history: TipMoneyHistory?) {
         focusTrackingEnabled = false
-        lastHistory = history
+        lastHistory = history ?: return
         val billAmtValue = BigDecimal(lastHistory.billAmount)
         if (billAmtValue > BigDecimal.ZERO) {
             isLoadingFromHistory = true
@@ -775,7 +775,7 @@ class ElneTroCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
         }
     }
 
-    override fun onTextViewChanged(view: TextView) {
+    override fun onUnitSelected(view: TextView?) {
     }
 
     override fun getEditTexts(): ArrayList<WeakReference<CalculatorEditText?>>? = ArrayList()
@@ -853,7 +853,7 @@ class ElneTroCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
         }
     }
 
-    override fun onNumericResult(type: Int, result: Double?, index: Int) {
+    override fun onInputResult(type: Int, result: Double?, index: Int) {
         when (type) {
             3 -> result?.let {
                 tipMoney.typeTipSelect = 2

@@ -97,9 +97,9 @@ class SavingsCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
     override fun setEditText(calculatorEditText: EditText, label: String) {
     }
 
-    override fun onSavingHistorySelected(savingHistory: SavingHistory) {
+    override fun onSavingHistorySelected(savingHistory: SavingHistory?) {
         Logger.log("DevonFillData")
-        savings = GsonUtils.fromJson(savingHistory.savingJson, Savings::class.java)
+        savings = GsonUtils.fromJson(savingHistory?.savingJson, Savings::class.java)
         // Setting this to false lets the next calculation tell the view model that the data came
         // from history. updateCalculation sets it back to true afterwards.
         firstCalculation = false
@@ -122,7 +122,7 @@ class SavingsCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
         // under the same condition.
         if (isFlagEnabledInSettings()) {
             Logger.log("Save last record")
-            BaseApplication.getInstance().preferencesHelper.savings = savings
+            BaseApplication.getInstance().preferencesHelper.setSavings(savings)
         }
     }
 
@@ -143,7 +143,7 @@ class SavingsCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
         restoreSavings()
     }
 
-    override fun onTextViewChanged(textView: TextView) {}
+    override fun onUnitSelected(textView: TextView?) {}
 
     /**
      * This screen uses dialogs for input, so no edit texts are handed to the keypad.
@@ -190,7 +190,7 @@ class SavingsCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
         binding.iconView.setOnClickListener(this)
         // Long click on a result offers to copy its full-precision value
         binding.selectBox2.setOnLongClickListener {
-            FirebaseEventLogger.getInstance().logClickButton(click_btn_ev_name.Savings_InterestAfterTaxResultLongClick)
+            FirebaseEventLogger.logClickButton(click_btn_ev_name.Savings_InterestAfterTaxResultLongClick)
             if (savingsResult != null) {
                 // Currency.getInstance throws IllegalArgumentException for a code it does not
                 // know. The copied text uses that currency's default fraction digits, so JPY
@@ -207,7 +207,7 @@ class SavingsCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
             true
         }
         binding.selectBox4.setOnLongClickListener {
-            FirebaseEventLogger.getInstance().logClickButton(click_btn_ev_name.Savings_FinalSavingsBalanceResultLongClick)
+            FirebaseEventLogger.logClickButton(click_btn_ev_name.Savings_FinalSavingsBalanceResultLongClick)
             if (savingsResult != null) {
                 val defaultFractionDigits = Currency.getInstance(savings.currency).defaultFractionDigits
                 FormatHelper.showCopyPopup(
@@ -228,34 +228,34 @@ class SavingsCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
         val id = v.id
         if (id == binding.selectBox8.id) {
             showSavingsTypeDialog()
-            FirebaseEventLogger.getInstance().logClickButton(click_btn_ev_name.Savings_TypeSavings)
+            FirebaseEventLogger.logClickButton(click_btn_ev_name.Savings_TypeSavings)
         } else if (id == binding.selectBox3.id) {
             showInterestFrequencyDialog()
-            FirebaseEventLogger.getInstance().logClickButton(click_btn_ev_name.Savings_InterestFrequency)
+            FirebaseEventLogger.logClickButton(click_btn_ev_name.Savings_InterestFrequency)
         } else if (id == binding.selectBox1.id) {
             showDepositDialog()
             // The analytics label depends on the savings type, while the same deposit dialog opens
             // in both cases.
             if (savings.typeSavings == Savings.SavingsType.INSTALLMENT_SAVINGS) {
-                FirebaseEventLogger.getInstance().logClickButton(click_btn_ev_name.Savings_MonthlyInstallment)
+                FirebaseEventLogger.logClickButton(click_btn_ev_name.Savings_MonthlyInstallment)
             } else {
-                FirebaseEventLogger.getInstance().logClickButton(click_btn_ev_name.Savings_DepositAmount)
+                FirebaseEventLogger.logClickButton(click_btn_ev_name.Savings_DepositAmount)
             }
         } else if (id == binding.selectBox5.id) {
             showInterestRateDialog()
-            FirebaseEventLogger.getInstance().logClickButton(click_btn_ev_name.Savings_InterestRate)
+            FirebaseEventLogger.logClickButton(click_btn_ev_name.Savings_InterestRate)
         } else if (id == binding.selectBox7.id) {
             showSavingsPeriodDialog()
-            FirebaseEventLogger.getInstance().logClickButton(click_btn_ev_name.Savings_SavingsPeriod)
+            FirebaseEventLogger.logClickButton(click_btn_ev_name.Savings_SavingsPeriod)
         } else if (id == binding.selectBox6.id) {
             showInterestTaxRateDialog()
-            FirebaseEventLogger.getInstance().logClickButton(click_btn_ev_name.Savings_InterestTaxRate)
+            FirebaseEventLogger.logClickButton(click_btn_ev_name.Savings_InterestTaxRate)
         } else if (id == binding.imageView.id) {
             shareResults()
-            FirebaseEventLogger.getInstance().logClickButton(click_btn_ev_name.Savings_Share)
+            FirebaseEventLogger.logClickButton(click_btn_ev_name.Savings_Share)
         } else if (id == binding.iconView.id) {
             showCautionDialog()
-            FirebaseEventLogger.getInstance().logClickButton(click_btn_ev_name.Savings_Caution)
+            FirebaseEventLogger.logClickButton(click_btn_ev_name.Savings_Caution)
         }
     }
 
@@ -265,7 +265,7 @@ class SavingsCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
         // Inputs are checked in a fixed order (amount, then rate, then period), and only the first
         // zero one gets its dialog. If none of these three is zero, nothing opens. The tax rate is
         // never prompted here.
-        if (!savings.isReadyToCalculateSaving) {
+        if (!savings.isReadyToCalculateSaving()) {
             if (savings.amount == 0.0) {
                 showDepositDialog()
             } else if (savings.interestRate == 0.0) {
@@ -278,7 +278,7 @@ class SavingsCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
 
     private fun observeViewModel() {
         viewModel = ViewModelProvider(this).get(SavingsViewModel::class.java)
-        viewModel.calculationResult.observe(viewLifecycleOwner, Observer { result ->
+        viewModel.getCalculationResult().observe(viewLifecycleOwner, Observer { result ->
             savingsResult = result
             updateResultDisplay()
         })
@@ -288,7 +288,7 @@ class SavingsCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
         CurrencyFormatter.setCurrencyCode(savings.currency)
         refreshFields()
 
-        if (savings.isReadyToCalculateSaving) {
+        if (savings.isReadyToCalculateSaving()) {
             // firstCalculation goes to the view model as it stands. A history pick sets it to
             // false, so exactly one calculation runs with false and the flag then returns to true
             // for all later ones.
@@ -425,10 +425,10 @@ class SavingsCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
             R.array.saving_mode,
             { _, view: View?, position: Int, _: Long ->
                 val type = if (position == 0) {
-                    FirebaseEventLogger.getInstance().logClickButton(click_btn_ev_name.Savings_TypeSavingDlg_FixedDeposit)
+                    FirebaseEventLogger.logClickButton(click_btn_ev_name.Savings_TypeSavingDlg_FixedDeposit)
                     Savings.SavingsType.FIXED_DEPOSIT
                 } else {
-                    FirebaseEventLogger.getInstance().logClickButton(click_btn_ev_name.Savings_TypeSavingDlg_InstallmentSavings)
+                    FirebaseEventLogger.logClickButton(click_btn_ev_name.Savings_TypeSavingDlg_InstallmentSavings)
                     Savings.SavingsType.INSTALLMENT_SAVINGS
                 }
                 savings.typeSavings = type
@@ -453,15 +453,15 @@ class SavingsCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
 
                 if (infSaving) {
                     if (position == 0) {
-                        FirebaseEventLogger.getInstance().logClickButton(click_btn_ev_name.Savings_InstallmentSavingsDlg_Amount)
+                        FirebaseEventLogger.logClickButton(click_btn_ev_name.Savings_InstallmentSavingsDlg_Amount)
                     } else {
-                        FirebaseEventLogger.getInstance().logClickButton(click_btn_ev_name.Savings_InstallmentSavingsDlg_TargetAmount)
+                        FirebaseEventLogger.logClickButton(click_btn_ev_name.Savings_InstallmentSavingsDlg_TargetAmount)
                     }
                 } else {
                     if (position == 0) {
-                        FirebaseEventLogger.getInstance().logClickButton(click_btn_ev_name.Savings_DepositDlg_DepositAmount)
+                        FirebaseEventLogger.logClickButton(click_btn_ev_name.Savings_DepositDlg_DepositAmount)
                     } else {
-                        FirebaseEventLogger.getInstance().logClickButton(click_btn_ev_name.Savings_DepositDlg_TargetAmount)
+                        FirebaseEventLogger.logClickButton(click_btn_ev_name.Savings_DepositDlg_TargetAmount)
                     }
                 }
                 // Show currency input
@@ -519,7 +519,7 @@ class SavingsCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
         savingsResult = null
         // The reset defaults are written to preferences right away, even when the save-last-record
         // setting is off.
-        BaseApplication.getInstance().preferencesHelper.savings = savings
+        BaseApplication.getInstance().preferencesHelper.setSavings(savings)
         setResultClickable(true)
         refreshFields()
         updateResultDisplay()
@@ -649,19 +649,19 @@ class SavingsCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
 
                 val frequency: InterestFrequency =
                     when (position) {
-                        1 -> { FirebaseEventLogger.getInstance().logClickButton(click_btn_ev_name.Savings_InterestFregquencyDlg_MonthlyPayout)
+                        1 -> { FirebaseEventLogger.logClickButton(click_btn_ev_name.Savings_InterestFregquencyDlg_MonthlyPayout)
                                 InterestFrequency.COMPOUNDED_MONTHLY
                             }
-                        2 -> { FirebaseEventLogger.getInstance().logClickButton(click_btn_ev_name.Savings_InterestFregquencyDlg_QuarterlyPayout)
+                        2 -> { FirebaseEventLogger.logClickButton(click_btn_ev_name.Savings_InterestFregquencyDlg_QuarterlyPayout)
                                 InterestFrequency.COMPOUNDED_QUARTERLY
                             }
-                        3 -> { FirebaseEventLogger.getInstance().logClickButton(click_btn_ev_name.Savings_InterestFregquencyDlg_HaftYearPayout)
+                        3 -> { FirebaseEventLogger.logClickButton(click_btn_ev_name.Savings_InterestFregquencyDlg_HaftYearPayout)
                                 InterestFrequency.COMPOUNDED_HALF_YEAR
                             }
-                        4 -> { FirebaseEventLogger.getInstance().logClickButton(click_btn_ev_name.Savings_InterestFregquencyDlg_YearlyPayout)
+                        4 -> { FirebaseEventLogger.logClickButton(click_btn_ev_name.Savings_InterestFregquencyDlg_YearlyPayout)
                                 InterestFrequency.COMPOUNDED_YEAR
                             }
-                        else -> { FirebaseEventLogger.getInstance().logClickButton(click_btn_ev_name.Savings_InterestFregquencyDlg_SimpleInterest)
+                        else -> { FirebaseEventLogger.logClickButton(click_btn_ev_name.Savings_InterestFregquencyDlg_SimpleInterest)
                                 InterestFrequency.SIMPLE
                             }
                     }

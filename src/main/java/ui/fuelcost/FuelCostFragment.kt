@@ -20,7 +20,7 @@ import app.calc.ui.DialogHelper
 import app.calc.ui.FormatHelper
 import app.calc.ui.ResultSharer
 import app.calculator.popup.InputDialogFragment
-import app.log.DebugLog
+import logging.Logger
 import analytics.AdsRemoteConfig
 import analytics.CurrencyUnitHelper
 import analytics.CurrencyUnitHelper.MeasureUnit
@@ -104,10 +104,10 @@ class FuelCostFragment : CalculatorKeypadFragment(), FuelCostHistoryDialog.OnHis
     override fun onPause() {
         super.onPause()
         BaseApplication.preferencesHelper.run {
-            distanceFuelUnit = distanceUnit.symbol!!
-            volumePriceFuelUnit = volumeUnit.symbol!!
-            currencyPriceFuel = priceCurrency.code
-            fuelEfficiencyUnit = efficiencyUnit.symbol!!
+            setDistanceFuelUnit(distanceUnit.symbol!!)
+            setVolumePriceFuelUnit(volumeUnit.symbol!!)
+            setCurrencyPriceFuel(priceCurrency.code)
+            setFuelEfficiencyUnit(efficiencyUnit.symbol!!)
         }
         if (isFlagEnabledInSettings()) {
             FuelCost(
@@ -116,7 +116,7 @@ class FuelCostFragment : CalculatorKeypadFragment(), FuelCostHistoryDialog.OnHis
                 fuelPrice = fuelPrice.toString()
             )
             // The last calculated result is what gets persisted
-            BaseApplication.preferencesHelper.fuelCost = fuelCost
+            BaseApplication.preferencesHelper.setFuelCost(fuelCost)
         }
     }
 
@@ -313,13 +313,13 @@ class FuelCostFragment : CalculatorKeypadFragment(), FuelCostHistoryDialog.OnHis
                             // not use the cleared result.
                             resetViews()
                             distanceUnit = MeasureUnit.KILOMETER.unit
-                            BaseApplication.preferencesHelper.distanceFuelUnit = distanceUnit.symbol!!
+                            BaseApplication.preferencesHelper.setDistanceFuelUnit(distanceUnit.symbol!!)
                             efficiencyUnit = MeasureUnit.KM_L.unit
-                            BaseApplication.preferencesHelper.fuelEfficiencyUnit = efficiencyUnit.symbol!!
+                            BaseApplication.preferencesHelper.setFuelEfficiencyUnit(efficiencyUnit.symbol!!)
                             priceCurrency = CurrencyUnitHelper.currencyFor(FormatHelper.getCurrency(requireContext()).currencyCode)
-                            BaseApplication.preferencesHelper.currencyPriceFuel = priceCurrency.code
+                            BaseApplication.preferencesHelper.setCurrencyPriceFuel(priceCurrency.code)
                             volumeUnit = MeasureUnit.LITER.unit
-                            BaseApplication.preferencesHelper.volumePriceFuelUnit = volumeUnit.symbol!!
+                            BaseApplication.preferencesHelper.setVolumePriceFuelUnit(volumeUnit.symbol!!)
                             fuelCost = FuelCost()
                             focusTrackingEnabled = (true)
                         },
@@ -375,14 +375,14 @@ class FuelCostFragment : CalculatorKeypadFragment(), FuelCostHistoryDialog.OnHis
         }
         // Units come from preferences first; restoreLastFuelCost may then replace them with the
         // saved result's units.
-        distanceUnit = CurrencyUnitHelper.unitFor(BaseApplication.preferencesHelper.distanceFuelUnit)
-        efficiencyUnit = CurrencyUnitHelper.unitFor(BaseApplication.preferencesHelper.fuelEfficiencyUnit)
+        distanceUnit = CurrencyUnitHelper.unitFor(BaseApplication.preferencesHelper.getDistanceFuelUnit())
+        efficiencyUnit = CurrencyUnitHelper.unitFor(BaseApplication.preferencesHelper.getFuelEfficiencyUnit())
         priceCurrency = CurrencyUnitHelper.currencyFor(BaseApplication.preferencesHelper.getCurrencyPriceFuel(requireContext()))
-        volumeUnit = CurrencyUnitHelper.unitFor(BaseApplication.preferencesHelper.volumePriceFuelUnit)
+        volumeUnit = CurrencyUnitHelper.unitFor(BaseApplication.preferencesHelper.getVolumePriceFuelUnit())
         restoreLastFuelCost()
         loadNativeAd(
             binding.adView,
-            isEnabled = AdsRemoteConfig.getInstance().isFuelCostConverterEnabled,
+            isEnabled = AdsRemoteConfig.getInstance().isFuelCostConverterEnabled(),
             screenName = "FUEL_COST_FRAGMENT"
         )
     }
@@ -412,7 +412,7 @@ class FuelCostFragment : CalculatorKeypadFragment(), FuelCostHistoryDialog.OnHis
     }
 
     private fun showFuelEfficiencyDialog() {
-        DebugLog.log("Alex: ${efficiencyUnit.symbol}")
+        Logger.log("Alex: ${efficiencyUnit.symbol}")
         val value = if (tempEfficiency.compareTo(BigDecimal.ZERO) == 0) "" else FormatHelper.formatDecimalTen(tempEfficiency)
         // Strip any parenthesised suffix from the unit symbol
         val unitSymbol = tempEfficiencyUnit.symbol!!.let { symbol ->
@@ -689,10 +689,10 @@ class FuelCostFragment : CalculatorKeypadFragment(), FuelCostHistoryDialog.OnHis
         fuelEfficiency = BigDecimal(fuelCostHistory.fuelEfficiency)
         priceCurrency = CurrencyUnitHelper.currencyFor(fuelCostHistory.priceUnit)
         BaseApplication.preferencesHelper.apply {
-            distanceFuelUnit = distanceUnit.symbol!!
-            fuelEfficiencyUnit = efficiencyUnit.symbol!!
-            currencyPriceFuel = priceCurrency.code
-            volumePriceFuelUnit = volumeUnit.symbol!!
+            setDistanceFuelUnit(distanceUnit.symbol!!)
+            setFuelEfficiencyUnit(efficiencyUnit.symbol!!)
+            setCurrencyPriceFuel(priceCurrency.code)
+            setVolumePriceFuelUnit(volumeUnit.symbol!!)
         }
         updateDistanceText()
         updateEfficiencyText()

@@ -58,7 +58,7 @@ class LoanCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
         FirebaseEventLogger.logClickButton(click_btn_ev_name.Loan_TotalPaymentsResult)
         // The total row is clickable only while inputs are incomplete. A tap opens the first
         // missing input, checked in the order principal, rate, period.
-        if (!loan.isReadyToCalculateLoan) {
+        if (!loan.isReadyToCalculateLoan()) {
             if (loan.loan_principal == 0.0) {
                 showPrincipalDialog()
             } else if (loan.interest_rate == 0.0) {
@@ -74,7 +74,7 @@ class LoanCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
         }
         FirebaseEventLogger.logClickButton(click_btn_ev_name.Loan_TotalInterestResult)
         // Same prompt order as the total-payments row.
-        if (!loan.isReadyToCalculateLoan) {
+        if (!loan.isReadyToCalculateLoan()) {
             if (loan.loan_principal == 0.0) {
                 showPrincipalDialog()
             } else if (loan.interest_rate == 0.0) {
@@ -512,7 +512,7 @@ class LoanCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
         }
     }
 
-    public override fun onInputCalculated(
+    public override fun onInputResult(
         anId: Int,
         result: Double?,
         index: Int
@@ -765,7 +765,7 @@ class LoanCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
         // recalculate is passed to the view model once and then restored to true. If the loan is
         // not ready, a false value from a history pick stays pending until the next ready
         // calculation.
-        if (loan.isReadyToCalculateLoan) {
+        if (loan.isReadyToCalculateLoan()) {
             Logger.log("ready to calculate loan : $loan")
             loanViewModel.calculateLoan(loan, recalculate)
             if (!recalculate) {
