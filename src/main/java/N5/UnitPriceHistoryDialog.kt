@@ -115,7 +115,7 @@ class UnitPriceHistoryDialog : BaseHistoryDialogFragment(), UnitPriceHistoryAdap
             binding.imageTwo.visibility = if (it.isNullOrEmpty()) View.GONE else View.VISIBLE
 
             adapter?.apply {
-                updateEmptyState(isEmpty = it.isNullOrEmpty())
+                updateEmptyState(isShow = it.isNullOrEmpty())
                 replaceItems(it)
             }
         }

@@ -79,7 +79,7 @@ class ElneTroCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
         // recalculation passes through here, so a burst of edits leaves only the last result to be
         // stored.
         handler.removeCallbacksAndMessages(null)
-        tipMoneyViewModel.calculateTipAmount(tipMoney, isToogleDoNotTipOnTax)
+        tipMoneyViewModel.calculatorTipAmount(tipMoney, isToogleDoNotTipOnTax)
         refreshTipMoneyState()
     }
 

@@ -143,7 +143,7 @@ class TipMoneyViewModel : ViewModel() {
                     RoundingMode.HALF_UP
                 )
                 result.mCurrencyCode = tipMoney.mCurrencyCode
-                result.setToogleDoNotTipOnTax(isToogleDoNotTipOnTax)
+                result.isToogleDoNotTipOnTax = isToogleDoNotTipOnTax
                 // The same result instance is reused and posted again on every call.
                 resultLiveData.postValue(result)
             } catch (e: Exception) {

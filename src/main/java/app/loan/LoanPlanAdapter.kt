@@ -35,15 +35,15 @@ class LoanPlanAdapter(val loanPlanList: List<LoanPlanBD>) :
          * IndexOutOfBoundsException.
          */
         override fun setPosition(position: Int) {
-            binding.apply {
+            mBinding.apply {
                 val loanPlanBD: LoanPlanBD = loanPlanList[position]
-                textThree.text = loanPlanBD.period.toString()
+                thirdText.text = loanPlanBD.period.toString()
                 // The money columns all go through formatDecimalTen. Only period is shown with a
                 // plain toString.
-                textTwo.text = FormatHelper.formatDecimalTen(loanPlanBD.monthlyInterest)
-                textFive.text = FormatHelper.formatDecimalTen(loanPlanBD.monthlyPaymentPrincipal)
-                textFour.text = FormatHelper.formatDecimalTen(loanPlanBD.rowPayment)
-                textOne.text = FormatHelper.formatDecimalTen(loanPlanBD.rowRemainPrincipal)
+                secondText.text = FormatHelper.formatDecimalTen(loanPlanBD.monthlyInterest)
+                fifthText.text = FormatHelper.formatDecimalTen(loanPlanBD.monthlyPaymentPrincipal)
+                fourthText.text = FormatHelper.formatDecimalTen(loanPlanBD.rowPayment)
+                firstText.text = FormatHelper.formatDecimalTen(loanPlanBD.rowRemainPrincipal)
             }
         }
     }

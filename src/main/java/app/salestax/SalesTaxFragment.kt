@@ -708,8 +708,8 @@ class SalesTaxFragment : CalculatorKeypadFragment(), AlertDialog.OnListener {
         }
     }
 
-    override fun onEditTextFocusChanged(mEdt: CalculatorEditText, hr: Boolean) {
-        onCalculatorFocusChanged(mEdt, hr)
+    override fun onEditTextFocusChanged(mEdt: CalculatorEditText, hr: Boolean?) {
+        onCalculatorFocusChanged(mEdt, hr == true)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -19,7 +19,7 @@ import app.calc.ui.DialogHelper
 import app.calc.ui.FormatHelper
 import app.calc.ui.ResultSharer
 import app.discount.history.DiscountHistoryDialog
-import app.discount.history.DiscountHistoryDialog.DiscountHistoryDialogListener
+import app.discount.history.DiscountHistoryDialog.OnListener
 import app.discount.history.DiscountHistoryViewModel
 import com.blankj.utilcode.util.GsonUtils
 import com.obralix.calculator.BaseApplication
@@ -39,7 +39,7 @@ import logging.Logger
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class DiscountFragment : CalculatorKeypadFragment(), DiscountHistoryDialogListener {
+class DiscountFragment : CalculatorKeypadFragment(), OnListener {
     private lateinit var binding: SectionEditorBinding
     
     private lateinit var addedTaxField: BlockSectionEdittext
@@ -187,8 +187,8 @@ class DiscountFragment : CalculatorKeypadFragment(), DiscountHistoryDialogListen
         historyDialog.show(getChildFragmentManager(), DiscountHistoryDialog::class.java.getSimpleName())
     }
 
-    override fun onEditTextFocusChanged(editText: CalculatorEditText, hasFocus: Boolean) {
-        onCalculatorFocusChanged(editText, hasFocus)
+    override fun onEditTextFocusChanged(editText: CalculatorEditText, hasFocus: Boolean?) {
+        onCalculatorFocusChanged(editText, hasFocus == true)
     }
 
     private fun logFocusEvent(editText: CalculatorEditText) {

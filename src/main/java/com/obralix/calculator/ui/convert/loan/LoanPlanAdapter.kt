@@ -57,7 +57,7 @@ class LoanPlanAdapter(val moreClickListener: MoreClickListener?) : RecyclerView.
             // Visibility follows showMore, although this holder is only created when the last row
             // is the more row.
             itemView.visibility = if (showMore) View.VISIBLE else View.GONE
-            binding.imageView.setOnClickListener { view: View -> onMoreClicked(this@LoanPlanAdapter, view) }
+            mBinding.ivImage.setOnClickListener { view: View -> onMoreClicked(this@LoanPlanAdapter, view) }
         }
 
         private fun onMoreClicked(adapter: LoanPlanAdapter, view: View) {
@@ -69,7 +69,7 @@ class LoanPlanAdapter(val moreClickListener: MoreClickListener?) : RecyclerView.
     inner class LoanPlanViewHolder(itemBinding: SummaryRowBinding) :
         LegacyBindingViewHolder<SummaryRowBinding>(itemBinding) {
         override fun setPosition(position: Int) {
-            val binding = binding
+            val binding = mBinding
             // Position 0 is the header, so a row at position p shows loanPlans[p - 1].
             if (position == 0) {
                 binding.label2.text = "#"
