@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus
 class DetailLoanActivity : BaseActivity() {
     private lateinit var mBinding: FrameContainerBinding
     private val viewModel: CalcStateViewModel by viewModels()
-    override fun getBannerContainer(): ViewGroup? = mBinding.frBottomBanner
+    override fun getBannerContainer(): ViewGroup? = mBinding.frameBottom
 
     /**
      * Back is handled by onBackPressed, which finishes the activity rather than popping this back
@@ -67,7 +67,7 @@ class DetailLoanActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        paused = true
+        isPaused = true
         // The fragment sets loading before a rotation it requested, so that pause is not logged as
         // a screen view. The duration is in whole seconds, so 4500 ms logs 4.
         if (!viewModel.loading) {
@@ -78,10 +78,10 @@ class DetailLoanActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (paused) {
+        if (isPaused) {
             viewModel.timestamp = System.currentTimeMillis()
         }
-        paused = false
+        isPaused = false
         super.onResume()
     }
 
@@ -95,7 +95,7 @@ class DetailLoanActivity : BaseActivity() {
 
             // Only BaseActivity callers carry networkFlag. It is set before the launch.
             if (activity is BaseActivity) {
-                activity.networkFlag = true
+                activity.isNetworkFlag = true
             }
             activity.startActivity(intent)
         }
