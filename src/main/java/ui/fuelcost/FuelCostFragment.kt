@@ -20,7 +20,7 @@ import app.calc.ui.DialogHelper
 import app.calc.ui.FormatHelper
 import app.calc.ui.ResultSharer
 import app.calculator.popup.InputDialogFragment
-import app.log.DebugLog
+import logging.Logger
 import analytics.AdsRemoteConfig
 import analytics.CurrencyUnitHelper
 import analytics.CurrencyUnitHelper.MeasureUnit
@@ -92,7 +92,7 @@ class FuelCostFragment : CalculatorKeypadFragment(), FuelCostHistoryDialog.OnHis
 
     override fun onResume() {
         super.onResume()
-        if (isHostActivityIdle) {
+        if (isHostActivityIdle()) {
             onKeypadAttached()
         }
     }
@@ -104,10 +104,10 @@ class FuelCostFragment : CalculatorKeypadFragment(), FuelCostHistoryDialog.OnHis
     override fun onPause() {
         super.onPause()
         BaseApplication.preferencesHelper.run {
-            distanceFuelUnit = distanceUnit.symbol!!
-            volumePriceFuelUnit = volumeUnit.symbol!!
-            currencyPriceFuel = priceCurrency.code
-            fuelEfficiencyUnit = efficiencyUnit.symbol!!
+            setDistanceFuelUnit(distanceUnit.symbol!!)
+            setVolumePriceFuelUnit(volumeUnit.symbol!!)
+            setCurrencyPriceFuel(priceCurrency.code)
+            setFuelEfficiencyUnit(efficiencyUnit.symbol!!)
         }
         if (isFlagEnabledInSettings()) {
             FuelCost(
@@ -116,7 +116,7 @@ class FuelCostFragment : CalculatorKeypadFragment(), FuelCostHistoryDialog.OnHis
                 fuelPrice = fuelPrice.toString()
             )
             // The last calculated result is what gets persisted
-            BaseApplication.preferencesHelper.fuelCost = fuelCost
+            BaseApplication.preferencesHelper.setFuelCost(fuelCost)
         }
     }
 
@@ -130,7 +130,7 @@ class FuelCostFragment : CalculatorKeypadFragment(), FuelCostHistoryDialog.OnHis
      * preference side effect.
      */
     override fun onHistoryChanged(history: FuelCost) {
-        setFocusTrackingEnabled(false)
+        focusTrackingEnabled = (false)
         fuelCost = history
         restoreFuelCost(history)
     }
@@ -269,12 +269,12 @@ class FuelCostFragment : CalculatorKeypadFragment(), FuelCostHistoryDialog.OnHis
                 selectFuelPrice()
             }
 
-            binding.tsbEstimatedCost.id -> {
+            binding.selectBoxThree.id -> {
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.FuelCost_EstimatedCost)
                 selectEstimate()
             }
 
-            binding.tsbEstimatedAmountOfFuel.id -> {
+            binding.selectBoxTwo.id -> {
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.FuelCost_EstimatedAmountOfFuel)
                 selectEstimate()
             }
@@ -313,15 +313,15 @@ class FuelCostFragment : CalculatorKeypadFragment(), FuelCostHistoryDialog.OnHis
                             // not use the cleared result.
                             resetViews()
                             distanceUnit = MeasureUnit.KILOMETER.unit
-                            BaseApplication.preferencesHelper.distanceFuelUnit = distanceUnit.symbol!!
+                            BaseApplication.preferencesHelper.setDistanceFuelUnit(distanceUnit.symbol!!)
                             efficiencyUnit = MeasureUnit.KM_L.unit
-                            BaseApplication.preferencesHelper.fuelEfficiencyUnit = efficiencyUnit.symbol!!
+                            BaseApplication.preferencesHelper.setFuelEfficiencyUnit(efficiencyUnit.symbol!!)
                             priceCurrency = CurrencyUnitHelper.currencyFor(FormatHelper.getCurrency(requireContext()).currencyCode)
-                            BaseApplication.preferencesHelper.currencyPriceFuel = priceCurrency.code
+                            BaseApplication.preferencesHelper.setCurrencyPriceFuel(priceCurrency.code)
                             volumeUnit = MeasureUnit.LITER.unit
-                            BaseApplication.preferencesHelper.volumePriceFuelUnit = volumeUnit.symbol!!
+                            BaseApplication.preferencesHelper.setVolumePriceFuelUnit(volumeUnit.symbol!!)
                             fuelCost = FuelCost()
-                            setFocusTrackingEnabled(true)
+                            focusTrackingEnabled = (true)
                         },
                         click_btn_ev_name.FuelCostCalculator_OptionPopup_DeleteDlg_Ok,
                         click_btn_ev_name.FuelCostCalculator_OptionPopup_DeleteDlg_Cancel
@@ -342,32 +342,32 @@ class FuelCostFragment : CalculatorKeypadFragment(), FuelCostHistoryDialog.OnHis
         binding.selectBoxOne.setOnClickListener(this)
         binding.selectBoxFour.setOnClickListener(this)
         binding.selectBoxFive.setOnClickListener(this)
-        binding.tsbEstimatedCost.setOnClickListener(this)
-        binding.tsbEstimatedAmountOfFuel.setOnClickListener(this)
-        binding.tsbEstimatedCost.setOnLongClickListener {
+        binding.selectBoxThree.setOnClickListener(this)
+        binding.selectBoxTwo.setOnClickListener(this)
+        binding.selectBoxThree.setOnLongClickListener {
             FirebaseEventLogger.logClickButton(click_btn_ev_name.FuelCost_EstimatedCostLongClick)
             // With no result shown, a long press acts like a click and opens the first missing
             // input. Otherwise it offers to copy the cost with the currency's decimals.
-            if (binding.tsbEstimatedCost.subTitle == getString(R.string.calculate)) {
+            if (binding.selectBoxThree.subTitle == getString(R.string.calculate)) {
                 selectEstimate()
                 return@setOnLongClickListener true
             }
             FormatHelper.showPopupMenu(
-                requireContext(), binding.tsbEstimatedCost,
+                requireContext(), binding.selectBoxThree,
                 FormatHelper.formatBigDecimal(estimatedCost, getDecimalPlaces()),
                 click_btn_ev_name.Fuelcost_EstimatedCostPopupCopy_Copy
             )
             true
         }
-        binding.tsbEstimatedAmountOfFuel.setOnLongClickListener {
+        binding.selectBoxTwo.setOnLongClickListener {
             FirebaseEventLogger.logClickButton(click_btn_ev_name.FuelCost_EstimatedAmountOfFuelLongClick)
             // Same rule as the cost box; the fuel amount is copied with 3 decimals.
-            if (binding.tsbEstimatedAmountOfFuel.subTitle == getString(R.string.calculate)) {
+            if (binding.selectBoxTwo.subTitle == getString(R.string.calculate)) {
                 selectEstimate()
                 return@setOnLongClickListener true
             }
             FormatHelper.showPopupMenu(
-                requireContext(), binding.tsbEstimatedAmountOfFuel,
+                requireContext(), binding.selectBoxTwo,
                 FormatHelper.formatDecimalPlain(estimatedFuel, 3),
                 click_btn_ev_name.Fuelcost_EstimatedAmountPopupCopy_Copy
             )
@@ -375,20 +375,20 @@ class FuelCostFragment : CalculatorKeypadFragment(), FuelCostHistoryDialog.OnHis
         }
         // Units come from preferences first; restoreLastFuelCost may then replace them with the
         // saved result's units.
-        distanceUnit = CurrencyUnitHelper.unitFor(BaseApplication.preferencesHelper.distanceFuelUnit)
-        efficiencyUnit = CurrencyUnitHelper.unitFor(BaseApplication.preferencesHelper.fuelEfficiencyUnit)
+        distanceUnit = CurrencyUnitHelper.unitFor(BaseApplication.preferencesHelper.getDistanceFuelUnit())
+        efficiencyUnit = CurrencyUnitHelper.unitFor(BaseApplication.preferencesHelper.getFuelEfficiencyUnit())
         priceCurrency = CurrencyUnitHelper.currencyFor(BaseApplication.preferencesHelper.getCurrencyPriceFuel(requireContext()))
-        volumeUnit = CurrencyUnitHelper.unitFor(BaseApplication.preferencesHelper.volumePriceFuelUnit)
+        volumeUnit = CurrencyUnitHelper.unitFor(BaseApplication.preferencesHelper.getVolumePriceFuelUnit())
         restoreLastFuelCost()
         loadNativeAd(
-            binding.contentNativeTemplate,
-            isEnabled = AdsRemoteConfig.getInstance().isFuelCostConverterEnabled,
+            binding.adView,
+            isEnabled = AdsRemoteConfig.getInstance().isFuelCostConverterEnabled(),
             screenName = "FUEL_COST_FRAGMENT"
         )
     }
 
     override fun onKeypadAttached() {
-        FirebaseEventLogger.logScreenView(screen_view_ev_screen_name.FuelCostCalculator, elapsedSeconds)
+        FirebaseEventLogger.logScreenView(screen_view_ev_screen_name.FuelCostCalculator, getElapsedSeconds())
     }
 
     fun restoreLastFuelCost() {
@@ -412,7 +412,7 @@ class FuelCostFragment : CalculatorKeypadFragment(), FuelCostHistoryDialog.OnHis
     }
 
     private fun showFuelEfficiencyDialog() {
-        DebugLog.log("Alex: ${efficiencyUnit.symbol}")
+        Logger.log("Alex: ${efficiencyUnit.symbol}")
         val value = if (tempEfficiency.compareTo(BigDecimal.ZERO) == 0) "" else FormatHelper.formatDecimalTen(tempEfficiency)
         // Strip any parenthesised suffix from the unit symbol
         val unitSymbol = tempEfficiencyUnit.symbol!!.let { symbol ->
@@ -455,8 +455,8 @@ class FuelCostFragment : CalculatorKeypadFragment(), FuelCostHistoryDialog.OnHis
         binding.selectBoxOne.subTitle = getString(R.string.select_box_one_subtitle)
         binding.selectBoxFour.subTitle = getString(R.string.select_box_four_subtitle)
         binding.selectBoxFive.subTitle = getString(R.string.select_box_four_subtitle)
-        binding.tsbEstimatedAmountOfFuel.subTitle = getString(R.string.calculate)
-        binding.tsbEstimatedCost.subTitle = getString(R.string.calculate)
+        binding.selectBoxTwo.subTitle = getString(R.string.calculate)
+        binding.selectBoxThree.subTitle = getString(R.string.calculate)
         distance = BigDecimal.ZERO
         fuelPrice = BigDecimal.ZERO
         fuelEfficiency = BigDecimal.ZERO
@@ -466,7 +466,7 @@ class FuelCostFragment : CalculatorKeypadFragment(), FuelCostHistoryDialog.OnHis
 
     private fun shareResult() {
         // The calculate prompt in the cost box means there is no result to share.
-        if (binding.tsbEstimatedCost.subTitle == getString(R.string.calculate)) {
+        if (binding.selectBoxThree.subTitle == getString(R.string.calculate)) {
             Toast.makeText(requireContext(), getString(R.string.no_data_to_share), Toast.LENGTH_SHORT).show()
             return
         }
@@ -568,10 +568,10 @@ class FuelCostFragment : CalculatorKeypadFragment(), FuelCostHistoryDialog.OnHis
         if (binding.selectBoxOne.subTitle == getString(R.string.select_box_one_subtitle) ||
             binding.selectBoxFour.subTitle == emptyValue ||
             binding.selectBoxFive.subTitle == emptyValue) {
-            binding.tsbEstimatedCost.subTitle = getString(R.string.calculate)
-            binding.tsbEstimatedAmountOfFuel.subTitle = getString(R.string.calculate)
+            binding.selectBoxThree.subTitle = getString(R.string.calculate)
+            binding.selectBoxTwo.subTitle = getString(R.string.calculate)
             // Focus tracking is on only while all three inputs equal zero.
-            setFocusTrackingEnabled(distance == BigDecimal.ZERO && fuelEfficiency == BigDecimal.ZERO && fuelPrice == BigDecimal.ZERO)
+            focusTrackingEnabled = (distance == BigDecimal.ZERO && fuelEfficiency == BigDecimal.ZERO && fuelPrice == BigDecimal.ZERO)
             return
         }
         lifecycleScope.launch(Dispatchers.Default) {
@@ -620,25 +620,25 @@ class FuelCostFragment : CalculatorKeypadFragment(), FuelCostHistoryDialog.OnHis
             historyViewModel.insert(fuelCost)
             withContext(Dispatchers.Main) { updateEstimateTexts() }
         }
-        setFocusTrackingEnabled(distance == BigDecimal.ZERO && fuelEfficiency == BigDecimal.ZERO && fuelPrice == BigDecimal.ZERO)
+        focusTrackingEnabled = (distance == BigDecimal.ZERO && fuelEfficiency == BigDecimal.ZERO && fuelPrice == BigDecimal.ZERO)
     }
 
     private fun clearEstimateTexts() {
-        binding.tsbEstimatedCost.subTitle = "~"
-        binding.tsbEstimatedAmountOfFuel.subTitle = "~"
+        binding.selectBoxThree.subTitle = "~"
+        binding.selectBoxTwo.subTitle = "~"
     }
 
     private fun updateEstimateTexts() {
         val decimals = getDecimalPlaces()
         // Results are shown only when all three inputs differ from zero, with the currency symbol
         // before the cost.
-        binding.tsbEstimatedCost.subTitle = if (distance != BigDecimal(0) && fuelEfficiency != BigDecimal(0) && fuelPrice != BigDecimal(0)) {
+        binding.selectBoxThree.subTitle = if (distance != BigDecimal(0) && fuelEfficiency != BigDecimal(0) && fuelPrice != BigDecimal(0)) {
             "${CurrencyUnitHelper.getCurrencySymbol(priceCurrency.code)} ${FormatHelper.formatBigDecimal(estimatedCost, decimals)}"
         } else {
             getString(R.string.calculate)
         }
         if (distance != BigDecimal(0) && fuelEfficiency != BigDecimal(0) && fuelPrice != BigDecimal(0)) {
-            binding.tsbEstimatedAmountOfFuel.subTitle = "${FormatHelper.formatDecimalPlain(estimatedFuel, 3)} ${volumeUnit.symbol}"
+            binding.selectBoxTwo.subTitle = "${FormatHelper.formatDecimalPlain(estimatedFuel, 3)} ${volumeUnit.symbol}"
         } else {
             getString(R.string.calculate)
         }
@@ -689,10 +689,10 @@ class FuelCostFragment : CalculatorKeypadFragment(), FuelCostHistoryDialog.OnHis
         fuelEfficiency = BigDecimal(fuelCostHistory.fuelEfficiency)
         priceCurrency = CurrencyUnitHelper.currencyFor(fuelCostHistory.priceUnit)
         BaseApplication.preferencesHelper.apply {
-            distanceFuelUnit = distanceUnit.symbol!!
-            fuelEfficiencyUnit = efficiencyUnit.symbol!!
-            currencyPriceFuel = priceCurrency.code
-            volumePriceFuelUnit = volumeUnit.symbol!!
+            setDistanceFuelUnit(distanceUnit.symbol!!)
+            setFuelEfficiencyUnit(efficiencyUnit.symbol!!)
+            setCurrencyPriceFuel(priceCurrency.code)
+            setVolumePriceFuelUnit(volumeUnit.symbol!!)
         }
         updateDistanceText()
         updateEfficiencyText()
