@@ -1,7 +1,8 @@
 package app.assets
 
 import android.graphics.Bitmap
-import h0.b_2
+import androidx.core.graphics.ColorUtils
+import androidx.palette.graphics.Palette
 
 /**
  * Utility class to determine things about the palette of a Bitmap, or if a Bitmap is dark or light
@@ -19,14 +20,14 @@ object PaletteDarkness {
     get() = UNKNOWN
 
   /**
-   * Returns the swatch with the largest d(); ties keep the earlier one, and a null palette gives
+   * Returns the swatch with the largest population; ties keep the earlier one, and a null palette gives
    * null.
    */
-  fun findDominantSwatch(palette: b_2?): b_2.e_2? {
-    var dominantSwatch: b_2.e_2? = null
+  fun findDominantSwatch(palette: Palette?): Palette.Swatch? {
+    var dominantSwatch: Palette.Swatch? = null
     if (palette != null) {
-      for (swatch in palette.g()) {
-        if (dominantSwatch == null || swatch.d() > dominantSwatch.d()) dominantSwatch = swatch
+      for (swatch in palette.swatches) {
+        if (dominantSwatch == null || swatch.population > dominantSwatch.population) dominantSwatch = swatch
       }
     }
 
@@ -39,10 +40,10 @@ object PaletteDarkness {
    * @param palette to check
    * @return LIGHT, DARK or UNKNOWN
    */
-  fun classifyPalette(palette: b_2?): Int {
+  fun classifyPalette(palette: Palette?): Int {
     val dominantSwatch = findDominantSwatch(palette)
     // UNKNOWN only when there is no swatch at all.
-    return if (dominantSwatch == null) UNKNOWN else if (isDarkColor(dominantSwatch.e())) DARK else LIGHT
+    return if (dominantSwatch == null) UNKNOWN else if (isDarkColor(dominantSwatch.rgb)) DARK else LIGHT
   }
 
   /**
@@ -53,7 +54,7 @@ object PaletteDarkness {
    */
   fun isDarkColor(color: Int): Boolean {
     // Values below 0.5 count as dark; exactly 0.5 counts as light.
-    return androidx.core.graphics.d_2.f(color) < .5
+    return ColorUtils.calculateLuminance(color) < .5
   }
 
   /**
@@ -66,10 +67,10 @@ object PaletteDarkness {
    * @return darkness
    */
   fun isDarkBitmap(bitmap: Bitmap, backupPixelX: Int, backupPixelY: Int): Boolean {
-    val palette = b_2.b(bitmap).e(3).c()
+    val palette = Palette.from(bitmap).maximumColorCount(3).generate()
     // The pixel is used only for an empty palette; its coordinates must lie inside the bitmap or
     // getPixel throws.
-    return if (palette.g().size > 0) classifyPalette(palette) == DARK else isDarkColor(
+    return if (palette.swatches.size > 0) classifyPalette(palette) == DARK else isDarkColor(
       bitmap.getPixel(backupPixelX, backupPixelY)
     )
   }

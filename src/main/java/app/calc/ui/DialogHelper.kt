@@ -626,14 +626,14 @@ class DialogHelper private constructor() {
         val binding = RadioOptionsBinding.inflate(activity.layoutInflater)
 
         val rButtonList = ArrayList<RadioButton>()
-        CalculatorViewHelpers.getChildViews(binding.rgMeasurement).filterIsInstance<RadioButton>().mapTo(rButtonList)
+        CalculatorViewHelpers.getChildViews(binding.radioGroup).filterIsInstance<RadioButton>().mapTo(rButtonList)
         { rb ->
             rb
         }
         // The stored unit is used as a button index; by the event names, 0 follows the system, 1
         // is metric and 2 is imperial.
-        binding.rgMeasurement.check(rButtonList[newMeasurement].id)
-        binding.rgMeasurement.setOnCheckedChangeListener { _, checkedId ->
+        binding.radioGroup.check(rButtonList[newMeasurement].id)
+        binding.radioGroup.setOnCheckedChangeListener { _, checkedId ->
             val numF = rButtonList.indexOfFirst { it.id == checkedId }
             when (numF) {
                 0 -> FirebaseEventLogger.logClickButton(click_btn_ev_name.Setting_MeasurementUnitDlg_AsSystem)
@@ -645,7 +645,7 @@ class DialogHelper private constructor() {
         val dialog = AlertDialog.AlertDialogBuilder(activity).setView(binding.root, false).create()
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.show()
-        binding.textA.setOnClickListener {
+        binding.titleText.setOnClickListener {
             FirebaseEventLogger.logClickButton(click_btn_ev_name.Setting_MeasurementUnitDlg_Cancel)
             dialog.dismiss()
         }

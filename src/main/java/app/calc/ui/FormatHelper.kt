@@ -96,7 +96,7 @@ object FormatHelper {
 
     // Birthday on 29 February
     private fun isLeapDayBirth(result: AgeCalResult): Boolean =
-        result.startDay == 29 && result.startMonth == 2
+        result.getStartDay() == 29 && result.getStartMonth() == 2
 
     /**
      * The device locale is used only when the app supports its language, and English otherwise.
@@ -515,9 +515,9 @@ object FormatHelper {
         context: Context
     ): String {
         val typeName = getTypeLabel(type, context)
-        return CalculatorViewHelpers.normalizeHour(hours, type == 2) + " - "
-                + CalculatorViewHelpers.normalizeMinute(minutes) + " - "
-                + typeName
+        return CalculatorViewHelpers.normalizeHour(hours, type == 2) + " - " +
+                CalculatorViewHelpers.normalizeMinute(minutes) + " - " +
+                typeName
     }
 
     fun getInterestFrequencyLabel(context: Context, savings: Savings): String {
@@ -724,7 +724,7 @@ object FormatHelper {
      */
     fun isNewDay(context: Context): Boolean {
         val lastTimeOpen = BaseApplication.preferencesHelper
-            .getLastNewDayCheckTime(context)
+            .getDateTime(context)
         val savedCal = Calendar.getInstance()
         savedCal.timeInMillis = lastTimeOpen
 
@@ -732,12 +732,12 @@ object FormatHelper {
         val startOfSavedDay = startOfDay(savedCal)
         return if (todayStart != startOfSavedDay && lastTimeOpen != 0L) {
             BaseApplication.preferencesHelper
-                .setLastNewDayCheckTime(System.currentTimeMillis())
+                .setDateTime(System.currentTimeMillis())
             true
         } else {
             if (lastTimeOpen == 0L) {
                 BaseApplication.preferencesHelper
-                    .setLastNewDayCheckTime(System.currentTimeMillis())
+                    .setDateTime(System.currentTimeMillis())
             }
             false
         }
@@ -870,8 +870,8 @@ object FormatHelper {
         )
 
         try {
-            val startDate = DateTime(result.startYear, result.startMonth, result.startDay, 0, 0, 0, 0)
-            val endDate = DateTime(result.endYear, result.endMonth, result.endDay, 0, 0, 0, 0)
+            val startDate = DateTime(result.getStartYear(), result.getStartMonth(), result.getStartDay(), 0, 0, 0, 0)
+            val endDate = DateTime(result.getEndYear(), result.getEndMonth(), result.getEndDay(), 0, 0, 0, 0)
             val days = Duration(startDate, endDate).getMillis() / 86400000
 
             // Approximates the span in years, with 30.41666666 (365 / 12) days per month. For
@@ -942,8 +942,8 @@ object FormatHelper {
         )
 
         try {
-            val startDate = DateTime(result.startYear, result.startMonth, result.startDay, 0, 0, 0, 0)
-            val endDate = DateTime(result.endYear, result.endMonth, result.endDay, 0, 0, 0, 0)
+            val startDate = DateTime(result.getStartYear(), result.getStartMonth(), result.getStartDay(), 0, 0, 0, 0)
+            val endDate = DateTime(result.getEndYear(), result.getEndMonth(), result.getEndDay(), 0, 0, 0, 0)
             // The span is measured forwards, so the dates are swapped when the range is reversed
             val days = (if (result.isDateValid()) Duration(startDate, endDate) else Duration(endDate, startDate)).getMillis() / 86400000
 
@@ -1086,21 +1086,21 @@ object FormatHelper {
                 // This is the birthday placed in the end year. When it falls before the end date,
                 // the next birthday is in the following year.
                 val startUnix = result.getTimestampByCal(
-                    result.endYear,
-                    result.startMonth, result.startDay
+                    result.getEndYear(),
+                    result.getStartMonth(), result.getStartDay()
                 )
                 val endUnix = result.getTimestampByCal(
-                    result.endYear,
-                    result.endMonth,
-                    result.endDay
+                    result.getEndYear(),
+                    result.getEndMonth(),
+                    result.getEndDay()
                 )
-                var diffYear = result.endYear
+                var diffYear = result.getEndYear()
 
                 // A 29 February birthday only recurs in leap years, so the next birthday's year is
                 // computed, not simply the end year or the one after it.
                 if (isLeapDayBirth(result)) {
                     // Next leap year after the end year
-                    diffYear = ((result.endYear / 4 + 1) * 4)
+                    diffYear = ((result.getEndYear() / 4 + 1) * 4)
                     // Century years are leap years only when divisible by 400, so a non-leap
                     // century is skipped by a further 4 years.
                     if (diffYear % 100 == 0 && diffYear % 400 != 0) {
@@ -1110,8 +1110,8 @@ object FormatHelper {
                     diffYear += 1
                 }
 
-                val startDate = DateTime(result.endYear, result.endMonth, result.endDay, 0, 0, 0, 0)
-                val endDate = DateTime(diffYear, result.startMonth, result.startDay, 0, 0, 0, 0)
+                val startDate = DateTime(result.getEndYear(), result.getEndMonth(), result.getEndDay(), 0, 0, 0, 0)
+                val endDate = DateTime(diffYear, result.getStartMonth(), result.getStartDay(), 0, 0, 0, 0)
 
                 // The value from d() is divided by 86 400 000, the milliseconds in a day, giving
                 // whole days. Integer division drops any remainder.
@@ -1354,7 +1354,7 @@ object FormatHelper {
             // id. Anything else is loaded as a path.
             if (!imgPath.contains("/")) {
                 val resId = ThemeManager.localThemeResourceProvider
-                    .findThemeResource(imgPath)
+                    .getDrawableId(imgPath)
 
                 val requestOptions = RequestOptions()
                     .centerCrop()
@@ -1373,7 +1373,7 @@ object FormatHelper {
 
             if (!imgPath.contains("/")) {
                 val resId = ThemeManager.localThemeResourceProvider
-                    .findThemeResource(imgPath)
+                    .getDrawableId(imgPath)
                 loadImage(context, resId, options, view as ImageView)
             } else {
                 loadImage(context, imgPath, options, view as ImageView)
@@ -1391,7 +1391,7 @@ object FormatHelper {
         // Theme resources bypass the memory cache, while paths use it.
         if (!imgPath.contains("/")) {
             Glide.with(BaseApplication.getInstance())
-                .load(ThemeManager.localThemeResourceProvider.findThemeResource(imgPath))
+                .load(ThemeManager.localThemeResourceProvider.getDrawableId(imgPath))
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .apply(options)
@@ -1563,7 +1563,7 @@ object FormatHelper {
     }
 
     fun isOlderThanFiveDays(): Boolean {
-        val millisOpenAppLast = BaseApplication.preferencesHelper.getLastOpenAppTime()
+        val millisOpenAppLast = BaseApplication.preferencesHelper.getLastRateShowTime()
 
         val calendarOpenLast = Calendar.getInstance()
         calendarOpenLast.setTimeInMillis(millisOpenAppLast)

@@ -80,7 +80,7 @@ object ResultSharer {
             .append(": ").append(FormatHelper.formatEndDate(result)).append("\n\n")
 
         shareContent.append(activity.getString(R.string.str_difference))
-            .append(": ").append(FormatHelper.buildDateDiffSummary(result, activity)).append("\n\n")
+            .append(": ").append(FormatHelper.buildDateSummary(result, activity)).append("\n\n")
 
         // The preceding section ends with "\n\n", so the share text follows after one blank line.
         shareContent.append(FormatHelper.getShareText(activity))
@@ -218,11 +218,11 @@ object ResultSharer {
         // Only the centimeter symbol selects the height field. Every other unit falls through to
         // feet plus inches and reads the feet and inch fields, giving text shaped like "5 ft 7
         // in".
-        if (health.unitHeight == UnitDefaults.getCentimeterUnit().symbol) {
+        if (health.unitHeight == UnitDefaults.centimeterUnit.symbol) {
             heightStr = FormatHelper.formatDecimalSix(health.height) + " " + activity.getString(R.string.cm_unit)
         } else {
-            heightStr = FormatHelper.formatDecimalSix(health.feet) + " " + activity.getString(R.string.ft_unit) +
-                        " " + FormatHelper.formatDecimalSix(health.inch) + " " + activity.getString(R.string.in_unit)
+            heightStr = FormatHelper.formatDecimalSix(health.feet.toDouble()) + " " + activity.getString(R.string.ft_unit) +
+                        " " + FormatHelper.formatDecimalSix(health.inch.toDouble()) + " " + activity.getString(R.string.in_unit)
         }
 
         shareContent.append("\n\n").append(activity.getString(R.string.str_height))
@@ -230,7 +230,7 @@ object ResultSharer {
 
         // Both branches print the same weight field; only the unit label changes, and no
         // conversion happens here.
-        val weightStr: String = if (health.unitWeight == UnitDefaults.getKilogramUnit().symbol) {
+        val weightStr: String = if (health.unitWeight == UnitDefaults.kilogramUnit.symbol) {
             FormatHelper.formatDecimalSix(health.weight) + " " + activity.getString(R.string.kg_unit)
         } else {
             FormatHelper.formatDecimalSix(health.weight) + " " + activity.getString(R.string.lb_unit)
@@ -259,13 +259,13 @@ object ResultSharer {
         // from the same BMI value that is printed.
         if (health.BMI != null) {
             shareContent.append("\n\n - ").append(activity.getString(R.string.lbl_result_BMI))
-                .append(": ").append(FormatHelper.formatDouble(health.BMI!!.toDouble(), UnitDefaults.getDecimalPlaces()))
+                .append(": ").append(FormatHelper.formatDouble(health.BMI!!.toDouble(), UnitDefaults.decimalPlaces))
                 .append(" ").append(activity.getString(FormatHelper.getBmiCategoryRes(health.BMI!!.toDouble())))
         }
 
         if (health.BMR != null) {
             shareContent.append("\n - ").append(activity.getString(R.string.lbl_result_BMR))
-                .append(": ").append(FormatHelper.formatDouble(health.BMR!!.toDouble(), UnitDefaults.getDecimalPlaces()))
+                .append(": ").append(FormatHelper.formatDouble(health.BMR!!.toDouble(), UnitDefaults.decimalPlaces))
                 .append(" kcal")
         }
 

@@ -1,8 +1,10 @@
 package com.obralix.calculator.common
 
-import d1.a_2
+import com.bumptech.glide.annotation.GlideModule
+import com.bumptech.glide.module.AppGlideModule
 
 /**
  * Adds no members; all behaviour comes from the superclass.
  */
-class MyGlideApp : a_2()
+@GlideModule
+class MyGlideApp : AppGlideModule()

@@ -17,8 +17,8 @@ class RoundishImageView : ShapeableImageView {
     private fun applyCornerRadius() {
         val cornerSize = 32.0f
         shapeAppearanceModel = shapeAppearanceModel.toBuilder()
-            .D(0, cornerSize)
-            .y(0, cornerSize)
+            .setTopRightCorner(0, cornerSize)
+            .setTopLeftCorner(0, cornerSize)
             .build()
     }
 }

@@ -105,7 +105,7 @@ class TohSelectBox2 @JvmOverloads constructor(
      */
     fun setSubTitleColor(colorResId: Int) {
         // -1 means no custom color, so the theme attribute is used
-        val color = FormatHelper.getThemeAttr(2130970198, context)
+        val color = FormatHelper.getThemeAttrColor(2130970198, context)
         binding.labelTop.setTextColor(if (colorResId == -1) color else colorResId)
     }
 
