@@ -50,7 +50,7 @@ class BelbeToAdapter(
     }
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
-        val index = viewHolder.B()
+        val index = viewHolder.bindingAdapterPosition
         if (viewHolder is HistoryViewHolder) {
             viewHolder.setPosition(index)
         }
@@ -115,14 +115,14 @@ class BelbeToAdapter(
 
             // Listeners are set on every bind so they capture this position's item; a click is
             // dropped while FormatHelper.isNotDoubleClick() returns false.
-            binding33!!.item.setOnClickListener {
+            binding33!!.rootAlias.setOnClickListener {
                 if (!FormatHelper.isNotDoubleClick()) return@setOnClickListener
 
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.TipCalculator_HistoryDlg_ItemClick)
                 onListener.onItemSelected(item)
             }
             // Long presses are consumed without any action
-            binding33!!.item.setOnLongClickListener {
+            binding33!!.rootAlias.setOnLongClickListener {
                 true
             }
             binding33!!.iconImage.setOnClickListener {
@@ -131,7 +131,7 @@ class BelbeToAdapter(
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.TipCalculator_HistoryDlg_ItemOptions)
 
                 // The options anchor is the whole row, not the tapped icon.
-                onListener.showOptions(item, binding33!!.item)
+                onListener.showOptions(item, binding33!!.rootAlias)
             }
         }
     }

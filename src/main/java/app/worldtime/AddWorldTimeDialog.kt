@@ -152,7 +152,7 @@ class AddWorldTimeDialog : DialogFragment(),
             updateEmptyState(it)
         }
 
-        worldTimeViewModel.getWorldTimeUpdateLiveData().observe(viewLifecycleOwner) {
+        worldTimeViewModel.worldTimeUpdateLiveData.observe(viewLifecycleOwner) {
             // A toast names the city only when the update reports false.
             if (!it.second) {
                 val message =
@@ -225,7 +225,7 @@ class AddWorldTimeDialog : DialogFragment(),
     override fun onItemClicked(worldTime: WorldTime) {
         FirebaseEventLogger.logClickButton(click_btn_ev_name.WorldTime_AddWorldTimeDlg_ItemClick)
         // This sets isSaved on the passed item itself before the view model receives it.
-        worldTimeViewModel.updateWorldTime(worldTime.apply { isSaved = true })
+        worldTimeViewModel.updateWorldTime(worldTime.apply { saved = true })
         KeyboardUtils.hideSoftInputByToggle(requireActivity())
         dismiss()
     }

@@ -225,7 +225,7 @@ class WorldTimeAdapter(private val context: Context) : RecyclerView.Adapter<Worl
 
     interface SelectionListener {
         fun onItemClicked(worldTime: WorldTime)
-        fun onItemLongClicked(worldTime: WorldTime)
+        fun onItemLongClicked(worldTime: WorldTime) {}
         fun onFilterResults(listWorldTime: List<WorldTime>)
     }
 

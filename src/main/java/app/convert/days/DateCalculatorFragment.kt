@@ -339,7 +339,7 @@ class DateCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
                 + " = " + getString(R.string.str_year2) + " - " + getString(R.string.str_year1) + ". "
                 + "<br><br><br> " + getString(R.string.msg_process_calculation))
         DialogHelper.getInstance()
-            .textDialogDefaults(
+            .showTextDialog(
                 requireActivity(), getString(R.string.menu_calculation_formula),
                 FormatHelper.fromHtmlText(strDayDiff), getString(R.string.ok),
                 click_btn_ev_name.DateDifference_OptionPopup_CalculationFormulaDlg_Cancel

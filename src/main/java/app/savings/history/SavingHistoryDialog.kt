@@ -40,8 +40,8 @@ class SavingHistoryDialog : BaseHistoryDialogFragment(), HistoryAdapter.ItemList
         super.onViewCreated(view, savedInstanceState)
 
         adapter = HistoryAdapter(requireContext(), this);
-        binding.rvHistory.layoutManager = LinearLayoutManager(activity)
-        binding.rvHistory.adapter = adapter
+        binding.recycler.layoutManager = LinearLayoutManager(activity)
+        binding.recycler.adapter = adapter
 
         // Observing starts after the adapter is attached, so the first emission fills the list.
         observeHistory();
@@ -50,7 +50,7 @@ class SavingHistoryDialog : BaseHistoryDialogFragment(), HistoryAdapter.ItemList
     private fun observeHistory() {
         // Tied to viewLifecycleOwner so updates stop once the dialog's view is destroyed.
         mHistoryViewModel.history.observe(viewLifecycleOwner) { data: List<SavingHistory> ->
-            binding.btnDeleteAll.visibility = if (data.isNotEmpty()) View.VISIBLE else View.GONE
+            binding.imageTwo.visibility = if (data.isNotEmpty()) View.VISIBLE else View.GONE
             adapter?.let {
                 updateEmptyState(data.isEmpty())
                 it.setData(data)

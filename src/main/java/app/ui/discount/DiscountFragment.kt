@@ -175,7 +175,7 @@ class DiscountFragment : CalculatorKeypadFragment(), OnListener {
             originalPriceStr, taxVal, percentVal)
 
         val totalMessage = message1 + "<br><br>" + message2 + "<br><br>" + message3 + "<br><br>" + message4
-        DialogHelper.getInstance().textDialogDefaults(requireActivity(),
+        DialogHelper.getInstance().showTextDialog(requireActivity(),
                 getString(R.string.formula),
                 FormatHelper.fromHtmlText(totalMessage),
                 getString(R.string.ok),
@@ -327,8 +327,8 @@ class DiscountFragment : CalculatorKeypadFragment(), OnListener {
             var addedTaxStr = formatAddedTax(BigDecimal(discount.addedTax), isLoadLastRecord)
             binding.edt1.setText(addedTaxStr)
             binding.edt2.setText(history.stringOriginalPrice)
-            binding.edt3.setText(history.getStringDiscountPercent())
-            binding.edt4.setText(history.getStringAmountSaved())
+            binding.edt3.setText(history.stringDiscountPercent)
+            binding.edt4.setText(history.stringAmountSaved)
             binding.edt5.setText(history.stringFinalPrice)
             binding.edt1.requestFocus()
             refreshColors()
