@@ -16,7 +16,7 @@ import com.obralix.calculator.data.models.photo.PhotoInfo
 import com.obralix.calculator.data.models.special.SpecialModel
 import com.obralix.library.theme.models.SpecialThemesMetadata
 import kotlinx.coroutines.launch
-import y8.Y_2
+import kotlinx.coroutines.Dispatchers
 
 class ThemeViewModel : ViewModel() {
 
@@ -56,7 +56,7 @@ class ThemeViewModel : ViewModel() {
             val listRecyclerPhoto = listPhotos.subList(5, listPhotos.size)
             // Runs in viewModelScope, so clearing the ViewModel cancels the work. Cancelling
             // between the two loops leaves deleted files whose rows remain.
-            viewModelScope.launch(Y_2.b()) {
+            viewModelScope.launch(Dispatchers.IO) {
                 for (item in listRecyclerPhoto) {
                     FileUtils.delete(item.path)
                 }
@@ -264,6 +264,6 @@ class ThemeViewModel : ViewModel() {
     }
 
     fun triggerRefresh() {
-        refreshSignal.m(Unit)
+        refreshSignal.setValue(Unit)
     }
 }
