@@ -15,6 +15,8 @@ import app.theme2.ThemeManager
 import app.ui.viewholder.LegacyBindingViewHolder
 import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 import com.obralix.library.theme.models.SpecialThemeDetail
 
 /**
@@ -53,19 +55,19 @@ class SpecialThemeAdapter(
     private fun loadPreview(context: Context, theme: SpecialThemeDetail, view: ImageView) {
         // Server previews are loaded by their string value. Local previews turn the same field
         // into a drawable id through the resource provider.
-        val model: Any? = if (theme.isShortPreviewDataInServer) {
+        val model: Any? = if (theme.isShortPreviewDataInServer()) {
             theme.res_short_preview_theme
         } else {
-            ThemeManager.localThemeResourceProvider.getDrawableResId(theme.res_short_preview_theme)
+            ThemeManager.localThemeResourceProvider.getDrawableId(theme.res_short_preview_theme)
         }
 
         Glide.with(context).load(model)
             .override(screenWidth / 3, screenWidth / 3)
             .apply(
-                f1.g_2().g0(R.drawable.ic_photo_single)
+                RequestOptions().placeholder(R.drawable.ic_photo_single)
                     .centerCrop()
             )
-            .U0(Y0.k_2.j())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(view)
     }
 
@@ -126,9 +128,9 @@ class SpecialThemeAdapter(
         override fun onClick(v: View) {
             // Tapping the theme that is already current does nothing, so the listener only
             // receives changes.
-            if (findSelectedIndex() == x()) return
+            if (findSelectedIndex() == bindingAdapterPosition) return
 
-            listener.onThemeClick(items[x()] as SpecialThemeDetail)
+            listener.onThemeClick(items[bindingAdapterPosition] as SpecialThemeDetail)
         }
     }
 

@@ -1,7 +1,8 @@
 package app.theme
 
 import com.obralix.calculator.R
-import P0.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import app.binding.CardItemBinding2
 import app.binding.TemplateAdBinding
 import app.binding.TextViewBinding2
@@ -163,35 +164,35 @@ class ThemeAdapter2(
         override fun setPosition(position: Int) {
             super.setPosition(position)
             val theme = items[position] as ThemeMetadata
-            Glide.with(binding.ivPreview.context)
-                .load(ThemeManager.localThemeResourceProvider.getImageSource(theme.res_short_preview_theme))
-                .t0(false)
-                .i(j_2.a)
+            Glide.with(binding.imageA.context)
+                .load(ThemeManager.localThemeResourceProvider.getDrawableId(theme.res_short_preview_theme))
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .apply(
-                    f1.g_2().g0(R.drawable.ic_photo_single)
+                    RequestOptions().placeholder(R.drawable.ic_photo_single)
                         .centerCrop()
                 )
-                .into(binding.ivPreview)
+                .into(binding.imageA)
 
             binding.titleView.text = theme.theme_name
 
             // Set visible
             if (selectedPosition == position) {
-                CalculatorViewHelpers.showView(binding.ivChecked)
-                CalculatorViewHelpers.showView(binding.ivOverlay)
+                CalculatorViewHelpers.showView(binding.imageB)
+                CalculatorViewHelpers.showView(binding.imageC)
             } else {
-                CalculatorViewHelpers.hideView(binding.ivChecked)
-                CalculatorViewHelpers.hideView(binding.ivOverlay)
+                CalculatorViewHelpers.hideView(binding.imageB)
+                CalculatorViewHelpers.hideView(binding.imageC)
             }
             itemView.setOnClickListener(this)
         }
 
         override fun onClick(v: View) {
-            // Compares x() against the position stored at construction, so a tap on that position
+            // Compares bindingAdapterPosition against the position stored at construction, so a tap on that position
             // never reaches the listener.
-            if (selectedPosition == x()) return
+            if (selectedPosition == bindingAdapterPosition) return
 
-            listener.onThemeSelected(items[x()] as ThemeMetadata)
+            listener.onThemeSelected(items[bindingAdapterPosition] as ThemeMetadata)
         }
     }
 
