@@ -198,7 +198,7 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
                         Logger.log("AdDebugLog : onAdClickedTOH")
                         // With the remote switch on, clearing the flag sends later loadNativeAd
                         // calls down the no-ad path. The template is hidden after the impression.
-                        if (AdsRemoteConfig.instance!!.isTurnOffAdClickEnabled) {
+                        if (AdsRemoteConfig.instance!!.isTurnOffAdClickEnabled()) {
                             AdsRemoteConfig.instance!!
                                 .clearFlag("PERCENTAGE_CALCULATOR_FRAGMENT")
                         }
@@ -512,7 +512,7 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
 
         // With this remote flag off, no ad is requested and the template stays hidden at full row
         // height.
-        if (!AdsRemoteConfig.instance!!.isPercentageConverterEnabled) {
+        if (!AdsRemoteConfig.instance!!.isPercentageConverterEnabled()) {
             CalculatorViewHelpers.hide(binding.templateView)
         } else {
             loadNativeAd()

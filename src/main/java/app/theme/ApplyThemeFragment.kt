@@ -130,7 +130,7 @@ class ApplyThemeFragment : BaseFragment2() {
             } else {
                 val application = BaseApplication.getInstance()
                 val requestBuilder = Glide.with(application).load(theme.res_preview_theme)
-                if (theme.isThumbnailPreviewDataInServer) {
+                if (theme.isThumbnailPreviewDataInServer()) {
                     val thumbnailRequest = Glide.with(application)
                         .load(theme.res_thumbnail_preview_theme!!)
                         .skipMemoryCache(false)
@@ -174,7 +174,7 @@ class ApplyThemeFragment : BaseFragment2() {
                     RemoveAdsActivity.launch(requireActivity(), themeLauncher)
                 }
             }
-            updateButtons(theme.isVipTheme)
+            updateButtons(theme.isVipTheme())
         } else {
             val photo = args.getSerializable("photoInfo") as PhotoInfo
             FormatHelper.loadImageWithPlaceholder(binding!!.ivPreview, photo.path, R.drawable.default_cover_image)

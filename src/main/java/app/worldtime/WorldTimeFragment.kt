@@ -361,7 +361,7 @@ class WorldTimeFragment : BaseFragment2(), WorldTimeAdapter.SelectionListener, V
      */
     private fun shareWorldTimes() {
         // Nothing is shared when the list is empty.
-        if (worldTimeAdapter.isEmpty) {
+        if (worldTimeAdapter.isEmpty()) {
             Toast.makeText(requireContext(), getString(R.string.world_time_empty_share_message), Toast.LENGTH_SHORT)
                     .show()
             return

@@ -131,7 +131,7 @@ class AgeCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener, 
     }
 
     private val isDateValid: Boolean
-        get() = ageCal.isDateValid
+        get() = ageCal.isDateValid()
 
     /**
      * A date counts as filled only when month, day and year are all non-empty; a partial date
@@ -237,7 +237,7 @@ class AgeCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener, 
         resetFields()
         loadNativeAd(
             n.contentNativeTemplate,
-            isEnabled = AdsRemoteConfig.getInstance().isAgeConverterEnabled,
+            isEnabled = AdsRemoteConfig.getInstance().isAgeConverterEnabled(),
             screenName = "AGE_CALCULATOR_FRAGMENT"
         )
     }
