@@ -532,7 +532,7 @@ class GalleLiaFragment : CalculatorKeypadFragment(), AlbeTixDialog.OnListener {
            message = Html.fromHtml(sb.toString())
        }
         val dialog = DialogHelper.getInstance()
-        dialog.textDialogDefaults(requireActivity(), getString(R.string.dec__show_formula_dialog_title), message,
+        dialog.showTextDialog(requireActivity(), getString(R.string.dec__show_formula_dialog_title), message,
                 getString(R.string.btn_cancel),
                 click_btn_ev_name.HexCalculator_CalculationFormulaDlg_Cancel)
     }

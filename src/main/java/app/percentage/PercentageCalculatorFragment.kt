@@ -485,7 +485,7 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
             requireContext()
         ) + "'>${getString(R.string.final_value)}</font> = ${getString(R.string.initial_value)} * (${getString(R.string.percentage)} / 100)<br><br><font color='" + FormatHelper.getThemeColorHex(requireContext()) + "'>${getString(R.string.percentage)}</font> = ${getString(R.string.final_value)} * 100 / ${getString(R.string.initial_value)}<br><br>- ${getString(R.string.percent_change)}:<br><br><font color='" + FormatHelper.getThemeColorHex(requireContext()) + "'>${getString(R.string.initial_value)}</font> = ${getString(R.string.final_value)} - ${getString(R.string.change_value)}<br><br><font color='" + FormatHelper.getThemeColorHex(requireContext()) + "'>${getString(R.string.percentage)}</font> = ${getString(R.string.change_value)} * 100 / ${getString(R.string.initial_value)}<br><br><font color='" + FormatHelper.getThemeColorHex(requireContext()) + "'>${getString(R.string.change_value)}</font> = ${getString(R.string.final_value)} - ${getString(R.string.initial_value)}<br><br><font color='" + FormatHelper.getThemeColorHex(requireContext()) + "'>${getString(R.string.final_value)}</font> = ${getString(R.string.initial_value)} + ${getString(R.string.change_value)}"
 
-        DialogHelper.getInstance().textDialogDefaults(
+        DialogHelper.getInstance().showTextDialog(
             requireActivity(),
             getString(R.string.action_calculation_formula),
             FormatHelper.fromHtmlText(html),

@@ -427,7 +427,7 @@ class SalesTaxFragment : CalculatorKeypadFragment(), AlertDialog.OnListener {
             .append("${getString(R.string.text_origin_price)} + ${getString(R.string.text_tax)}")
             .toString()
 
-        DialogHelper.getInstance().textDialogDefaults(
+        DialogHelper.getInstance().showTextDialog(
             requireActivity(),
             getString(R.string.calculation_formula),
             FormatHelper.fromHtmlText(content),

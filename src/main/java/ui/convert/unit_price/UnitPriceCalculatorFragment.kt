@@ -1210,7 +1210,7 @@ class UnitPriceCalculatorFragment : CalculatorKeypadFragment(), UnitPriceHistory
                 "<font color='$c3'>$qQuantity</font> = $qPrice / $qUnitPrice"
 
         val dialog = DialogHelper.getInstance()
-        dialog.textDialogDefaults(
+        dialog.showTextDialog(
             requireActivity(),
             getString(R.string.calculation_formula),
             FormatHelper.fromHtmlText(formula),

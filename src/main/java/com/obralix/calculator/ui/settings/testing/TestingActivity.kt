@@ -14,7 +14,7 @@ import app.base.BaseActivity
 import app.binding.SettingsScreenBinding
 import app.calc.ui.ViewUtils
 import app.dialogs.ChoiceDialog
-import app.prefs.AppPreferences
+import app.prefs.AppPreferences2
 import com.obralix.calculator.BaseApplication
 import com.obralix.calculator.widget.TohSetting
 
@@ -30,7 +30,7 @@ class TestingActivity : BaseActivity() {
      * Prefills the stored list. OK saves the edited text, and Cancel keeps the old value.
      */
     private fun showAdsIdDialog() {
-        val adsId = AppPreferences.instance.getAdsIdList()
+        val adsId = AppPreferences2.instance.getAdsIdList()
         val editText = EditText(this)
         editText.isSingleLine = true
         editText.setText(adsId)
@@ -56,7 +56,7 @@ class TestingActivity : BaseActivity() {
         // that same value.
         val adsId = editText.text.toString().trim()
         mBinding.setting1.setSubTitle(adsId)
-        AppPreferences.instance.setAdsIdList(adsId)
+        AppPreferences2.instance.setAdsIdList(adsId)
         dialog.dismiss()
     }
 
@@ -65,7 +65,7 @@ class TestingActivity : BaseActivity() {
      * Same flow as the ads id dialog, for the webhook URL.
      */
     private fun showWebhookDialog() {
-        val webhook = AppPreferences.instance.getWebhookUrl()
+        val webhook = AppPreferences2.instance.getWebhookUrl()
         val editText = EditText(this)
         editText.isSingleLine = true
         editText.setText(webhook)
@@ -88,7 +88,7 @@ class TestingActivity : BaseActivity() {
     ) {
         val webhook = editText.text.toString().trim()
         mBinding.setting28.setSubTitle(webhook)
-        AppPreferences.instance.setWebhookUrl(webhook)
+        AppPreferences2.instance.setWebhookUrl(webhook)
         dialog.dismiss()
     }
 
@@ -105,7 +105,7 @@ class TestingActivity : BaseActivity() {
         mBinding.setting26.setSubTitle(getScreenSizeText())
         mBinding.setting2.setSubTitle(densityName)
 
-        val sp = AppPreferences.instance
+        val sp = AppPreferences2.instance
 
         // Each handler writes back the same preference this line reads, whatever the handler is
         // called. Handlers are attached after setChecked, so setting the starting state cannot
@@ -223,55 +223,55 @@ class TestingActivity : BaseActivity() {
     }
 
     private fun onConsentChanged(v: View, isChecked: Boolean, isEnableByUser: Boolean) {
-        AppPreferences.instance.setExitDialogAdsEnabled(isChecked)
+        AppPreferences2.instance.setExitDialogAdsEnabled(isChecked)
     }
 
     private fun onBannerChanged(v: View, isChecked: Boolean, isEnableByUser: Boolean) {
-        AppPreferences.instance.setConverterSizeEnabled(isChecked)
+        AppPreferences2.instance.setConverterSizeEnabled(isChecked)
     }
 
     private fun onInterstitialChanged(v: View, isChecked: Boolean, isEnableByUser: Boolean) {
-        AppPreferences.instance.setConverterCurrencyEnabled(isChecked)
+        AppPreferences2.instance.setConverterCurrencyEnabled(isChecked)
     }
 
     private fun onNativeChanged(v: View, isChecked: Boolean, isEnableByUser: Boolean) {
-        AppPreferences.instance.setConverterDateEnabled(isChecked)
+        AppPreferences2.instance.setConverterDateEnabled(isChecked)
     }
 
     private fun onRewardChanged(v: View, isChecked: Boolean, isEnableByUser: Boolean) {
-        AppPreferences.instance.setConverterFuelCostEnabled(isChecked)
+        AppPreferences2.instance.setConverterFuelCostEnabled(isChecked)
     }
 
     private fun onOpenAdChanged(v: View, isChecked: Boolean, isEnableByUser: Boolean) {
-        AppPreferences.instance.setConverterPercentageEnabled(isChecked)
+        AppPreferences2.instance.setConverterPercentageEnabled(isChecked)
     }
 
     private fun onAppOpenChanged(v: View, isChecked: Boolean, isEnableByUser: Boolean) {
-        AppPreferences.instance.setCategoryAdEnabled(isChecked)
+        AppPreferences2.instance.setCategoryAdEnabled(isChecked)
     }
 
     private fun onFloatingBannerChanged(v: View, isChecked: Boolean, isEnableByUser: Boolean) {
-        AppPreferences.instance.setSettingsAdEnabled(isChecked)
+        AppPreferences2.instance.setSettingsAdEnabled(isChecked)
     }
 
     private fun onKeepScreenChanged(v: View, isChecked: Boolean, isEnableByUser: Boolean) {
-        AppPreferences.instance.setThemesAdEnabled(isChecked)
+        AppPreferences2.instance.setThemesAdEnabled(isChecked)
     }
 
     private fun onVibrateChanged(v: View, isChecked: Boolean, isEnableByUser: Boolean) {
-        AppPreferences.instance.setHistoryAndOptionAdEnabled(isChecked)
+        AppPreferences2.instance.setHistoryAndOptionAdEnabled(isChecked)
     }
 
     private fun onSoundChanged(v: View, isChecked: Boolean, isEnableByUser: Boolean) {
-        AppPreferences.instance.setFirebaseAnalyticsThemeEnabled(isChecked)
+        AppPreferences2.instance.setFirebaseAnalyticsThemeEnabled(isChecked)
     }
 
     private fun onHistoryChanged(v: View, isChecked: Boolean, isEnableByUser: Boolean) {
-        AppPreferences.instance.setTurnOffAdClickEnabled(isChecked)
+        AppPreferences2.instance.setTurnOffAdClickEnabled(isChecked)
     }
 
     private fun onAnalyticsChanged(v: View, isChecked: Boolean, isEnableByUser: Boolean) {
-        AppPreferences.instance.setFirebaseAnalyticsEnabled(isChecked)
+        AppPreferences2.instance.setFirebaseAnalyticsEnabled(isChecked)
     }
 
     private fun onWebhookClicked(activity: TestingActivity, it: View) {
@@ -290,8 +290,8 @@ class TestingActivity : BaseActivity() {
     ) {
         ChoiceDialog.Builder(activity)
             .items(listLayoutAds)
-            .singleChoice(AppPreferences.instance.getLayoutAdsIndexInHistoryDialog().toInt()) { _, _, which, _ ->
-                AppPreferences.instance.setLayoutAdsIndexInHistoryDialog(which.toLong())
+            .singleChoice(AppPreferences2.instance.getLayoutAdsIndexInHistoryDialog().toInt()) { _, _, which, _ ->
+                AppPreferences2.instance.setLayoutAdsIndexInHistoryDialog(which.toLong())
                 setting.setSubTitle(listLayoutAds[which])
                 true
             }
@@ -308,23 +308,23 @@ class TestingActivity : BaseActivity() {
     }
 
     private fun onDebugModeChanged(v: View, isChecked: Boolean, isEnableByUser: Boolean) {
-        AppPreferences.instance.setShouldShowDialogHistoryButton(isChecked)
+        AppPreferences2.instance.setShouldShowDialogHistoryButton(isChecked)
     }
 
     private fun onLogChanged(v: View, isChecked: Boolean, isEnableByUser: Boolean) {
-        AppPreferences.instance.setOpenAdsEnabled(isChecked)
+        AppPreferences2.instance.setOpenAdsEnabled(isChecked)
     }
 
     private fun onCrashReportChanged(v: View, isChecked: Boolean, isEnableByUser: Boolean) {
-        AppPreferences.instance.setSwitcherCalculatorAdsEnabled(isChecked)
+        AppPreferences2.instance.setSwitcherCalculatorAdsEnabled(isChecked)
     }
 
     private fun onAutoUpdateChanged(v: View, isChecked: Boolean, isEnableByUser: Boolean) {
-        AppPreferences.instance.setAlertBeforeShowGoogleRate(isChecked)
+        AppPreferences2.instance.setAlertBeforeShowGoogleRate(isChecked)
     }
 
     private fun onDarkThemeChanged(v: View, isChecked: Boolean, isEnableByUser: Boolean) {
-        AppPreferences.instance.setConverterUnitEnabled(isChecked)
+        AppPreferences2.instance.setConverterUnitEnabled(isChecked)
     }
 
     private fun onRateClicked(
@@ -337,8 +337,8 @@ class TestingActivity : BaseActivity() {
         // entries in the same order, or the label will not match the saved type.
         ChoiceDialog.Builder(activity)
             .items(mutableListOf("0.Old Rate", "1.Google Rate"))
-            .singleChoice(AppPreferences.instance.getDialogSuggestionRateType().toInt()) { _, _, which, _ ->
-                AppPreferences.instance.setDialogSuggestionRateType(which.toLong())
+            .singleChoice(AppPreferences2.instance.getDialogSuggestionRateType().toInt()) { _, _, which, _ ->
+                AppPreferences2.instance.setDialogSuggestionRateType(which.toLong())
                 setting.setSubTitle(listConfigs[which])
                 true
             }
@@ -353,8 +353,8 @@ class TestingActivity : BaseActivity() {
     ) {
         ChoiceDialog.Builder(activity)
             .items(listConfigs)
-            .singleChoice(AppPreferences.instance.getNativeAdsOpenButtonStyle().toInt()) { _, _, which, _ ->
-                AppPreferences.instance.setNativeAdsOpenButtonStyle(which.toLong())
+            .singleChoice(AppPreferences2.instance.getNativeAdsOpenButtonStyle().toInt()) { _, _, which, _ ->
+                AppPreferences2.instance.setNativeAdsOpenButtonStyle(which.toLong())
                 setting.setSubTitle(listConfigs[which])
                 true
             }
@@ -366,11 +366,11 @@ class TestingActivity : BaseActivity() {
     }
 
     private fun onSwipeChanged(v: View, isChecked: Boolean, isEnableByUser: Boolean) {
-        AppPreferences.instance.setConverterAgeEnabled(isChecked)
+        AppPreferences2.instance.setConverterAgeEnabled(isChecked)
     }
 
     private fun onHapticChanged(v: View, isChecked: Boolean, isEnableByUser: Boolean) {
-        AppPreferences.instance.setConverterGpaEnabled(isChecked)
+        AppPreferences2.instance.setConverterGpaEnabled(isChecked)
     }
 
 
