@@ -542,35 +542,35 @@ class GalleLiaFragment : CalculatorKeypadFragment(), AlbeTixDialog.OnListener {
     }
 
     private fun setupLongClickPopups() {
-        FormatHelper.attachClickEvents(binding.input1, click_btn_ev_name.Hex_EditText101LongClick,
+        FormatHelper.setEditTextListener(binding.input1, click_btn_ev_name.Hex_EditText101LongClick,
             click_btn_ev_name.Hex_OptionEditText101Popup_Copy,
             click_btn_ev_name.Hex_OptionEditText101Popup_Calculator
         )
-        FormatHelper.attachClickEvents(binding.input2, click_btn_ev_name.Hex_EditText102LongClick,
+        FormatHelper.setEditTextListener(binding.input2, click_btn_ev_name.Hex_EditText102LongClick,
             click_btn_ev_name.Hex_OptionEditText102Popup_Copy,
             click_btn_ev_name.Hex_OptionEditText102Popup_Calculator
         )
-         FormatHelper.attachClickEvents(binding.input3, click_btn_ev_name.Hex_EditText103LongClick,
+         FormatHelper.setEditTextListener(binding.input3, click_btn_ev_name.Hex_EditText103LongClick,
             click_btn_ev_name.Hex_OptionEditText103Popup_Copy,
             click_btn_ev_name.Hex_OptionEditText103Popup_Calculator
         )
-         FormatHelper.attachClickEvents(binding.input4, click_btn_ev_name.Hex_EditText104LongClick,
+         FormatHelper.setEditTextListener(binding.input4, click_btn_ev_name.Hex_EditText104LongClick,
             click_btn_ev_name.Hex_OptionEditText104Popup_Copy,
             click_btn_ev_name.Hex_OptionEditText104Popup_Calculator
         )
-         FormatHelper.attachClickEvents(binding.input5, click_btn_ev_name.Hex_EditText161LongClick,
+         FormatHelper.setEditTextListener(binding.input5, click_btn_ev_name.Hex_EditText161LongClick,
             click_btn_ev_name.Hex_OptionEditText161Popup_Copy,
             click_btn_ev_name.Hex_OptionEditText161Popup_Calculator
         )
-        FormatHelper.attachClickEvents(binding.input6, click_btn_ev_name.Hex_EditText162LongClick,
+        FormatHelper.setEditTextListener(binding.input6, click_btn_ev_name.Hex_EditText162LongClick,
             click_btn_ev_name.Hex_OptionEditText162Popup_Copy,
             click_btn_ev_name.Hex_OptionEditText162Popup_Calculator
         )
-        FormatHelper.attachClickEvents(binding.input7, click_btn_ev_name.Hex_EditText163LongClick,
+        FormatHelper.setEditTextListener(binding.input7, click_btn_ev_name.Hex_EditText163LongClick,
             click_btn_ev_name.Hex_OptionEditText163Popup_Copy,
             click_btn_ev_name.Hex_OptionEditText163Popup_Calculator
         )
-        FormatHelper.attachClickEvents(binding.input8, click_btn_ev_name.Hex_EditText164LongClick,
+        FormatHelper.setEditTextListener(binding.input8, click_btn_ev_name.Hex_EditText164LongClick,
             click_btn_ev_name.Hex_OptionEditText164Popup_Copy,
             click_btn_ev_name.Hex_OptionEditText164Popup_Calculator
         )
