@@ -138,7 +138,7 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
     private fun resizeCompatPanel() {
         if (context == null) return
 
-        CalculatorViewHelpers.hide(binding.templateView)
+        CalculatorViewHelpers.hideView(binding.templateView)
 
         // Screen height in dp. Example: 1920 px at density 3 is 640 dp, under 720, so the rows
         // shrink to height_edit.
@@ -202,7 +202,7 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
                             AdsRemoteConfig.instance!!
                                 .clearFlag("PERCENTAGE_CALCULATOR_FRAGMENT")
                         }
-                        CalculatorViewHelpers.hide(binding.templateView)
+                        CalculatorViewHelpers.hideView(binding.templateView)
                     }
 
                     override fun onAdClosed() {
@@ -222,7 +222,7 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
                         // binding.
                         if (context == null) return
                         binding.templateView.setNativeAd(ad)
-                        CalculatorViewHelpers.show(binding.templateView)
+                        CalculatorViewHelpers.showView(binding.templateView)
 
                         val resources = requireActivity().resources
                         val displayMetrics = resources.displayMetrics
@@ -513,7 +513,7 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
         // With this remote flag off, no ad is requested and the template stays hidden at full row
         // height.
         if (!AdsRemoteConfig.instance!!.isPercentageConverterEnabled()) {
-            CalculatorViewHelpers.hide(binding.templateView)
+            CalculatorViewHelpers.hideView(binding.templateView)
         } else {
             loadNativeAd()
         }
@@ -1622,7 +1622,7 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
             if (tmpStr != null && tmpStr.isNotEmpty() && tmpStr.last()
                     .toString() != "+" && tmpStr.last().toString() != "−"
             ) {
-                BigDecimal(CalculatorViewHelpers.normalizeNumber(tmpStr))
+                BigDecimal(CalculatorViewHelpers.toParsableNumber(tmpStr))
             }
         } catch (ex: NumberFormatException) {
             Logger.log("AlexException: $ex")

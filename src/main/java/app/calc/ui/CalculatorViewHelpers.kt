@@ -119,10 +119,6 @@ object CalculatorViewHelpers {
         }
     }
 
-    fun show(view: View) = showView(view)
-
-    fun hide(view: View) = hideView(view)
-
     /**
      * Mutates and returns this same list. Worked: size 13 gives ratio 2, so copies are inserted at
      * 2, then 8, then 14, each index counted after the earlier inserts, ending at size 16. Sizes 3
@@ -345,19 +341,6 @@ object CalculatorViewHelpers {
         if (isBonus) value += 1
         return if (value < 10) "0$value" else "$value"
     }
-
-    fun setSpinnerValue(text: String, isBonus: Boolean = false): String = formatSpinnerValue(text, isBonus)
-
-    fun formatNumber(text: String, isBonus: Boolean = false): String = formatSpinnerValue(text, isBonus)
-
-    fun normalizeNumber(text: String): String = toParsableNumber(text)
-
-    fun getCurrencyDecimals(currencyCode: String): Int = FormatHelper.getCurrencyDecimals(currencyCode)
-
-    fun formatCurrencyPrecision(currencyCode: String, value: BigDecimal, decimals: Int): String =
-        FormatHelper.formatCurrencyPrecision(currencyCode, value, decimals)
-
-    fun isNotDoubleClick(): Boolean = FormatHelper.isNotDoubleClick()
 
     /**
      * A day or month field shown with two digits ("7" gives "07"); a year is shown as it is.

@@ -85,7 +85,7 @@ class HistoryAdapter(private val context: Context, private val onListener: ItemL
                 binding.layoutAmount.visibility = View.VISIBLE
                 binding.tvAmountLabel.text = CalculatorViewHelpers.getSavingsAmountTypeLabel(context, savings)
                 binding.tvAmount.text = CalculatorViewHelpers.formatCurrencyDecimals(
-                    savings.currency, savings.amount, CalculatorViewHelpers.getCurrencyDecimals(savings.currency)
+                    savings.currency, savings.amount, FormatHelper.getCurrencyDecimals(savings.currency)
                 )
             }
 
@@ -111,19 +111,19 @@ class HistoryAdapter(private val context: Context, private val onListener: ItemL
             binding.tvInterestAfterTaxLabel.text = context.getString(R.string.interest_after_tax)
             // Stored values are wrapped in BigDecimal and formatted with the currency's decimal
             // count.
-            binding.tvInterestAfterTax.text = CalculatorViewHelpers.formatCurrencyPrecision(
-                savings.currency, BigDecimal(history.interestAfterTax), CalculatorViewHelpers.getCurrencyDecimals(savings.currency)
+            binding.tvInterestAfterTax.text = FormatHelper.formatCurrencyPrecision(
+                savings.currency, BigDecimal(history.interestAfterTax), FormatHelper.getCurrencyDecimals(savings.currency)
             )
             // DEPOSIT always shows maturity_value. Otherwise a fixed deposit shows
             // withdrawable_value and every other type shows ending_balance.
             binding.tvTotalLabel.text = context.getString(if (savings.typeSavings == Savings.SavingsType.FIXED_DEPOSIT) if (savings.amountType == Savings.SavingsAmountType.DEPOSIT) R.string.maturity_value else R.string.withdrawable_value else if (savings.amountType == Savings.SavingsAmountType.DEPOSIT) R.string.maturity_value else R.string.ending_balance)
-            binding.tvTotal.text = CalculatorViewHelpers.formatCurrencyPrecision(
-                savings.currency, BigDecimal(history.lastAmount), CalculatorViewHelpers.getCurrencyDecimals(savings.currency)
+            binding.tvTotal.text = FormatHelper.formatCurrencyPrecision(
+                savings.currency, BigDecimal(history.lastAmount), FormatHelper.getCurrencyDecimals(savings.currency)
             )
             binding.item.setOnClickListener {
                 // Repeated quick taps are dropped before logging, so ignored taps are never
                 // logged.
-                if (!CalculatorViewHelpers.isNotDoubleClick()) {
+                if (!FormatHelper.isNotDoubleClick()) {
                     return@setOnClickListener
                 }
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.SavingsCalculator_HistoryDlg_ItemClick)
@@ -134,7 +134,7 @@ class HistoryAdapter(private val context: Context, private val onListener: ItemL
                 true
             }
             binding.btnOptions.setOnClickListener {
-                if (!CalculatorViewHelpers.isNotDoubleClick()) {
+                if (!FormatHelper.isNotDoubleClick()) {
                     return@setOnClickListener
                 }
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.SavingsCalculator_HistoryDlg_ItemOptions)
