@@ -104,24 +104,28 @@ class MainActivity : BaseActivity() {
 
         consentManager = ConsentManager(this, false) { result ->
             Logger.log("consent: $result")
-        }
-        AdsRemoteConfig.getInstance().fetchConfig(this) {
-            AdsRemoteConfig.getInstance().applyAdsConfig()
-            AdManager.getInstance().setAdConfig(AdPlaces.inter_open_ads.name, AdPlaces.app_open_ads.name)
-            AdManager.getInstance().adConfig?.loadAllAds()
+            // posted: the application's own remote-config fetch completes first (a fetch made while it is pending is dropped)
+            if (result.success) binding.root.post { startAds() }
         }
 
         if (savedInstanceState == null) {
             openStartupScreen()
             if (BaseApplication.preferencesHelper.isShowIntroFirstTime) {
                 addFragment(OnboardingFragment(), "Onboarding")
-            } else {
-                AdManager.getInstance().adConfig?.showOpenAd(this, const_openAd_listener)
             }
         } else {
             onScreenChanged()
         }
         timeoutTimer.start()
+    }
+
+    /** Ads start once consent allows them: remote config, the ad places, then the open ad (not on the first run's onboarding). */
+    private fun startAds() = AdsRemoteConfig.getInstance().fetchConfig(this) {
+        AdsRemoteConfig.getInstance().applyAdsConfig()
+        AdManager.getInstance().setAdConfig(AdPlaces.inter_open_ads.name, AdPlaces.app_open_ads.name)
+        AdManager.getInstance().adConfig?.loadAllAds()
+        if (!BaseApplication.preferencesHelper.isShowIntroFirstTime) AdManager.getInstance().adConfig?.showOpenAd(this, const_openAd_listener)
+        loadBottomBanner()
     }
 
     override fun onResume() {
