@@ -2,12 +2,16 @@ package V7;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt;
+
 /**
- * Orders s7.e_2 values by Z7.e_2.o(..).b(); any other element type throws ClassCastException.
+ * Orders ClassDescriptor values by getFqNameSafe(..).asString(); any other element type throws ClassCastException.
  */
 public final class FqNameComparator<T> implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
-        return R6.a_2.a(Z7.e_2.o((s7.e_2) a).b(), Z7.e_2.o((s7.e_2) b).b());
+        return ComparisonsKt.compareValues(DescriptorUtilsKt.getFqNameSafe((ClassDescriptor) a).asString(), DescriptorUtilsKt.getFqNameSafe((ClassDescriptor) b).asString());
     }
 }

@@ -21,7 +21,7 @@ abstract class RandomBase {
          * Resolved once, when the companion is initialized; every call through Default goes to
          * this same instance.
          */
-        private val platformRandom: RandomBase = W6.b_2.a.b()
+        private val platformRandom: RandomBase = PlatformRandom()
 
         /**
          * Adds no bound checks of its own; the argument reaches the delegate unchanged.

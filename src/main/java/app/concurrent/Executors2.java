@@ -1,5 +1,6 @@
 package app.concurrent;
 
+import com.google.common.util.concurrent.MoreExecutors;
 import java.util.concurrent.Executor;
 
 public class Executors2
@@ -11,7 +12,7 @@ public class Executors2
 
     public static Executor sequentialExecutor ( Executor delegate )
     {
-        return new SequentialExecutor( delegate );
+        return MoreExecutors.newSequentialExecutor( delegate );
     }
 
     /**

@@ -33,4 +33,8 @@ open class SqliteProgramWrapper(private val delegate: SQLiteProgram) : SupportSQ
         delegate.bindString(index, value)
     }
 
+    override fun clearBindings() {
+        delegate.clearBindings()
+    }
+
 }

@@ -12,4 +12,10 @@ class SqliteStatementWrapper(private val statement: SQLiteStatement) : SqlitePro
 
     override fun executeUpdateDelete() = statement.executeUpdateDelete()
 
+    override fun execute() = statement.execute()
+
+    override fun simpleQueryForLong() = statement.simpleQueryForLong()
+
+    override fun simpleQueryForString(): String? = statement.simpleQueryForString()
+
 }

@@ -7,7 +7,7 @@ import java.util.concurrent.ThreadLocalRandom
 /**
  * Each read returns the calling thread's own generator, so threads never share one Random.
  */
-class ThreadLocalRandomSource : AbstractRandom() {
+internal class ThreadLocalRandomSource : AbstractRandom() {
     override val random: Random
         get() = ThreadLocalRandom.current()
 }
