@@ -62,33 +62,33 @@ class AlbeTixAdapter (private val context: Context, private val listener: Adapte
 
             // Each of the four value lines shows only when its V10 value is non-null. The matching
             // V16 value is then required, and the !! throws if it is null.
-            if(item.getV10_1() != null) {
+            if(item.v10_1 != null) {
                 itemBinding.d.visibility = View.VISIBLE
-                itemBinding.u.text = "${item.getStringV10_1()}: ${item.getV16_1()!!}"
+                itemBinding.u.text = "${item.stringV10_1}: ${item.v16_1!!}"
             }
             else {
                 itemBinding.d.visibility = View.GONE
             }
 
-            if(item.getV10_2() != null) {
+            if(item.v10_2 != null) {
                 itemBinding.e.visibility = View.VISIBLE
-                itemBinding.v.text = "${item.getStringV10_2()}: ${item.getV16_2()!!}"
+                itemBinding.v.text = "${item.stringV10_2}: ${item.v16_2!!}"
             }
             else {
                 itemBinding.e.visibility = View.GONE
             }
 
-            if(item.getV10_3() != null) {
+            if(item.v10_3 != null) {
                 itemBinding.f.visibility = View.VISIBLE
-                itemBinding.w.text = "${item.getStringV10_3()}: ${item.getV16_3()!!}"
+                itemBinding.w.text = "${item.stringV10_3}: ${item.v16_3!!}"
             }
             else {
                 itemBinding.f.visibility = View.GONE
             }
 
-            if(item.getV10_4() != null) {
+            if(item.v10_4 != null) {
                 itemBinding.g.visibility = View.VISIBLE
-                itemBinding.x.text = "${item.getStringV10_4()}: ${item.getV16_4()!!}"
+                itemBinding.x.text = "${item.stringV10_4}: ${item.v16_4!!}"
             }
             else {
                 itemBinding.g.visibility = View.GONE

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemAlbeTixBinding
+import app.calc.ui.CalculatorViewHelpers
 import app.calc.ui.FormatHelper
 import app.ui.viewholder.LegacyBindingViewHolder
 import analytics.FirebaseEventLogger
@@ -79,7 +80,7 @@ class LoanHistoryAdapter(
             itemBinding.principalLabel.text = context.getString(R.string.loan_capital)
             itemBinding.principalValue.text = FormatHelper.formatCurrencyFixed(loan.loan_principal_unit, loan.loan_principal)
             itemBinding.rateLabel.text = context.getString(R.string.loan_period_nominal_rate)
-            itemBinding.rateValue.text = FormatHelper.formatDecimal(loan.interest_rate) + "%"
+            itemBinding.rateValue.text = CalculatorViewHelpers.formatDecimal(loan.interest_rate) + "%"
             itemBinding.periodLabel.text = context.getString(R.string.loan_period)
             itemBinding.periodValue.text = FormatHelper.formatLoanPeriod(context, loan.period, loan.period_unit)
             // Set to GONE when the period is zero or less, so a recycled row cannot keep an

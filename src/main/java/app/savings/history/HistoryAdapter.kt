@@ -55,7 +55,7 @@ class HistoryAdapter(private val context: Context, private val onListener: ItemL
         fun onHistoryOptions(unit: SavingHistory, view: View)
     }
 
-    inner class ViewHolder(itemBinding: ItemAlbeTixBinding) : LegacyBindingViewHolder<ItemAlbeTixBinding?>(
+    inner class ViewHolder(itemBinding: ItemAlbeTixBinding) : LegacyBindingViewHolder<ItemAlbeTixBinding>(
         itemBinding
     ) {
         private val binding: ItemAlbeTixBinding = itemBinding
@@ -74,17 +74,17 @@ class HistoryAdapter(private val context: Context, private val onListener: ItemL
 
             // set text for views
             binding.tvSavingsTypeLabel.text = context.getString(R.string.input_savings_type)
-            binding.tvSavingsType.text = CalculatorViewHelpers.getSavingsTypeLabel(context, savings!!)
+            binding.tvSavingsType.text = FormatHelper.getSavingsTypeLabel(context, savings!!)
             binding.tvInterestFrequencyLabel.text = context.getString(R.string.interest_frequency)
-            binding.tvInterestFrequency.text = CalculatorViewHelpers.getInterestFrequencyLabel(context, savings)
+            binding.tvInterestFrequency.text = FormatHelper.getInterestFrequencyLabel(context, savings)
 
             // Amount Section
             if (savings.amount == 0.0) {
                 binding.layoutAmount.visibility = View.GONE
             } else {
                 binding.layoutAmount.visibility = View.VISIBLE
-                binding.tvAmountLabel.text = CalculatorViewHelpers.getSavingsAmountTypeLabel(context, savings)
-                binding.tvAmount.text = CalculatorViewHelpers.formatCurrencyDecimals(
+                binding.tvAmountLabel.text = FormatHelper.getSavingsAmountTypeLabel(context, savings)
+                binding.tvAmount.text = FormatHelper.formatCurrencyDecimals(
                     savings.currency, savings.amount, FormatHelper.getCurrencyDecimals(savings.currency)
                 )
             }
@@ -95,7 +95,7 @@ class HistoryAdapter(private val context: Context, private val onListener: ItemL
             } else {
                 binding.layoutInterestRate.visibility = View.VISIBLE
                 binding.tvInterestRateLabel.text = context.getString(R.string.interest_rate)
-                binding.tvInterestRate.text = FormatHelper.formatDecimal(savings.interestRate) + "%"
+                binding.tvInterestRate.text = CalculatorViewHelpers.formatDecimal(savings.interestRate) + "%"
             }
 
             // Term Section
@@ -104,10 +104,10 @@ class HistoryAdapter(private val context: Context, private val onListener: ItemL
             } else {
                 binding.layoutTerm.visibility = View.VISIBLE
                 binding.tvTermLabel.text = context.getString(R.string.term)
-                binding.tvTerm.text = CalculatorViewHelpers.getSavingsPeriodLabel(context, savings)
+                binding.tvTerm.text = FormatHelper.getSavingsPeriodLabel(context, savings)
             }
             binding.tvTaxRateLabel.text = context.getString(R.string.income_tax_rate)
-            binding.tvTaxRate.text = FormatHelper.formatDecimal(savings.interestIncomeTaxRate) + "%"
+            binding.tvTaxRate.text = CalculatorViewHelpers.formatDecimal(savings.interestIncomeTaxRate) + "%"
             binding.tvInterestAfterTaxLabel.text = context.getString(R.string.interest_after_tax)
             // Stored values are wrapped in BigDecimal and formatted with the currency's decimal
             // count.
