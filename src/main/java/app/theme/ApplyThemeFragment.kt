@@ -20,6 +20,7 @@ import app.binding.FragmentApplyThemeBinding
 import app.calc.ui.CalculatorViewHelpers
 import app.calc.ui.DialogHelper
 import app.calc.ui.FormatHelper
+import calc.fragment.CalculatorFragment2.BorderStyle
 import app.theme2.DownloadListener
 import app.theme2.LayoutConfig
 import app.theme2.SpecialThemeResourceManager
@@ -45,7 +46,7 @@ class ApplyThemeFragment : BaseFragment2() {
     private val viewModel: ThemeViewModel by activityViewModels()
 
     init {
-        setBorderType(BorderStyle.WITH_BORDER)
+        borderType = BorderStyle.WITH_BORDER
     }
 
     private val themeLauncher: ActivityResultLauncher<Intent> =
@@ -96,7 +97,7 @@ class ApplyThemeFragment : BaseFragment2() {
         val bitmap = if (photo.path.contains("/")) BitmapFactory.decodeFile(photo.path)
         else BitmapFactory.decodeResource(
             resources,
-            ThemeManager.localThemeResourceProvider.getResourceId(photo.path)
+            ThemeManager.localThemeResourceProvider.getDrawableId(photo.path)
         )
         Palette.from(bitmap).maximumColorCount(3).clearFilters().generate { pal -> onPaletteGenerated(bitmap, pal) }
         LogUtils.d("photoInfo: " + photo.path)
@@ -274,10 +275,10 @@ class ApplyThemeFragment : BaseFragment2() {
         // Falls back to sampling the bitmap's centre when the palette alone is inconclusive
         private fun onPaletteGenerated(bitmap: Bitmap, palette: Palette?) {
             val classifyPalette = PaletteDarkness.classifyPalette(palette)
-            val isDark: Boolean = if (classifyPalette == PaletteDarkness.undetermined) {
+            val isDark: Boolean = if (classifyPalette == PaletteDarkness.unknownValue) {
                 PaletteDarkness.isDarkBitmap(bitmap, bitmap.width / 2, bitmap.height / 2)
             } else {
-                classifyPalette == PaletteDarkness.dark
+                classifyPalette == PaletteDarkness.darkValue
             }
             LayoutConfig.setDarkBackground(isDark)
         }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.CardItemBinding
+import app.binding.CardItemBinding2
 import app.calc.ui.CalculatorViewHelpers
 import app.resources2.BuildFlags
 import app.theme2.LayoutConfig
@@ -72,7 +72,7 @@ class SpecialThemeAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val cardItemBinding = CardItemBinding.inflate(
+        val cardItemBinding = CardItemBinding2.inflate(
             LayoutInflater.from(parent.context),
             parent,
             false
@@ -88,9 +88,9 @@ class SpecialThemeAdapter(
         (holder as ThemeViewHolder).setPosition(position)
     }
 
-    inner class ThemeViewHolder(itemBinding: CardItemBinding) :
-        LegacyBindingViewHolder<CardItemBinding>(itemBinding), View.OnClickListener {
-        private val binding: CardItemBinding
+    inner class ThemeViewHolder(itemBinding: CardItemBinding2) :
+        LegacyBindingViewHolder<CardItemBinding2>(itemBinding), View.OnClickListener {
+        private val binding: CardItemBinding2
 
         init {
             binding = itemBinding
@@ -102,26 +102,26 @@ class SpecialThemeAdapter(
             if (position > getItemCount() - 1) return
             val theme: SpecialThemeDetail = items[position] as SpecialThemeDetail
             // Set preview data
-            val context = binding.ivPreview.context
-            loadPreview(context, theme, binding.ivPreview)
+            val context = binding.imageA.context
+            loadPreview(context, theme, binding.imageA)
 
             // Set visible
             if (findSelectedIndex() == position) {
-                CalculatorViewHelpers.showView(binding.ivChecked)
-                CalculatorViewHelpers.showView(binding.ivOverlay)
+                CalculatorViewHelpers.showView(binding.imageB)
+                CalculatorViewHelpers.showView(binding.imageC)
             } else {
-                CalculatorViewHelpers.hideView(binding.ivChecked)
-                CalculatorViewHelpers.hideView(binding.ivOverlay)
+                CalculatorViewHelpers.hideView(binding.imageB)
+                CalculatorViewHelpers.hideView(binding.imageC)
             }
 
             // Set label
             if (BuildFlags.showThemeName) {
-                CalculatorViewHelpers.showView(binding.tvThemeName)
+                CalculatorViewHelpers.showView(binding.titleView)
             } else {
-                CalculatorViewHelpers.hideView(binding.tvThemeName)
+                CalculatorViewHelpers.hideView(binding.titleView)
             }
             // The name is set whether or not the label is visible.
-            binding.tvThemeName.setText(theme.theme_name)
+            binding.titleView.setText(theme.theme_name)
             itemView.setOnClickListener(this)
         }
 

@@ -107,7 +107,7 @@ class ThemeAdapter(
         override fun setPosition(position: Int) {
             super.setPosition(position)
             val groupModel = items[position] as SpecialModel
-            with(itemBinding.recyclerView) {
+            with(itemBinding.lvDisplay) {
                 // A fresh layout manager and nested adapter are set on every bind, so nothing from
                 // the previous bind is reused.
                 layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -153,7 +153,7 @@ class ThemeAdapter(
         override fun setPosition(position: Int) {
             super.setPosition(position)
             // The listener is asked to fill the ad view on every bind.
-            listener.showAd(itemBinding.themeNativeTemplate)
+            listener.showAd(itemBinding.templateView)
         }
     }
 

@@ -208,7 +208,7 @@ class ThemeAdapter2(
             super.setPosition(position)
             // The template view goes to the listener on every bind, so rebinding the ad row calls
             // onAdLoaded again.
-            listener.onAdLoaded(binding.themeNativeTemplate)
+            listener.onAdLoaded(binding.templateView)
         }
     }
 

@@ -7,12 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import analytics.FirebaseEventLogger
 import app.base.BaseFragment2
-import app.binding.SettingsScreenBinding
+import app.binding.FragmentThemesBinding
 import app.calc.ui.DialogHelper
 import app.theme2.ThemeManager
 import app.themes.PhotoThemeFragment
 import app.themes.SpecialThemeFragment
-import app.themes.ThemeListFragment
+import app.themes.ThemesFragment as ThemeListFragment
 import calc.fragment.CalculatorFragment2
 import com.blankj.utilcode.util.FragmentUtils
 import com.obralix.calculator.R
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus
  */
 class ThemesFragment : BaseFragment2(), View.OnClickListener {
 
-    private lateinit var binding: SettingsScreenBinding
+    private lateinit var binding: FragmentThemesBinding
     /**
      * Starts at 0 to match the ThemeListFragment that setupViews places on every view creation.
      */
@@ -82,7 +82,7 @@ class ThemesFragment : BaseFragment2(), View.OnClickListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = SettingsScreenBinding.inflate(inflater, container, false)
+        binding = FragmentThemesBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -117,7 +117,7 @@ class ThemesFragment : BaseFragment2(), View.OnClickListener {
                 // The photo tab is refused for extended themes. A dialog is shown, the checked
                 // state goes back to the previous tab, and currentTab stays unchanged.
                 if (ThemeManager.getCurrentTheme().isExtendAppTheme()) {
-                    DialogHelper.factory.newInstance().textDialog(
+                    DialogHelper.getInstance().showTextDialog(
                         requireActivity(),
                         getString(R.string.dialog_title_notification),
                         getString(R.string.dialog_text_theme_need_buy),

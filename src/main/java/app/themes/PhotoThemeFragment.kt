@@ -115,7 +115,7 @@ class PhotoThemeFragment : BaseFragment2(), PhotoAdapter.PhotoListener {
             ?.let { FirebaseEventLogger.logScreenView(screen_view_ev_screen_name.Background, it) }
     }
 
-    override fun onPickPhoto() {
+    override fun onPickClick() {
         FirebaseEventLogger.logClickButton(click_btn_ev_name.Themes_TabBackground_PickPhoto)
         val intent = Intent()
         intent.setType("image/*")
@@ -130,7 +130,7 @@ class PhotoThemeFragment : BaseFragment2(), PhotoAdapter.PhotoListener {
         // If the stored path is already empty, no dialog is shown.
         if (LayoutConfig.getPhotoPath().isEmpty()) return
 
-        DialogHelper.create().showOkDialogFromResource(
+        DialogHelper.getInstance().showOkDialogFromResource(
             requireActivity(),
             R.string.standard_background,
             R.string.message_reset_background_default,

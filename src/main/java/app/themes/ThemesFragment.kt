@@ -25,7 +25,7 @@ class ThemesFragment : BaseFragment2(), ThemeAdapter2.ThemeClickListener {
     private lateinit var binding: RecyclerFrameBinding
 
     companion object {
-        fun getApiService(): ThemesFragment {
+        fun newInstance(): ThemesFragment {
             val fragment = ThemesFragment()
             val args = Bundle()
             fragment.arguments = args

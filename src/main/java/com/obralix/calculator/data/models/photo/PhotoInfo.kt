@@ -11,7 +11,7 @@ class PhotoInfo(
     var type: PhotoType = PhotoType.TYPE_CONTENT,
     var isSelected: Boolean = false,
     private val photoName: String = ""
-) {
+) : java.io.Serializable {
     var path: String = path ?: ""
 
     var previewPath: String = previewPath ?: ""
