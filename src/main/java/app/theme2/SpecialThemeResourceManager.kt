@@ -171,7 +171,7 @@ object SpecialThemeResourceManager {
                     Logger.log("Bắt đầu download data.")
                     withContext(Dispatchers.Main) { listener?.onStart() }
 
-                    val fileUrl = URL(themeData.theme_path)
+                    val fileUrl = URL(URL(ThemeConstants.DROPBOX_BASE_CONTENT_URL), themeData.theme_path)
                     connection = fileUrl.openConnection() as HttpURLConnection
                     connection.connect()
 

@@ -14,7 +14,8 @@ object ThemeConstants {
      */
     private const val LOCAL_APP_PATH = ".TOHCalculator"
     private const val THEME_FOLDER_PATH = "$LOCAL_APP_PATH/.ResourceSpecialThemes"
-    const val DROPBOX_BASE_CONTENT_URL = "https://dl.dropboxusercontent.com"
+    /** The theme download server: the setting `theme.server.url`, by default the local one (stubs: ThemePackageServer). */
+    var DROPBOX_BASE_CONTENT_URL: String = System.getProperty("theme.server.url", "http://127.0.0.1:8766/")
     const val THEME_FREE = "free"
     const val THEME_VIP = "vip"
     const val PROVIDER_EXTEND_APP = "extend_app"
