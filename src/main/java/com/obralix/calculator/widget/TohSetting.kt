@@ -234,7 +234,7 @@ class TohSetting @JvmOverloads constructor(
     /**
      * byUser is true only when the change followed a click handled by onClick.
      */
-    interface CheckedChangeListener {
+    fun interface CheckedChangeListener {
         fun onCheckedChanged2(view: View, checked: Boolean, byUser: Boolean)
     }
 }

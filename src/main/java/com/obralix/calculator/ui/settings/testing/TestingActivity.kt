@@ -11,8 +11,8 @@ import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import app.base.BaseActivity
-import app.binding.SettingsScreenBinding
-import app.calc.ui.ViewUtils
+import app.binding.SettingsScreenBinding3
+import app.calc.ui.CalculatorViewHelpers
 import app.dialogs.ChoiceDialog
 import app.prefs.AppPreferences2
 import com.obralix.calculator.BaseApplication
@@ -24,7 +24,7 @@ import com.obralix.calculator.widget.TohSetting
  */
 class TestingActivity : BaseActivity() {
 
-    private lateinit var mBinding: SettingsScreenBinding
+    private lateinit var mBinding: SettingsScreenBinding3
 
     /**
      * Prefills the stored list. OK saves the edited text, and Cancel keeps the old value.
@@ -94,13 +94,13 @@ class TestingActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding = SettingsScreenBinding.inflate(layoutInflater)
+        mBinding = SettingsScreenBinding3.inflate(layoutInflater)
         setContentView(mBinding.root)
         bindSettings()
     }
 
     private fun bindSettings() {
-        ViewUtils.showView(mBinding.llFunction)
+        CalculatorViewHelpers.showView(mBinding.content)
 
         mBinding.setting26.setSubTitle(getScreenSizeText())
         mBinding.setting2.setSubTitle(densityName)
