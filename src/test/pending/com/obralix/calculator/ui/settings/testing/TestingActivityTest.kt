@@ -1,0 +1,52 @@
+package com.obralix.calculator.ui.settings.testing
+
+import android.app.Activity
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import app.prefs.AppPreferences2
+import com.obralix.calculator.R
+import com.obralix.calculator.widget.TohSetting
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class TestingActivityTest {
+
+    private fun open(): TestingActivity {
+        AppPreferences2.init(RuntimeEnvironment.getApplication())
+        return Robolectric.buildActivity(TestingActivity::class.java).setup().get()
+    }
+
+    @Test
+    fun aSwitchWritesItsFlagAndAPickerItsIndex() {
+        val activity = open()
+        assertTrue(AppPreferences2.isExitDialogAdsEnabled())
+        activity.findViewById<TohSetting>(R.id.setting14).performClick()
+        assertFalse(AppPreferences2.isExitDialogAdsEnabled())
+
+        val layout = activity.findViewById<TohSetting>(R.id.setting23)
+        layout.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.listView.performItemClick(null, 2, 2L)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2L, AppPreferences2.getLayoutAdsIndexInHistoryDialog())
+        assertEquals("Layout-2(Big-Bottom)", layout.getSubTitle())
+        assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun resetEeaReturnsOkAndCloses() {
+        val activity = open()
+        activity.findViewById<TohSetting>(R.id.setting25).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertTrue(activity.isFinishing)
+    }
+}
