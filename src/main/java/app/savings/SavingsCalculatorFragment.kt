@@ -196,10 +196,10 @@ class SavingsCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
                 // know. The copied text uses that currency's default fraction digits, so JPY
                 // copies with 0 decimals and USD with 2.
                 val defaultFractionDigits = Currency.getInstance(savings.currency).defaultFractionDigits
-                FormatHelper.showCopyPopup(
+                FormatHelper.showPopupMenu(
                     requireContext(),
                     binding.selectBox2,
-                    FormatHelper.formatWithFractionDigits(savingsResult!!.interestAfterTax, defaultFractionDigits),
+                    FormatHelper.formatBigDecimal(savingsResult!!.interestAfterTax, defaultFractionDigits),
                     click_btn_ev_name.Savings_InterestAfterTaxPopupCopy_Copy
                 )
             }
@@ -210,10 +210,10 @@ class SavingsCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
             FirebaseEventLogger.logClickButton(click_btn_ev_name.Savings_FinalSavingsBalanceResultLongClick)
             if (savingsResult != null) {
                 val defaultFractionDigits = Currency.getInstance(savings.currency).defaultFractionDigits
-                FormatHelper.showCopyPopup(
+                FormatHelper.showPopupMenu(
                     requireContext(),
                     binding.selectBox4,
-                    FormatHelper.formatWithFractionDigits(savingsResult!!.lastAmount, defaultFractionDigits),
+                    FormatHelper.formatBigDecimal(savingsResult!!.lastAmount, defaultFractionDigits),
                     click_btn_ev_name.Savings_FinalSavingsBalanceResultPopupCopy_Copy
                 )
             }
@@ -285,7 +285,7 @@ class SavingsCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
     }
 
     private fun updateCalculation() {
-        CurrencyFormatter.setCurrencyCode(savings.currency)
+        CurrencyFormatter.currencyCode = savings.currency
         refreshFields()
 
         if (savings.isReadyToCalculateSaving()) {
@@ -468,7 +468,7 @@ class SavingsCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
                 val listTitle = resources.getStringArray(arrayRes)[position]
                 // A zero amount opens the input empty rather than showing "0.0".
                 val value = if (savings.amount == 0.0) "" else savings.amount.toString()
-                val dialog = CurrencyInputDialog.getInstance().create(
+                val dialog = CurrencyInputDialog.newInstance(
                     listTitle,
                     value,
                     savings.currency,
@@ -568,7 +568,7 @@ class SavingsCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
         }
 
     private fun showHistory() {
-        SavingHistoryDialog.newInstance().show(childFragmentManager, SavingHistoryDialog::class.java.simpleName)
+        SavingHistoryDialog.create().show(childFragmentManager, SavingHistoryDialog::class.java.simpleName)
     }
 
     private fun showInterestRateDialog() {
@@ -578,15 +578,15 @@ class SavingsCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
             title,
             type = 6,
             activity = activity,
-            callback = this,
+            onResultCallback = this,
             unit = "%",
-            value = savings.interestRate,
-            showAcceptButton = true,
-            maxIntegerDigits = 3,
-            maxDecimalDigits = 3,
-            maxValue = 100.0,
-            minValue = 0.0,
-            parent = "Savings",
+            valueDefault = savings.interestRate,
+            showPlaceDecimalButton = true,
+            naturalMaxLength = 3,
+            decimalMaxLength = 3,
+            max = 100.0,
+            min = 0.0,
+            parentName = "Savings",
             dialogName = "InterestRateDlg"
         )
     }
@@ -599,15 +599,15 @@ class SavingsCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
             title,
             type = 4,
             activity = activity,
-            callback = this,
+            onResultCallback = this,
             unit = "%",
-            value = savings.interestIncomeTaxRate,
-            showAcceptButton = true,
-            maxIntegerDigits = 3,
-            maxDecimalDigits = 3,
-            maxValue = 100.0,
-            minValue = 0.0,
-            parent = "Savings",
+            valueDefault = savings.interestIncomeTaxRate,
+            showPlaceDecimalButton = true,
+            naturalMaxLength = 3,
+            decimalMaxLength = 3,
+            max = 100.0,
+            min = 0.0,
+            parentName = "Savings",
             dialogName = "InterestTaxRateDlg"
         )
     }
@@ -627,14 +627,14 @@ class SavingsCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
             title,
             type = 5,
             activity = activity,
-            callback = this,
-            items = items,
-            unitIndex = unitIndex,
-            value = value,
-            dotFirst = false,
-            maxDigits = maxDigits,
-            maxDecimalDigits = 0,
-            parent = "Savings",
+            onResultCallback = this,
+            unitArr = items,
+            selectedIndex = unitIndex,
+            valueDefault = value,
+            showPlaceDecimalButton = false,
+            naturalMaxLength = maxDigits,
+            decimalMaxLength = 0,
+            parentName = "Savings",
             dialogName = "SavingsPeriodDlg"
         )
     }
@@ -677,7 +677,7 @@ class SavingsCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
         val txtOk = getString(R.string.tv_dialog_ok)
         DialogHelper.getInstance().showOkTextDialog(
             requireActivity(), title, msg, txtOk,
-            okEvent = click_btn_ev_name.Savings_CautionDlg_OK
+            clickBtnEvName = click_btn_ev_name.Savings_CautionDlg_OK
         )
     }
 
@@ -710,7 +710,7 @@ class SavingsCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
     }
 
     override fun onKeypadAttached() {
-        FirebaseEventLogger.getInstance()
+        FirebaseEventLogger
             .logScreenView(screen_view_ev_screen_name.SavingsCalculator,getElapsedSeconds())
     }
 
@@ -723,7 +723,7 @@ class SavingsCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
             // floored, so formatter state already holds the chosen currency when
             // floorToDefaultDigits runs.
             fragment.savings.currency = currencyCode
-            CurrencyFormatter.setCurrencyCode(fragment.savings.currency)
+            CurrencyFormatter.currencyCode = fragment.savings.currency
             val parsed = if (amount != null) CalculatorViewHelpers.parseNumber(amount) else 0.0
             // A null amount becomes 0. The floored value is clamped to 0..999999999999, so a
             // negative entry is stored as 0.

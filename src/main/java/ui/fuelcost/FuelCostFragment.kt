@@ -380,10 +380,10 @@ class FuelCostFragment : CalculatorKeypadFragment(), FuelCostHistoryDialog.OnHis
         priceCurrency = CurrencyUnitHelper.currencyFor(BaseApplication.preferencesHelper.getCurrencyPriceFuel(requireContext()))
         volumeUnit = CurrencyUnitHelper.unitFor(BaseApplication.preferencesHelper.getVolumePriceFuelUnit())
         restoreLastFuelCost()
-        loadNativeAd(
+        showNativeAd(
             binding.adView,
-            isEnabled = AdsRemoteConfig.getInstance().isFuelCostConverterEnabled(),
-            screenName = "FUEL_COST_FRAGMENT"
+            isEnableInConfig = AdsRemoteConfig.getInstance().isFuelCostConverterEnabled(),
+            converterDetail = "FUEL_COST_FRAGMENT"
         )
     }
 
@@ -491,7 +491,7 @@ class FuelCostFragment : CalculatorKeypadFragment(), FuelCostHistoryDialog.OnHis
     }
 
     private fun showHistory() {
-        FuelCostHistoryDialog.newInstance().show(parentFragmentManager, FuelCostHistoryDialog::class.java.simpleName)
+        FuelCostHistoryDialog.newInstance().show(childFragmentManager, FuelCostHistoryDialog::class.java.simpleName)
     }
 
     /**
@@ -605,15 +605,15 @@ class FuelCostFragment : CalculatorKeypadFragment(), FuelCostHistoryDialog.OnHis
             fuelCost = FuelCost(
                 id = 0,
                 createdTime = System.currentTimeMillis(),
-                distance = FormatHelper.formatForHistory(distance),
+                distance = FormatHelper.toPlainText(distance),
                 distanceUnit = distanceUnit.symbol!!,
-                fuelEfficiency = FormatHelper.formatForHistory(fuelEfficiency),
+                fuelEfficiency = FormatHelper.toPlainText(fuelEfficiency),
                 efficiencyUnit = efficiencyUnit.symbol!!,
-                fuelPrice = FormatHelper.formatForHistory(this@FuelCostFragment.fuelPrice),
+                fuelPrice = FormatHelper.toPlainText(this@FuelCostFragment.fuelPrice),
                 priceUnit = priceCurrency.code,
                 volumePriceUnit = volumeUnit.symbol!!,
-                estimateCost = FormatHelper.formatForHistory(estimatedCost),
-                estimateAmountFuel = FormatHelper.formatForHistory(estimatedFuel)
+                estimateCost = FormatHelper.toPlainText(estimatedCost),
+                estimateAmountFuel = FormatHelper.toPlainText(estimatedFuel)
             )
             // Every calculation that reaches this point inserts a history row, so each committed
             // input change adds an entry.

@@ -393,9 +393,9 @@ class LoanCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
 
     private fun showCautionDialog() {
         DialogHelper.getInstance()
-            .okTextDialog(
+            .showOkTextDialog(
                 requireActivity(), getString(R.string.caution), getString(R.string.loan_caution),
-                getString(R.string.ok), null, click_btn_ev_name.Loan_CautionDlg_OK
+                getString(R.string.ok), {}, click_btn_ev_name.Loan_CautionDlg_OK
             )
     }
 
@@ -412,7 +412,7 @@ class LoanCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
 
     private fun showRepaymentMethodDialog() {
         DialogHelper.getInstance()
-            .selectionDialog(
+            .showSelectionDialog(
                 requireActivity(), R.string.repayment_method,
                 requireActivity().resources.getStringArray(R.array.loan_repayment_method),
                 { _, _, position, _ ->
@@ -455,17 +455,17 @@ class LoanCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
         )
     }
 
-    override val rootView: View
-        get() = binding.root
+    override fun getRootView(): View
+        = binding.root
 
-    override fun onTextViewReady(view: TextView) {
+    override fun onUnitSelected(view: TextView?) {
     }
 
     /**
      * This screen has no calculator edit texts; a new empty list is returned on each read.
      */
-    override val editTexts: ArrayList<WeakReference<CalculatorEditText>>
-        get() = ArrayList()
+    override fun getEditTexts(): ArrayList<WeakReference<CalculatorEditText>>
+        = ArrayList()
 
     override fun provideKeyboardType(): CalculatorKeypadFragment.KeyboardType {
         // No built-in keypad is shown; all values are entered through dialogs.
@@ -593,7 +593,7 @@ class LoanCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
 
     private val interestRate: String
         get() =
-            if (loan.interest_rate <= 0) getString(R.string.na) else AppUtils.formatDecimal(
+            if (loan.interest_rate <= 0) getString(R.string.na) else CalculatorViewHelpers.formatDecimal(
                 loan.interest_rate
             ) + "%"
 
@@ -659,12 +659,12 @@ class LoanCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
             getString(R.string.loan_principal),
             strPrincipal,
             loan.loan_principal_unit,
-            object : CurrencyInputDialog.OnInputListener {
-                override fun onInput(result: String?, currencyCode: String) {
+            object : CurrencyInputDialog.ResultCallback {
+                override fun onResult(result: String?, currencyCode: String) {
                     loan.loan_principal_unit = currencyCode
                     // The formatter must get the new currency first, because floorToDefaultDigits
                     // below rounds with that currency's digits.
-                    CurrencyFormatter.setCurrencyCode(loan.loan_principal_unit)
+                    CurrencyFormatter.currencyCode = loan.loan_principal_unit
                     var loanPrincipal = if (result != null) CalculatorViewHelpers.parseNumber(
                         result
                     ) else 0.0
@@ -760,7 +760,7 @@ class LoanCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
         )
         // principalText, used by updateSubtitles, formats through CurrencyFormatter, so the
         // currency code is set before the subtitles are rebuilt.
-        CurrencyFormatter.setCurrencyCode(loan.loan_principal_unit)
+        CurrencyFormatter.currencyCode = loan.loan_principal_unit
         updateSubtitles()
         // recalculate is passed to the view model once and then restored to true. If the loan is
         // not ready, a false value from a history pick stays pending until the next ready

@@ -16,7 +16,7 @@ import app.calc.ui.CalculatorViewHelpers
 import app.calc.ui.CurrencyFormatter
 import app.calc.ui.FormatHelper
 import app.loan.CalcStateViewModel
-import app.loan.LoanScheduleAdapter
+import app.loan.LoanPlanAdapter
 import com.obralix.calculator.data.models.loan.Loan
 import com.obralix.calculator.data.models.loan.LoanResultBD
 import com.obralix.library.theme.models.analytics.click_btn_ev_name
@@ -42,11 +42,11 @@ class LoanDetailFragment : BaseFragment2(), View.OnClickListener {
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             // The adapter gets the whole loanPlanList, not a preview.
-            adapter = LoanScheduleAdapter(loanResult.loanPlanList)
+            adapter = LoanPlanAdapter(loanResult.loanPlanList)
         }
         // The subtitle is the formatted principal followed by the interest rate to three digits
         // and "%" in parentheses.
-        binding.subtitleText.text = CurrencyFormatter.formatAmount(loan.loan_principal) + " (" + FormatHelper.formatNumberDigits(
+        binding.tvSubTitle.text = CurrencyFormatter.formatAmount(loan.loan_principal) + " (" + FormatHelper.formatNumberDigits(
             loan.interest_rate,
             3
         ) + "%)"
@@ -59,22 +59,22 @@ class LoanDetailFragment : BaseFragment2(), View.OnClickListener {
         } else {
             ""
         }
-        binding.titleText.text =
+        binding.tvTitle.text =
             FormatHelper.getLoanMethodLabel(requireContext(), loan) + " (" + FormatHelper.formatLoanPeriod(
                 requireContext(), loan.period, loan.period_unit
             ) + interestOnlyText + ")"
-        binding.actionIcon.setOnClickListener(this)
-        binding.leadingIcon.setOnClickListener(this)
+        binding.btnBack.setOnClickListener(this)
+        binding.ivIcon.setOnClickListener(this)
 
-        binding.firstItem.label3.text = "#"
+        binding.firstItem.thirdText.text = "#"
         // The second row holds totals. Its balance column is hidden because a total balance is not
         // shown.
-        binding.secondItem.label3.text = "Σ"
+        binding.secondItem.thirdText.text = "Σ"
 
-        binding.secondItem.principalText.text = FormatHelper.formatDecimalSix(loan.loan_principal)
-        binding.secondItem.totalInterestText.text = FormatHelper.formatDecimalTen(loanResult.totalInterest)
-        binding.secondItem.totalPaymentsText.text = FormatHelper.formatDecimalTen(loanResult.totalPayments)
-        CalculatorViewHelpers.makeInvisible(binding.secondItem.tvLoanBalance)
+        binding.secondItem.fifthText.text = FormatHelper.formatDecimalSix(loan.loan_principal)
+        binding.secondItem.secondText.text = FormatHelper.formatDecimalTen(loanResult.totalInterest)
+        binding.secondItem.fourthText.text = FormatHelper.formatDecimalTen(loanResult.totalPayments)
+        CalculatorViewHelpers.makeInvisible(binding.secondItem.firstText)
     }
 
     /**
@@ -113,7 +113,7 @@ class LoanDetailFragment : BaseFragment2(), View.OnClickListener {
         // Rapid repeat taps are ignored.
         if (!FormatHelper.isNotDoubleClick()) return
 
-        if (v.id == binding.actionIcon.id) {
+        if (v.id == binding.btnBack.id) {
             // Uses the host's back handling. In DetailLoanActivity, that posts the event and
             // finishes.
             activity?.onBackPressed()
@@ -121,7 +121,7 @@ class LoanDetailFragment : BaseFragment2(), View.OnClickListener {
             return
         }
 
-        if (v.id == binding.leadingIcon.id) {
+        if (v.id == binding.ivIcon.id) {
             // The activity-scoped flag is set before the rotation, so the activity's onPause skips
             // screen-view logging. onCreate clears it again after recreation.
             viewModel.loading = true
