@@ -73,10 +73,10 @@ class LoanHistoryDialog : BaseHistoryDialogFragment(), LoanHistoryAdapter.ItemLi
 
     private fun handleOptionsMenuItem(history: LoanHistory, item: MenuItem): Boolean {
         val id = item.itemId
-        if (id == R.id.action_delete) {
+        if (id == R.id.menu_delete) {
             FirebaseEventLogger.logClickButton(click_btn_ev_name.LoanCalculator_HistoryDlg_ItemOptionPopup_Delete)
             deleteHistory(history)
-        } else if (id == R.id.action_share) {
+        } else if (id == R.id.menu_share) {
             FirebaseEventLogger.logClickButton(click_btn_ev_name.LoanCalculator_HistoryDlg_ItemOptionPopup_Share)
             ResultSharer.shareLoan(requireActivity(), history, true)
         }

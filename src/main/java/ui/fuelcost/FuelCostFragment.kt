@@ -640,7 +640,7 @@ class FuelCostFragment : CalculatorKeypadFragment(), FuelCostHistoryDialog.OnHis
         if (distance != BigDecimal(0) && fuelEfficiency != BigDecimal(0) && fuelPrice != BigDecimal(0)) {
             binding.selectBoxTwo.subTitle = "${FormatHelper.formatDecimalPlain(estimatedFuel, 3)} ${volumeUnit.symbol}"
         } else {
-            getString(R.string.calculate)
+            binding.selectBoxTwo.subTitle = getString(R.string.calculate)
         }
     }
 
