@@ -256,13 +256,13 @@ class ElneTroCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
     }
 
     private fun showBillAmountDialog() {
-        val inputDialogFragment = CurrencyInputDialog.FACTORY.create(
+        val inputDialogFragment = CurrencyInputDialog.newInstance(
             getString(R.string.enter_bill_amount),
             billAmountEditText(),
             tipMoney.mCurrencyCode,
             object : CurrencyInputDialog.ResultCallback {
                 override fun onResult(result: String?, currencyCode: String) {
-                    CurrencyFormatter.setCurrencyCode(currencyCode)
+                    CurrencyFormatter.currencyCode = currencyCode
                     // parse input
                     val value = if (result != null) CalculatorViewHelpers.parseNumber(result) else 0.0
 
@@ -371,7 +371,7 @@ class ElneTroCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
 
     private fun showTaxDialog() {
         if (hasBillAmount()) {
-            val inputDialogFragment = CurrencyInputDialog.FACTORY.create(
+            val inputDialogFragment = CurrencyInputDialog.newInstance(
                 getString(R.string.enter_tax_amount), taxAmountEditText(),
                 tipMoney.mCurrencyCode,
                 object : CurrencyInputDialog.ResultCallback {
@@ -420,7 +420,7 @@ class ElneTroCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
 
     private fun showTipAmountDialog() {
         if (hasBillAmount()) {
-            val inputDialogFragment = CurrencyInputDialog.FACTORY.create(
+            val inputDialogFragment = CurrencyInputDialog.newInstance(
                 getString(R.string.enter_tip_amount), tipAmountEditText(),
                 tipMoney.mCurrencyCode, object : CurrencyInputDialog.ResultCallback {
                     override fun onResult(result: String?, currencyCode: String) {

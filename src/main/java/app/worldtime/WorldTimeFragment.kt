@@ -278,8 +278,8 @@ class WorldTimeFragment : BaseFragment2(), WorldTimeAdapter.SelectionListener, V
             calendar.timeInMillis = editedTime
             this.editedTime = calendar.time
             worldTimeAdapter.editMode = true
-            worldTimeAdapter.setEditedTime(editedTime)
-            worldTimeViewModel.updateDaylightSavingTimeOn(this.editedTime)
+            worldTimeAdapter.editedTime = editedTime
+            worldTimeViewModel.updateDaylightSavingTime(this.editedTime)
         }
     }
 
@@ -288,10 +288,10 @@ class WorldTimeFragment : BaseFragment2(), WorldTimeAdapter.SelectionListener, V
      */
     private fun showDeleteConfirm() {
         // selectedIds is read only when OK is pressed, not when the dialog opens.
-        DialogHelper.create().showOkDialogFromResource(requireActivity(),
+        DialogHelper.getInstance().showOkDialogFromResource(requireActivity(),
                 R.string.world_time_delete,
                 R.string.all_text_are_you_sure,
-                { worldTimeViewModel.deleteSelected(worldTimeAdapter.selectedIds) },
+                { worldTimeViewModel.deleteWorldTimeSelected(worldTimeAdapter.selectedIds) },
                 click_btn_ev_name.WorldTime_DeleteWorldTimeDlg_OK,
                 click_btn_ev_name.WorldTime_DeleteWorldTimeDlg_Cancel)
     }
@@ -373,7 +373,7 @@ class WorldTimeFragment : BaseFragment2(), WorldTimeAdapter.SelectionListener, V
         shareText.append("\n")
                 .append("\n")
                 .append(FormatHelper.getShareText(requireContext()))
-        DialogHelper.create()
+        DialogHelper.getInstance()
                 .showOkDialog(requireActivity(),
                         R.string.world_time,
                         shareText.toString(),
@@ -393,7 +393,7 @@ class WorldTimeFragment : BaseFragment2(), WorldTimeAdapter.SelectionListener, V
         if (worldTimeAdapter.editMode) {
             editedTime = Date()
             worldTimeAdapter.editMode = false
-            worldTimeAdapter.setEditedTime(0)
+            worldTimeAdapter.editedTime = 0
             worldTimeViewModel.updateDaylightSavingTime()
         }
     }
@@ -411,7 +411,7 @@ class WorldTimeFragment : BaseFragment2(), WorldTimeAdapter.SelectionListener, V
         val fragments = childFragmentManager.fragments
         // A second tap does not stack another add dialog while one is the top child fragment.
         if (fragments.lastOrNull() !is AddWorldTimeDialog) {
-            AddWorldTimeDialog.create()
+            AddWorldTimeDialog.newInstance()
                     .show(childFragmentManager, AddWorldTimeDialog::class.java.name)
         }
     }
@@ -438,7 +438,7 @@ class WorldTimeFragment : BaseFragment2(), WorldTimeAdapter.SelectionListener, V
             fab.setImageResource(R.drawable.ic_world_time_add)
             fab.backgroundTintList = ColorStateList(
                 arrayOf(intArrayOf(0)),
-                intArrayOf(FormatHelper.getThemeAttr(R.attr.colorAccent, requireContext()))
+                intArrayOf(FormatHelper.getThemeAttrColor(R.attr.colorAccent, requireContext()))
             )
         }
     }

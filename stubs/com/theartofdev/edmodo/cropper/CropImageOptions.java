@@ -1,6 +1,9 @@
 // Stand-in for Android-Image-Cropper's CropImageOptions (not on Maven Central): the crop settings passed to the activity.
 package com.theartofdev.edmodo.cropper;
 
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -10,6 +13,13 @@ public class CropImageOptions implements Parcelable {
     public int outputRequestWidth;
     public int outputRequestHeight;
     public CropImageView.RequestSizeOptions outputRequestSizeOptions = CropImageView.RequestSizeOptions.NONE;
+    public Uri outputUri = Uri.EMPTY;
+    public Bitmap.CompressFormat outputCompressFormat = Bitmap.CompressFormat.JPEG;
+    public int outputCompressQuality = 90;
+    public boolean noOutputImage;
+    public Rect initialCropWindowRectangle;
+    public int initialRotation = -1;
+    public int rotationDegrees = 90;
 
     public CropImageOptions() {
     }
@@ -20,6 +30,13 @@ public class CropImageOptions implements Parcelable {
         outputRequestWidth = in.readInt();
         outputRequestHeight = in.readInt();
         outputRequestSizeOptions = CropImageView.RequestSizeOptions.values()[in.readInt()];
+        outputUri = in.readParcelable(Uri.class.getClassLoader());
+        outputCompressFormat = Bitmap.CompressFormat.valueOf(in.readString());
+        outputCompressQuality = in.readInt();
+        noOutputImage = in.readByte() != 0;
+        initialCropWindowRectangle = in.readParcelable(Rect.class.getClassLoader());
+        initialRotation = in.readInt();
+        rotationDegrees = in.readInt();
     }
 
     @Override
@@ -29,6 +46,13 @@ public class CropImageOptions implements Parcelable {
         dest.writeInt(outputRequestWidth);
         dest.writeInt(outputRequestHeight);
         dest.writeInt(outputRequestSizeOptions.ordinal());
+        dest.writeParcelable(outputUri, flags);
+        dest.writeString(outputCompressFormat.name());
+        dest.writeInt(outputCompressQuality);
+        dest.writeByte((byte) (noOutputImage ? 1 : 0));
+        dest.writeParcelable(initialCropWindowRectangle, flags);
+        dest.writeInt(initialRotation);
+        dest.writeInt(rotationDegrees);
     }
 
     @Override

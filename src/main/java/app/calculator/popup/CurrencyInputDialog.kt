@@ -203,7 +203,7 @@ class CurrencyInputDialog : CalculatorKeypadFragment(), SelectUnitDialog.OnUnitS
 
     interface ResultCallback {
         fun onResult(
-            result: String,
+            result: String?,
             currencyCode: String,
         )
     }

@@ -140,9 +140,9 @@ class AgeCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener, 
     private val isEndDateFilled: Boolean
         get() {
             val h = binding.includedBindingA
-            return !StringUtils.isEmpty(CalculatorViewHelpers.getTextString(h.tvUnitEnd1))
-                    && !StringUtils.isEmpty(CalculatorViewHelpers.getTextString(h.tvUnitEnd2))
-                    && !StringUtils.isEmpty(CalculatorViewHelpers.getTextString(h.tvUnitEnd3))
+            return !StringUtils.isEmpty(CalculatorViewHelpers.getTextString(h.monthText))
+                    && !StringUtils.isEmpty(CalculatorViewHelpers.getTextString(h.textFirst))
+                    && !StringUtils.isEmpty(CalculatorViewHelpers.getTextString(h.textSecond))
         }
 
     private fun areBothDatesFilled(): Boolean {
@@ -152,9 +152,9 @@ class AgeCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener, 
     private val isStartDateFilled: Boolean
         get() {
             val i = binding.includedBindingB
-            return !StringUtils.isEmpty(CalculatorViewHelpers.getTextString(i.tvUnitStart1))
-                    && !StringUtils.isEmpty(CalculatorViewHelpers.getTextString(i.tvUnitStart2))
-                    && !StringUtils.isEmpty(CalculatorViewHelpers.getTextString(i.tvUnitStart3))
+            return !StringUtils.isEmpty(CalculatorViewHelpers.getTextString(i.monthView))
+                    && !StringUtils.isEmpty(CalculatorViewHelpers.getTextString(i.dayLabel))
+                    && !StringUtils.isEmpty(CalculatorViewHelpers.getTextString(i.yearLabel))
         }
 
     /**
@@ -235,10 +235,10 @@ class AgeCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener, 
         n.selectBox1.setOnLongClickListener(this)
         n.selectBox2.setOnLongClickListener(this)
         resetFields()
-        loadNativeAd(
-            n.contentNativeTemplate,
-            isEnabled = AdsRemoteConfig.getInstance().isAgeConverterEnabled(),
-            screenName = "AGE_CALCULATOR_FRAGMENT"
+        showNativeAd(
+            n.adView,
+            isEnableInConfig = AdsRemoteConfig.getInstance().isAgeConverterEnabled(),
+            converterDetail = "AGE_CALCULATOR_FRAGMENT"
         )
     }
 
@@ -340,7 +340,7 @@ class AgeCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener, 
         super.onPause()
         if (isFlagEnabledInSettings()) {
             val prefs = BaseApplication.preferencesHelper
-            prefs.saveAge(ageCal)
+            prefs.setAge(ageCal)
         }
     }
 
@@ -422,7 +422,7 @@ class AgeCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener, 
     }
 
     override fun onKeypadAttached() {
-        FirebaseEventLogger.logScreenView(screen_view_ev_screen_name.AgeCalculator, getScreenClassName())
+        FirebaseEventLogger.logScreenView(screen_view_ev_screen_name.AgeCalculator, getElapsedSeconds())
     }
 
     private fun showResult(result: AgeCalResult) {

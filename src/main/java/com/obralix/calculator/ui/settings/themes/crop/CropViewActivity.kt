@@ -27,8 +27,7 @@ import app.database.dao.PhotoDao
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import tracking.ScreenTracker
-import utils.FileUtils2
+import com.blankj.utilcode.util.FileUtils
 import java.io.File
 import java.io.IOException
 
@@ -69,7 +68,7 @@ class CropViewActivity : TimedActivity(),
             // crops don't overwrite each other.
             val img = File.createTempFile(
                 "cropped_", outputExtension, File(
-                    FileUtils2.getParentPath(
+                    FileUtils.getDirName(
                         filePath
                     )
                 )
@@ -328,11 +327,11 @@ class CropViewActivity : TimedActivity(),
             when {
                 item.itemId == R.id.left_right -> {
                     FirebaseEventLogger.logClickButton(click_btn_ev_name.CropImage_FlipPopup_Horizontal)
-                    cropImageView!!.f()
+                    cropImageView!!.flipImageHorizontally()
                 }
                 item.itemId == R.id.up_down -> {
                     FirebaseEventLogger.logClickButton(click_btn_ev_name.CropImage_FlipPopup_Vertical)
-                    cropImageView!!.g()
+                    cropImageView!!.flipImageVertically()
                 }
             }
             true
@@ -348,6 +347,6 @@ class CropViewActivity : TimedActivity(),
     }
 
     override fun trackScreenStop() {
-        ScreenTracker.logScreenView(screen_view_ev_screen_name.CropImage, getScreenViewSource())
+        FirebaseEventLogger.logScreenView(screen_view_ev_screen_name.CropImage, getElapsedSeconds())
     }
 }
