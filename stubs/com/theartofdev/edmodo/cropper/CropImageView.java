@@ -1,16 +1,21 @@
-// Stand-in for Android-Image-Cropper's CropImageView (not on Maven Central): loads, rotates, flips and crops the image.
+// Stand-in for Android-Image-Cropper's CropImageView (not on Maven Central): loads, rotates, flips and crops the image; the crop window is dragged by hand.
 package com.theartofdev.edmodo.cropper;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.Paint;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -72,12 +77,22 @@ public class CropImageView extends FrameLayout {
     private boolean flipVertically;
     /** Crop window in the coordinates of the whole image; null means the whole image. */
     private Rect cropRect;
+    private final Paint borderPaint = new Paint();
+    private final Paint dimPaint = new Paint();
+    /** What a drag changes: corner 0-3 (left-top, right-top, right-bottom, left-bottom), 4 moves the window, -1 nothing. */
+    private int dragMode = -1;
+    private float lastX;
+    private float lastY;
 
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        borderPaint.setStyle(Paint.Style.STROKE);
+        borderPaint.setColor(Color.WHITE);
+        borderPaint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
+        dimPaint.setColor(0x99000000);
     }
 
     public void setOnSetImageUriCompleteListener(OnSetImageUriCompleteListener listener) {
@@ -106,6 +121,7 @@ public class CropImageView extends FrameLayout {
         Rect whole = getWholeImageRect();
         cropRect = rect == null || whole == null ? null : new Rect(rect);
         if (cropRect != null && !cropRect.intersect(whole)) cropRect = null;
+        invalidate();
     }
 
     /** The four corners of the crop window (left-top, right-top, right-bottom, left-bottom) in image coordinates. */
@@ -269,5 +285,85 @@ public class CropImageView extends FrameLayout {
     private void showImage() {
         if (bitmap == null) return;
         imageView.setImageBitmap(Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), displayMatrix(), true));
+        invalidate();
+    }
+
+    /** Maps whole-image coordinates to this view: the turn and flip shown, then the image view's fit. */
+    private Matrix imageToView() {
+        Matrix matrix = displayMatrix();
+        matrix.preScale(1f / loadedSampleSize, 1f / loadedSampleSize);
+        RectF shown = new RectF(getWholeImageRect());
+        matrix.mapRect(shown);
+        matrix.postTranslate(-shown.left, -shown.top);
+        matrix.postConcat(imageView.getImageMatrix());
+        matrix.postTranslate(imageView.getLeft() + imageView.getPaddingLeft(), imageView.getTop() + imageView.getPaddingTop());
+        return matrix;
+    }
+
+    private RectF viewWindow() {
+        RectF window = new RectF(getCropRect());
+        imageToView().mapRect(window);
+        return window;
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        if (bitmap == null) return;
+        RectF w = viewWindow();
+        canvas.drawRect(0, 0, getWidth(), w.top, dimPaint);
+        canvas.drawRect(0, w.bottom, getWidth(), getHeight(), dimPaint);
+        canvas.drawRect(0, w.top, w.left, w.bottom, dimPaint);
+        canvas.drawRect(w.right, w.top, getWidth(), w.bottom, dimPaint);
+        canvas.drawRect(w, borderPaint);
+    }
+
+    /** A drag near a corner resizes the crop window, a drag inside it moves it; it stays within the image. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (bitmap == null) return false;
+        RectF window = viewWindow();
+        float x = event.getX();
+        float y = event.getY();
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                float reach = 24 * getResources().getDisplayMetrics().density;
+                float[] corners = {window.left, window.top, window.right, window.top, window.right, window.bottom, window.left, window.bottom};
+                dragMode = window.contains(x, y) ? 4 : -1;
+                for (int i = 0; i < 4; i++) {
+                    if (Math.hypot(x - corners[2 * i], y - corners[2 * i + 1]) < reach) dragMode = i;
+                }
+                lastX = x;
+                lastY = y;
+                return dragMode >= 0;
+            case MotionEvent.ACTION_MOVE:
+                if (dragMode < 0) return false;
+                if (dragMode == 4) {
+                    window.offset(x - lastX, y - lastY);
+                } else {
+                    if (dragMode == 0 || dragMode == 3) window.left += x - lastX; else window.right += x - lastX;
+                    if (dragMode < 2) window.top += y - lastY; else window.bottom += y - lastY;
+                }
+                lastX = x;
+                lastY = y;
+                Matrix toImage = new Matrix();
+                imageToView().invert(toImage);
+                toImage.mapRect(window);
+                Rect moved = new Rect();
+                window.round(moved);
+                Rect whole = getWholeImageRect();
+                if (dragMode == 4) {
+                    moved.offset(Math.max(0, whole.left - moved.left) - Math.max(0, moved.right - whole.right),
+                            Math.max(0, whole.top - moved.top) - Math.max(0, moved.bottom - whole.bottom));
+                } else if (!moved.intersect(whole)) {
+                    return true;
+                }
+                int least = Math.max(1, Math.min(whole.width(), whole.height()) / 10);
+                if (moved.width() >= least && moved.height() >= least) setCropRect(moved);
+                return true;
+            default:
+                dragMode = -1;
+                return true;
+        }
     }
 }
