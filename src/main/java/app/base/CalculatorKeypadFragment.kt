@@ -204,6 +204,8 @@ abstract class CalculatorKeypadFragment : CalculatorFragment2(), View.OnClickLis
      * mainEditText is null, no dialog opens and they stay set anyway.
      */
     override fun onHistory() {
+        // Fields set not to (the hex fields) open no popup.
+        if (mainEditText?.isCanShowCalculatorDialog == false) return
         // Set calculating flag to true when calculator view click history
         isCalculating = true
         // Disable focus changes when dialog shown

@@ -73,6 +73,9 @@ public final class CalculatorBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat container;
 
+  @NonNull
+  public final LinearLayout keyboard;
+
   /**
    * Parameter order must match the argument order in bind. input1..input8 and spacer1..spacer4
    * share types, so a swapped pair compiles and binds the wrong view.
@@ -104,6 +107,8 @@ public final class CalculatorBinding implements ViewBinding {
     this.panel = panel;
     this.divider = divider;
     this.container = container;
+    // The keypad included at the bottom of the layout (its root is contentPad).
+    this.keyboard = rootView.findViewById(com.obralix.calculator.R.id.contentPad);
   }
 
   @Override

@@ -79,6 +79,9 @@ public final class SectionEditsBinding implements ViewBinding {
   @NonNull
   public final TextView subtitleText;
 
+  @NonNull
+  public final LinearLayout keyboard;
+
   private SectionEditsBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull DisplayViewWithBorder border, @NonNull BlockSectionEdittext blockEdit1,
       @NonNull BlockSectionEdittext blockEdit2, @NonNull BlockSectionEdittext blockEdit3,
@@ -106,6 +109,8 @@ public final class SectionEditsBinding implements ViewBinding {
     this.formPanel = formPanel;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
+    // The keypad included at the bottom of the layout (its root is contentPad).
+    this.keyboard = rootView.findViewById(R.id.contentPad);
   }
 
   /**

@@ -55,6 +55,8 @@ class GalleLiaFragment : CalculatorKeypadFragment(), AlbeTixDialog.OnListener {
     private var button6: View? = null
     
     private var focusedEditText: CalculatorEditText? = null
+    // The field that last had focus; a click is logged only when focus moves to another one.
+    private var lastSelectedView: View? = null
     /**
      * The latest snapshot of the fields, shared by history, sharing and persistence.
      */
@@ -485,11 +487,11 @@ class GalleLiaFragment : CalculatorKeypadFragment(), AlbeTixDialog.OnListener {
         // A focused decimal field shows the hex calculator title; any other focus shows the
         // decimal title.
         if (binding.input1.hasFocus() || binding.input2.hasFocus() || binding.input3.hasFocus() || binding.input4.hasFocus()) {
-             setPlaceholderText(getString(R.string.hex__calculator_screen__title))
+             placeholderText = (getString(R.string.hex__calculator_screen__title))
         } else {
-             setPlaceholderText(getString(R.string.dec__convert_screen__title)) 
+             placeholderText = (getString(R.string.dec__convert_screen__title)) 
         }
-         Logger.log("AlextitleCalculator: " + calculatorTitle)
+         Logger.log("AlextitleCalculator: " + placeholderText)
     }
     
     private fun shareHex(hex: Hex) {
@@ -663,9 +665,9 @@ class GalleLiaFragment : CalculatorKeypadFragment(), AlbeTixDialog.OnListener {
             val et = ref.get() ?: continue
              // The four hex fields use the hexadecimal solver; every other field gets decimal.
              if (et.id == binding.input5.id || et.id == binding.input6.id || et.id == binding.input7.id || et.id == binding.input8.id) {
-                et.solver.setNumberBase(NumberBase.HEXADECIMAL)
+                et.solver.setBase(NumberBase.HEXADECIMAL)
             } else {
-                 et.solver.setNumberBase(NumberBase.DECIMAL)
+                 et.solver.setBase(NumberBase.DECIMAL)
             }
         }
     }
@@ -706,6 +708,6 @@ class GalleLiaFragment : CalculatorKeypadFragment(), AlbeTixDialog.OnListener {
     }
     
      override fun onKeypadAttached() {
-        FirebaseEventLogger.logScreenView(screen_view_ev_screen_name.HexCalculator, elapsedSeconds)
+        FirebaseEventLogger.logScreenView(screen_view_ev_screen_name.HexCalculator, getElapsedSeconds())
     }
 }

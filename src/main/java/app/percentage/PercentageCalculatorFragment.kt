@@ -24,7 +24,7 @@ import app.calc.ui.DialogHelper
 import app.calc.ui.FormatHelper
 import app.calc.ui.ResultSharer
 import app.history.HistoryDialogFragment
-import app.history.HistoryViewModel
+import app.history.PercentageHistoryViewModel
 import com.google.android.gms.ads.nativead.NativeAd
 import com.obralix.calculator.AdPlaces
 import com.obralix.calculator.BaseApplication
@@ -35,7 +35,7 @@ import com.obralix.library.theme.models.analytics.click_btn_ev_name
 import com.obralix.library.theme.models.analytics.screen_view_ev_screen_name
 import com.obralix.toh_calculator.view.CalculatorEditText
 import consent.AdManager
-import evaluator.FormattingUtils
+import app.calc.DecimalRounder
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
 import java.math.MathContext
@@ -45,11 +45,11 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import templates.StyleConfig
+import com.google.android.ads.nativetemplates.StyleConfig
 
 class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFragment.HistoryListener {
     private lateinit var binding: SectionEditsBinding
-    private lateinit var historyViewModel: HistoryViewModel
+    private lateinit var historyViewModel: PercentageHistoryViewModel
     private var calculatorMode = 0
 
     // The two most recently edited input fields
@@ -296,10 +296,10 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
         percentage = Percentage(
             0,
             currentTimeMillis,
-            FormatHelper.formatToString(mInitialValue!!),
-            FormatHelper.formatToString(mPercentValue!!),
-            if (mChangeValue != null) FormatHelper.formatToString(mChangeValue!!) else null,
-            FormatHelper.formatToString(mFinalValue!!)
+            FormatHelper.toPlainText(mInitialValue!!),
+            FormatHelper.toPlainText(mPercentValue!!),
+            if (mChangeValue != null) FormatHelper.toPlainText(mChangeValue!!) else null,
+            FormatHelper.toPlainText(mFinalValue!!)
         )
         setChangedPositions(percentage)
         // The record is written 2000 ms later. onTextChanged cancels a pending write before
@@ -365,21 +365,21 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
         resetTextColor()
         if (isPercentageMode()) {
             if (!isCalculatorInput(binding.blockEdit1)) {
-                binding.blockEdit1.setTextColor(FormatHelper.getBasicColor(requireContext()))
+                binding.blockEdit1.setTextColor(FormatHelper.getThemeColor(requireContext()))
                 binding.blockEdit1.setTypeface(
                     null,
                     if (binding.blockEdit1.length() > 0) Typeface.BOLD else Typeface.NORMAL
                 )
             }
             if (!isCalculatorInput(binding.blockEdit2)) {
-                binding.blockEdit2.setTextColor(FormatHelper.getBasicColor(requireContext()))
+                binding.blockEdit2.setTextColor(FormatHelper.getThemeColor(requireContext()))
                 binding.blockEdit2.setTypeface(
                     null,
                     if (binding.blockEdit2.length() > 0) Typeface.BOLD else Typeface.NORMAL
                 )
             }
             if (!isCalculatorInput(binding.blockEdit5)) {
-                binding.blockEdit5.setTextColor(FormatHelper.getBasicColor(requireContext()))
+                binding.blockEdit5.setTextColor(FormatHelper.getThemeColor(requireContext()))
                 binding.blockEdit5.setTypeface(
                     null,
                     if (binding.blockEdit5.length() > 0) Typeface.BOLD else Typeface.NORMAL
@@ -387,28 +387,28 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
             }
         } else if (mInitialValue != null && mPercentValue != null && mChangeValue != null && mFinalValue != null) {
             if (!isCalculatorInput(binding.blockEdit1)) {
-                binding.blockEdit1.setTextColor(FormatHelper.getBasicColor(requireContext()))
+                binding.blockEdit1.setTextColor(FormatHelper.getThemeColor(requireContext()))
                 binding.blockEdit1.setTypeface(
                     null,
                     if (binding.blockEdit1.length() > 0) Typeface.BOLD else Typeface.NORMAL
                 )
             }
             if (!isCalculatorInput(binding.blockEdit3)) {
-                binding.blockEdit3.setTextColor(FormatHelper.getBasicColor(requireContext()))
+                binding.blockEdit3.setTextColor(FormatHelper.getThemeColor(requireContext()))
                 binding.blockEdit3.setTypeface(
                     null,
                     if (binding.blockEdit3.length() > 0) Typeface.BOLD else Typeface.NORMAL
                 )
             }
             if (!isCalculatorInput(binding.blockEdit4)) {
-                binding.blockEdit4.setTextColor(FormatHelper.getBasicColor(requireContext()))
+                binding.blockEdit4.setTextColor(FormatHelper.getThemeColor(requireContext()))
                 binding.blockEdit4.setTypeface(
                     null,
                     if (binding.blockEdit4.length() > 0) Typeface.BOLD else Typeface.NORMAL
                 )
             }
             if (!isCalculatorInput(binding.blockEdit5)) {
-                binding.blockEdit5.setTextColor(FormatHelper.getBasicColor(requireContext()))
+                binding.blockEdit5.setTextColor(FormatHelper.getThemeColor(requireContext()))
                 binding.blockEdit5.setTypeface(
                     null,
                     if (binding.blockEdit5.length() > 0) Typeface.BOLD else Typeface.NORMAL
@@ -481,7 +481,7 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
      * Show formula dialog
      */
     private fun showDialogFormula() {
-        val html = "- ${getString(R.string.percentage)}:<br><br><font color='" + FormatHelper.getThemeColorHex(requireContext()) + "'>${getString(R.string.initial_value)}</font> = ${getString(R.string.final_value)} * 100 / ${getString(R.string.percentage)}<br><br><font color='" + FormatHelper.getThemeAttrColor(
+        val html = "- ${getString(R.string.percentage)}:<br><br><font color='" + FormatHelper.getThemeColorHex(requireContext()) + "'>${getString(R.string.initial_value)}</font> = ${getString(R.string.final_value)} * 100 / ${getString(R.string.percentage)}<br><br><font color='" + FormatHelper.getThemeColorHex(
             requireContext()
         ) + "'>${getString(R.string.final_value)}</font> = ${getString(R.string.initial_value)} * (${getString(R.string.percentage)} / 100)<br><br><font color='" + FormatHelper.getThemeColorHex(requireContext()) + "'>${getString(R.string.percentage)}</font> = ${getString(R.string.final_value)} * 100 / ${getString(R.string.initial_value)}<br><br>- ${getString(R.string.percent_change)}:<br><br><font color='" + FormatHelper.getThemeColorHex(requireContext()) + "'>${getString(R.string.initial_value)}</font> = ${getString(R.string.final_value)} - ${getString(R.string.change_value)}<br><br><font color='" + FormatHelper.getThemeColorHex(requireContext()) + "'>${getString(R.string.percentage)}</font> = ${getString(R.string.change_value)} * 100 / ${getString(R.string.initial_value)}<br><br><font color='" + FormatHelper.getThemeColorHex(requireContext()) + "'>${getString(R.string.change_value)}</font> = ${getString(R.string.final_value)} - ${getString(R.string.initial_value)}<br><br><font color='" + FormatHelper.getThemeColorHex(requireContext()) + "'>${getString(R.string.final_value)}</font> = ${getString(R.string.initial_value)} + ${getString(R.string.change_value)}"
 
@@ -505,8 +505,8 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
     private fun setupNativeAdTemplate() {
         binding.templateView.setStyles(
             StyleConfig.TemplateStyleBuilder()
-                .backgroundColor(FormatHelper.getThemeAttrColor(R.attr.textColorPrimary, requireContext()))
-                .primaryTextColor(FormatHelper.getThemeAttrColor(R.attr.primaryTextColor, requireContext()))
+                .setBackgroundColor(FormatHelper.getThemeAttrColor(R.attr.textColorPrimary, requireContext()))
+                .setPrimaryTextColor(FormatHelper.getThemeAttrColor(R.attr.primaryTextColor, requireContext()))
                 .build()
         )
 
@@ -1475,7 +1475,7 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
         val typedValue = TypedValue()
         val theme = requireContext().theme
         theme.resolveAttribute(R.attr.textColorPrimary, typedValue, true)
-        historyViewModel = ViewModelProvider(requireActivity())[HistoryViewModel::class.java]
+        historyViewModel = ViewModelProvider(requireActivity())[PercentageHistoryViewModel::class.java]
         // Every division passes mc. BigDecimal.divide without a MathContext throws
         // ArithmeticException on non-terminating results such as 100 / 3.
         mc = FormatHelper.getMathContext()
@@ -1547,7 +1547,7 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
 
     override fun onCalculatorFocusChanged(editText: CalculatorEditText, hasFocus: Boolean) {
         super.onCalculatorFocusChanged(editText, hasFocus)
-        setFocusTrack(editText, hasFocus)
+        scheduleFocusCheck(editText, hasFocus)
         if (hasFocus) {
             lastView(editText)
         }
@@ -1598,12 +1598,12 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
 
     override fun onResume() {
         super.onResume()
-        if (!isActivityPaused) {
-            onAttachKeyboard()
+        if (isHostActivityIdle()) {
+            onKeypadAttached()
         }
     }
 
-    override fun onTextChanged(editText: EditText?, s: String?) {
+    override fun setEditText(editText: EditText?, s: String?) {
         Logger.log("AlexonTextChange $s ${!canCalculatePercent} $editText")
         // canCalculatePercent is false while the fragment writes text itself (fillData,
         // swapValues, changeToTypePercentChange). Callbacks from those writes return here, so the
@@ -1753,9 +1753,9 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
                                 var percentTmp = mPercentValue.toString()
                                 while (percentTmp.toDouble() < -100.0) {
                                     val shortened = percentTmp.substring(0, percentTmp.length - 1)
-                                    percentTmp = FormattingUtils.removeFormatting(
-                                        getEvaluator().baseConverter!!,
-                                        shortened
+                                    percentTmp = DecimalRounder.cleanNumber(
+                                        shortened,
+                                        getEvaluator().evaluator
                                     )
                                 }
                                 mPercentValue = BigDecimal(CalculatorViewHelpers.sanitizeInput(percentTmp))
@@ -1934,7 +1934,7 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
         return KeyboardType.NONE
     }
 
-    override fun byRootView(): View {
+    override fun getRootView(): View {
         return binding.root
     }
 
@@ -2023,16 +2023,16 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
         fillData(this.percentage, true)
     }
 
-    override fun onEditTextFocusChange(editText: CalculatorEditText, hasFocus: Boolean) {
-        onCalculatorFocusChanged(editText, hasFocus)
+    override fun onEditTextFocusChanged(editText: CalculatorEditText, hasFocus: Boolean?) {
+        onCalculatorFocusChanged(editText, hasFocus!!)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
     }
 
-    override fun onAttachKeyboard() {
-        FirebaseEventLogger.logScreenView(screen_view_ev_screen_name.PercentCalculator, getEventSource())
+    override fun onKeypadAttached() {
+        FirebaseEventLogger.logScreenView(screen_view_ev_screen_name.PercentCalculator, getElapsedSeconds())
     }
 
     companion object {

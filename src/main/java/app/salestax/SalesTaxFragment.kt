@@ -1,7 +1,7 @@
 package app.salestax
 
-import history.AlertDialog
-import history.ReminderDialog
+import history.SalesTaxHistoryDialog
+import history.SalesTaxHistoryViewModel
 import analytics.FirebaseEventLogger
 import android.graphics.Typeface
 import android.os.Bundle
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode
 import logging.Logger
 import ui.convert.unit_convert.UnitConvertFragment
 
-class SalesTaxFragment : CalculatorKeypadFragment(), AlertDialog.OnListener {
+class SalesTaxFragment : CalculatorKeypadFragment(), SalesTaxHistoryDialog.OnListener {
     private lateinit var mBinding: BlockFormBinding
     private lateinit var mEdtTaxRate: BlockSectionEdittext
     private lateinit var mEdtOriginalPrice: BlockSectionEdittext
@@ -45,10 +45,12 @@ class SalesTaxFragment : CalculatorKeypadFragment(), AlertDialog.OnListener {
     private lateinit var mEdtTotalPrice: BlockSectionEdittext
 
     private var mFocusEditText: BlockSectionEdittext? = null
+    // The field that last had focus; a click is logged only when focus moves to another one.
+    private var focusedView: View? = null
     private var isEditing3 = false
     private var isFilledTax = false
     private var isEnableParseNumberForm = true
-    private lateinit var mHistoryViewModel: ReminderDialog
+    private lateinit var mHistoryViewModel: SalesTaxHistoryViewModel
 
     /**
      * Every numberN uses -1 to mean "no value", and all checks test for < 0 or >= 0, so any
@@ -287,7 +289,7 @@ class SalesTaxFragment : CalculatorKeypadFragment(), AlertDialog.OnListener {
     }
 
     private fun initViews(savedInstanceState: Bundle?) {
-        mHistoryViewModel = ViewModelProvider(requireActivity())[ReminderDialog::class.java]
+        mHistoryViewModel = ViewModelProvider(requireActivity())[SalesTaxHistoryViewModel::class.java]
 
         val isFlagEnable = isFlagEnabledInSettings()
         // When the setting is off and state is being restored, all fields are blanked after 100
@@ -437,8 +439,8 @@ class SalesTaxFragment : CalculatorKeypadFragment(), AlertDialog.OnListener {
     }
 
     private fun showHistory() {
-        AlertDialog.newInstance().show(
-            parentFragmentManager,
+        SalesTaxHistoryDialog.newInstance().show(
+            childFragmentManager,
             UnitConvertFragment::class.java.simpleName
         )
     }
@@ -648,7 +650,7 @@ class SalesTaxFragment : CalculatorKeypadFragment(), AlertDialog.OnListener {
         if (!::mBinding.isInitialized) {
             return editTexts
         }
-        val weakEditText1 = WeakReference(mBinding.blockEdit1)
+        val weakEditText1 = WeakReference<CalculatorEditText>(mBinding.blockEdit1)
         weakEditText1.get()?.apply {
             // Each call also sets the input limits: the rate takes 5 and 3 for its length caps,
             // and every field has a minimum of 0.
@@ -658,19 +660,19 @@ class SalesTaxFragment : CalculatorKeypadFragment(), AlertDialog.OnListener {
         }
         editTexts.add(weakEditText1)
 
-        val weakEditText2 = WeakReference(mBinding.blockEdit2)
+        val weakEditText2 = WeakReference<CalculatorEditText>(mBinding.blockEdit2)
         weakEditText2.get()?.apply {
             setMin(0.0)
         }
         editTexts.add(weakEditText2)
 
-        val weakEditText3 = WeakReference(mBinding.blockEdit3)
+        val weakEditText3 = WeakReference<CalculatorEditText>(mBinding.blockEdit3)
         weakEditText3.get()?.apply {
             setMin(0.0)
         }
         editTexts.add(weakEditText3)
 
-        val weakEditText4 = WeakReference(mBinding.blockEdit4)
+        val weakEditText4 = WeakReference<CalculatorEditText>(mBinding.blockEdit4)
         weakEditText4.get()?.apply {
             setMin(0.0)
         }
@@ -717,7 +719,7 @@ class SalesTaxFragment : CalculatorKeypadFragment(), AlertDialog.OnListener {
     }
 
     override fun onKeypadAttached() {
-        FirebaseEventLogger.logScreenEvent(screen_view_ev_screen_name.SalesTaxCalculator, getElapsedSeconds())
+        FirebaseEventLogger.logScreenView(screen_view_ev_screen_name.SalesTaxCalculator, getElapsedSeconds())
     }
 
 

@@ -1719,4 +1719,17 @@ object FormatHelper {
         popupWindow.showAsDropDown(binding.sectionLayout, 0, 0)
     }
 
+
+    /**
+     * Adds "%" to non-empty text without it, e.g. "12" becomes "12%"; text that is only "%" is
+     * cleared.
+     */
+    fun togglePercentSign(editText: CalculatorEditText) {
+        val text = editText.text.toString()
+        if (!text.contains("%") && text.isNotEmpty()) {
+            editText.setText(text + "%")
+        } else if (text.contains("%") && text.length == 1) {
+            editText.setText("")
+        }
+    }
 }

@@ -896,13 +896,13 @@ class DiscountFragment : CalculatorKeypadFragment(), OnListener {
         if (isFlagEnabledInSettings()) {
             val discount = buildDiscount()
             Logger.log("DanaDiscount: $discount")
-            BaseApplication.preferencesHelper.saveLastDiscount(discount)
+            BaseApplication.preferencesHelper.setDiscount(discount)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mathContext = FormatHelper.mathContext
+        mathContext = FormatHelper.getMathContext()
         historyViewModel =
             ViewModelProvider(requireActivity()).get(DiscountHistoryViewModel::class.java)
         addedTaxField.setIsContainSymbol(true)
@@ -954,7 +954,7 @@ class DiscountFragment : CalculatorKeypadFragment(), OnListener {
     override fun onCalculatorFocusChanged(editText: CalculatorEditText, hasFocus: Boolean) {
         super.onCalculatorFocusChanged(editText, hasFocus)
         Logger.log("Dana: $editText")
-        updateFocusState(editText, hasFocus)
+        scheduleFocusCheck(editText, hasFocus)
         if (hasFocus) {
             logFocusEvent(editText)
         }
@@ -1024,7 +1024,7 @@ class DiscountFragment : CalculatorKeypadFragment(), OnListener {
     fun loadLastDiscount() {
         if (isFlagEnabledInSettings()) {
             // Load latest
-            val lastDiscount = BaseApplication.preferencesHelper.getLastDiscount()
+            val lastDiscount = BaseApplication.preferencesHelper.discount
             fillData(lastDiscount, true)
         }
     }

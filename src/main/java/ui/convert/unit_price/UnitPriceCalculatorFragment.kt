@@ -39,7 +39,7 @@ import app.calc.ui.CalculatorViewHelpers
 import app.calc.ui.DialogHelper
 import app.calc.ui.ResultSharer
 
-class UnitPriceCalculatorFragment : CalculatorKeypadFragment(), UnitPriceHistoryDialog.OnHistorySelectedListener {
+class UnitPriceCalculatorFragment : CalculatorKeypadFragment(), UnitPriceHistoryDialog.OnListener {
     private lateinit var binding: CalculatorLayoutBinding
     private lateinit var historyViewModel: UnitPriceHistoryViewModel
     /**
@@ -730,9 +730,9 @@ class UnitPriceCalculatorFragment : CalculatorKeypadFragment(), UnitPriceHistory
      */
     private fun getPositionFromId(id: Int): Int {
         return when (id) {
-            R.id.blockInput1, R.id.blockInput4, R.id.blockInput7, R.id.blockInput10 -> 1
-            R.id.blockInput2, R.id.blockInput5, R.id.blockInput8, R.id.blockInput11 -> 2
-            R.id.blockInput3, R.id.blockInput6, R.id.blockInput9, R.id.blockInput12 -> 3
+            R.id.block_input_1, R.id.block_input_4, R.id.block_input_7, R.id.block_input_10 -> 1
+            R.id.block_input_2, R.id.block_input_5, R.id.block_input_8, R.id.block_input_11 -> 2
+            R.id.block_input_3, R.id.block_input_6, R.id.block_input_9, R.id.block_input_12 -> 3
             else -> 4
         }
     }
@@ -1328,12 +1328,12 @@ class UnitPriceCalculatorFragment : CalculatorKeypadFragment(), UnitPriceHistory
         return editTexts
     }
 
-    override fun onEditTextFocusChanged(text: CalculatorEditText, b: Boolean) {
-        onCalculatorFocusChanged(text, b)
+    override fun onEditTextFocusChanged(text: CalculatorEditText, b: Boolean?) {
+        onCalculatorFocusChanged(text, b!!)
     }
 
-    override fun provideKeyboardType(): BaseCalculatorFragment.KeyboardType {
-        return BaseCalculatorFragment.KeyboardType.EXTENSION_MOVE_LEFT_RIGHT
+    override fun provideKeyboardType(): CalculatorKeypadFragment.KeyboardType {
+        return CalculatorKeypadFragment.KeyboardType.EXTENSION_MOVE_LEFT_RIGHT
     }
 
     override fun getRootView(): View? {
@@ -1629,7 +1629,7 @@ class UnitPriceCalculatorFragment : CalculatorKeypadFragment(), UnitPriceHistory
             // A group without a unit price is stored entirely as "-1", even when its price or
             // quantity was typed.
             lastHistory = UnitPriceHistory(
-                date = System.currentTimeMillis(),
+                createdTime = System.currentTimeMillis(),
                 priceA = if (unitPriceA >= BigDecimal.ZERO) FormatHelper.toPlainText(
                     priceA
                 ) else "-1",
@@ -1686,7 +1686,7 @@ class UnitPriceCalculatorFragment : CalculatorKeypadFragment(), UnitPriceHistory
     }
 
     private fun saveHistoryDelayed() {
-        historyViewModel.insertHistory(lastHistory)
+        historyViewModel.insert(lastHistory)
     }
 
     /**
@@ -1783,7 +1783,7 @@ class UnitPriceCalculatorFragment : CalculatorKeypadFragment(), UnitPriceHistory
 
             val activity = requireActivity()
             val history = lastHistory!!
-            ResultSharer.shareUnitPrice(activity, history)
+            ResultSharer.shareUnitPriceHistory(activity, history)
         }
     }
 
@@ -1807,7 +1807,7 @@ class UnitPriceCalculatorFragment : CalculatorKeypadFragment(), UnitPriceHistory
             }
 
             val optionPopupDialog = DialogHelper.getInstance()
-            optionPopupDialog.okDialogResourceDefaults(
+            optionPopupDialog.showOkDialogFromResource(
                 requireActivity(),
                 R.string.clear_all,
                 R.string.do_you_want_to_clear_all_uppercase,

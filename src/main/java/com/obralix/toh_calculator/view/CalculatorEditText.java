@@ -1131,4 +1131,24 @@ public class CalculatorEditText extends ResizingEditText {
         te.watchersEnabled = enabled;
     }
 
+
+    /**
+     * Only set during construction is the text ever null, so callers read it as never null.
+     */
+    @androidx.annotation.NonNull
+    @Override
+    public Editable getText() {
+        return super.getText();
+    }
+
+    private boolean canShowCalculatorDialog = true;
+
+    /** Whether the keypad's calculator key may open the formula popup for this field. */
+    public boolean isCanShowCalculatorDialog() {
+        return canShowCalculatorDialog;
+    }
+
+    public void setIsCanShowCalculatorDialog(boolean canShow) {
+        this.canShowCalculatorDialog = canShow;
+    }
 }
