@@ -1688,7 +1688,7 @@ object FormatHelper {
         settingMenus.addAll(listSettings)
         settingMenus.addAll(
             (UIData.LIST_CONVERTS + UIData.LIST_CONSUMES + UIData.LIST_MONEYS + UIData.LIST_HEALTHS)
-                .sortedWith(UiNameSorter())
+                .sortedWith(UiNameComparator())
         )
 
         val nameList: List<String> = settingMenus.map { item -> context.getString(item.displayNameId) }
