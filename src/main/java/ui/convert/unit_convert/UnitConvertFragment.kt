@@ -984,6 +984,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
         }
     }
 
+    @JvmName("currencyViewModelGetter")
     private fun getCurrencyViewModel(): CurrencyConvertViewModel {
         return currencyViewModel
     }
