@@ -149,7 +149,7 @@ class CurrencyInputDialog : CalculatorKeypadFragment(), SelectUnitDialog.OnUnitS
      * logging and super, so the label is never treated as a key.
      */
     override fun onButtonClick(view: View) {
-        if (view.id == R.id.tvUnit) {
+        if (view.id == R.id.labelView) {
             openUnitPicker()
             return
         }
@@ -160,7 +160,7 @@ class CurrencyInputDialog : CalculatorKeypadFragment(), SelectUnitDialog.OnUnitS
         super.onButtonClick(view)
         // The result is read after super.onButtonClick has handled the key. With no callback set,
         // the dialog just closes.
-        if (view.id == R.id.btnEqual) {
+        if (view.id == R.id.bEqual) {
             callback?.onResult(binding.textInput.text.toString(), currencyCode)
             popFragment()
         }
