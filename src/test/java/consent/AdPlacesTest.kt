@@ -5,7 +5,7 @@ import ads.loader.InterstitialLoader
 import ads.loader.NativeAdListener
 import ads.loader.NativeAdLoader
 import ads.loader.OpenAdListener
-import android.app.Application
+import analytics.AdsRemoteConfig
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
@@ -25,12 +25,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AdPlacesTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
@@ -44,18 +42,15 @@ class AdPlacesTest {
         // The start MainActivity makes: consent, then remote config -> places -> open-ad flow.
         ConsentManager(activity, false) { }
         idle()
-        // What AdsRemoteConfig.applyAdsConfig does with the remote defaults (BaseApplication, which it needs,
-        // is not in the build yet): places and ids, the enabled places, AdManager.init; then the open-ad config.
-        AdsConfig.getInstance().init(activity.application).apply {
-            setPlaces(AdPlaceUtils.convertObjectToList(AdPlaces))
-            setPlaceIds("ADMOB-0,ADMOB-1,ADMOB-2")
-            listOf(AdPlaces.small_banner_bottom, AdPlaces.inter_open_ads, AdPlaces.app_open_ads, AdPlaces.native_exit_dialog,
-                AdPlaces.native_all_converts, AdPlaces.native_settings, AdPlaces.native_themes, AdPlaces.native_history_general,
-                AdPlaces.native_history_options, AdPlaces.native_converters_detail, AdPlaces.interstitial_switcher
-            ).forEach { setPlaceEnabled(it.name, true) }
+        val remote = AdsRemoteConfig.getInstance()
+        var configured = false
+        remote.fetchConfig(activity) {
+            remote.applyAdsConfig()
+            AdManager.getInstance().setAdConfig(AdPlaces.inter_open_ads.name, AdPlaces.app_open_ads.name)
+            configured = true
         }
-        AdManager.getInstance().init(activity.application)
-        AdManager.getInstance().setAdConfig(AdPlaces.inter_open_ads.name, AdPlaces.app_open_ads.name)
+        idle()
+        assertTrue(configured)
 
         val outcome = mutableMapOf<String, String>()
         val containers = mutableMapOf<String, View>()
