@@ -5,19 +5,20 @@ import ads.loader.InterstitialLoader
 import ads.loader.NativeAdListener
 import ads.loader.NativeAdLoader
 import ads.loader.OpenAdListener
-import analytics.AdsRemoteConfig
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.children
 import android.widget.FrameLayout
-import androidx.appcompat.app.AppCompatActivity
 import com.google.android.ads.nativetemplates.TemplateViewCustom
 import com.google.android.gms.ads.nativead.NativeAd
 import com.obralix.ads.models.AdsType
 import com.obralix.ads.utils.AdPlaceUtils
 import com.obralix.calculator.AdPlaces
+import com.obralix.calculator.BaseApplication
 import com.obralix.calculator.R
+import com.obralix.calculator.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,22 +36,13 @@ class AdPlacesTest {
 
     @Test
     fun everyPlaceAsksForAnAdGetsNoFillAndStaysHidden() {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.AppTheme)
-        val activity = controller.setup().get()
-
-        // The start MainActivity makes: consent, then remote config -> places -> open-ad flow.
-        ConsentManager(activity, false) { }
+        // The app's start: MainActivity asks for consent, which switches ads on and runs remote config ->
+        // applyAdsConfig -> the ad places -> the open-ad flow and the bottom banner.
+        BaseApplication.preferencesHelper.isShowIntroFirstTime = false
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
-        val remote = AdsRemoteConfig.getInstance()
-        var configured = false
-        remote.fetchConfig(activity) {
-            remote.applyAdsConfig()
-            AdManager.getInstance().setAdConfig(AdPlaces.inter_open_ads.name, AdPlaces.app_open_ads.name)
-            configured = true
-        }
-        idle()
-        assertTrue(configured)
+        assertEquals(1, ShadowLog.getLogsForTag("ConsentManager").count { it.msg == "gathered Consent" })
+        assertTrue(activity.binding.constraintLayout.children.none { it.isShown })   // the bottom banner got no fill
 
         val outcome = mutableMapOf<String, String>()
         val containers = mutableMapOf<String, View>()
