@@ -119,11 +119,11 @@ class TipMoneyHistoryDialog : BaseHistoryDialogFragment(),
 
     private fun onItemMenuClicked(history: TipMoneyHistory, item: MenuItem): Boolean {
         when (item.itemId) {
-            R.id.menuDelete -> {
+            R.id.menu_delete -> {
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.TipCalculator_HistoryDlg_ItemOptionPopup_Delete)
                 confirmDelete(history)
             }
-            R.id.menuShare -> {
+            R.id.menu_share -> {
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.TipCalculator_HistoryDlg_ItemOptionPopup_Share)
                 shareHistory(requireActivity(), history)
             }

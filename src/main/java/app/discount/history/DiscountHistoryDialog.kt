@@ -100,11 +100,11 @@ class DiscountHistoryDialog : BaseHistoryDialogFragment(), DiscountHistoryAdapte
 
     private fun onMenuItemClick(elroRen: Discount, menuItem: MenuItem): Boolean {
         when (menuItem.itemId) {
-            R.id.action_delete -> {
+            R.id.menu_delete -> {
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.DiscountCalculator_HistoryDlg_ItemOptionPopup_Delete)
                 showDeleteConfirmation(elroRen)
             }
-            R.id.action_share -> {
+            R.id.menu_share -> {
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.DiscountCalculator_HistoryDlg_ItemOptionPopup_Share)
                 ResultSharer.shareDiscount(requireActivity(), elroRen, true)
             }

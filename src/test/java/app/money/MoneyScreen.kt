@@ -1,0 +1,103 @@
+package app.money
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.calc.ui.FormatHelper
+import com.obralix.calculator.BaseApplication
+import com.obralix.calculator.R
+import com.obralix.calculator.data.models.settings.UIName
+import com.obralix.calculator.ui.main.MainActivity
+import com.obralix.toh_calculator.view.CalculatorEditText
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Drives a money screen as a user would: opened from the app's start, typed into, its history menu clicked. */
+class MoneyScreen(name: UIName) {
+    val activity: MainActivity
+    val screen: Fragment
+
+    init {
+        // the double-click guard keeps the last click time across tests while the clock restarts
+        FormatHelper::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        BaseApplication.preferencesHelper.isShowIntroFirstTime = false
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.openFragment(name)
+        idle(1000)
+        screen = activity.supportFragmentManager.findFragmentById(R.id.container)!!
+    }
+
+    fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** Waits (main looper and Room's own threads) until [done] holds. */
+    fun waitFor(what: String, done: () -> Boolean) {
+        repeat(100) {
+            idle(100)
+            if (done()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out: $what")
+    }
+
+    fun field(id: Int): CalculatorEditText = screen.requireView().findViewById(id)
+
+    fun type(id: Int, text: String) {
+        val f = field(id)
+        f.requestFocus()
+        idle()
+        f.setText(text)
+        idle()
+    }
+
+    fun text(id: Int) = field(id).text.toString()
+
+    fun click(view: View) {
+        idle(400)
+        view.performClick()
+        idle(400)
+    }
+
+    /** Opens the screen's history from the toolbar menu (as the user does) and waits for its first row. */
+    fun openHistory(): DialogFragment {
+        idle(2500) // results reach the history 2 s after the last edit
+        waitFor("saved row") {
+            shadowOf(activity).clickMenuItem(R.id.action_history)
+            idle(200)
+            val d = screen.childFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull()
+            val ok = d?.view?.let { firstRecycler(it) }?.childCount ?: 0 > 0
+            if (!ok) d?.dismiss()
+            ok
+        }
+        return screen.childFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
+    }
+
+    fun rows(dialog: DialogFragment): RecyclerView = firstRecycler(dialog.requireView())!!
+
+    /** Picks the first history row (the newest). */
+    fun pickFirstRow(dialog: DialogFragment, clickId: Int = View.NO_ID) {
+        val row = rows(dialog).getChildAt(0)
+        click(if (clickId == View.NO_ID) row else row.findViewById(clickId))
+        idle(500)
+    }
+
+    fun rowTexts(dialog: DialogFragment): String = texts(rows(dialog).getChildAt(0))
+
+    companion object {
+        fun firstRecycler(v: View): RecyclerView? = when (v) {
+            is RecyclerView -> v
+            is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { firstRecycler(v.getChildAt(it)) }
+            else -> null
+        }
+
+        fun texts(v: View): String = when (v) {
+            is TextView -> v.text.toString() + " "
+            is ViewGroup -> (0 until v.childCount).joinToString("") { texts(v.getChildAt(it)) }
+            else -> ""
+        }
+    }
+}
