@@ -25,8 +25,8 @@ class DateHistoryDialog : BaseHistoryDialogFragment(), HistoryAdapter.HistoryIte
         fun onHistoryRemoved(history: DateHistory)
     }
 
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
-        super.onActivityCreated(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Set only when the parent fragment implements OnListener. Otherwise a row tap just closes
         // the dialog.
         if (this.parentFragment is OnListener) {
