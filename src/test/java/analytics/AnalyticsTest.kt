@@ -2,9 +2,13 @@ package analytics
 
 import android.content.pm.ApplicationInfo
 import android.os.Looper
+import android.view.View
 import app.prefs.AppPreferences2
+import com.obralix.calculator.BaseApplication
+import com.obralix.calculator.R
+import com.obralix.calculator.data.models.settings.UIName
+import com.obralix.calculator.ui.main.MainActivity
 import com.obralix.library.theme.models.analytics.click_btn_ev_name
-import com.obralix.library.theme.models.analytics.screen_view_ev_screen_name
 import com.sun.net.httpserver.HttpServer
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -12,6 +16,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -36,13 +41,19 @@ class AnalyticsTest {
         assertFalse(remote.isTurnOffAdClickEnabled())
         assertEquals(0L, remote.getRateSuggestionType())
 
-        FirebaseEventLogger.logScreenView(screen_view_ev_screen_name.values().first(), 2)
-        FirebaseEventLogger.logClickButton(click_btn_ev_name.Setting_Back)
+        // A new user opens the fuel cost calculator (its screen view) and taps its distance box (a click).
+        BaseApplication.preferencesHelper.isShowIntroFirstTime = false
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.openFragment(UIName.FUEL_COST_FRAGMENT)
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.selectBoxOne).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         val logged = ShadowLog.getLogsForTag("FA").joinToString("\n") { it.msg }
         for (event in listOf("open_app_from_ev", "screen_view_ev", "click_btn_ev")) {
             assertTrue("$event in\n$logged", logged.contains("name=$event,"))
         }
-        assertTrue(logged.contains("click_btn_ev_name=Setting_Back"))
+        assertTrue(logged.contains("screen_view_ev_screen_name=FuelCostCalculator"))
+        assertTrue(logged.contains("click_btn_ev_name=FuelCost_DistanceToTravel"))
     }
 
     @Test
