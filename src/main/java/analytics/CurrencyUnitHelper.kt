@@ -280,12 +280,12 @@ object CurrencyUnitHelper {
     fun getUnits(category: CategoryUnit): List<Unit> = getUnitsByCategory(category)
 
     /** A unit by its stored key, symbol + factor (FormatHelper.getUnitLabel); a bare symbol also matches. */
-    fun findUnitByCode(code: String): Unit? =
-        MeasureUnit.values().map { it.unit }.firstOrNull { it.symbol + it.factor == code }
-            ?: findUnit(code)
+    fun findUnitByCode(code: String): Unit? = findUnit(code)
 
+    /** History rows and preferences hold the stored key; other callers pass a bare symbol. */
     fun findUnit(symbol: String): Unit? =
-        MeasureUnit.values().map { it.unit }.firstOrNull { it.symbol == symbol }
+        MeasureUnit.values().map { it.unit }.firstOrNull { it.symbol + it.factor == symbol }
+            ?: MeasureUnit.values().map { it.unit }.firstOrNull { it.symbol == symbol }
 
     fun unitFor(symbol: String): Unit = findUnitByCode(symbol)!!
 

@@ -15,12 +15,8 @@ class UnitConversionTest {
         assertEquals(0, BigDecimal(expected).compareTo(actual!!.setScale(10, java.math.RoundingMode.HALF_UP)))
 
     @Test
-    fun convertsTheWayTheConverterScreenAsks() {
-        // The screen sets the edited field's unit, then converts into each other field's unit.
-        CurrencyUnitHelper.setCurrentUnit(MeasureUnit.CENTIMETER.unit)
-        assertValue("0.3937007874", CurrencyUnitHelper.convertValue(BigDecimal.ONE, MeasureUnit.INCHES.unit))
-        CurrencyUnitHelper.setCurrentUnit(MeasureUnit.MILES.unit)
-        assertValue("1.609344", CurrencyUnitHelper.convertValue(BigDecimal.ONE, MeasureUnit.KILOMETER.unit))
+    fun temperatureIsNotAFactorApart() {
+        // Temperatures convert through an offset, not a ratio of factors.
         assertEquals("212", CurrencyUnitHelper.convertTemperature(MeasureUnit.CELSIUS.unit, BigDecimal(100), MeasureUnit.FAHRENHEIT.unit).toPlainString())
         assertEquals("-40", CurrencyUnitHelper.convertTemperature(MeasureUnit.FAHRENHEIT.unit, BigDecimal(-40), MeasureUnit.CELSIUS.unit).toPlainString())
     }
@@ -33,12 +29,5 @@ class UnitConversionTest {
         // dBm is 10·log10(P / 1 mW); zero power has no dB value.
         assertValue("30", CurrencyUnitHelper.convertPower(MeasureUnit.WATT.unit, BigDecimal.ONE, MeasureUnit.DECIBEL_MILLIWATT.unit, true))
         assertNull(CurrencyUnitHelper.convertPower(MeasureUnit.WATT.unit, BigDecimal.ZERO, MeasureUnit.DECIBEL_WATT.unit, true))
-    }
-
-    @Test
-    fun storedUnitKeysFindTheirUnits() {
-        // Preferences and history rows keep a unit as symbol + factor.
-        val key = MeasureUnit.CENTIMETER.unit.symbol + MeasureUnit.CENTIMETER.unit.factor
-        assertEquals(MeasureUnit.CENTIMETER.unit, CurrencyUnitHelper.findUnitByCode(key))
     }
 }

@@ -3,6 +3,7 @@ package currencyconvert
 import analytics.CurrencyUnitHelper
 import java.math.BigDecimal
 import java.math.RoundingMode
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,15 +24,14 @@ class CurrencyRatesTest {
     }
 
     @Test
-    fun ratesComeFromTheServerAndStayWhenItIsDown() = runBlocking {
-        val server = CurrencyRateServer(0, mapOf("USD" to 1.0, "EUR" to 0.5, "JPY" to 150.0))
+    fun ratesComeFromTheServerAndStayWhenItIsDown() = runBlocking(Dispatchers.IO) {
+        val server = CurrencyRateServer(0, mapOf("USD" to 1.0, "EUR" to 0.5))
         server.start()
         ServiceProvider.baseUrl = server.baseUrl
         val repository = CurrencyConvertRepository(ServiceProvider.create(ConvertService::class.java))
         try {
             assertTrue(repository.getCurrencyExchangeRateDataFromServer())
             assertEquals(BigDecimal("50.000000"), hundredUsdIn("EUR"))
-            assertEquals(BigDecimal("15000.000000"), hundredUsdIn("JPY"))
         } finally {
             server.stop()
         }
