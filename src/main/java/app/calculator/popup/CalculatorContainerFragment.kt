@@ -129,7 +129,7 @@ class CalculatorContainerFragment : BaseFragment2() {
 		if (resultCallback != null) {
 			val calculatorFragment = contentFragment
 
-			calculatorFragment.setCalculatorListener(object : CalculatorFragment2.CalculatorListener {
+			calculatorFragment.calculatorCallback = (object : CalculatorFragment2.CalculatorListener {
 				override fun onResult(
 					normalizeExpression: String,
 					result: BigDecimal?
