@@ -482,6 +482,11 @@ abstract class CalculatorKeypadFragment : CalculatorFragment2(), View.OnClickLis
             R.id.bAbs -> "PadAbs"; R.id.bFact -> "PadFact"
             else -> "PadMore"
         }
+        // The popups put their screen and dialog names in front themselves (parent_dialog_Digit5,
+        // parent_MoneyDlg_Digit5); their pads name only digits, point, del, clear, equal, minus, other keys PadExt.
+        val dialogKey = if (key.startsWith("Digit") || key in listOf("PadPoint", "PadDel", "PadClear", "PadEqual", "PadSub")) key else "PadExt"
+        if (this is app.calculator.popup.CurrencyInputDialog) return "MoneyDlg_$dialogKey"
+        if (this is app.calculator.popup.CalculatorWithMultipleUnitFragmentDialog || this is app.calculator.popup.InputDialogFragment) return dialogKey
         val prefix = if (this is CalculatorFragment) "General" else "Common_CalculatorDlg"
         val names = com.obralix.library.theme.models.analytics.click_btn_ev_name.values().map { it.name }
         return if ("${prefix}_$key" in names) "${prefix}_$key" else "Common_CalculatorDlg_PadMore"
