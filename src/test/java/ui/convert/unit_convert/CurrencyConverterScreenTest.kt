@@ -75,4 +75,26 @@ class CurrencyConverterScreenTest {
             server.stop()
         }
     }
+
+    @Test
+    fun aConversionLandsInTheCurrencyHistoryAndRefillsTheScreen() {
+        BaseApplication.preferencesHelper.isShowIntroFirstTime = false
+        val act = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        act.openFragment(UIName.CURRENCY_CONVERTER)
+        shadowOf(Looper.getMainLooper()).idle()
+        val frag = act.supportFragmentManager.findFragmentById(R.id.container)!!
+        val b = UnitConvertFragment::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(frag) as BlockSectionBinding
+        waitFor { b.tvUnit1.text.isNotEmpty() }
+        pickSecondCurrency(act, b, "EUR")
+        b.edtValueUnit1.requestFocus()
+        b.root.findViewById<View>(R.id.bDigit5).performClick()
+        waitFor { b.edtValueUnit2.text.isNotEmpty() }
+        val result = b.edtValueUnit2.text.toString()
+        // The row is saved 2 s after the last keystroke.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+        b.root.findViewById<View>(R.id.bClear).performClick()
+        shadowOf(act).clickMenuItem(R.id.action_history)
+        waitFor { frag.childFragmentManager.fragments.filterIsInstance<DialogFragment>().singleOrNull()?.dialog?.window?.decorView?.let { tapRow(it, result) } == true }
+        waitFor { b.edtValueUnit1.text.toString() == "5" && b.edtValueUnit2.text.toString() == result }
+    }
 }
