@@ -5,19 +5,20 @@ import ads.loader.InterstitialLoader
 import ads.loader.NativeAdListener
 import ads.loader.NativeAdLoader
 import ads.loader.OpenAdListener
-import android.app.Application
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.children
 import android.widget.FrameLayout
-import androidx.appcompat.app.AppCompatActivity
 import com.google.android.ads.nativetemplates.TemplateViewCustom
 import com.google.android.gms.ads.nativead.NativeAd
 import com.obralix.ads.models.AdsType
 import com.obralix.ads.utils.AdPlaceUtils
 import com.obralix.calculator.AdPlaces
+import com.obralix.calculator.BaseApplication
 import com.obralix.calculator.R
+import com.obralix.calculator.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,37 +26,23 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AdPlacesTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
 
     @Test
     fun everyPlaceAsksForAnAdGetsNoFillAndStaysHidden() {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.AppTheme)
-        val activity = controller.setup().get()
-
-        // The start MainActivity makes: consent, then remote config -> places -> open-ad flow.
-        ConsentManager(activity, false) { }
+        // The app's start: MainActivity asks for consent, which switches ads on and runs remote config ->
+        // applyAdsConfig -> the ad places -> the open-ad flow and the bottom banner.
+        BaseApplication.preferencesHelper.isShowIntroFirstTime = false
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
-        // What AdsRemoteConfig.applyAdsConfig does with the remote defaults (BaseApplication, which it needs,
-        // is not in the build yet): places and ids, the enabled places, AdManager.init; then the open-ad config.
-        AdsConfig.getInstance().init(activity.application).apply {
-            setPlaces(AdPlaceUtils.convertObjectToList(AdPlaces))
-            setPlaceIds("ADMOB-0,ADMOB-1,ADMOB-2")
-            listOf(AdPlaces.small_banner_bottom, AdPlaces.inter_open_ads, AdPlaces.app_open_ads, AdPlaces.native_exit_dialog,
-                AdPlaces.native_all_converts, AdPlaces.native_settings, AdPlaces.native_themes, AdPlaces.native_history_general,
-                AdPlaces.native_history_options, AdPlaces.native_converters_detail, AdPlaces.interstitial_switcher
-            ).forEach { setPlaceEnabled(it.name, true) }
-        }
-        AdManager.getInstance().init(activity.application)
-        AdManager.getInstance().setAdConfig(AdPlaces.inter_open_ads.name, AdPlaces.app_open_ads.name)
+        assertEquals(1, ShadowLog.getLogsForTag("ConsentManager").count { it.msg == "gathered Consent" })
+        assertTrue(activity.binding.constraintLayout.children.none { it.isShown })   // the bottom banner got no fill
 
         val outcome = mutableMapOf<String, String>()
         val containers = mutableMapOf<String, View>()
