@@ -1,6 +1,7 @@
 package currencyconvert
 
 import analytics.CurrencyUnitHelper
+import com.obralix.calculator.BaseApplication
 import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlinx.coroutines.Dispatchers
@@ -29,11 +30,14 @@ class CurrencyRatesTest {
         server.start()
         ServiceProvider.baseUrl = server.baseUrl
         val repository = CurrencyConvertRepository(ServiceProvider.create(ConvertService::class.java))
+        // The app seeds the Currency table in the background when the database opens.
+        while (BaseApplication.database.currencyDao().getCount() == 0) Thread.sleep(50)
         try {
             assertTrue(repository.getCurrencyExchangeRateDataFromServer())
             assertEquals(BigDecimal("50.000000"), hundredUsdIn("EUR"))
         } finally {
             server.stop()
+            ServiceProvider.baseUrl = ServiceProvider.DEFAULT_BASE_URL
         }
         // Server gone: the fetch fails and the stored rates are still the ones used.
         assertFalse(repository.getCurrencyExchangeRateDataFromServer())

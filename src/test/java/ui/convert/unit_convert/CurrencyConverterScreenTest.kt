@@ -7,11 +7,13 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BlockSectionBinding
+import app.calc.ui.FormatHelper
 import com.obralix.calculator.BaseApplication
 import com.obralix.calculator.R
 import com.obralix.calculator.data.models.settings.UIName
 import com.obralix.calculator.ui.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,6 +24,11 @@ import service.ServiceProvider
 
 @RunWith(RobolectricTestRunner::class)
 class CurrencyConverterScreenTest {
+
+    /** The double-tap guard keeps its last tap time across tests while the sandbox clock starts anew. */
+    @Before
+    fun freshTapGuard() = FormatHelper::class.java.getDeclaredField("lastClickTime").run { isAccessible = true; setLong(null, -1_000_000L) }
+
 
     /** Lets the app's background work finish until [done]. */
     private fun waitFor(done: () -> Boolean) {
@@ -73,6 +80,7 @@ class CurrencyConverterScreenTest {
             assertEquals("* 1 USD =  150 JPY", b.textOne.text.lines().last())
         } finally {
             server.stop()
+            ServiceProvider.baseUrl = ServiceProvider.DEFAULT_BASE_URL
         }
     }
 
