@@ -473,7 +473,7 @@ abstract class CalculatorKeypadFragment : CalculatorFragment2(), View.OnClickLis
             R.id.bDigit6 -> "Digit6"; R.id.bDigit7 -> "Digit7"; R.id.bDigit8 -> "Digit8"
             R.id.bDigit9 -> "Digit9"; R.id.bDigitDouble0 -> "Digit00"
             R.id.bPlus -> "PadAdd"; R.id.bMinus -> "PadSub"; R.id.bDiv -> "PadDiv"
-            R.id.bEqual -> "PadEqual"; R.id.bDigitPoint -> "PadPoint"; R.id.bBackspace -> "PadDel"
+            R.id.bEqual, R.id.btnEqual, R.id.bt_formula -> "PadEqual"; R.id.bDigitPoint -> "PadPoint"; R.id.bBackspace -> "PadDel"
             R.id.bClear -> "PadClear"; R.id.btnLeftBracket -> "PadParentheses"
             R.id.bPi -> "PadPi"; R.id.bSin -> "PadSin"; R.id.bCos -> "PadCos"; R.id.bTan -> "PadTan"
             R.id.bSinh -> "PadSinh"; R.id.bCosh -> "PadCosh"; R.id.bTanh -> "PadTanh"
@@ -482,6 +482,11 @@ abstract class CalculatorKeypadFragment : CalculatorFragment2(), View.OnClickLis
             R.id.bAbs -> "PadAbs"; R.id.bFact -> "PadFact"
             else -> "PadMore"
         }
+        // The input dialogs put their own names in front themselves ("Tip_TipPercentDlg_" + key,
+        // the amount dialog "Tip_" + "MoneyDlg_" + key), so they take the bare key.
+        if (this is app.calculator.popup.CurrencyInputDialog) return "MoneyDlg_$key"
+        if (this is app.calculator.popup.InputDialogFragment ||
+            this is app.calculator.popup.CalculatorWithMultipleUnitFragmentDialog) return key
         val prefix = if (this is CalculatorFragment) "General" else "Common_CalculatorDlg"
         val names = com.obralix.library.theme.models.analytics.click_btn_ev_name.values().map { it.name }
         return if ("${prefix}_$key" in names) "${prefix}_$key" else "Common_CalculatorDlg_PadMore"
@@ -538,6 +543,7 @@ abstract class CalculatorKeypadFragment : CalculatorFragment2(), View.OnClickLis
         getRootView().findViewById<View?>(R.id.bDigitDouble0)?.setOnClickListener { v -> onClick(v) }
         getRootView().findViewById<View?>(R.id.contentPad)?.setOnClickListener { v -> onClick(v) }
         getRootView().findViewById<View?>(R.id.bEqual)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.btnEqual)?.setOnClickListener { v -> onClick(v) }
         getRootView().findViewById<View?>(R.id.bAngle)?.setOnClickListener { v -> onClick(v) }
         getRootView().findViewById<View?>(R.id.bAngleRad)?.setOnClickListener { v -> onClick(v) }
         getRootView().findViewById<View?>(R.id.k6)?.setOnClickListener { v -> onClick(v) }
@@ -568,6 +574,7 @@ abstract class CalculatorKeypadFragment : CalculatorFragment2(), View.OnClickLis
         getRootView().findViewById<View?>(R.id.bArccos)?.setOnClickListener { v -> onClick(v) }
         getRootView().findViewById<View?>(R.id.bArctan)?.setOnClickListener { v -> onClick(v) }
         getRootView().findViewById<View?>(R.id.bLog2)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.bt_formula)?.setOnClickListener { v -> onClick(v) }
     }
 
     /**

@@ -3,10 +3,12 @@ package app.money
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.base.CalculatorKeypadFragment
 import app.calc.ui.FormatHelper
 import com.obralix.calculator.BaseApplication
 import com.obralix.calculator.R
@@ -15,6 +17,7 @@ import com.obralix.calculator.ui.main.MainActivity
 import com.obralix.toh_calculator.view.CalculatorEditText
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** Drives a money screen as a user would: opened from the app's start, typed into, its history menu clicked. */
@@ -62,6 +65,32 @@ class MoneyScreen(name: UIName) {
         idle(400)
     }
 
+    /** Clicks one of the screen's rows and answers the input dialog it opens: types [value], presses OK. */
+    fun enter(row: View, value: String) {
+        click(row)
+        answer(value)
+    }
+
+    /** Answers the input dialog on top: types [value] into its field, presses its OK key. */
+    fun answer(value: String) {
+        val dialog = activity.supportFragmentManager.fragments.last { it is CalculatorKeypadFragment && it !== screen }
+            as CalculatorKeypadFragment
+        val input = dialog.getEditTexts()!!.first()!!.get()!!
+        input.requestFocus()
+        idle()
+        input.setText(value)
+        idle()
+        click(dialog.requireView().findViewById<View>(R.id.bt_formula) ?: dialog.requireView().findViewById(R.id.btnEqual))
+    }
+
+    /** Clicks one of the screen's rows and picks item [position] of the list dialog it opens. */
+    fun choose(row: View, position: Int) {
+        click(row)
+        val list = firstOf<ListView>(ShadowDialog.getLatestDialog().window!!.decorView)!!
+        list.performItemClick(list.adapter.getView(position, null, list), position, position.toLong())
+        idle(400)
+    }
+
     /** Opens the screen's history from the toolbar menu (as the user does) and waits for its first row. */
     fun openHistory(): DialogFragment {
         idle(2500) // results reach the history 2 s after the last edit
@@ -85,12 +114,28 @@ class MoneyScreen(name: UIName) {
         idle(500)
     }
 
-    fun rowTexts(dialog: DialogFragment): String = texts(rows(dialog).getChildAt(0))
+    /** Picks the history row that shows [text]. */
+    fun pickRow(dialog: DialogFragment, text: String): String {
+        val list = rows(dialog)
+        val all = (0 until list.childCount).map { list.getChildAt(it) }
+        click(all.firstOrNull { texts(it).replace(",", "").contains(text) }
+            ?: throw AssertionError("no row with $text: " + all.joinToString(" | ") { texts(it) }))
+        idle(500)
+        return all.joinToString(" | ") { texts(it) }
+    }
 
     companion object {
         fun firstRecycler(v: View): RecyclerView? = when (v) {
             is RecyclerView -> v
             is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { firstRecycler(v.getChildAt(it)) }
+            else -> null
+        }
+
+        inline fun <reified T : View> firstOf(v: View): T? = firstOf(v, T::class.java)
+
+        fun <T : View> firstOf(v: View, type: Class<T>): T? = when {
+            type.isInstance(v) -> type.cast(v)
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { firstOf(v.getChildAt(it), type) }
             else -> null
         }
 
