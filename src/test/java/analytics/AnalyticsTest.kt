@@ -3,6 +3,7 @@ package analytics
 import android.content.pm.ApplicationInfo
 import android.os.Looper
 import android.view.View
+import app.calc.ui.FormatHelper
 import app.prefs.AppPreferences2
 import com.obralix.calculator.BaseApplication
 import com.obralix.calculator.R
@@ -46,6 +47,8 @@ class AnalyticsTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.openFragment(UIName.FUEL_COST_FRAGMENT)
         shadowOf(Looper.getMainLooper()).idle()
+        // the double-click guard's last time is process-wide and this sandbox's clock started again
+        FormatHelper::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         activity.findViewById<View>(R.id.selectBoxOne).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val logged = ShadowLog.getLogsForTag("FA").joinToString("\n") { it.msg }

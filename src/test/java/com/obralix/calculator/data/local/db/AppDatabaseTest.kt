@@ -50,14 +50,16 @@ class AppDatabaseTest {
     init {
         // the app's start runs Utils.init on the main thread (AdManager); the seeding reads assets through it
         Utils.init(RuntimeEnvironment.getApplication())
+        closeDatabase()   // an earlier test class in this sandbox may have left its database as the instance
         db = AppDatabase.getDatabase(RuntimeEnvironment.getApplication())
     }
 
     /** Every test starts from a first open: drop the process-wide instance built for the previous one. */
     @After
     fun closeDatabase() {
-        db.close()
-        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        val instance = AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
+        (instance.get(null) as AppDatabase?)?.close()
+        instance.set(null, null)
     }
 
     /** Room refuses main-thread queries, as the view models' Dispatchers.IO do. */
