@@ -568,6 +568,7 @@ abstract class CalculatorKeypadFragment : CalculatorFragment2(), View.OnClickLis
         getRootView().findViewById<View?>(R.id.bArccos)?.setOnClickListener { v -> onClick(v) }
         getRootView().findViewById<View?>(R.id.bArctan)?.setOnClickListener { v -> onClick(v) }
         getRootView().findViewById<View?>(R.id.bLog2)?.setOnClickListener { v -> onClick(v) }
+        getRootView().findViewById<View?>(R.id.bt_formula)?.setOnClickListener { v -> onClick(v) }
     }
 
     /**

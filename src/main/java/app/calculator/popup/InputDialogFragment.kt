@@ -189,9 +189,11 @@ class InputDialogFragment : CalculatorKeypadFragment() {
             }
         }
         if (v.id == R.id.bt_formula) {
+            // Popped before the result goes out, so a popup the callback opens (feet → inch) is not popped instead.
+            val result = resultText()
             resultDelivered = true
-            callback?.onResult(typeDialog, resultText(), selectedIndex)
             popFragment()
+            callback?.onResult(typeDialog, result, selectedIndex)
         }
     }
 

@@ -261,7 +261,7 @@ class GpaFragment : CalculatorKeypadFragment() {
                     showGpaEditDialog(gpa)
                 }
             })
-            addFragment(this)
+            this@GpaFragment.addFragment(this)
         }
     }
 
@@ -304,7 +304,7 @@ class GpaFragment : CalculatorKeypadFragment() {
                     showGpaEditDialog(gpa)
                 }
             })
-            addFragment(this)
+            this@GpaFragment.addFragment(this)
         }
     }
 
@@ -357,7 +357,7 @@ class GpaFragment : CalculatorKeypadFragment() {
 
         sortDialog = AlertDialog.AlertDialogBuilder(requireActivity())
             .setView(dialogView, false)
-            .setOnDismissListener {
+            .setOnShowListener {
                 sortDialog?.getDialogView()?.let { dialogView ->
                     // Sort field for each radio button id
                     val mapSortTypes: MutableMap<Int, CourseField> = HashMap()

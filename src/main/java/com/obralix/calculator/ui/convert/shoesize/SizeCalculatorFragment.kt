@@ -521,8 +521,8 @@ class SizeCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener 
         lifecycleScope.launch(Dispatchers.IO) {
             // Load data and reset view model
             val calculator = loadSizeCalculatorData()
-            resetViewModel()
             withContext(Dispatchers.Main) {
+                resetViewModel()
                 // The calculator must be stored before setGender runs. Until then
                 // getSizeDetailsForSelection returns an empty list.
                 storeSizeCalculator(calculator)
