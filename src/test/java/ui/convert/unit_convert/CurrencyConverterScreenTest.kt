@@ -7,11 +7,13 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BlockSectionBinding
+import app.calc.ui.FormatHelper
 import com.obralix.calculator.BaseApplication
 import com.obralix.calculator.R
 import com.obralix.calculator.data.models.settings.UIName
 import com.obralix.calculator.ui.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,6 +24,11 @@ import service.ServiceProvider
 
 @RunWith(RobolectricTestRunner::class)
 class CurrencyConverterScreenTest {
+
+    /** The double-tap guard keeps its last tap time across tests while the sandbox clock starts anew. */
+    @Before
+    fun freshTapGuard() = FormatHelper::class.java.getDeclaredField("lastClickTime").run { isAccessible = true; setLong(null, -1_000_000L) }
+
 
     /** Lets the app's background work finish until [done]. */
     private fun waitFor(done: () -> Boolean) {
@@ -73,6 +80,29 @@ class CurrencyConverterScreenTest {
             assertEquals("* 1 USD =  150 JPY", b.textOne.text.lines().last())
         } finally {
             server.stop()
+            ServiceProvider.baseUrl = ServiceProvider.DEFAULT_BASE_URL
         }
+    }
+
+    @Test
+    fun aConversionLandsInTheCurrencyHistoryAndRefillsTheScreen() {
+        BaseApplication.preferencesHelper.isShowIntroFirstTime = false
+        val act = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        act.openFragment(UIName.CURRENCY_CONVERTER)
+        shadowOf(Looper.getMainLooper()).idle()
+        val frag = act.supportFragmentManager.findFragmentById(R.id.container)!!
+        val b = UnitConvertFragment::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(frag) as BlockSectionBinding
+        waitFor { b.tvUnit1.text.isNotEmpty() }
+        pickSecondCurrency(act, b, "EUR")
+        b.edtValueUnit1.requestFocus()
+        b.root.findViewById<View>(R.id.bDigit5).performClick()
+        waitFor { b.edtValueUnit2.text.isNotEmpty() }
+        val result = b.edtValueUnit2.text.toString()
+        // The row is saved 2 s after the last keystroke.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+        b.root.findViewById<View>(R.id.bClear).performClick()
+        shadowOf(act).clickMenuItem(R.id.action_history)
+        waitFor { frag.childFragmentManager.fragments.filterIsInstance<DialogFragment>().singleOrNull()?.dialog?.window?.decorView?.let { tapRow(it, result) } == true }
+        waitFor { b.edtValueUnit1.text.toString() == "5" && b.edtValueUnit2.text.toString() == result }
     }
 }
