@@ -173,8 +173,8 @@ class EditTimeDialog : BaseFragment(), View.OnClickListener, DatePickerDialogFra
         }
     }
 
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
-        super.onActivityCreated(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Without an OnListener host, OK still closes the dialog but reports nothing.
         if (parentFragment is OnListener) {
             listener = parentFragment as OnListener

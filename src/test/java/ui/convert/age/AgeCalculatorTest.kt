@@ -1,0 +1,37 @@
+package ui.convert.age
+
+import app.dates.ScreenDriver
+import app.melvelin.MelveLinDialog
+import com.obralix.calculator.data.models.event.Event
+import com.obralix.calculator.data.models.settings.UIName
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AgeCalculatorTest {
+
+    @Test
+    fun leapDayBirthdayGivesAgeAndNextBirthdayAndAHistoryRowRefillsTheScreen() {
+        val app = ScreenDriver()
+        var screen = app.open<AgeCalculatorFragment>(UIName.AGE_CALCULATOR)
+        app.pickDate(screen, screen.binding.includedBindingB.headerLayout, 2000, 1, 29)
+        app.pickDate(screen, screen.binding.includedBindingA.compatContainer, 2024, 2, 1)
+        app.idleUntil { screen.binding.selectBox2.subTitle.toString().contains("1,460") }
+        val age = screen.binding.selectBox1.subTitle.toString()
+        val next = screen.binding.selectBox2.subTitle.toString()
+        assertTrue(age, age.startsWith("24 years 0 month 1 day"))
+        assertTrue(next, next.startsWith("3 years 11 months 28 days") && next.contains("1,460 days"))
+
+        screen = app.open(UIName.AGE_CALCULATOR)
+        EventBus.getDefault().post(Event.ACTION_SHOW_HISTORY)
+        app.idleUntil()
+        app.tapFirstRow(app.shown<MelveLinDialog>(screen).binding.recycler)
+        app.idleUntil { screen.binding.selectBox1.subTitle.toString() == age }
+        assertEquals(age, screen.binding.selectBox1.subTitle.toString())
+        assertEquals(next, screen.binding.selectBox2.subTitle.toString())
+    }
+}

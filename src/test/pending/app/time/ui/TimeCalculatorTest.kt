@@ -1,0 +1,45 @@
+package app.time.ui
+
+import app.dates.ScreenDriver
+import com.obralix.calculator.data.models.event.Event
+import com.obralix.calculator.data.models.settings.UIName
+import history.TimeHistoryDialog
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class TimeCalculatorTest {
+
+    @Test
+    fun pickedTimesGiveTheDurationOvernightTooAndAHistoryRowRefillsTheScreen() {
+        val app = ScreenDriver()
+        var screen = app.open<TimeCalculatorFragment>(UIName.TIME_DIFFERENCE)
+        val b = screen.binding
+        app.pickTime(screen, b.rowOne, 9, 0)
+        app.tap(b.textFour) // end: AM -> PM
+        app.pickTime(screen, b.rowTwo, 17, 30)
+        app.idleUntil { b.editBox.subTitle.toString().contains("30") }
+        val dayShift = b.editBox.subTitle.toString()
+
+        app.tap(b.textSeven) // start: AM -> PM
+        app.tap(b.textFour); app.tap(b.textFour) // end: PM -> 24 h -> AM
+        app.pickTime(screen, b.rowOne, 22, 0)
+        app.pickTime(screen, b.rowTwo, 2, 0)
+        app.idleUntil { b.editBox.subTitle.toString() != dayShift }
+        val overnight = b.editBox.subTitle.toString()
+        assertTrue(dayShift, dayShift.startsWith("8 ") && dayShift.contains(" 30 "))
+        assertTrue(overnight, overnight.startsWith("4 ") && overnight.contains(" 0 "))
+
+        screen = app.open(UIName.TIME_DIFFERENCE)
+        EventBus.getDefault().post(Event.ACTION_SHOW_HISTORY)
+        app.idleUntil()
+        app.tapFirstRow(app.shown<TimeHistoryDialog>(screen).binding.recycler)
+        app.idleUntil { screen.binding.editBox.subTitle.toString() == overnight }
+        assertEquals(overnight, screen.binding.editBox.subTitle.toString())
+        assertEquals("22", screen.binding.textFive.text.toString())
+    }
+}
