@@ -298,7 +298,7 @@ class SettingsFragment : BaseFragment2(), View.OnClickListener, TohSetting.Check
         } else if (viewID == binding.settingTwelve.id) {
             FirebaseEventLogger.logClickButton(click_btn_ev_name.Setting_StartupCalc)
             StartupCalDialog.newInstance().show(
-                parentFragmentManager,
+                childFragmentManager,
                 StartupCalDialog::class.java.simpleName
             )
         } else if (viewID == binding.settingFive.id) {

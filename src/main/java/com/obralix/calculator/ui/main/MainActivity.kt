@@ -28,6 +28,7 @@ import app.history.HistoryDialog
 import app.onboarding.OnboardingFragment
 import app.tools.HelpFragment
 import app.ui.rate.RateDialogFragment
+import app.calc.ui.DialogHelper
 import app.calc.ui.FormatHelper
 import com.google.android.material.tabs.TabLayoutMediator
 import com.obralix.calculator.AdPlaces
@@ -267,6 +268,7 @@ class MainActivity : BaseActivity() {
         menu.findItem(R.id.action_favorite)?.isVisible = canFavorite && !favorite
         menu.findItem(R.id.action_unfavorite)?.isVisible = canFavorite && favorite
         menu.findItem(R.id.action_rate)?.isVisible = BaseApplication.preferencesHelper.getEqualClickCount() >= 3
+        menu.findItem(R.id.action_decimal_places)?.isVisible = detail?.uiName == UIName.GENERAL_CALCULATOR
         return super.onPrepareOptionsMenu(menu)
     }
 
@@ -313,6 +315,7 @@ class MainActivity : BaseActivity() {
             )
             R.id.action_settings -> openFragment(UIName.SETTINGS)
             R.id.action_rate -> openRateDialog(false)
+            R.id.action_decimal_places -> DialogHelper.getInstance().showDecimalPlacesDialog(this, DecimalPlacesListener())
             else -> return super.onOptionsItemSelected(item)
         }
         return true

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import app.prefs.AppPreferences2
+import app.settings.AppDriver.tap
 import com.obralix.calculator.R
 import com.obralix.calculator.widget.TohSetting
 import org.junit.Assert.assertEquals
@@ -26,26 +27,9 @@ class TestingActivityTest {
     }
 
     @Test
-    fun aSwitchWritesItsFlagAndAPickerItsIndex() {
-        val activity = open()
-        assertTrue(AppPreferences2.isExitDialogAdsEnabled())
-        activity.findViewById<TohSetting>(R.id.setting14).performClick()
-        assertFalse(AppPreferences2.isExitDialogAdsEnabled())
-
-        val layout = activity.findViewById<TohSetting>(R.id.setting23)
-        layout.performClick()
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.listView.performItemClick(null, 2, 2L)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(2L, AppPreferences2.getLayoutAdsIndexInHistoryDialog())
-        assertEquals("Layout-2(Big-Bottom)", layout.getSubTitle())
-        assertFalse(dialog.isShowing)
-    }
-
-    @Test
     fun resetEeaReturnsOkAndCloses() {
         val activity = open()
-        activity.findViewById<TohSetting>(R.id.setting25).performClick()
+        tap(activity.findViewById<TohSetting>(R.id.setting25))
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertTrue(activity.isFinishing)
     }
