@@ -19,6 +19,8 @@ import org.robolectric.Shadows.shadowOf
 /** Drives the app as a user would: start, open a screen, tap, pick, wait for the background work. */
 class ScreenDriver {
     val activity: MainActivity = run {
+        // The app's double-tap guard keeps the last tap time in a static across tests; move the clock past it.
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMinutes(30))
         BaseApplication.preferencesHelper.isShowIntroFirstTime = false
         Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
