@@ -1,56 +1,62 @@
 package app.note
 
-import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
+import android.graphics.Paint
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.calc.ui.FormatHelper
 import app.event.NoteSearchDialog
+import app.ovulation.ui.OvulationScreen
 import com.obralix.calculator.BaseApplication
 import com.obralix.calculator.R
-import com.obralix.calculator.data.models.period.EventData
+import com.obralix.calculator.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class NoteTest {
-    private fun idle() {
-        // Lets the database coroutines finish and spaces taps past the 300 ms double-click guard.
-        Thread.sleep(300)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+    private fun writeNote(act: MainActivity, text: String) {
+        val add = act.supportFragmentManager.findFragmentByTag("AddNoteDialog") as AddNoteDialog
+        add.requireView().findViewById<EditText>(R.id.input).setText(text)
+        add.requireView().findViewById<View>(R.id.labelC).performClick(); OvulationScreen.idle()
     }
 
     @Test
-    fun aNoteIsAddedFoundBySearchAndDeletedWhenEmptied() {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.AppTheme)
-        val activity = controller.setup().get()
-        val day = FormatHelper.toMillis(LocalDate.now().minusDays(7))
-        val dao = BaseApplication.database.eventDataDao()
+    fun aNoteIsAddedFoundBySearchingAndDeletedWhenEmptied() {
+        val start = LocalDate.now().minusDays(9)
+        val day = start.plusDays(2)
+        val note = { OvulationScreen.db { BaseApplication.database.eventDataDao().getEventByDate(FormatHelper.toMillis(day), 901) } }
+        val act = OvulationScreen.open(start)
 
-        val add = AddNoteDialog.newInstance(EventData(901, day, "", 0))
-        add.show(activity.supportFragmentManager, "add"); idle()
-        add.requireView().findViewById<android.widget.EditText>(R.id.input).setText("cramps")
-        add.requireView().findViewById<android.view.View>(R.id.labelC).performClick(); idle()
-        assertEquals("cramps", dao.getEventByDate(day, 901)!!.value)
+        OvulationScreen.cell(act, day).performClick(); OvulationScreen.idle()
+        val info = act.supportFragmentManager.findFragmentByTag("InformationDialog") as InformationDialog
+        info.requireView().findViewById<View>(R.id.title_text).performClick(); OvulationScreen.idle()
+        writeNote(act, "cramps")
+        assertEquals("cramps", note()!!.value)
+        val label = OvulationScreen.cell(act, day).findViewById<TextView>(R.id.label)
+        assertEquals(Paint.UNDERLINE_TEXT_FLAG, label.paintFlags and Paint.UNDERLINE_TEXT_FLAG)
 
-        val search = NoteSearchDialog.create()
-        search.show(activity.supportFragmentManager, "search"); idle()
-        search.requireView().findViewById<android.widget.EditText>(R.id.searchInput).setText("cra")
-        search.requireView().findViewById<android.view.View>(R.id.tvLabelTwo).performClick(); idle()
+        // The screen's options menu opens the note search; its hit opens that day's information.
+        shadowOf(act).clickMenuItem(R.id.action_search); OvulationScreen.idle()
+        val search = act.supportFragmentManager.findFragmentByTag("NoteSearchDialog") as NoteSearchDialog
+        search.requireView().findViewById<EditText>(R.id.search_input).setText("cra")
+        search.requireView().findViewById<View>(R.id.tvLabelTwo).performClick(); OvulationScreen.idle()
         val list = search.requireView().findViewById<RecyclerView>(R.id.list)
         assertEquals(1, list.adapter!!.itemCount)
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 320, 400)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick(); OvulationScreen.idle()
 
-        val edit = AddNoteDialog.newInstance(dao.getEventByDate(day, 901)!!)
-        edit.show(activity.supportFragmentManager, "edit"); idle()
-        edit.requireView().findViewById<android.widget.EditText>(R.id.input).setText("  ")
-        edit.requireView().findViewById<android.view.View>(R.id.labelC).performClick(); idle()
-        assertNull(dao.getEventByDate(day, 901))
+        val found = act.supportFragmentManager.findFragmentByTag("InformationDialog") as InformationDialog
+        assertEquals("cramps", found.requireView().findViewById<TextView>(R.id.note_text).text.toString())
+        found.requireView().findViewById<View>(R.id.footer_text).performClick(); OvulationScreen.idle()
+        writeNote(act, "  ")
+        assertNull(note())
     }
 }

@@ -61,13 +61,16 @@ object OvulationScreen {
     fun screen(act: MainActivity) = act.supportFragmentManager.findFragmentById(R.id.container) as OvulationFragment
 
     /** The day cell (LinearItemBinding root) the calendar shows for [date], after scrolling to its month. */
-    fun cell(act: MainActivity, date: LocalDate): ViewGroup {
-        val calendar = screen(act).requireView().findViewById<CalendarView>(R.id.calendarView)
+    fun cell(act: MainActivity, date: LocalDate): ViewGroup =
+        cell(screen(act).requireView().findViewById(R.id.calendarView), date, R.id.label)
+
+    /** The cell of [date] in any of the app's month calendars; [labelId] is its day-number text. */
+    fun cell(calendar: CalendarView, date: LocalDate, labelId: Int): ViewGroup {
         calendar.scrollToMonth(YearMonth.from(date))
         idle()
         val first = YearMonth.now().minusMonths(FormatHelper.getRemainingMonths())
         val page = calendar.findViewHolderForAdapterPosition(ChronoUnit.MONTHS.between(first, YearMonth.from(date)).toInt())!!.itemView
-        return find(page) { it.id == R.id.label && it.visibility == View.VISIBLE && (it as TextView).text.toString() == date.dayOfMonth.toString() }!!
+        return find(page) { it.id == labelId && it.visibility == View.VISIBLE && (it as TextView).text.toString() == date.dayOfMonth.toString() }!!
             .parent as ViewGroup
     }
 

@@ -1,0 +1,30 @@
+package app.note
+
+import android.view.View
+import android.widget.TextView
+import app.ovulation.ui.OvulationScreen
+import com.obralix.calculator.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.threeten.bp.LocalDate
+
+@RunWith(RobolectricTestRunner::class)
+class DayInformationTest {
+    @Test
+    fun tappingABleedingDayReadsPeriodAndTheOvulationDayReadsFertile() {
+        val start = LocalDate.now().minusDays(9)
+        val act = OvulationScreen.open(start)
+
+        fun statusOf(day: LocalDate): String {
+            OvulationScreen.cell(act, day).performClick(); OvulationScreen.idle()
+            val dialog = act.supportFragmentManager.findFragmentByTag("InformationDialog") as InformationDialog
+            val label = dialog.requireView().findViewById<TextView>(R.id.label_text).text.toString()
+            dialog.requireView().findViewById<View>(R.id.subtitle_text).performClick(); OvulationScreen.idle()
+            return label
+        }
+        assertEquals(act.getString(R.string.CarePeriodPeriod), statusOf(start.plusDays(2)))
+        assertEquals(act.getString(R.string.CarePeriodFertile), statusOf(start.plusDays(14)))
+    }
+}
