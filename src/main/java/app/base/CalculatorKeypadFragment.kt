@@ -473,7 +473,7 @@ abstract class CalculatorKeypadFragment : CalculatorFragment2(), View.OnClickLis
             R.id.bDigit6 -> "Digit6"; R.id.bDigit7 -> "Digit7"; R.id.bDigit8 -> "Digit8"
             R.id.bDigit9 -> "Digit9"; R.id.bDigitDouble0 -> "Digit00"
             R.id.bPlus -> "PadAdd"; R.id.bMinus -> "PadSub"; R.id.bDiv -> "PadDiv"
-            R.id.bEqual, R.id.btnEqual, R.id.bt_formula -> "PadEqual"; R.id.bDigitPoint -> "PadPoint"; R.id.bBackspace -> "PadDel"
+            R.id.bEqual, R.id.bt_formula -> "PadEqual"; R.id.bDigitPoint -> "PadPoint"; R.id.bBackspace -> "PadDel"
             R.id.bClear -> "PadClear"; R.id.btnLeftBracket -> "PadParentheses"
             R.id.bPi -> "PadPi"; R.id.bSin -> "PadSin"; R.id.bCos -> "PadCos"; R.id.bTan -> "PadTan"
             R.id.bSinh -> "PadSinh"; R.id.bCosh -> "PadCosh"; R.id.bTanh -> "PadTanh"
@@ -543,7 +543,6 @@ abstract class CalculatorKeypadFragment : CalculatorFragment2(), View.OnClickLis
         getRootView().findViewById<View?>(R.id.bDigitDouble0)?.setOnClickListener { v -> onClick(v) }
         getRootView().findViewById<View?>(R.id.contentPad)?.setOnClickListener { v -> onClick(v) }
         getRootView().findViewById<View?>(R.id.bEqual)?.setOnClickListener { v -> onClick(v) }
-        getRootView().findViewById<View?>(R.id.btnEqual)?.setOnClickListener { v -> onClick(v) }
         getRootView().findViewById<View?>(R.id.bAngle)?.setOnClickListener { v -> onClick(v) }
         getRootView().findViewById<View?>(R.id.bAngleRad)?.setOnClickListener { v -> onClick(v) }
         getRootView().findViewById<View?>(R.id.k6)?.setOnClickListener { v -> onClick(v) }
