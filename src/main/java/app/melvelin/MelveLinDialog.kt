@@ -97,14 +97,14 @@ class MelveLinDialog : BaseHistoryDialogFragment(), MelveLinAdapter.MelveLinList
         val popupMenu = createPopupMenu(anchorView)
         popupMenu.setOnMenuItemClickListener { menuItem: MenuItem ->
             when (menuItem.itemId) {
-                R.id.menuDelete -> {
+                R.id.menu_delete -> {
                     FirebaseEventLogger.logClickButton(
                         click_btn_ev_name.AgeCalculator_HistoryDlg_ItemOptionPopup_Delete
                     )
                     confirmDelete(item)
                     true
                 }
-                R.id.menuShare -> {
+                R.id.menu_share -> {
                     FirebaseEventLogger.logClickButton(
                         click_btn_ev_name.AgeCalculator_HistoryDlg_ItemOptionPopup_Share
                     )

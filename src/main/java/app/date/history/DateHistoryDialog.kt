@@ -78,10 +78,10 @@ class DateHistoryDialog : BaseHistoryDialogFragment(), HistoryAdapter.HistoryIte
         val popup = createPopupMenu(anchorView)
         popup.setOnMenuItemClickListener { item ->
             val id: Int = item.itemId
-            if (id == R.id.menuDelete) {
+            if (id == R.id.menu_delete) {
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.DateDifference_HistoryDlg_ItemOptionPopup_Delete)
                 confirmDelete(history)
-            } else if (id == R.id.menuShare) {
+            } else if (id == R.id.menu_share) {
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.DateDifference_HistoryDlg_ItemOptionPopup_Share)
                 // Parsed here with GsonUtils, while rows use DateCalResult.fromGson.
                 val dateResult: DateCalResult? = GsonUtils.fromJson(history.dateJson, DateCalResult::class.java)
