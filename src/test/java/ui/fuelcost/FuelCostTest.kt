@@ -23,9 +23,9 @@ class FuelCostTest {
         s.waitFor("cost") { b.selectBoxThree.subTitle.toString().contains("12.00") }
         assertTrue(b.selectBoxTwo.subTitle.toString(), b.selectBoxTwo.subTitle.toString().contains("8"))
 
-        val history = s.openHistory()
         s.enter(b.selectBoxOne, "50")
         s.waitFor("new cost") { b.selectBoxThree.subTitle.toString().contains("6.00") }
+        val history = s.openHistory() // opened after the 50 km row is saved: a row landing during the pick rebinds the list
         val rows = s.pickRow(history, "12.00")
         assertTrue(b.selectBoxThree.subTitle.toString() + " / rows: " + rows, b.selectBoxThree.subTitle.toString().contains("12.00"))
     }
