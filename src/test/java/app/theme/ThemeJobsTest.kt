@@ -108,6 +108,16 @@ class ThemeJobsTest {
     }
 
     @Test
+    fun aStockBackgroundAppliedRestartsWithIt() {
+        val c = start()
+        val list = photos(open(c, UIName.CHOOSE_THEME))
+        tap(row(list, list.adapter!!.itemCount - 1)) // the last stock background
+        apply(c)
+        restart(c)
+        assertEquals("bg_background_yellow_dark", LayoutConfig.getPhotoPath())
+    }
+
+    @Test
     fun aSpecialThemeIsDownloadedFromTheServerAndApplied() {
         val server = ThemePackageServer(0)
         server.start()
