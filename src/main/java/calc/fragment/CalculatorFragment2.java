@@ -733,7 +733,7 @@ public abstract class CalculatorFragment2 extends Fragment implements ResizingEd
         }
 
         final View rightViewGroup = getRootView().findViewById(R.id.rightViewGroup);
-        final Button txtDecimalKey = getRootView().findViewById(R.id.decimalKey);
+        final Button txtDecimalKey = getRootView().findViewById(R.id.bDigitPoint);
         if (rightViewGroup != null) {
             // The evaluate button inside rightViewGroup is preferred. If it is missing or not
             // visible, the bottom group is searched, or the root when there is no bottom group.

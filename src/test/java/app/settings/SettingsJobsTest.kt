@@ -13,6 +13,7 @@ import app.binding.PagerScreenBinding
 import app.binding.SearchTemplateBinding
 import app.binding.SettingsBinding2
 import app.binding.SettingsScreenBinding4
+import app.calc.LocaleSymbols
 import app.converter.ui.AllConvertersFragment
 import app.converter.ui.FavoriteAdapter
 import app.converter.ui.UIDetailAdapter
@@ -35,6 +36,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -77,6 +79,23 @@ class SettingsJobsTest {
         val again = restart(c)
         assertEquals(Locale("en"), LocaleManager.getCurrentLocale(again.get().resources))
         assertEquals("English", settings(again).settingFour.getSubTitle())
+    }
+
+    /** The number format lives in statics (LocaleSymbols) that outlive the test: back to the default start's. */
+    @After
+    fun restoreNumberFormat() {
+        BaseApplication.preferencesHelper.setDecimalPoint(null)
+        BaseApplication.preferencesHelper.setDecimalSeparator(null)
+        LocaleSymbols.initialize(BaseApplication.getInstance().getLocale(), null, null)
+    }
+
+    @Test
+    fun aDecimalCommaFormatIsUsedByTheCalculatorAfterTheRestart() {
+        val c = start()
+        tap(settings(c).settingSeven)
+        pickRadio(dialogRoot().findViewById(R.id.rgNumberFormat), 2) // 1.234,5
+        val again = restart(c)
+        assertEquals("1.234,5", calculator(again, R.id.bDigit1, R.id.bDigit2, R.id.bDigit3, R.id.bDigit4, R.id.bDigitPoint, R.id.bDigit5))
     }
 
     @Test
