@@ -26,9 +26,9 @@ object AppDriver {
     /** Idles the main looper 0.4 s (posted work, short delays). */
     fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
 
-    /** A user's tap: the app's double-click guard (whose last time outlives each test's clock) lets it pass. */
+    /** A user's tap: the app's double-click guard (whose last time outlives each test's clock, which starts near 0) lets it pass. */
     fun tap(view: View) {
-        FormatHelper::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        FormatHelper::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -1_000_000L)
         assertTrue("tap on $view", view.performClick())
         idle()
     }

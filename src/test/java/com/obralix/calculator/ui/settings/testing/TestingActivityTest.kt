@@ -27,6 +27,14 @@ class TestingActivityTest {
     }
 
     @Test
+    fun theExitDialogAdSwitchWritesItsFlag() {
+        val activity = open()
+        assertTrue(AppPreferences2.isExitDialogAdsEnabled())
+        tap(activity.findViewById<TohSetting>(R.id.setting14))
+        assertFalse(AppPreferences2.isExitDialogAdsEnabled())
+    }
+
+    @Test
     fun resetEeaReturnsOkAndCloses() {
         val activity = open()
         tap(activity.findViewById<TohSetting>(R.id.setting25))
