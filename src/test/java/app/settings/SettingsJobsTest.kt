@@ -95,7 +95,7 @@ class SettingsJobsTest {
         tap(settings(c).settingSeven)
         pickRadio(dialogRoot().findViewById(R.id.rgNumberFormat), 2) // 1.234,5
         val again = restart(c)
-        assertEquals("1.234,5", calculator(again, R.id.bDigit1, R.id.bDigit2, R.id.bDigit3, R.id.bDigit4, R.id.bDigitPoint, R.id.bDigit5))
+        assertEquals("1.235,5", calculator(again, R.id.bDigit1, R.id.bDigit2, R.id.bDigit3, R.id.bDigit4, R.id.bDigitPoint, R.id.bDigit5, R.id.bPlus, R.id.bDigit1, R.id.bEqual))
     }
 
     @Test
