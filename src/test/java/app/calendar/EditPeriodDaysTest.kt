@@ -38,7 +38,7 @@ class EditPeriodDaysTest {
         val days = (0 until UserManager.userDetail.periodLength).map { FormatHelper.toMillis(start.plusDays(it.toLong())) }
         assertEquals(days, savedDays())
         assertEquals(true, edit.isFinishing)
-        assertEquals(View.VISIBLE, OvulationScreen.cell(act, start).findViewById<View>(R.id.divider).visibility)
+        assertEquals(true, OvulationScreen.until { OvulationScreen.cell(act, start).findViewById<View>(R.id.divider).visibility == View.VISIBLE })
     }
 
     private fun save(days: List<LocalDate>) {

@@ -30,6 +30,12 @@ object OvulationScreen {
         }
     }
 
+    /** Idles until [done] holds (the calendar refreshes after database work on IO), for up to about 10 s. */
+    fun until(done: () -> Boolean): Boolean {
+        repeat(25) { if (done()) return true; idle() }
+        return done()
+    }
+
     fun ms(d: LocalDate) = FormatHelper.toMillis(d)
 
     /** Database work off the main thread, as the app does it. */
