@@ -12,6 +12,7 @@ import com.obralix.calculator.R
 import com.obralix.calculator.data.models.period.EventData
 import com.obralix.calculator.data.models.settings.UIName
 import com.obralix.calculator.ui.main.MainActivity
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
@@ -62,6 +63,10 @@ object OvulationScreen {
     fun reset() {
         db { BaseApplication.database.openHelper.writableDatabase.run { execSQL("DELETE FROM event_data"); execSQL("DELETE FROM event_data_action") } }
         PeriodHelper.invalidate()
+        // Calendars of earlier tests stay on the static EventBus and would race this one's for the analysis.
+        val bus = EventBus.getDefault()
+        val subscribers = EventBus::class.java.getDeclaredField("typesBySubscriber").apply { isAccessible = true }
+        (subscribers.get(bus) as Map<*, *>).keys.toList().forEach { bus.unregister(it) }
     }
 
     fun screen(act: MainActivity) = act.supportFragmentManager.findFragmentById(R.id.container) as OvulationFragment
