@@ -7,6 +7,7 @@ import com.obralix.calculator.R
 import com.obralix.calculator.data.models.settings.UIName
 import com.obralix.calculator.ui.main.MainActivity
 import com.obralix.calculator.widget.TohSelectBox
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -44,6 +45,8 @@ class PopupCalculatorTest {
     fun amountDialogFillsTheBill() {
         tipRow(2131363091).performClick(); idle()
         val popup = act.supportFragmentManager.findFragmentByTag("EnterMoneyDialog") as CurrencyInputDialog
+        // its pad holds only the keys click_btn_ev_name names for the money dialogs: no +, ÷, mod
+        listOf(R.id.bPlus, R.id.bDiv, R.id.bMod).forEach { assertNull(popup.requireView().findViewById<View>(it)) }
         press(popup.requireView(), R.id.bDigit5, R.id.bDigit0, R.id.bEqual)
         assertTrue(tipRow(2131363091).subTitle, tipRow(2131363091).subTitle.contains("50"))
     }
