@@ -55,6 +55,7 @@ class OvulationCalendarTest {
         val act = OvulationScreen.open(start)
 
         assertEquals(View.VISIBLE, band(OvulationScreen.cell(act, start.plusDays(4))))
+        assertEquals(true, label(OvulationScreen.cell(act, start.plusDays(4))).height > 0)
         assertEquals(R.drawable.circle_white, shadowOf(label(OvulationScreen.cell(act, start.plusDays(14))).background).createdFromResId)
         assertEquals(View.INVISIBLE, band(OvulationScreen.cell(act, start.plusDays(27))))
         assertEquals(View.VISIBLE, band(OvulationScreen.cell(act, start.plusDays(28))))
@@ -74,6 +75,7 @@ class OvulationCalendarTest {
         settings.requireView().findViewById<View>(R.id.tvLabelTwo).performClick(); OvulationScreen.idle()
 
         assertEquals(30, UserManager.userDetail.cycleLength)
+        OvulationScreen.until { label(OvulationScreen.cell(act, start.plusDays(16))).background != null }
         assertEquals(R.drawable.circle_white, shadowOf(label(OvulationScreen.cell(act, start.plusDays(16))).background).createdFromResId)
         assertEquals(View.INVISIBLE, band(OvulationScreen.cell(act, start.plusDays(28))))
         assertEquals(View.VISIBLE, band(OvulationScreen.cell(act, start.plusDays(30))))

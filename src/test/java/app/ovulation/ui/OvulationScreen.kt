@@ -12,6 +12,7 @@ import com.obralix.calculator.R
 import com.obralix.calculator.data.models.period.EventData
 import com.obralix.calculator.data.models.settings.UIName
 import com.obralix.calculator.ui.main.MainActivity
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
@@ -62,6 +63,11 @@ object OvulationScreen {
     fun reset() {
         db { BaseApplication.database.openHelper.writableDatabase.run { execSQL("DELETE FROM event_data"); execSQL("DELETE FROM event_data_action") } }
         PeriodHelper.invalidate()
+        // A fresh EventBus: the screens of earlier tests (never destroyed) stay subscribed and would race this
+        // test's screen for the shared PeriodHelper on RECALCULATE_OVULATION.
+        EventBus::class.java.getDeclaredField("defaultInstance").run { isAccessible = true; set(null, null) }
+        // The double-tap guard's last tap is static and outlives the sandbox clock of an earlier test.
+        FormatHelper::class.java.getDeclaredField("lastClickTime").run { isAccessible = true; setLong(null, -1_000_000L) }
     }
 
     fun screen(act: MainActivity) = act.supportFragmentManager.findFragmentById(R.id.container) as OvulationFragment

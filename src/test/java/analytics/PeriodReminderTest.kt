@@ -44,7 +44,8 @@ class PeriodReminderTest {
         reminder.requireView().findViewById<View>(R.id.tvLabelTwo).performClick(); OvulationScreen.idle()
         settings.requireView().findViewById<View>(R.id.tvLabelTwo).performClick(); OvulationScreen.idle()
 
-        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        // The dialogs schedule through the activity's own AlarmManager.
+        val alarms = shadowOf(act.getSystemService(AlarmManager::class.java))
         val alarm = alarms.peekNextScheduledAlarm()!!
         val expected = Calendar.getInstance().apply {
             timeInMillis = FormatHelper.toMillis(start.plusDays(28))

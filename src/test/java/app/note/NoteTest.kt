@@ -38,9 +38,10 @@ class NoteTest {
         val info = act.supportFragmentManager.findFragmentByTag("InformationDialog") as InformationDialog
         info.requireView().findViewById<View>(R.id.title_text).performClick(); OvulationScreen.idle()
         writeNote(act, "cramps")
+        OvulationScreen.until { note() != null }
         assertEquals("cramps", note()!!.value)
-        val label = OvulationScreen.cell(act, day).findViewById<TextView>(R.id.label)
-        assertEquals(Paint.UNDERLINE_TEXT_FLAG, label.paintFlags and Paint.UNDERLINE_TEXT_FLAG)
+        val underlined = { OvulationScreen.cell(act, day).findViewById<TextView>(R.id.label).paintFlags and Paint.UNDERLINE_TEXT_FLAG != 0 }
+        assertEquals(true, OvulationScreen.until(underlined))
 
         // The screen's options menu opens the note search; its hit opens that day's information.
         shadowOf(act).clickMenuItem(R.id.action_search); OvulationScreen.idle()
@@ -48,15 +49,17 @@ class NoteTest {
         search.requireView().findViewById<EditText>(R.id.search_input).setText("cra")
         search.requireView().findViewById<View>(R.id.tvLabelTwo).performClick(); OvulationScreen.idle()
         val list = search.requireView().findViewById<RecyclerView>(R.id.list)
+        OvulationScreen.until { list.adapter!!.itemCount > 0 }
         assertEquals(1, list.adapter!!.itemCount)
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 320, 400)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick(); OvulationScreen.idle()
 
         val found = act.supportFragmentManager.findFragmentByTag("InformationDialog") as InformationDialog
-        assertEquals("cramps", found.requireView().findViewById<TextView>(R.id.note_text).text.toString())
+        val shown = found.requireView().findViewById<TextView>(R.id.note_text)
+        OvulationScreen.until { shown.text.isNotEmpty() }
+        assertEquals("cramps", shown.text.toString())
         found.requireView().findViewById<View>(R.id.footer_text).performClick(); OvulationScreen.idle()
         writeNote(act, "  ")
+        OvulationScreen.until { note() == null }
         assertNull(note())
     }
 }
