@@ -63,10 +63,11 @@ object OvulationScreen {
     fun reset() {
         db { BaseApplication.database.openHelper.writableDatabase.run { execSQL("DELETE FROM event_data"); execSQL("DELETE FROM event_data_action") } }
         PeriodHelper.invalidate()
-        // A fresh EventBus: the screens of earlier tests (never destroyed) stay subscribed and would race this
-        // test's screen for the shared PeriodHelper on RECALCULATE_OVULATION.
-        EventBus::class.java.getDeclaredField("defaultInstance").run { isAccessible = true; set(null, null) }
-        // The double-tap guard's last tap is static and outlives the sandbox clock of an earlier test.
+        // Calendars of earlier tests stay on the static EventBus and would race this one's for the analysis.
+        val bus = EventBus.getDefault()
+        val subscribers = EventBus::class.java.getDeclaredField("typesBySubscriber").apply { isAccessible = true }
+        (subscribers.get(bus) as Map<*, *>).keys.toList().forEach { bus.unregister(it) }
+        // The double-tap guard\'s last tap is static and outlives the sandbox clock of an earlier test.
         FormatHelper::class.java.getDeclaredField("lastClickTime").run { isAccessible = true; setLong(null, -1_000_000L) }
     }
 
