@@ -67,7 +67,7 @@ object OvulationScreen {
         val bus = EventBus.getDefault()
         val subscribers = EventBus::class.java.getDeclaredField("typesBySubscriber").apply { isAccessible = true }
         (subscribers.get(bus) as Map<*, *>).keys.toList().forEach { bus.unregister(it) }
-        // The double-tap guard\'s last tap is static and outlives the sandbox clock of an earlier test.
+        // The double-tap guard's last tap is static and outlives the sandbox clock of an earlier test.
         FormatHelper::class.java.getDeclaredField("lastClickTime").run { isAccessible = true; setLong(null, -1_000_000L) }
     }
 
