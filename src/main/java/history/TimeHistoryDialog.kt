@@ -52,7 +52,7 @@ class TimeHistoryDialog : BaseHistoryDialogFragment(), HistoryAdapter.Listener {
         createPopupMenu(view).apply {
             setOnMenuItemClickListener {
                 when (it.itemId) {
-                    R.id.record_context_share -> {
+                    R.id.menu_share -> {
                         FirebaseEventLogger.logClickButton(click_btn_ev_name.TimeDifference_HistoryDlg_ItemOptionPopup_Share)
                         val result = GsonUtils.fromJson(
                             history.timeJson,
@@ -61,7 +61,7 @@ class TimeHistoryDialog : BaseHistoryDialogFragment(), HistoryAdapter.Listener {
                         ResultSharer.shareTimeResult(requireActivity(), result, true)
                     }
 
-                    R.id.record_context_delete -> {
+                    R.id.menu_delete -> {
                         FirebaseEventLogger.logClickButton(click_btn_ev_name.TimeDifference_HistoryDlg_ItemOptionPopup_Delete)
                         confirmDelete(history)
                     }

@@ -390,12 +390,12 @@ class GalleLiaFragment : CalculatorKeypadFragment(), AlbeTixDialog.OnListener {
         historyViewModel = ViewModelProvider(requireActivity()).get(AlbeTixViewModel::class.java)
         
         // Init buttons
-        button1 = getRootView().findViewById(R.id.button1)
-        button2 = getRootView().findViewById(R.id.button2)
-        button3 = getRootView().findViewById(R.id.button3)
-        button4 = getRootView().findViewById(R.id.button4)
-        button5 = getRootView().findViewById(R.id.button5)
-        button6 = getRootView().findViewById(R.id.button6)
+        button1 = getRootView().findViewById(R.id.bDigitA)
+        button2 = getRootView().findViewById(R.id.bDigitB)
+        button3 = getRootView().findViewById(R.id.bDigitC)
+        button4 = getRootView().findViewById(R.id.bDigitD)
+        button5 = getRootView().findViewById(R.id.bDigitE)
+        button6 = getRootView().findViewById(R.id.bDigitF)
 
         // Solver bases are set before restoreValues writes any text.
         setSolverModes()

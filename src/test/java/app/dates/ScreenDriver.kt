@@ -8,6 +8,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.calc.ui.FormatHelper
 import com.obralix.calculator.BaseApplication
 import com.obralix.calculator.R
 import com.obralix.calculator.data.models.settings.UIName
@@ -19,8 +20,8 @@ import org.robolectric.Shadows.shadowOf
 /** Drives the app as a user would: start, open a screen, tap, pick, wait for the background work. */
 class ScreenDriver {
     val activity: MainActivity = run {
-        // The app's double-tap guard keeps the last tap time in a static across tests; move the clock past it.
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMinutes(30))
+        // The app's double-tap guard keeps the last tap time in a static across tests (the clock restarts): clear it.
+        FormatHelper::class.java.getDeclaredField("lastClickTime").run { isAccessible = true; setLong(null, -1_000_000L) }
         BaseApplication.preferencesHelper.isShowIntroFirstTime = false
         Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }

@@ -11,6 +11,7 @@ import com.obralix.calculator.data.models.settings.UIName
 import java.time.Duration
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,6 +32,8 @@ class GalleLiaTest {
         type(b(screen).input5, R.id.bDigitF, R.id.bDigitF)
         type(b(screen).input2, R.id.bDigit2, R.id.bDigit6)
         assertEquals("255 1A", "${b(screen).input1.text} ${b(screen).input6.text}")
+        // A decimal field has focus: the keypad's A-F are off.
+        assertFalse(screen.requireView().findViewById<View>(R.id.bDigitA).isEnabled)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) // the history is saved once typing stops
         app.idleUntil { false }
 

@@ -243,33 +243,33 @@ class TimeCalculatorFragment : CalculatorKeypadFragment(),
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.row_one -> {
+            binding.rowOne.id -> {
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.Time_OpenPopupStartTime)
                 // The click is logged before the double-click guard, so suppressed repeat taps are
                 // still counted.
                 if (!FormatHelper.isNotDoubleClick()) return
                 showStartTimePicker()
             }
-            R.id.row_two -> {
+            binding.rowTwo.id -> {
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.Time_OpenPopupEndTime)
                 if (!FormatHelper.isNotDoubleClick()) return
                 showEndTimePicker()
             }
-            R.id.text_seven -> {
+            binding.textSeven.id -> {
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.Time_AMPMStart)
                 startAmPm = toggleAmPm(startAmPm)
                 updateStartAmPmLabel()
                 applyStartAmPm()
                 saveResult(true)
             }
-            R.id.text_four -> {
+            binding.textFour.id -> {
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.Time_AMPMEnd)
                 endAmPm = toggleAmPm(endAmPm)
                 updateEndAmPmLabel()
                 applyEndAmPm()
                 saveResult(true)
             }
-            R.id.edit_box -> {
+            binding.editBox.id -> {
                 FirebaseEventLogger.logClickButton(click_btn_ev_name.Time_ResultTime)
                 // Opens the picker for the first missing side, start before end. Nothing happens
                 // once both are filled.

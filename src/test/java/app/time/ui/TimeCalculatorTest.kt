@@ -29,7 +29,7 @@ class TimeCalculatorTest {
         app.tap(b.textFour); app.tap(b.textFour) // end: PM -> 24 h -> AM
         app.pickTime(screen, b.rowOne, 22, 0)
         app.pickTime(screen, b.rowTwo, 2, 0)
-        app.idleUntil { b.editBox.subTitle.toString() != dayShift }
+        app.idleUntil { b.editBox.subTitle.toString().startsWith("4 ") } // each pick recomputes in the background
         val overnight = b.editBox.subTitle.toString()
         assertTrue(dayShift, dayShift.startsWith("8 ") && dayShift.contains(" 30 "))
         assertTrue(overnight, overnight.startsWith("4 ") && overnight.contains(" 0 "))
@@ -40,6 +40,6 @@ class TimeCalculatorTest {
         app.tapFirstRow(app.shown<TimeHistoryDialog>(screen).binding.recycler)
         app.idleUntil { screen.binding.editBox.subTitle.toString() == overnight }
         assertEquals(overnight, screen.binding.editBox.subTitle.toString())
-        assertEquals("22", screen.binding.textFive.text.toString())
+        assertEquals("10", screen.binding.textFive.text.toString()) // 22:00 with the start on PM reads 10
     }
 }

@@ -1,12 +1,12 @@
 package app.worldtime
 
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ItemBorderImageBinding
 import app.binding.ItemCheckBoxBinding
-import app.binding.RecyclerScreenBinding2
-import app.binding.SearchPanelBinding
 import app.dates.ScreenDriver
+import com.obralix.calculator.R
 import com.obralix.calculator.data.models.settings.UIName
 import java.time.Duration
 import java.util.TimeZone
@@ -33,23 +33,23 @@ class WorldTimeTest {
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Ho_Chi_Minh"))
         val app = ScreenDriver()
         val screen = app.open<WorldTimeFragment>(UIName.WORLD_TIME_CONVERTER)
-        val list = RecyclerScreenBinding2.bind(screen.requireView()).recyclerView
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.recyclerView3)
         app.idleUntil { (list.adapter?.itemCount ?: 0) >= 3 }
 
-        app.tap(RecyclerScreenBinding2.bind(screen.requireView()).actionButton)
-        val search = SearchPanelBinding.bind(app.shown<AddWorldTimeDialog>(screen).requireView())
-        search.editText.setText("Tokyo")
+        app.tap(screen.requireView().findViewById(R.id.actionButton))
+        val search = app.shown<AddWorldTimeDialog>(screen).requireView()
+        search.findViewById<EditText>(R.id.editText).setText("Tokyo")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        app.tapFirstRow(search.recyclerView)
+        app.tapFirstRow(search.findViewById(R.id.searchRecyclerView))
         app.idleUntil { (list.adapter?.itemCount ?: 0) >= 4 }
 
         // Set 2024-07-01 12:00 on the local city; every city shows that instant in its own zone.
         app.tap(list.getChildAt(rows(list).indexOfFirst { it.startsWith("Ho Chi Minh") }))
         val edit = app.shown<EditTimeDialog>(screen)
-        val e = ItemBorderImageBinding.bind(edit.requireView())
-        app.pickDate(edit, e.tvMain, 2024, 6, 1)
-        app.pickTime(edit, e.tvMain2, 12, 0)
-        app.tap(e.tvMain4)
+        fun v(id: Int) = edit.requireView().findViewById<View>(id)
+        app.pickDate(edit, v(R.id.tvMain), 2024, 6, 1)
+        app.pickTime(edit, v(R.id.tvMain2), 12, 0)
+        app.tap(v(R.id.tvMain4))
         fun shows(city: String, h24: String, h12: String, zone: String) = rows(list).any {
             it.startsWith(city) && (it.contains(h24) || it.contains(h12)) && it.contains(zone)
         }
