@@ -63,6 +63,7 @@ import com.obralix.calculator.widget.BlockSectionEdittext
 import com.obralix.library.theme.models.analytics.click_btn_ev_name
 import com.obralix.toh_calculator.view.CalculatorEditText
 import org.joda.time.DateTime
+import org.joda.time.Days
 import org.joda.time.Duration
 import app.binding.ListScreenBinding
 import app.binding.SettingsBinding2
@@ -872,7 +873,7 @@ object FormatHelper {
         try {
             val startDate = DateTime(result.getStartYear(), result.getStartMonth(), result.getStartDay(), 0, 0, 0, 0)
             val endDate = DateTime(result.getEndYear(), result.getEndMonth(), result.getEndDay(), 0, 0, 0, 0)
-            val days = Duration(startDate, endDate).getMillis() / 86400000
+            val days = Days.daysBetween(startDate, endDate).days.toLong()
 
             // Approximates the span in years, with 30.41666666 (365 / 12) days per month. For
             // example, 20 years 6 months 15 days gives 20 + (182.5 + 15) / 365 ≈ 20.54.
@@ -945,7 +946,7 @@ object FormatHelper {
             val startDate = DateTime(result.getStartYear(), result.getStartMonth(), result.getStartDay(), 0, 0, 0, 0)
             val endDate = DateTime(result.getEndYear(), result.getEndMonth(), result.getEndDay(), 0, 0, 0, 0)
             // The span is measured forwards, so the dates are swapped when the range is reversed
-            val days = (if (result.isDateValid()) Duration(startDate, endDate) else Duration(endDate, startDate)).getMillis() / 86400000
+            val days = (if (result.isDateValid()) Days.daysBetween(startDate, endDate) else Days.daysBetween(endDate, startDate)).days.toLong()
 
             // Same approximation as the age summary: months count 365 / 12 days each and the total
             // is divided by 365.
@@ -1113,9 +1114,8 @@ object FormatHelper {
                 val startDate = DateTime(result.getEndYear(), result.getEndMonth(), result.getEndDay(), 0, 0, 0, 0)
                 val endDate = DateTime(diffYear, result.getStartMonth(), result.getStartDay(), 0, 0, 0, 0)
 
-                // The value from d() is divided by 86 400 000, the milliseconds in a day, giving
-                // whole days. Integer division drops any remainder.
-                var days = Duration(startDate, endDate).getMillis() / 86400000
+                // Whole calendar days, so a clock change in between does not drop one.
+                var days = Days.daysBetween(startDate, endDate).days.toLong()
 
                 var years: Double
                 var months: Double

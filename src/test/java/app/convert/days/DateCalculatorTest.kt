@@ -4,7 +4,10 @@ import app.date.history.DateHistoryDialog
 import app.dates.ScreenDriver
 import com.obralix.calculator.data.models.event.Event
 import com.obralix.calculator.data.models.settings.UIName
+import java.util.TimeZone
 import org.greenrobot.eventbus.EventBus
+import org.joda.time.DateTimeZone
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,9 +16,14 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class DateCalculatorTest {
+    private val zones = TimeZone.getDefault() to DateTimeZone.getDefault()
+
+    @After fun restoreZones() { TimeZone.setDefault(zones.first); DateTimeZone.setDefault(zones.second) }
 
     @Test
     fun pickedDatesGiveTheDifferenceAndAHistoryRowRefillsTheScreen() {
+        // The range spans the spring clock change in New York: still 65 whole days.
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York")); DateTimeZone.setDefault(DateTimeZone.forID("America/New_York"))
         val app = ScreenDriver()
         var screen = app.open<DateCalculatorFragment>(UIName.DATE_DIFFERENCE)
         app.pickDate(screen, screen.binding.layoutFooter.headerLayout, 2024, 0, 15)

@@ -4,7 +4,9 @@ import app.dates.ScreenDriver
 import com.obralix.calculator.data.models.event.Event
 import com.obralix.calculator.data.models.settings.UIName
 import history.TimeHistoryDialog
+import java.util.TimeZone
 import org.greenrobot.eventbus.EventBus
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,9 +15,13 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class TimeCalculatorTest {
+    private val zone = TimeZone.getDefault()
+
+    @After fun restoreZone() = TimeZone.setDefault(zone)
 
     @Test
     fun pickedTimesGiveTheDurationOvernightTooAndAHistoryRowRefillsTheScreen() {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC")) // the times sit on today's date: no clock change in UTC
         val app = ScreenDriver()
         var screen = app.open<TimeCalculatorFragment>(UIName.TIME_DIFFERENCE)
         val b = screen.binding
