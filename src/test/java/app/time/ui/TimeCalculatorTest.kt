@@ -4,7 +4,9 @@ import app.dates.ScreenDriver
 import com.obralix.calculator.data.models.event.Event
 import com.obralix.calculator.data.models.settings.UIName
 import history.TimeHistoryDialog
+import java.util.TimeZone
 import org.greenrobot.eventbus.EventBus
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,9 +15,13 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class TimeCalculatorTest {
+    private val zone = TimeZone.getDefault()
+
+    @After fun restoreZone() = TimeZone.setDefault(zone)
 
     @Test
     fun pickedTimesGiveTheDurationOvernightTooAndAHistoryRowRefillsTheScreen() {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC")) // the times sit on today's date: no clock change in UTC
         val app = ScreenDriver()
         var screen = app.open<TimeCalculatorFragment>(UIName.TIME_DIFFERENCE)
         val b = screen.binding
@@ -29,7 +35,7 @@ class TimeCalculatorTest {
         app.tap(b.textFour); app.tap(b.textFour) // end: PM -> 24 h -> AM
         app.pickTime(screen, b.rowOne, 22, 0)
         app.pickTime(screen, b.rowTwo, 2, 0)
-        app.idleUntil { b.editBox.subTitle.toString() != dayShift }
+        app.idleUntil { b.editBox.subTitle.toString().startsWith("4 ") } // each pick recomputes in the background
         val overnight = b.editBox.subTitle.toString()
         assertTrue(dayShift, dayShift.startsWith("8 ") && dayShift.contains(" 30 "))
         assertTrue(overnight, overnight.startsWith("4 ") && overnight.contains(" 0 "))
@@ -40,6 +46,6 @@ class TimeCalculatorTest {
         app.tapFirstRow(app.shown<TimeHistoryDialog>(screen).binding.recycler)
         app.idleUntil { screen.binding.editBox.subTitle.toString() == overnight }
         assertEquals(overnight, screen.binding.editBox.subTitle.toString())
-        assertEquals("22", screen.binding.textFive.text.toString())
+        assertEquals("10", screen.binding.textFive.text.toString()) // 22:00 with the start on PM reads 10
     }
 }
