@@ -46,7 +46,7 @@ class CurrencyInputDialog : CalculatorKeypadFragment(), SelectUnitDialog.OnUnitS
     private var naturalMaxLength = 12
     private var decimalMaxLength = 2
     private fun updateDecimalButton() {
-        val comaButton = binding.divider2.findViewById<View>(R.id.btn_comma)
+        val comaButton = binding.divider2.findViewById<View>(R.id.bDigitPoint)
         // The comma is disabled only for zero-decimal currencies. A value of -1 counts as decimal
         // and leaves it enabled.
         val isDecimal = decimalMaxLength != 0
@@ -59,7 +59,7 @@ class CurrencyInputDialog : CalculatorKeypadFragment(), SelectUnitDialog.OnUnitS
     }
 
     override fun onViewLongPressed(view: View) {
-        if (view.id == R.id.btn_delete) {
+        if (view.id == R.id.bBackspace) {
             parentName?.let { FormatHelper.logLongClickEvent(it, getEventPadName(view)) }
         }
     }

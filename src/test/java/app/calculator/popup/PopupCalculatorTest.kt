@@ -7,6 +7,7 @@ import com.obralix.calculator.R
 import com.obralix.calculator.data.models.settings.UIName
 import com.obralix.calculator.ui.main.MainActivity
 import com.obralix.calculator.widget.TohSelectBox
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import analytics.CurrencyUnitHelper
 import app.calc.ui.FormatHelper
 import org.junit.After
 
@@ -49,6 +51,17 @@ class PopupCalculatorTest {
         listOf(R.id.bPlus, R.id.bDiv, R.id.bMod).forEach { assertNull(popup.requireView().findViewById<View>(it)) }
         press(popup.requireView(), R.id.bDigit5, R.id.bDigit0, R.id.bEqual)
         assertTrue(tipRow(2131363091).subTitle, tipRow(2131363091).subTitle.contains("50"))
+    }
+
+    @Test
+    fun aZeroDecimalCurrencyTakesThePointKeyAway() {
+        tipRow(2131363091).performClick(); idle()
+        val popup = act.supportFragmentManager.findFragmentByTag("EnterMoneyDialog") as CurrencyInputDialog
+        val point = popup.requireView().findViewById<View>(R.id.bDigitPoint)
+        assertTrue(point.isEnabled)
+        // what the currency list hands back when yen is picked
+        popup.onUnitSelected("Money", CurrencyUnitHelper.getCurrencyUnit("JPY")); idle()
+        assertFalse(point.isEnabled)
     }
 
     @Test
