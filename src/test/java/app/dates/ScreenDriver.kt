@@ -31,10 +31,13 @@ class ScreenDriver {
         repeat(100) { shadowOf(Looper.getMainLooper()).idle(); if (check()) return; Thread.sleep(30) }
     }
 
+    /** Runs the main looper for ~300 ms of real time: each pick or tap recomputes on one shared result object in the background. */
+    fun settle() = repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(30) }
+
     /** Lets the clock pass the app's double-tap guard, then taps. */
     fun tap(view: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
-        view.performClick(); idleUntil()
+        view.performClick(); settle()
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -53,14 +56,14 @@ class ScreenDriver {
         tap(field)
         val picker = (screen.childFragmentManager.fragments.last() as DialogFragment).dialog as DatePickerDialog
         picker.updateDate(y, month0, d)
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); idleUntil()
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); settle()
     }
 
     fun pickTime(screen: Fragment, field: View, h: Int, min: Int) {
         tap(field)
         val picker = (screen.childFragmentManager.fragments.last() as DialogFragment).dialog as TimePickerDialog
         picker.updateTime(h, min)
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); idleUntil()
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); settle()
     }
 
     /** Waits for the list to fill, lays it out and taps its first row. */

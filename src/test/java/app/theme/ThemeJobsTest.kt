@@ -111,6 +111,7 @@ class ThemeJobsTest {
     fun aStockBackgroundAppliedRestartsWithIt() {
         val c = start()
         val list = photos(open(c, UIName.CHOOSE_THEME))
+        waitFor { list.adapter!!.itemCount > 0 } // the list is filled once the saved photos are read
         tap(row(list, list.adapter!!.itemCount - 1)) // the last stock background
         apply(c)
         restart(c)

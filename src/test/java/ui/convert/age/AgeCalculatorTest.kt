@@ -19,6 +19,7 @@ class AgeCalculatorTest {
         val app = ScreenDriver()
         var screen = app.open<AgeCalculatorFragment>(UIName.AGE_CALCULATOR)
         app.pickDate(screen, screen.binding.includedBindingB.headerLayout, 2000, 1, 29)
+        app.idleUntil { screen.binding.selectBox1.subTitle.toString().contains("years") } // up to today first
         app.pickDate(screen, screen.binding.includedBindingA.compatContainer, 2024, 2, 1)
         app.idleUntil { screen.binding.selectBox2.subTitle.toString().contains("1,460") }
         val age = screen.binding.selectBox1.subTitle.toString()
