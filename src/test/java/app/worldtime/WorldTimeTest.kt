@@ -6,6 +6,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemCheckBoxBinding
 import app.dates.ScreenDriver
+import com.obralix.calculator.BaseApplication
 import com.obralix.calculator.R
 import com.obralix.calculator.data.models.settings.UIName
 import java.time.Duration
@@ -31,6 +32,8 @@ class WorldTimeTest {
     @Test
     fun addedCityAndSeededCitiesShowTheirOwnOffsetForTheTimeSet() {
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Ho_Chi_Minh"))
+        // the database outlives a test in this process: an earlier screen may have seeded the cities under another zone
+        BaseApplication.database.openHelper.writableDatabase.execSQL("DELETE FROM tb_world_time")
         val app = ScreenDriver()
         val screen = app.open<WorldTimeFragment>(UIName.WORLD_TIME_CONVERTER)
         val list = screen.requireView().findViewById<RecyclerView>(R.id.recyclerView3)
