@@ -2,6 +2,7 @@ package com.obralix.calculator.ui.main
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import com.obralix.calculator.BaseApplication
 import com.obralix.calculator.R
 import com.obralix.calculator.data.models.settings.UIDetail
@@ -29,6 +30,8 @@ class AppStartTest {
         assertTrue(activity.getCurrentFragment() is CalculatorFragment)
         assertEquals(UIDetail.GENERAL_CALCULATOR, activity.viewModel.uiDetail)
         assertEquals(activity.getString(R.string.general_calculator), activity.supportActionBar?.title)
+        val keys = listOf(R.id.bDigit1, R.id.bEqual).map { activity.getCurrentFragment()!!.requireView().findViewById<View>(it) }
+        assertTrue("the keypad takes room on the screen", keys.all { it.isShown && it.height > 0 })
     }
 
     @Test
