@@ -11,9 +11,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.calc.ui.FormatHelper
 import com.obralix.calculator.BaseApplication
 import com.obralix.calculator.R
+import com.obralix.calculator.data.models.event.Event
 import com.obralix.calculator.data.models.settings.UIName
 import com.obralix.calculator.ui.main.MainActivity
 import java.time.Duration
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -64,6 +66,13 @@ class ScreenDriver {
         val picker = (screen.childFragmentManager.fragments.last() as DialogFragment).dialog as TimePickerDialog
         picker.updateTime(h, min)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); settle()
+    }
+
+    /** Opens the history shown on [host] as the toolbar's menu does, then taps its newest row. */
+    inline fun <reified D : DialogFragment> pickNewestFromHistory(host: Fragment, list: (D) -> RecyclerView) {
+        EventBus.getDefault().post(Event.ACTION_SHOW_HISTORY)
+        idleUntil()
+        tapFirstRow(list(shown<D>(host)))
     }
 
     /** Waits for the list to fill, lays it out and taps its first row. */

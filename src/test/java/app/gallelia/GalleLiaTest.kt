@@ -6,10 +6,8 @@ import android.view.View
 import app.binding.CalculatorBinding
 import app.dates.ScreenDriver
 import com.obralix.calculator.R
-import com.obralix.calculator.data.models.event.Event
 import com.obralix.calculator.data.models.settings.UIName
 import java.time.Duration
-import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -38,9 +36,7 @@ class GalleLiaTest {
         app.idleUntil { false }
 
         screen = app.open(UIName.HEX_DEC_CONVERTER)
-        EventBus.getDefault().post(Event.ACTION_SHOW_HISTORY)
-        app.idleUntil()
-        app.tapFirstRow(app.shown<AlbeTixDialog>(screen).binding.recycler)
+        app.pickNewestFromHistory<AlbeTixDialog>(screen) { it.binding.recycler }
         assertEquals("255 FF 26 1A", b(screen).run { "${input1.text} ${input5.text} ${input2.text} ${input6.text}" })
     }
 }

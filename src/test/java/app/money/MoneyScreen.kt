@@ -116,11 +116,17 @@ class MoneyScreen(name: UIName) {
         idle(500)
     }
 
+    /** The history row on screen that shows [text] (grouping commas ignored), if any. */
+    fun rowWith(dialog: DialogFragment, text: String): View? {
+        val list = rows(dialog)
+        return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).replace(",", "").contains(text) }
+    }
+
     /** Picks the history row that shows [text]. */
     fun pickRow(dialog: DialogFragment, text: String): String {
         val list = rows(dialog)
         val all = (0 until list.childCount).map { list.getChildAt(it) }
-        click(all.firstOrNull { texts(it).replace(",", "").contains(text) }
+        click(rowWith(dialog, text)
             ?: throw AssertionError("no row with $text: " + all.joinToString(" | ") { texts(it) }))
         idle(500)
         return all.joinToString(" | ") { texts(it) }

@@ -2,10 +2,8 @@ package app.convert.days
 
 import app.date.history.DateHistoryDialog
 import app.dates.ScreenDriver
-import com.obralix.calculator.data.models.event.Event
 import com.obralix.calculator.data.models.settings.UIName
 import java.util.TimeZone
-import org.greenrobot.eventbus.EventBus
 import org.joda.time.DateTimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,9 +32,7 @@ class DateCalculatorTest {
 
         // A fresh screen, then the history's row fills it again.
         screen = app.open(UIName.DATE_DIFFERENCE)
-        EventBus.getDefault().post(Event.ACTION_SHOW_HISTORY)
-        app.idleUntil()
-        app.tapFirstRow(app.shown<DateHistoryDialog>(screen).binding.recycler)
+        app.pickNewestFromHistory<DateHistoryDialog>(screen) { it.binding.recycler }
         app.idleUntil { screen.binding.viewCalendar.subTitle.toString() == shown }
         assertEquals(shown, screen.binding.viewCalendar.subTitle.toString())
         assertEquals("15", screen.binding.layoutFooter.dayLabel.text.toString())

@@ -1,11 +1,9 @@
 package app.time.ui
 
 import app.dates.ScreenDriver
-import com.obralix.calculator.data.models.event.Event
 import com.obralix.calculator.data.models.settings.UIName
 import history.TimeHistoryDialog
 import java.util.TimeZone
-import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,9 +39,7 @@ class TimeCalculatorTest {
         assertTrue(overnight, overnight.startsWith("4 ") && overnight.contains(" 0 "))
 
         screen = app.open(UIName.TIME_DIFFERENCE)
-        EventBus.getDefault().post(Event.ACTION_SHOW_HISTORY)
-        app.idleUntil()
-        app.tapFirstRow(app.shown<TimeHistoryDialog>(screen).binding.recycler)
+        app.pickNewestFromHistory<TimeHistoryDialog>(screen) { it.binding.recycler }
         app.idleUntil { screen.binding.editBox.subTitle.toString() == overnight }
         assertEquals(overnight, screen.binding.editBox.subTitle.toString())
         assertEquals("10", screen.binding.textFive.text.toString()) // 22:00 with the start on PM reads 10

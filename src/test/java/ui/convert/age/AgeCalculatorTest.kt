@@ -2,9 +2,7 @@ package ui.convert.age
 
 import app.dates.ScreenDriver
 import app.melvelin.MelveLinDialog
-import com.obralix.calculator.data.models.event.Event
 import com.obralix.calculator.data.models.settings.UIName
-import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,9 +26,7 @@ class AgeCalculatorTest {
         assertTrue(next, next.startsWith("3 years 11 months 28 days") && next.contains("1,460 days"))
 
         screen = app.open(UIName.AGE_CALCULATOR)
-        EventBus.getDefault().post(Event.ACTION_SHOW_HISTORY)
-        app.idleUntil()
-        app.tapFirstRow(app.shown<MelveLinDialog>(screen).binding.recycler)
+        app.pickNewestFromHistory<MelveLinDialog>(screen) { it.binding.recycler }
         app.idleUntil { screen.binding.selectBox1.subTitle.toString() == age }
         assertEquals(age, screen.binding.selectBox1.subTitle.toString())
         assertEquals(next, screen.binding.selectBox2.subTitle.toString())

@@ -42,10 +42,8 @@ class LoanScreenTest {
         val history = s.openHistory()
         s.enter(b.tohAudioSetting, "6")
         s.waitFor("6 % interest") { interest(b).contains("60.00") }
-        s.waitFor("6 % row listed") { // the list redraws when the new row comes in: pick after that
-            val list = s.rows(history)
-            (0 until list.childCount).any { MoneyScreen.texts(list.getChildAt(it)).replace(",", "").contains("60.00") }
-        }
+        // the list redraws when the new row comes in: pick after that
+        s.waitFor("6 % row listed") { s.rowWith(history, "60.00") != null }
         s.pickRow(history, "120.00")
         s.waitFor("bullet back") { interest(b).contains("120.00") }
     }
