@@ -51,7 +51,10 @@ class ThemeJobsTest {
     @Test
     fun aClassicThemeAppliedRestartsAndStylesTheKeys() {
         val c = start()
-        val list = open(c, UIName.CHOOSE_THEME).childFragmentManager.findFragmentById(R.id.frame_content)!!
+        assertTrue(shadowOf(c.get()).clickMenuItem(R.id.action_theme)) // the toolbar menu's Choose theme
+        idle()
+        val themes = c.get().supportFragmentManager.findFragmentById(R.id.container)!!
+        val list = themes.childFragmentManager.findFragmentById(R.id.frame_content)!!
         val items = listOf<Any>("classic") + ThemeManager.classicThemes + "modern" + ThemeManager.mordenThemes
         val target = ThemeManager.mordenThemes.first { it.theme_id != ThemeManager.getCurrentTheme().theme_id }
         val p = items.indexOf(target) // the list's ad row sits at 3

@@ -96,6 +96,7 @@ class MainActivity : BaseActivity() {
         }.attach()
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
+                viewModel.selectedIndexLiveData.value = position
                 if (supportFragmentManager.findFragmentById(R.id.container) == null) {
                     showUiDetail(pageDetail(position))
                 }
@@ -201,6 +202,8 @@ class MainActivity : BaseActivity() {
         val name = UIName.values().firstOrNull { top != null && it.descriptor == top.tag }
         val detail = if (top == null) pageDetail(binding.viewPager.currentItem)
         else name?.let { UIData.findCalculatorItemByName(it) }
+        // back on a page: it is selected again (the all-converters grid reloads the favourites)
+        if (top == null) viewModel.selectedIndexLiveData.value = binding.viewPager.currentItem
         if (detail != null) showUiDetail(detail) else binding.appBar.visibility = View.GONE
     }
 
@@ -314,6 +317,8 @@ class MainActivity : BaseActivity() {
                 HelpFragment.newInstance(0, detail.eventName), UIName.FAQ.descriptor
             )
             R.id.action_settings -> openFragment(UIName.SETTINGS)
+            R.id.action_theme -> openFragment(UIName.CHOOSE_THEME)
+            R.id.action_remove_ads -> openFragment(UIName.REMOVE_ADS)
             R.id.action_rate -> openRateDialog(false)
             R.id.action_decimal_places -> DialogHelper.getInstance().showDecimalPlacesDialog(this, DecimalPlacesListener())
             else -> return super.onOptionsItemSelected(item)

@@ -1,0 +1,48 @@
+package com.obralix.calculator.ui.main
+
+import android.view.View
+import app.binding.SearchTemplateBinding
+import app.settings.AppDriver.idle
+import app.settings.AppDriver.row
+import app.settings.AppDriver.start
+import app.settings.AppDriver.tap
+import app.settings.AppDriver.textView
+import com.obralix.calculator.R
+import com.obralix.calculator.ui.purchase.RemoveAdsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Entries a user reaches from the toolbar menu and the all-converters tab. */
+@RunWith(RobolectricTestRunner::class)
+class MenuEntriesTest {
+
+    @Test
+    fun removeAdsOpensFromTheMenuAndItsBackControlCloses() {
+        val c = start()
+        assertTrue(shadowOf(c.get()).clickMenuItem(R.id.action_remove_ads))
+        val next = shadowOf(c.get()).nextStartedActivity
+        assertEquals(RemoveAdsActivity::class.java.name, next.component!!.className)
+        val screen = Robolectric.buildActivity(RemoveAdsActivity::class.java, next).setup().get()
+        tap(screen.findViewById<View>(R.id.image_view_toolbar))
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aCalculatorStarredFromItsMenuShowsInTheGridOnReturn() {
+        val c = start()
+        tap(c.get().binding.tabLayout.getTabAt(MainActivity.PAGE_ALL_CONVERTERS)!!.view)
+        val grid = SearchTemplateBinding.bind(c.get().getCurrentFragment()!!.requireView())
+        val hex = (0 until grid.listTwo.adapter!!.itemCount).map { row(grid.listTwo, it) }.first { textView(it, "Hexadecimal") != null }
+        tap(hex)
+        assertTrue(shadowOf(c.get()).clickMenuItem(R.id.action_favorite))
+        c.get().onBackPressed()
+        idle()
+        assertNotNull((0 until grid.listOne.adapter!!.itemCount).firstNotNullOfOrNull { textView(row(grid.listOne, it), "Hexadecimal") })
+    }
+}
