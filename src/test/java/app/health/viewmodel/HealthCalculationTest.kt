@@ -55,9 +55,9 @@ class HealthCalculationTest {
         idle()
         screen = act.supportFragmentManager.findFragmentById(R.id.container) as HealthCalculatorFragment
 
+        tap(box(R.id.select_box_two)); dialogTap(R.id.subtitle); enter("175")   // BMI on a fresh screen asks for the height: cm
         tap(box(R.id.select_box_four)); dialogTap(R.id.panelText3)          // male
         tap(box(R.id.select_box_one)); enter("30")                           // age
-        tap(box(R.id.select_box_five)); dialogTap(R.id.subtitle); enter("175")  // height, cm
         tap(box(R.id.select_box_six)); enter("70")                           // weight, kg
         assertEquals(22.86, number(R.id.select_box_two), 0.0)
         // 13.75·70 + 5.003·175 − 6.755·30 + 66.5

@@ -60,7 +60,7 @@ class CurrencyConverterScreenTest {
 
     @Test
     fun ratesFromTheRateServerConvertOnScreen() {
-        val server = CurrencyRateServer(0, mapOf("USD" to 1.0, "EUR" to 0.5, "JPY" to 150.0))
+        val server = CurrencyRateServer(0, mapOf("USD" to 1.0, "EUR" to 0.92, "JPY" to 150.0))
         server.start()
         try {
             ServiceProvider.baseUrl = server.baseUrl
@@ -74,7 +74,8 @@ class CurrencyConverterScreenTest {
             pickSecondCurrency(act, b, "EUR")
             b.edtValueUnit1.requestFocus()
             for (key in listOf(R.id.bDigit1, R.id.bDigit0, R.id.bDigit0)) b.root.findViewById<View>(key).performClick()
-            waitFor { b.edtValueUnit2.text.toString() == "50" }
+            waitFor { b.edtValueUnit2.text.toString() == "92" }
+            assertEquals("* 1 USD =  0.92 EUR", b.textOne.text.lines().last()) // rates keep their double precision
             pickSecondCurrency(act, b, "JPY")
             waitFor { b.edtValueUnit2.text.toString() == "15,000" }
             assertEquals("* 1 USD =  150 JPY", b.textOne.text.lines().last())

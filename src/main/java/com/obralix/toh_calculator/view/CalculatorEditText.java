@@ -219,9 +219,13 @@ public class CalculatorEditText extends ResizingEditText {
      * This only applies to a single number character that is not the decimal separator. ">=" is
      * used because the new digit would push the part over the limit. A caret after the separator
      * is checked against the decimal part, and any other caret against the natural part. Callback
-     * code 4 means the natural part, 5 the decimal part.
+     * code 4 means the natural part, 5 the decimal part. A field without decimals (limit 0) takes
+     * no decimal separator.
      */
     private boolean exceedsLengthLimit(String next) {
+        if (this.decimalMaxLength == 0 && next.equals(String.valueOf(LocaleSymbols.decimalSeparator))) {
+            return true;
+        }
         if (!TextUtils.isEmpty(next) && next.length() <= 1 && Calculator.isValidChar(next.charAt(0))
                 && next.charAt(0) != LocaleSymbols.decimalSeparator) {
             String expr = getText().toString();

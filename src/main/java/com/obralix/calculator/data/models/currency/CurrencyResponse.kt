@@ -7,4 +7,4 @@ data class CurrencyResponse (
         var success: Boolean,
         var timestamp: Int,
         var source: String,
-        var quotes: MutableMap<String, Float>)
+        var quotes: MutableMap<String, Double>)
