@@ -2,6 +2,7 @@ package ui.fuelcost
 
 import app.binding.AdSettingsBinding
 import app.money.MoneyScreen
+import com.obralix.calculator.BaseApplication
 import com.obralix.calculator.R
 import com.obralix.calculator.data.models.settings.UIName
 import org.junit.Assert.assertEquals
@@ -15,10 +16,16 @@ class FuelCostTest {
 
     @Test
     fun hundredKmAt12_5KmPerLitreAnd1_50PerLitreTakes8LitresCosting12AndComesBackFromHistory() {
+        BaseApplication.database.openHelper.writableDatabase.execSQL("DELETE FROM FuelCostHistory")
         val s = MoneyScreen(UIName.FUEL_COST_FRAGMENT)
         val b = AdSettingsBinding.bind(s.screen.requireView())
         s.enter(b.selectBoxOne, "100")
         s.enter(b.selectBoxFour, "12.5")
+        repeat(10) { s.idle(300); Thread.sleep(50) }
+        // no price yet: the cost still asks for it and no history row is saved
+        assertEquals(s.activity.getString(R.string.calculate), b.selectBoxThree.subTitle.toString())
+        assertEquals(0, BaseApplication.database.openHelper.readableDatabase
+            .query("SELECT COUNT(*) FROM FuelCostHistory").use { it.moveToFirst(); it.getInt(0) })
         s.enter(b.selectBoxFive, "1.5")
         s.waitFor("cost") { b.selectBoxThree.subTitle.toString().contains("12.00") }
         assertTrue(b.selectBoxTwo.subTitle.toString(), b.selectBoxTwo.subTitle.toString().contains("8"))
