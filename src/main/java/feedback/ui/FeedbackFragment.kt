@@ -187,7 +187,11 @@ class FeedbackFragment : BaseFragment2(), View.OnClickListener, OtherFeedbackDia
         // Kept so resetForm can restore this title after a submit.
         calculatorNameRes = viewModel.findUiDetail(calculatorName).displayNameId
         theBinding.textView.setText(calculatorNameRes)
+        // The layout is shared with the startup-calculator dialog, so the feedback words are set here.
+        theBinding.titleText.setText(R.string.body_send)
+        theBinding.subtitleText.setHint(R.string.tv_other)
         setupRecyclerViews()
+        updateVisibility()
     }
 
     private fun showToast(@StringRes content: Int) {
