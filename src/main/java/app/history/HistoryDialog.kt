@@ -226,6 +226,7 @@ class HistoryDialog : BaseDialogFragment(), HistoryAdapter.HistoryActionListener
             val dpHeight = displayMetrics.heightPixels / displayMetrics.density
 
             val adLayout: TemplateViewCustom = if (dpHeight >= 720f) binding.emptyNativeTemplateBig else binding.emptyNativeTemplate
+            CalculatorViewHelpers.showView(adLayout)
 
             loadNativeAd(AdPlaces.native_empty_screen.name, adLayout)
         } else {
@@ -233,10 +234,13 @@ class HistoryDialog : BaseDialogFragment(), HistoryAdapter.HistoryActionListener
             // and any other value loads no bottom ad here.
             when (AdsRemoteConfig.instance2.getFetchTime()) {
                 0L -> {
+                    CalculatorViewHelpers.showView(binding.bottomNativeTemplate)
                     loadNativeAd(AdPlaces.native_history_general.name, binding.bottomNativeTemplate)
                 }
 
                 2L -> {
+                    CalculatorViewHelpers.showView(binding.bottomNativeTemplateBig)
+
                     loadNativeAd(AdPlaces.native_history_general.name, binding.bottomNativeTemplateBig)
                 }
             }

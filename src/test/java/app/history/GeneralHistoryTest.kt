@@ -78,7 +78,7 @@ class GeneralHistoryTest {
     @Test
     fun theListHasRoomForItsRows() {
         list.requestLayout()
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) // the dialog lays itself out again
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10)) // the ad load fails (no fill) and the dialog lays itself out again
         val shown = (0 until list.childCount).map { list.getChildAt(it) }
         assertTrue("list ${list.height} px, rows ${shown.map { it.top to it.bottom }}",
             shown.size == 2 && shown.all { it.height > 0 && it.bottom <= list.height })
