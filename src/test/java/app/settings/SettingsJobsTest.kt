@@ -168,7 +168,7 @@ class SettingsJobsTest {
     @Test
     fun onboardingShowsOnTheFirstRunOnly() {
         val c = start(intro = true)
-        val intro = c.get().supportFragmentManager.findFragmentById(R.id.container) as OnboardingFragment
+        val intro = c.get().supportFragmentManager.findFragmentById(R.id.main_content) as OnboardingFragment
         tap(PagerScreenBinding.bind(intro.requireView()).button)
         assertNull(c.get().supportFragmentManager.findFragmentById(R.id.container))
         assertFalse(BaseApplication.preferencesHelper.isShowIntroFirstTime)

@@ -112,7 +112,10 @@ class MainActivity : BaseActivity() {
         if (savedInstanceState == null) {
             openStartupScreen()
             if (BaseApplication.preferencesHelper.isShowIntroFirstTime) {
-                addFragment(OnboardingFragment(), "Onboarding")
+                // Over the whole window, so the pages under it keep their size: the calculator measures its keypad
+                // for every other pad on its first layout.
+                supportFragmentManager.beginTransaction().add(R.id.main_content, OnboardingFragment(), "Onboarding")
+                    .addToBackStack("Onboarding").commit()
             }
         } else {
             onScreenChanged()
