@@ -28,7 +28,7 @@ class GalleLiaTest {
             keys.forEach { app.tap(screen.requireView().findViewById(it)) }
         }
         type(b(screen).input5, R.id.bDigitF, R.id.bDigitF)
-        type(b(screen).input2, R.id.bDigit2, R.id.bDigitPoint, R.id.bDigit6) // a whole-number field: the point types nothing
+        type(b(screen).input2, R.id.bDigit2, R.id.bDigit6)
         assertEquals("255 1A", "${b(screen).input1.text} ${b(screen).input6.text}")
         // A decimal field has focus: the keypad's A-F are off.
         assertFalse(screen.requireView().findViewById<View>(R.id.bDigitA).isEnabled)

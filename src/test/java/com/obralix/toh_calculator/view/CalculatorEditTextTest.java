@@ -83,4 +83,11 @@ public class CalculatorEditTextTest {
         evaluator.evaluate(field.getCleanText() + ")", field.evaluateCallback);
         assertEquals("\u22126170", DecimalRounder.formatNumber(value, evaluator.getEvaluator()));
     }
+
+    @Test
+    public void aFieldWithoutDecimalsTakesNoSeparator() {
+        field.setDecimalMaxLength(0); // as the hex/dec screen's decimal fields
+        type("4", ".", "2");
+        assertEquals("42", field.getCleanText());
+    }
 }
