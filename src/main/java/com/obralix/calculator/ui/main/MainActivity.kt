@@ -96,7 +96,6 @@ class MainActivity : BaseActivity() {
         }.attach()
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                viewModel.selectedIndexLiveData.value = position
                 if (supportFragmentManager.findFragmentById(R.id.container) == null) {
                     showUiDetail(pageDetail(position))
                 }
@@ -113,10 +112,7 @@ class MainActivity : BaseActivity() {
         if (savedInstanceState == null) {
             openStartupScreen()
             if (BaseApplication.preferencesHelper.isShowIntroFirstTime) {
-                // Over the whole window, so the pages under it keep their size: the calculator measures its keypad
-                // for every other pad on its first layout.
-                supportFragmentManager.beginTransaction().add(R.id.main_content, OnboardingFragment(), "Onboarding")
-                    .addToBackStack("Onboarding").commit()
+                addFragment(OnboardingFragment(), "Onboarding")
             }
         } else {
             onScreenChanged()
@@ -205,14 +201,14 @@ class MainActivity : BaseActivity() {
         val name = UIName.values().firstOrNull { top != null && it.descriptor == top.tag }
         val detail = if (top == null) pageDetail(binding.viewPager.currentItem)
         else name?.let { UIData.findCalculatorItemByName(it) }
-        // back on a page: it is selected again (the all-converters grid reloads the favourites)
-        if (top == null) viewModel.selectedIndexLiveData.value = binding.viewPager.currentItem
         if (detail != null) showUiDetail(detail) else binding.appBar.visibility = View.GONE
     }
 
     private fun showUiDetail(detail: UIDetail) {
         viewModel.uiDetail = detail
         val inContainer = supportFragmentManager.findFragmentById(R.id.container) != null
+        // A page shown (selected, or back on it): the all-converters grid reloads the favourites.
+        if (!inContainer) viewModel.selectedIndexLiveData.value = binding.viewPager.currentItem
         // Settings, themes and help bring their own toolbar.
         binding.appBar.visibility = if (detail in UIData.LIST_SETTINGS) View.GONE else View.VISIBLE
         binding.tabLayout.visibility = if (inContainer) View.GONE else View.VISIBLE
@@ -226,9 +222,13 @@ class MainActivity : BaseActivity() {
         supportFragmentManager.findFragmentById(R.id.container)
             ?: supportFragmentManager.findFragmentByTag("f" + binding.viewPager.currentItem)
 
+    /**
+     * Over the whole window (the onboarding), so the pages under it keep their size: the calculator measures its
+     * keypad for every other pad on its first layout.
+     */
     fun addFragment(fragment: Fragment, tag: String) {
         supportFragmentManager.beginTransaction()
-            .add(R.id.container, fragment, tag)
+            .add(R.id.main_content, fragment, tag)
             .addToBackStack(tag)
             .commit()
     }
