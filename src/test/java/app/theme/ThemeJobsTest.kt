@@ -24,6 +24,7 @@ import app.binding.FragmentApplyThemeBinding
 import app.binding.FragmentPhotoThemesBinding
 import app.binding.FragmentThemesBinding
 import app.binding.RecyclerFrameBinding
+import app.binding.SearchTemplateBinding
 import app.settings.AppDriver.idle
 import app.settings.AppDriver.open
 import app.settings.AppDriver.restart
@@ -135,8 +136,12 @@ class ThemeJobsTest {
             tap(row(themes, 0))
             apply(c)
             waitFor { c.get().isFinishing }
-            restart(c)
+            val again = restart(c)
             assertEquals(ThemeConstants.getSpecialThemesMapping(c.get()).data[0].list_themes[0].theme_id, ThemeManager.getCurrentTheme().theme_id)
+            // the all-converters tab lays out its favourites in the special theme (the remove badge's placing crashed it)
+            tap(again.get().binding.tabLayout.getTabAt(MainActivity.PAGE_ALL_CONVERTERS)!!.view)
+            val grid = SearchTemplateBinding.bind(again.get().getCurrentFragment()!!.requireView()).listOne
+            assertTrue(row(grid, 0).height > 0)
         } finally {
             server.stop()
         }
