@@ -1894,6 +1894,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
                     getAllCurrencyUnit()
                 }
                 withContext(Dispatchers.Main) {
+                    requireActivity().invalidateOptionsMenu() // the menu now offers the other mode
                     updateUiForMode()
                     updateUnitLabels()
                     updateRateText()

@@ -273,7 +273,14 @@ class MainActivity : BaseActivity() {
         val canFavorite = detail != null && detail.groupId != -1
         menu.findItem(R.id.action_favorite)?.isVisible = canFavorite && !favorite
         menu.findItem(R.id.action_unfavorite)?.isVisible = canFavorite && favorite
-        menu.findItem(R.id.action_rate)?.isVisible = BaseApplication.preferencesHelper.getEqualClickCount() >= 3
+        // the unit and currency converters offer the mode they are not in (0 is simple mode)
+        val mode = when (detail?.uiName) {
+            UIName.UNIT_CONVERTER -> BaseApplication.preferencesHelper.unitConvertMode
+            UIName.CURRENCY_CONVERTER -> BaseApplication.preferencesHelper.currencyConvertMode
+            else -> -1
+        }
+        menu.findItem(R.id.action_simple_mode)?.isVisible = mode == 1
+        menu.findItem(R.id.action_advanced_mode)?.isVisible = mode == 0
         menu.findItem(R.id.action_decimal_places)?.isVisible = detail?.uiName == UIName.GENERAL_CALCULATOR
         return super.onPrepareOptionsMenu(menu)
     }
@@ -322,7 +329,6 @@ class MainActivity : BaseActivity() {
             R.id.action_settings -> openFragment(UIName.SETTINGS)
             R.id.action_theme -> openFragment(UIName.CHOOSE_THEME)
             R.id.action_remove_ads -> openFragment(UIName.REMOVE_ADS)
-            R.id.action_rate -> openRateDialog(false)
             R.id.action_decimal_places -> DialogHelper.getInstance().showDecimalPlacesDialog(this, DecimalPlacesListener())
             else -> return super.onOptionsItemSelected(item)
         }

@@ -3,13 +3,18 @@ package com.obralix.calculator.ui.main
 import android.view.View
 import app.binding.SearchTemplateBinding
 import app.settings.AppDriver.idle
+import app.settings.AppDriver.open
 import app.settings.AppDriver.row
 import app.settings.AppDriver.start
 import app.settings.AppDriver.tap
 import app.settings.AppDriver.textView
+import app.settings.AppDriver.waitFor
+import com.obralix.calculator.BaseApplication
 import com.obralix.calculator.R
+import com.obralix.calculator.data.models.settings.UIName
 import com.obralix.calculator.ui.purchase.RemoveAdsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,5 +49,17 @@ class MenuEntriesTest {
         c.get().onBackPressed()
         idle()
         assertNotNull((0 until grid.listOne.adapter!!.itemCount).firstNotNullOfOrNull { textView(row(grid.listOne, it), "Hexadecimal") })
+    }
+
+    @Test
+    fun theUnitConverterMenuOffersOnlyTheOtherMode() {
+        val c = start()
+        open(c, UIName.UNIT_CONVERTER) // opens in simple mode
+        val menu = c.get().binding.toolbar.menu
+        assertTrue(menu.findItem(R.id.action_advanced_mode).isVisible)
+        assertFalse(menu.findItem(R.id.action_simple_mode).isVisible)
+        assertTrue(shadowOf(c.get()).clickMenuItem(R.id.action_advanced_mode))
+        waitFor { BaseApplication.preferencesHelper.unitConvertMode == 1 && menu.findItem(R.id.action_simple_mode).isVisible }
+        assertFalse(menu.findItem(R.id.action_advanced_mode).isVisible)
     }
 }
