@@ -16,6 +16,7 @@ object BuildFlags {
     val adsEnabled: Boolean
         get() = isDebug
 
+    /** The special themes' cards carry their names: the previews here are plain placeholders that tell no theme apart. */
     val showThemeName: Boolean
-        get() = isDebug
+        get() = true
 }
