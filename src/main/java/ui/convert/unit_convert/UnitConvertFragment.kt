@@ -680,6 +680,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
         binding.dividerTwo.visibility = if (isSimple) View.GONE else View.VISIBLE
         binding.textTwo.visibility = if (!isSimple) View.GONE else View.VISIBLE
         binding.textThree.visibility = if (!isSimple) View.GONE else View.VISIBLE
+        binding.root.findViewById<View>(R.id.swap_btn)?.visibility = if (isSimple) View.VISIBLE else View.GONE
 
         if (converterType == 0) {
             binding.textTwo.text = getString(R.string.select_from_currency)
