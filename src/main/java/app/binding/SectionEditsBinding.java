@@ -109,8 +109,8 @@ public final class SectionEditsBinding implements ViewBinding {
     this.formPanel = formPanel;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
-    // The keypad included at the bottom of the layout (its root is contentPad).
-    this.keyboard = rootView.findViewById(R.id.contentPad);
+    // The keypad included at the bottom of the layout (its root is numberPad).
+    this.keyboard = rootView.findViewById(R.id.numberPad);
   }
 
   /**

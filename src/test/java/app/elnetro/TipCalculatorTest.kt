@@ -1,8 +1,12 @@
 package app.elnetro
 
+import android.view.View
 import app.binding.AdSettingsBinding2
+import app.calculator.popup.InputDialogFragment
 import app.money.MoneyScreen
+import com.obralix.calculator.R
 import com.obralix.calculator.data.models.settings.UIName
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,5 +31,15 @@ class TipCalculatorTest {
         s.waitFor("bill 20") { !b.borderScreenShot.subTitle.toString().contains("115") }
         s.pickFirstRow(history)
         s.waitFor("115 back") { b.borderScreenShot.subTitle.toString().contains("115") }
+    }
+
+    @Test
+    fun thePeoplePopupTakesDigitsButNoPoint() {
+        val s = MoneyScreen(UIName.MONEY_TIP_CALCULATOR)
+        s.click(AdSettingsBinding2.bind(s.screen.requireView()).avHistoryCall)
+        val pad = s.activity.supportFragmentManager.fragments.last { it is InputDialogFragment }.requireView()
+        for (key in listOf(R.id.bDigit1, R.id.bDigit5, R.id.bDigit0, R.id.bBackspace, R.id.bt_formula))
+            assertTrue(pad.resources.getResourceEntryName(key), pad.findViewById<View>(key).isEnabled)
+        assertFalse(pad.findViewById<View>(R.id.bDigitPoint).isEnabled)
     }
 }
