@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.base.CalculatorKeypadFragment
-import app.calculator.popup.InputDialogFragment
+import app.calculator.popup.CurrencyInputDialog
 import app.calc.ui.FormatHelper
 import com.obralix.calculator.BaseApplication
 import com.obralix.calculator.R
@@ -81,8 +81,8 @@ class MoneyScreen(name: UIName) {
         idle()
         input.setText(value)
         idle()
-        // the people/distance dialogs have an OK key, the amount and value+unit dialogs take the keypad's =
-        click(dialog.requireView().findViewById(if (dialog is InputDialogFragment) R.id.bt_formula else R.id.bEqual))
+        // the people/distance and value+unit dialogs have an OK key, the amount dialog takes the keypad's =
+        click(dialog.requireView().findViewById(if (dialog is CurrencyInputDialog) R.id.bEqual else R.id.bt_formula))
     }
 
     /** Clicks one of the screen's rows and picks item [position] of the list dialog it opens. */

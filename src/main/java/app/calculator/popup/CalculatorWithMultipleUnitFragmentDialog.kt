@@ -242,7 +242,7 @@ class CalculatorWithMultipleUnitFragmentDialog : CalculatorKeypadFragment(){
 
         // The parsed value is clamped to max first, then to min, so min wins if min exceeds max.
         // With max 100 and min 0, 150 becomes 100 and -5 becomes 0.
-        if (v.id == R.id.bEqual) {
+        if (v.id == R.id.bt_formula) {
             var value = CalculatorViewHelpers.parseNumber(binding.formula.text.toString())
             max?.let {
                 if (value > it) {

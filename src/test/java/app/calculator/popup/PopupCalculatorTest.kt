@@ -68,7 +68,7 @@ class PopupCalculatorTest {
     fun valueWithUnitDialogFillsTheTipPercent() {
         tipRow(2131363111).performClick(); idle()
         val popup = act.supportFragmentManager.findFragmentById(R.id.main_content) as CalculatorWithMultipleUnitFragmentDialog
-        press(popup.requireView(), R.id.bClear, R.id.bDigit2, R.id.bDigit0, R.id.bEqual)
+        press(popup.requireView(), R.id.bClear, R.id.bDigit2, R.id.bDigit0, R.id.bt_formula) // its OK key
         assertTrue(tipRow(2131363111).subTitle, tipRow(2131363111).subTitle.contains("20"))
     }
 }
