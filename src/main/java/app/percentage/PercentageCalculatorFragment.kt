@@ -162,7 +162,7 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
                 layoutParams = params
             }
 
-            with(binding.formPanel) {
+            with(binding.blockEdit3) {
                 val params = layoutParams
                 params.height = targetHeight
                 layoutParams = params
@@ -238,9 +238,9 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
                                 height = LinearLayout.LayoutParams.MATCH_PARENT
                                 binding.blockEdit2.layoutParams = this
                             }
-                            binding.formPanel.layoutParams.apply {
+                            binding.blockEdit3.layoutParams.apply {
                                 height = LinearLayout.LayoutParams.MATCH_PARENT
-                                binding.formPanel.layoutParams = this
+                                binding.blockEdit3.layoutParams = this
                             }
                             binding.blockEdit1.layoutParams.apply {
                                 height = LinearLayout.LayoutParams.MATCH_PARENT

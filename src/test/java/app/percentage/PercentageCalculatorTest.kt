@@ -1,13 +1,17 @@
 package app.percentage
 
+import android.graphics.Rect
+import android.view.View
 import app.money.MoneyScreen
 import com.obralix.calculator.BaseApplication
 import com.obralix.calculator.R
 import com.obralix.calculator.data.models.settings.UIName
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class PercentageCalculatorTest {
@@ -34,5 +38,17 @@ class PercentageCalculatorTest {
         s.type(R.id.blockEdit5, "65")
         assertEquals("+30", s.text(R.id.blockEdit3).replace("%", ""))
         assertEquals("+15", s.text(R.id.blockEdit4))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theFieldsAndKeypadStayOnScreenOnceTheAdFails() {
+        val s = MoneyScreen(UIName.PERCENTAGE_CALCULATOR)
+        s.type(R.id.blockEdit1, "200")
+        s.idle(11000) // the no-fill ad load fails: the screen shrinks its rows
+        for (id in listOf(R.id.blockEdit1, R.id.blockEdit2, R.id.blockEdit5, R.id.bDigit1, R.id.bEqual)) {
+            val v = s.screen.requireView().findViewById<View>(id)
+            assertTrue(v.resources.getResourceEntryName(id), v.isShown && v.getGlobalVisibleRect(Rect()))
+        }
     }
 }
