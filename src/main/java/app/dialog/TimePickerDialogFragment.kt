@@ -10,12 +10,14 @@ import java.util.Calendar
 /**
  * Picks a time and hands it (minute, hour, typeInput) to the fragment that shows this dialog on its
  * child fragment manager, or else to the activity. With isPatternChanged the picker shows 12-hour
- * time and the hour arrives as 1..12 (the AM/PM type is set on the screen); otherwise as 0..23.
+ * time and the hour arrives as 1..12, after onAmPmSet has told whether AM or PM was picked; otherwise
+ * as 0..23.
  */
 class TimePickerDialogFragment : DialogFragment() {
 
     interface OnTimeSetListener {
         fun onTimeSet(minute: Int, hour: Int, typeInput: Int)
+        fun onAmPmSet(isPm: Boolean, typeInput: Int) {}
     }
 
 
@@ -37,7 +39,10 @@ class TimePickerDialogFragment : DialogFragment() {
         val isPatternChanged = args.getBoolean(ARG_PATTERN_CHANGED)
         val dialog = TimePickerDialog(
             requireContext(),
-            { _, hourOfDay, minute -> listener()?.onTimeSet(minute, toShownHour(hourOfDay, isPatternChanged), typeInput) },
+            { _, hourOfDay, minute ->
+                if (isPatternChanged) listener()?.onAmPmSet(hourOfDay >= 12, typeInput)
+                listener()?.onTimeSet(minute, toShownHour(hourOfDay, isPatternChanged), typeInput)
+            },
             calendar.get(Calendar.HOUR_OF_DAY),
             calendar.get(Calendar.MINUTE),
             !isPatternChanged

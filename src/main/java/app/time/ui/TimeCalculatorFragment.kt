@@ -181,6 +181,19 @@ class TimeCalculatorFragment : CalculatorKeypadFragment(),
         binding.textSeven.text = FormatHelper.getTypeLabel(startAmPm, requireContext())
     }
 
+    // The 12-hour picker's AM/PM sets the row's type, as its toggle does (the hour comes as 1..12).
+    override fun onAmPmSet(isPm: Boolean, typeInput: Int) {
+        if (typeInput == 1) {
+            startAmPm = if (isPm) 1 else 0
+            updateStartAmPmLabel()
+            timeCalResult.typeStart = startAmPm
+        } else {
+            endAmPm = if (isPm) 1 else 0
+            updateEndAmPmLabel()
+            timeCalResult.typeEnd = endAmPm
+        }
+    }
+
     override fun onTimeSet(minute: Int, hour: Int, typeInput: Int) = with(binding) {
         focusTrackingEnabled = false
         // typeInput 1 comes from the start picker; any other value is treated as the end time.

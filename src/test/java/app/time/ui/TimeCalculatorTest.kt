@@ -1,6 +1,7 @@
 package app.time.ui
 
 import app.dates.ScreenDriver
+import com.obralix.calculator.R
 import com.obralix.calculator.data.models.settings.UIName
 import history.TimeHistoryDialog
 import java.util.TimeZone
@@ -43,5 +44,19 @@ class TimeCalculatorTest {
         app.idleUntil { screen.binding.editBox.subTitle.toString() == overnight }
         assertEquals(overnight, screen.binding.editBox.subTitle.toString())
         assertEquals("10", screen.binding.textFive.text.toString()) // 22:00 with the start on PM reads 10
+    }
+
+    @Test
+    fun pmPickedInThePickerCounts() {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+        val app = ScreenDriver()
+        val screen = app.open<TimeCalculatorFragment>(UIName.TIME_DIFFERENCE)
+        val b = screen.binding
+        app.pickTime(screen, b.rowOne, 22, 30) // 10:30 PM
+        app.pickTime(screen, b.rowTwo, 14, 15) // 2:15 PM
+        app.idleUntil { b.editBox.subTitle.toString().startsWith("15 ") }
+        assertEquals("02 " + screen.getString(R.string.text_label_pm_type), b.textTwo.text.toString() + " " + b.textFour.text)
+        val result = b.editBox.subTitle.toString()
+        assertTrue(result, result.startsWith("15 ") && result.contains(" 45 "))
     }
 }
