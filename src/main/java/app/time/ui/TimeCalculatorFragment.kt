@@ -186,11 +186,11 @@ class TimeCalculatorFragment : CalculatorKeypadFragment(),
         if (typeInput == 1) {
             startAmPm = if (isPm) 1 else 0
             updateStartAmPmLabel()
-            timeCalResult.typeStart = startAmPm
+            applyStartAmPm()
         } else {
             endAmPm = if (isPm) 1 else 0
             updateEndAmPmLabel()
-            timeCalResult.typeEnd = endAmPm
+            applyEndAmPm()
         }
     }
 
