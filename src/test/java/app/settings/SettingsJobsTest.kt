@@ -81,9 +81,10 @@ class SettingsJobsTest {
         assertEquals("English", settings(again).settingFour.getSubTitle())
     }
 
-    /** The number format lives in statics (LocaleSymbols) that outlive the test: back to the default start's. */
+    /** Closes the test's screens; the number format lives in statics (LocaleSymbols) that outlive the test: back to the default start's. */
     @After
     fun restoreNumberFormat() {
+        AppDriver.closeAll()
         BaseApplication.preferencesHelper.setDecimalPoint(null)
         BaseApplication.preferencesHelper.setDecimalSeparator(null)
         LocaleSymbols.initialize(BaseApplication.getInstance().getLocale(), null, null)
