@@ -23,6 +23,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.base.BaseActivity
 import app.binding.MainActivityBinding
 import app.calculator.popup.UiDetailViewModel
+import app.calc.order.OrderFragment
 import app.converter.ui.AllConvertersFragment
 import app.history.HistoryDialog
 import app.onboarding.OnboardingFragment
@@ -282,6 +283,7 @@ class MainActivity : BaseActivity() {
         menu.findItem(R.id.action_simple_mode)?.isVisible = mode == 1
         menu.findItem(R.id.action_advanced_mode)?.isVisible = mode == 0
         menu.findItem(R.id.action_decimal_places)?.isVisible = detail?.uiName == UIName.GENERAL_CALCULATOR
+        menu.findItem(R.id.action_order)?.isVisible = detail?.uiName == UIName.ALL_CONVERTS
         return super.onPrepareOptionsMenu(menu)
     }
 
@@ -327,6 +329,8 @@ class MainActivity : BaseActivity() {
                 HelpFragment.newInstance(0, detail.eventName), UIName.FAQ.descriptor
             )
             R.id.action_settings -> openFragment(UIName.SETTINGS)
+            // tagged as a settings screen: it brings its own toolbar and the pages hide under it
+            R.id.action_order -> replaceFragmentInMainContainer(OrderFragment(), UIName.SETTINGS.descriptor)
             R.id.action_theme -> openFragment(UIName.CHOOSE_THEME)
             R.id.action_remove_ads -> openFragment(UIName.REMOVE_ADS)
             R.id.action_decimal_places -> DialogHelper.getInstance().showDecimalPlacesDialog(this, DecimalPlacesListener())

@@ -1,7 +1,9 @@
 package com.obralix.calculator.ui.main
 
 import android.view.View
+import app.binding.ItemHeaderListBinding
 import app.binding.SearchTemplateBinding
+import app.calc.order.OrderFragment
 import app.settings.AppDriver.idle
 import app.settings.AppDriver.open
 import app.settings.AppDriver.row
@@ -9,6 +11,7 @@ import app.settings.AppDriver.start
 import app.settings.AppDriver.tap
 import app.settings.AppDriver.textView
 import app.settings.AppDriver.waitFor
+import app.util.drag.ItemTouchHelperAdapter
 import com.obralix.calculator.BaseApplication
 import com.obralix.calculator.R
 import com.obralix.calculator.data.models.settings.UIName
@@ -49,6 +52,23 @@ class MenuEntriesTest {
         c.get().onBackPressed()
         idle()
         assertNotNull((0 until grid.listOne.adapter!!.itemCount).firstNotNullOfOrNull { textView(row(grid.listOne, it), "Hexadecimal") })
+    }
+
+    @Test
+    fun orderFromTheAllConvertersMenuOpensTheListAndAMovedFavoriteLeadsTheGridOnReturn() {
+        val c = start()
+        tap(c.get().binding.tabLayout.getTabAt(MainActivity.PAGE_ALL_CONVERTERS)!!.view)
+        assertTrue(c.get().binding.toolbar.menu.findItem(R.id.action_order).isVisible)
+        assertTrue(shadowOf(c.get()).clickMenuItem(R.id.action_order))
+        idle()
+        val order = ItemHeaderListBinding.bind((c.get().getCurrentFragment() as OrderFragment).requireView())
+        assertNotNull(textView(row(order.rvList, 2), "Age")) // the Favorites header, Unit, Age, ...
+        (order.rvList.adapter as ItemTouchHelperAdapter).onItemMove(2, 1) // a drag of Age above Unit
+        val bar = order.includeHeader.toolbar
+        tap((0 until bar.childCount).map(bar::getChildAt).first { it.contentDescription == bar.navigationContentDescription })
+        val grid = SearchTemplateBinding.bind(c.get().getCurrentFragment()!!.requireView())
+        assertNotNull(textView(row(grid.listOne, 0), "Age"))
+        assertNotNull(textView(row(grid.listOne, 1), "Unit"))
     }
 
     @Test
