@@ -202,7 +202,12 @@ class MainActivity : BaseActivity() {
         val name = UIName.values().firstOrNull { top != null && it.descriptor == top.tag }
         val detail = if (top == null) pageDetail(binding.viewPager.currentItem)
         else name?.let { UIData.findCalculatorItemByName(it) }
-        if (detail != null) showUiDetail(detail) else binding.appBar.visibility = View.GONE
+        if (detail != null) showUiDetail(detail) else {
+            // A screen with no UIDetail (order, theme preview) brings its own toolbar over the hidden pages.
+            binding.appBar.visibility = View.GONE
+            binding.tabLayout.visibility = View.GONE
+            binding.viewPager.visibility = View.INVISIBLE
+        }
     }
 
     private fun showUiDetail(detail: UIDetail) {
@@ -329,8 +334,7 @@ class MainActivity : BaseActivity() {
                 HelpFragment.newInstance(0, detail.eventName), UIName.FAQ.descriptor
             )
             R.id.action_settings -> openFragment(UIName.SETTINGS)
-            // tagged as a settings screen: it brings its own toolbar and the pages hide under it
-            R.id.action_order -> replaceFragmentInMainContainer(OrderFragment(), UIName.SETTINGS.descriptor)
+            R.id.action_order -> replaceFragmentInMainContainer(OrderFragment(), "Order")
             R.id.action_theme -> openFragment(UIName.CHOOSE_THEME)
             R.id.action_remove_ads -> openFragment(UIName.REMOVE_ADS)
             R.id.action_decimal_places -> DialogHelper.getInstance().showDecimalPlacesDialog(this, DecimalPlacesListener())
