@@ -69,9 +69,9 @@ class HistoryAdapter(
             itemBinding.labelFour.text = context.getString(R.string.tv_result)
             itemBinding.labelThree.text = context.getString(R.string.tv_body_title)
             itemBinding.labelTwo.text = context.getString(R.string.tv_start_title)
-            itemBinding.labelOne.text =
-                FormatHelper.formatDateSummary(timeCalResult.hourStart, timeCalResult.minuteStart, timeCalResult.typeStart,context)
             itemBinding.labelEight.text =
+                FormatHelper.formatDateSummary(timeCalResult.hourStart, timeCalResult.minuteStart, timeCalResult.typeStart,context)
+            itemBinding.labelOne.text =
                 FormatHelper.formatDateSummary(timeCalResult.hourEnd, timeCalResult.minuteEnd, timeCalResult.typeEnd,context)
             itemBinding.labelSix.text = FormatHelper.buildTimeSummary(timeCalResult,context)
 
