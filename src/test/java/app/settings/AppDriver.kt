@@ -40,9 +40,10 @@ object AppDriver {
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { started += it; idle() }
     }
 
-    /** Ends the test's screens, so that database and list-diff work finishing late has no window to lay out in the next test. */
+    /** Ends this test's screens (other tests' belong to their own app), so that database and list-diff work finishing late has no window to lay out in the next test. */
     fun closeAll() {
-        started.filter { !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+        started.filter { it.get().application === RuntimeEnvironment.getApplication() && !it.get().isDestroyed }
+            .forEach { it.pause().stop().destroy() }
         started.clear()
     }
 
