@@ -289,6 +289,8 @@ class MainActivity : BaseActivity() {
         menu.findItem(R.id.action_advanced_mode)?.isVisible = mode == 0
         menu.findItem(R.id.action_decimal_places)?.isVisible = detail?.uiName == UIName.GENERAL_CALCULATOR
         menu.findItem(R.id.action_order)?.isVisible = detail?.uiName == UIName.ALL_CONVERTS
+        // All converters shares the calculator's menu but keeps no history
+        menu.findItem(R.id.action_history)?.isVisible = detail?.uiName != UIName.ALL_CONVERTS
         return super.onPrepareOptionsMenu(menu)
     }
 

@@ -59,6 +59,7 @@ class MenuEntriesTest {
         val c = start()
         tap(c.get().binding.tabLayout.getTabAt(MainActivity.PAGE_ALL_CONVERTERS)!!.view)
         assertTrue(c.get().binding.toolbar.menu.findItem(R.id.action_order).isVisible)
+        assertFalse(c.get().binding.toolbar.menu.findItem(R.id.action_history).isVisible)
         assertTrue(shadowOf(c.get()).clickMenuItem(R.id.action_order))
         idle()
         val order = ItemHeaderListBinding.bind((c.get().getCurrentFragment() as OrderFragment).requireView())
