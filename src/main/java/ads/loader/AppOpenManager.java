@@ -167,6 +167,10 @@ public class AppOpenManager {
      */
     public void loadAd() {
         if (idIndex < 0 || idIndex >= adIds.size()) idIndex = 0;
+        if (!AdsConfig.getInstance().isTestMode() && adIds.isEmpty()) {
+            loading = false;
+            return;
+        }
         String adUnitID = AdsConfig.getInstance().isTestMode() ? "ca-app-pub-3940256099942544/9257395921" : adIds.get(idIndex);
         AdRequest request = new AdRequest.Builder().build();
         AppOpenAd.load(appContext, adUnitID, request, new AppOpenAd.AppOpenAdLoadCallback() {
