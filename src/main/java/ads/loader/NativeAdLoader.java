@@ -170,7 +170,9 @@ public class NativeAdLoader {
                 @Override
                 public void onDestroy(LifecycleOwner owner) {
                     DefaultLifecycleObserver.super.onDestroy(owner);
-                    NativeAdLoader.this.listener = null;
+                    if (NativeAdLoader.this.listener == listener) {
+                        NativeAdLoader.this.listener = null;
+                    }
                 }
             });
         }
