@@ -57,8 +57,7 @@ public class OpaInterstitialLoader {
 
     public OpaInterstitialLoader(Context context, List<String> adIds) {
         this.appContext = context.getApplicationContext();
-        // Only enabled ids are kept. With an empty list, loadCurrent's adIds.get(0) throws
-        // IndexOutOfBoundsException.
+        // Only enabled ids are kept. With an empty list, loadCurrent ends the load as failed.
         this.adIds.addAll(AdsConfig.filterEnabledIds(adIds));
         Logger.log(String.format("List Ids : %s", Arrays.toString(this.adIds.toArray())));
         this.state = 0L;
@@ -69,6 +68,15 @@ public class OpaInterstitialLoader {
      * Falls back to the first id when adIndex is outside the list.
      */
     private void loadCurrent() {
+        if (adIds.isEmpty()) {
+            // FAILED | COMPLETED
+            state = 144L;
+            logState();
+            if (showListener != null) {
+                showListener.onLoadFailed("Load Fail All OPA IDs!");
+            }
+            return;
+        }
         if (adIndex < 0 || adIndex >= adIds.size()) {
             adIndex = 0;
         }
@@ -411,7 +419,7 @@ public class OpaInterstitialLoader {
             public void onAdShowedFullScreenContent() {
                 super.onAdShowedFullScreenContent();
                 AdsConfig.getInstance().saveOpaShowTime();
-                state = BitFlags.clearFlag(state, 64L);
+                state = state | 64L;
                 logState();
                 openAdListener.onAdShown();
             }
