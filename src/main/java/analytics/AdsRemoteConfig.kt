@@ -416,6 +416,16 @@ class AdsRemoteConfig {
                         state = AdsRemoteConfig.FETCH_PAUSED
                     }
                 }
+
+                // Owner destroyed: no resume will follow, so the next fetchConfig call must not
+                // stay waiting on this owner.
+                override fun onDestroy(owner: LifecycleOwner) {
+                    if (state == AdsRemoteConfig.FETCH_PAUSED) {
+                        state = AdsRemoteConfig.FETCH_TIMEOUT
+                    } else if (state == AdsRemoteConfig.FETCH_DONE_IN_BACKGROUND) {
+                        state = AdsRemoteConfig.FETCH_COMPLETE
+                    }
+                }
             }
             lifecycleOwner.lifecycle.addObserver(lifecycleObserver!!)
         }
