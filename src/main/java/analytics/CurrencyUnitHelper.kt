@@ -242,6 +242,7 @@ object CurrencyUnitHelper {
             if (nullIfUndefined) return null
             throw ArithmeticException("Division by zero")
         }
+        if (from == inverse && to == inverse) return value
         val kmPerLiter = if (from == inverse) BigDecimal(100).divide(value, mathContext) else value.multiply(BigDecimal(from.factor), mathContext)
         return if (to == inverse) {
             if (from == inverse) value else BigDecimal(100).divide(kmPerLiter, mathContext)
