@@ -21,6 +21,7 @@ object PeriodHelper {
     var lastMenstrualPeriod: MenstrualPeriod? = null
         private set
     private var state = PeriodState.INIT
+    private var invalidatedDuringAnalysis = false
 
     val isLongPeriodFlag: Boolean
         get() = isLongPeriod
@@ -48,7 +49,10 @@ object PeriodHelper {
     }
 
     fun invalidate() {
-        state = PeriodState.NEED_UPDATE
+        synchronized(this) {
+            if (state == PeriodState.ANALYZING) invalidatedDuringAnalysis = true
+            else state = PeriodState.NEED_UPDATE
+        }
     }
 
     val needsUpdate: Boolean
@@ -59,9 +63,20 @@ object PeriodHelper {
             Timber.d("analyze menstrual period")
             // The state is set before the IO work so the getters keep hiding the lists while they
             // are being rebuilt.
-            state = PeriodState.ANALYZING
-            withContext(Dispatchers.IO) { calculatePeriod() }
-            state = PeriodState.ANALYZED
+            synchronized(this) {
+                invalidatedDuringAnalysis = false
+                state = PeriodState.ANALYZING
+            }
+            var done = false
+            try {
+                withContext(Dispatchers.IO) { calculatePeriod() }
+                done = true
+            } finally {
+                // A cancelled analysis is run again, like one invalidated while it ran.
+                synchronized(this) {
+                    state = if (done && !invalidatedDuringAnalysis) PeriodState.ANALYZED else PeriodState.NEED_UPDATE
+                }
+            }
         }
     }
 
