@@ -45,13 +45,16 @@ object WebhookEventQueue {
         httpURLConnection.doOutput = true
         try {
             //Send request
-            val wr = OutputStreamWriter(httpURLConnection.outputStream)
-            wr.write(jsonData.toString())
-            wr.flush()
+            OutputStreamWriter(httpURLConnection.outputStream).use { wr ->
+                wr.write(jsonData.toString())
+                wr.flush()
+            }
             //Get Response
             Logger.log("Response Code : " + httpURLConnection.responseCode)
         } catch (ex: Exception) {
             Logger.log("Error : " + ex.message)
+        } finally {
+            httpURLConnection.disconnect()
         }
     }
 
