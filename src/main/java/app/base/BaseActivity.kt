@@ -311,7 +311,6 @@ abstract class BaseActivity : AppCompatActivity() {
             trackScreenStart()
         }
         isPaused = false
-        super.onResume()
     }
 
     // ── Fragment helpers ─────────────────────────────────────────────────────
