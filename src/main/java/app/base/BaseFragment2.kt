@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 
 /**
  * Base fragment that records when its view was created, applies the saved locale on attach
@@ -49,6 +50,11 @@ abstract class BaseFragment2 : Fragment(), CoroutineScope {
         if (context is BaseActivity) {
             mParentActivity = context
         }
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
