@@ -87,6 +87,7 @@ abstract class CalculatorKeypadFragment : CalculatorFragment2(), View.OnClickLis
         super.onDestroy()
         // Drops any pending focus check so it cannot run against a destroyed fragment.
         mainHandler.removeCallbacksAndMessages(null)
+        BaseApplication.preferencesHelper.getPreferences().unregisterOnSharedPreferenceChangeListener(this)
         try {
             // register in onCreate may have failed and been only logged, so unregister is guarded
             // too. Its exception is discarded.
@@ -155,10 +156,18 @@ abstract class CalculatorKeypadFragment : CalculatorFragment2(), View.OnClickLis
 
     override fun onStart() {
         super.onStart()
+        // Menu events are meant for the screen on show, so a stopped one (on the back stack) is off
+        // the bus until it starts again.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         // The banner is requested only when the host is a BaseActivity.
         if (requireActivity() is BaseActivity) {
             (requireActivity() as BaseActivity).loadBottomBanner()
         }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        EventBus.getDefault().unregister(this)
     }
 
     /**
