@@ -26,10 +26,9 @@ class TipMoneyHistoryViewModel : ViewModel() {
     private fun isRecentDuplicate(tipMoney: TipMoneyHistory): Boolean {
         // Called from insertHistory on the IO dispatcher, never on the main thread.
         val recent = repository.getRecent(5)
-        // With fewer than two recent rows this returns false, so an item matching a single stored
-        // row is still inserted.
+        // With no recent rows this returns false, so the item is inserted.
         return (recent != null
-                && recent.size > 1
+                && recent.isNotEmpty()
                 && recent.any { it == tipMoney })
     }
 
