@@ -66,6 +66,6 @@ public class LocaleSymbols
         invalidCharPattern = "[^" + validSpace + "]";
         constantPattern = "[πeφ]";
         // Accepts 0 to 99 with an optional fraction, or exactly 100, followed by '%'.
-        percentPattern = "^((100)|(\\d{1,2}(.\\d*)?))%$";
+        percentPattern = "^((100)|(\\d{1,2}(\\.\\d*)?))%$";
     }
 }
