@@ -286,6 +286,9 @@ object CalculatorViewHelpers {
         if (decimalRes >= tenPowerMax) {
             decimalRes = value.setScale(decimalMaxLength, RoundingMode.FLOOR)
         }
+        if (decimalRes <= minimum) {
+            decimalRes = value.setScale(decimalMaxLength, RoundingMode.CEILING)
+        }
         if (decimalRes.compareTo(BigDecimal.ZERO) == 0) return "0"
         // Plain string avoids exponent notation; output uses the locale decimal separator and
         // U+2212 for minus, both of which parseNumber reverses.
