@@ -148,7 +148,7 @@ class DialogHelper private constructor() {
                     // The tag looked up for each name is the simple class name that the show
                     // methods below use when adding their fragments, so the names here and those
                     // tags must stay in step.
-                    activity.supportFragmentManager.beginTransaction().remove(dialog)
+                    activity.supportFragmentManager.beginTransaction().remove(dialog).commit()
                     activity.supportFragmentManager.executePendingTransactions()
                 }
             }
