@@ -575,7 +575,6 @@ object FormatHelper {
                 FirebaseEventLogger.logClickButton(clickEvent)
             }
             copyToClipboard(context, copyText)
-            Toast.makeText(context, context.getString(R.string.copied), Toast.LENGTH_SHORT).show()
             true
         })
 
@@ -602,9 +601,9 @@ object FormatHelper {
     fun getSavingsPeriodLabel(context: Context, savings: Savings): String {
         return when (savings.savingsPeriod) {
             Savings.SavingsPeriod.YEAR -> savings.savingsPeriodAmount.toString() + " " +
-                    context.getString(if (savings.savingsPeriodAmount < 1) R.string.year_single else R.string.years)
+                    context.getString(if (savings.savingsPeriodAmount < 2) R.string.year_single else R.string.years)
             else -> savings.savingsPeriodAmount.toString() + " " +
-                    context.getString(if (savings.savingsPeriodAmount < 1) R.string.month_single else R.string.month)
+                    context.getString(if (savings.savingsPeriodAmount < 2) R.string.month_single else R.string.month)
         }
     }
 
@@ -1100,12 +1099,17 @@ object FormatHelper {
                 // A 29 February birthday only recurs in leap years, so the next birthday's year is
                 // computed, not simply the end year or the one after it.
                 if (isLeapDayBirth(result)) {
-                    // Next leap year after the end year
-                    diffYear = ((result.getEndYear() / 4 + 1) * 4)
-                    // Century years are leap years only when divisible by 400, so a non-leap
-                    // century is skipped by a further 4 years.
-                    if (diffYear % 100 == 0 && diffYear % 400 != 0) {
-                        diffYear += 4
+                    val endYear = result.getEndYear()
+                    val endYearIsLeap = endYear % 4 == 0 && (endYear % 100 != 0 || endYear % 400 == 0)
+                    // The end year itself is used when it is a leap year and 29 February is still ahead
+                    if (!(endYearIsLeap && startUnix > endUnix)) {
+                        // Next leap year after the end year
+                        diffYear = ((result.getEndYear() / 4 + 1) * 4)
+                        // Century years are leap years only when divisible by 400, so a non-leap
+                        // century is skipped by a further 4 years.
+                        if (diffYear % 100 == 0 && diffYear % 400 != 0) {
+                            diffYear += 4
+                        }
                     }
                 } else if (startUnix < endUnix) {
                     diffYear += 1
