@@ -37,8 +37,8 @@ class LinkSpanMovementMethod : LinkMovementMethod() {
 
     override fun onTouchEvent(widget: TextView, buffer: Spannable, event: MotionEvent): Boolean {
         val action = event.action
-        // A cancelled gesture drops any pending long-press callback.
-        if (action == MotionEvent.ACTION_CANCEL) {
+        // A cancelled or finished gesture drops any pending long-press callback.
+        if (action == MotionEvent.ACTION_CANCEL || action == MotionEvent.ACTION_UP) {
             handler?.removeCallbacksAndMessages(null)
         }
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_DOWN) {
@@ -80,6 +80,7 @@ class LinkSpanMovementMethod : LinkMovementMethod() {
                 return true
             }
         }
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) longPressed = false
         return super.onTouchEvent(widget, buffer, event)
     }
 }
