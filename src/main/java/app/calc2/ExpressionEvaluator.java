@@ -32,6 +32,7 @@ public class ExpressionEvaluator {
         String expr = converter.toInternal(rounded);
         // A plain number is only evaluated when forced
         if (expr.isEmpty() || (Calculator.isNumeric(expr) && !forced)) {
+            forced = false;
             callback.onResult(expr, null, 0);
             return;
         }
