@@ -20,6 +20,8 @@ public class SymbolConverter {
             new Replacement("tanr(", "tan(")
     );
 
+    private static final String GROUPING_PLACEHOLDER = "\uE000";
+
     private boolean useTrigAliases = false;
     private final Context context;
 
@@ -32,8 +34,9 @@ public class SymbolConverter {
      */
     private void loadSymbols(Context context) {
         symbolMap.clear();
-        // Entries run in list order, so each replacement sees the output of the ones before it.
-        symbolMap.add(new Replacement(",", String.valueOf(LocaleSymbols.groupingSeparator)));
+        // Entries run in list order for display and in reverse order for internal form, so each
+        // replacement sees the output of the ones before it.
+        symbolMap.add(new Replacement(",", GROUPING_PLACEHOLDER));
         symbolMap.add(new Replacement(".", String.valueOf(LocaleSymbols.decimalSeparator)));
         symbolMap.add(new Replacement("/", context.getString(R.string.divideSymbol)));
         symbolMap.add(new Replacement("*", context.getString(R.string.multiplySymbol)));
@@ -42,6 +45,7 @@ public class SymbolConverter {
         symbolMap.add(new Replacement("cbrt", context.getString(R.string.cbrtSymbol)));
         symbolMap.add(new Replacement("PI", context.getString(R.string.piSymbol)));
         symbolMap.add(new Replacement("PHI", context.getString(R.string.phiSymbol)));
+        symbolMap.add(new Replacement(GROUPING_PLACEHOLDER, String.valueOf(LocaleSymbols.groupingSeparator)));
     }
 
     /**
@@ -65,7 +69,8 @@ public class SymbolConverter {
      */
     public String toInternal(String expr) {
         loadSymbols(context);
-        for (Replacement r : symbolMap) {
+        for (int i = symbolMap.size() - 1; i >= 0; i--) {
+            Replacement r = symbolMap.get(i);
             expr = expr.replace(r.to, r.from);
         }
         if (useTrigAliases) {
