@@ -100,6 +100,12 @@ class CalculatorDialog : BaseFragment() {
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
+		// After recreation the title, formula and callback are gone and the container is restored,
+		// so the dialog is closed instead of adding a second container with no listener.
+		if (savedInstanceState != null) {
+			dismiss()
+			return
+		}
 		// Built through newInstance rather than create. Precision is therefore the app default,
 		// and min/max/natural limits stay unset.
 		val contentFragment = CalculatorContainerFragment.newInstance(useRadian, formula, resultCallback)
