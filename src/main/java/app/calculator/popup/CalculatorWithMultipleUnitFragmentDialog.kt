@@ -220,7 +220,7 @@ class CalculatorWithMultipleUnitFragmentDialog : CalculatorKeypadFragment(){
     override fun onButtonClick(v: View) {
         // The unit label cycles through the selections and wraps back to 0 after the last one. It
         // returns before the base keypad handling and the pad logging.
-        if (v.id == R.id.labelA) {
+        if (v.id == binding.tvUnit.id) {
             if (selectedIndex < selections.size - 1) {
                 selectedIndex += 1
             } else {
