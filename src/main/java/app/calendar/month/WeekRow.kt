@@ -26,7 +26,7 @@ internal class WeekRow(dayConfig: DayConfig) {
     fun createView(parent: LinearLayout): View {
         val row = LinearLayout(parent.context).apply {
             layoutParams = LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
             orientation = LinearLayout.HORIZONTAL
