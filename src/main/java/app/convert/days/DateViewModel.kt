@@ -157,6 +157,7 @@ class DateViewModel : ViewModel() {
          */
         private fun daysInMonth(month: Int, year: Int) =
             Calendar.getInstance().apply {
+                set(Calendar.DAY_OF_MONTH, 1)
                 set(Calendar.MONTH, month - 1)
                 set(Calendar.YEAR, year)
             }.getActualMaximum(Calendar.DAY_OF_MONTH)
