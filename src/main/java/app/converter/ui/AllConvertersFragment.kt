@@ -69,6 +69,7 @@ class AllConvertersFragment : BaseFragment2(), DragStartListener {
      * saveFavorites.
      */
     private val favoriteItems = mutableListOf<UIDetail>()
+    private var shownItems: List<UIDetail> = allItems
 
     @SuppressLint("NotifyDataSetChanged")
     private fun setupViews() {
@@ -121,7 +122,7 @@ class AllConvertersFragment : BaseFragment2(), DragStartListener {
                     }
 
                     override fun onRemoveFavorite(item: UIDetail, position: Int) {
-                        allItems[position].isFavorite = false
+                        item.isFavorite = false
                         removeFavorite(item, position)
                     }
 
@@ -129,8 +130,9 @@ class AllConvertersFragment : BaseFragment2(), DragStartListener {
                     // because the grid may have been empty.
                     override fun onAddFavorite(position: Int) {
                         CalculatorViewHelpers.showView(titleText)
-                        allItems[position].isFavorite = true
-                        favoriteItems.add(allItems[position])
+                        val item = shownItems[position]
+                        item.isFavorite = true
+                        favoriteItems.add(item)
                         favoriteAdapter.submitList(favoriteItems)
                         favoriteAdapter.notifyDataSetChanged()
                         saveFavorites()
@@ -228,6 +230,7 @@ class AllConvertersFragment : BaseFragment2(), DragStartListener {
                     headerRow.visibility = View.GONE
                     searchInput.visibility = View.VISIBLE
                     iconImage.visibility = View.VISIBLE
+                    imageOne.visibility = View.VISIBLE
                     if (searchInput.text.toString().isEmpty()) {
                         imageFour.visibility = View.VISIBLE
                     } else {
@@ -243,6 +246,7 @@ class AllConvertersFragment : BaseFragment2(), DragStartListener {
                 favoriteItems.clear()
                 loadFavorites()
                 favoriteAdapter.submitList(favoriteItems)
+                shownItems = allItems
                 allAdapter.submitList(allItems)
                 favoriteAdapter.notifyDataSetChanged()
                 allAdapter.notifyDataSetChanged()
@@ -284,6 +288,7 @@ class AllConvertersFragment : BaseFragment2(), DragStartListener {
                 binding.imageThree.visibility = View.GONE
                 binding.imageFour.visibility = View.VISIBLE
                 binding.footerRow.visibility = View.VISIBLE
+                shownItems = allItems
                 allAdapter.submitList(allItems)
                 allAdapter.notifyDataSetChanged()
             }
@@ -322,11 +327,12 @@ class AllConvertersFragment : BaseFragment2(), DragStartListener {
         } else {
             binding.searchInput.requestFocus()
             FormatHelper.showKeyboard(fragment.requireContext(), binding.searchInput)
-            // setText("") also fires afterTextChanged, so filterCalculators("") runs as well. That
-            // branch does not touch emptyText, which is why it is hidden here.
+            // setText("") also fires afterTextChanged, so filterCalculators("") runs as well and
+            // hides emptyText too.
             binding.searchInput.setText("")
             binding.emptyText.visibility = View.GONE
             binding.footerRow.visibility = View.VISIBLE
+            shownItems = allItems
             allAdapter.submitList(allItems)
             allAdapter.notifyDataSetChanged()
         }
@@ -358,6 +364,8 @@ class AllConvertersFragment : BaseFragment2(), DragStartListener {
         if (query == null) return
         if (query.isEmpty()) {
             binding.footerRow.visibility = View.VISIBLE
+            binding.emptyText.visibility = View.GONE
+            shownItems = allItems
             allAdapter.submitList(allItems)
             allAdapter.notifyDataSetChanged()
         } else {
@@ -369,6 +377,7 @@ class AllConvertersFragment : BaseFragment2(), DragStartListener {
             binding.footerRow.visibility = View.GONE
             binding.emptyText.visibility =
                 if (filteredItems.size > 0) View.GONE else View.VISIBLE
+            shownItems = filteredItems
             allAdapter.submitList(filteredItems)
             allAdapter.notifyDataSetChanged()
         }
@@ -382,6 +391,7 @@ class AllConvertersFragment : BaseFragment2(), DragStartListener {
         if (favoriteItems.isEmpty()) CalculatorViewHelpers.hideView(binding.titleText)
         favoriteAdapter.submitList(favoriteItems)
         favoriteAdapter.notifyDataSetChanged()
+        shownItems = allItems
         allAdapter.submitList(allItems)
         allAdapter.notifyDataSetChanged()
         saveFavorites()
