@@ -3,6 +3,7 @@ package app.converter.ui
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.ads.nativetemplates.StyleConfig
@@ -135,8 +136,10 @@ class UIDetailAdapter(private val onClickListener: OnItemClickListener) :
             binding.icon1.setOnClickListener {
                 if (!FormatHelper.isNotDoubleClick()) return@setOnClickListener
                 FormatHelper.logFirebaseEvent(null, "AllConverters_${current.eventClick}_Add_Favorite")
-                // The listener receives the position captured when this row was bound.
-                onClickListener.onAddFavorite(position)
+                // The listener receives the row's current adapter position.
+                val currentPosition = bindingAdapterPosition
+                if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+                onClickListener.onAddFavorite(currentPosition)
                 binding.icon2.visibility = View.VISIBLE
                 binding.icon1.visibility = View.GONE
             }
@@ -290,7 +293,7 @@ class UIDetailAdapter(private val onClickListener: OnItemClickListener) :
             ) {
                 binding.adView.setStyles(
                     StyleConfig.TemplateStyleBuilder()
-                        .setTextColor(R.color.color_calculator_formula_dynamic_bg)
+                        .setTextColor(ContextCompat.getColor(binding.root.context, R.color.color_calculator_formula_dynamic_bg))
                         .build()
                 )
             }
@@ -306,7 +309,8 @@ class UIDetailAdapter(private val onClickListener: OnItemClickListener) :
     }
 
     /**
-     * Positions passed to these callbacks are those captured when the row was bound.
+     * Positions passed to onRemoveFavorite are those captured when the row was bound; onAddFavorite
+     * receives the row's current adapter position.
      */
     interface OnItemClickListener {
         fun onItemClick(item: UIDetail)
