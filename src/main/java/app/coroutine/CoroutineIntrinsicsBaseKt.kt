@@ -1,6 +1,8 @@
 package app.coroutine
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED as STDLIB_COROUTINE_SUSPENDED
+
 /**
- * Always returns the same enum constant, so identity checks against it hold.
+ * Always returns the standard library's suspension marker, so identity checks against it hold.
  */
-val COROUTINE_SUSPENDED: Any? get() = CoroutineSingletons.COROUTINE_SUSPENDED
+val COROUTINE_SUSPENDED: Any? get() = STDLIB_COROUTINE_SUSPENDED
