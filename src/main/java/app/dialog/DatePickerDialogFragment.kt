@@ -52,7 +52,7 @@ class DatePickerDialogFragment : DialogFragment() {
         /** A time of 0 (nothing picked yet) opens on today. */
         internal fun pickerCalendar(time: Long, timeZoneId: String?): Calendar {
             val calendar = if (timeZoneId != null) Calendar.getInstance(TimeZone.getTimeZone(timeZoneId)) else Calendar.getInstance()
-            if (time > 0) calendar.timeInMillis = time
+            if (time != 0L) calendar.timeInMillis = time
             return calendar
         }
 
