@@ -268,7 +268,7 @@ class ElneTroCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
 
                     // scale to currency decimals
                     var newBill = BigDecimal(value)
-                        .setScale(Currency.getInstance(tipMoney.mCurrencyCode).defaultFractionDigits, RoundingMode.HALF_UP)
+                        .setScale(Currency.getInstance(currencyCode).defaultFractionDigits, RoundingMode.HALF_UP)
                     // Inputs below the default bill are raised to it.
                     if (newBill < TipMoney.TIP_MONEY_BILL_AMOUNT_DEFAULT) newBill = TipMoney.TIP_MONEY_BILL_AMOUNT_DEFAULT
 
@@ -722,7 +722,7 @@ class ElneTroCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
     fun loadSavedTipMoney() {
         if (isFlagEnabledInSettings()) {
             tipMoney = Hawk.get("PREF_TIP_MONEY", TipMoney())
-            val isCurrencyEmpty = TextUtils.isEmpty(lastHistory.mCurrencyCode)
+            val isCurrencyEmpty = TextUtils.isEmpty(tipMoney.mCurrencyCode)
             if (isCurrencyEmpty) {
                 tipMoney.mCurrencyCode = FormatHelper.getCurrency(requireContext()).currencyCode
             }
