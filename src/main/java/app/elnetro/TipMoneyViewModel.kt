@@ -16,8 +16,6 @@ import java.util.Currency
 class TipMoneyViewModel : ViewModel() {
     val resultLiveData: MutableLiveData<TipMoneyResult> = MutableLiveData()
     val successLiveData: MutableLiveData<Boolean> = MutableLiveData()
-    private val result: TipMoneyResult =
-        TipMoneyResult()
 
     fun calculatorTipAmount(tipMoney: TipMoney, isToogleDoNotTipOnTax: Boolean) {
         // Runs off the main thread, hence postValue; successLiveData is posted before
@@ -117,6 +115,7 @@ class TipMoneyViewModel : ViewModel() {
                 successLiveData.postValue(false)
             }
 
+            val result = TipMoneyResult()
             try {
                 // The bill here includes tax even when doNotTipOnTax is set.
                 result.finalAmount =
@@ -144,7 +143,7 @@ class TipMoneyViewModel : ViewModel() {
                 )
                 result.mCurrencyCode = tipMoney.mCurrencyCode
                 result.isToogleDoNotTipOnTax = isToogleDoNotTipOnTax
-                // The same result instance is reused and posted again on every call.
+                // Each call fills and posts its own result instance.
                 resultLiveData.postValue(result)
             } catch (e: Exception) {
                 Logger.error(e.message)
