@@ -99,7 +99,8 @@ class HealthHistoryAdapter(private val context: Context, private val listener: H
             }
 
             val bmi = item.BMI
-            // Set only when bmi is non-null. Unlike bmr, no layout is hidden when it is null.
+            // Cleared first, then set only when bmi is non-null. Unlike bmr, no layout is hidden when it is null.
+            itemBinding.bmiText.text = ""
             bmi?.let {
                 itemBinding.bmiText.text = FormatHelper.formatDouble(it, UnitDefaults.decimalPlaces) + " " + context.getString(FormatHelper.getBmiCategoryRes(it))
             }
