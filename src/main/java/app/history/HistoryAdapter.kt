@@ -37,14 +37,14 @@ import consent.AdManager
 import java.util.concurrent.Executors
 
 /**
- * Diffing runs on its own single background thread, and each adapter instance creates a new one.
+ * Diffing runs on a thread pool shared by all adapter instances, whose idle threads end.
  */
 class HistoryAdapter(
     val context: Context,
     private val solver: Calculator
 ) : ListAdapter<History, RecyclerView.ViewHolder>(
     AsyncDifferConfig.Builder(History.DIFF_CALLBACK)
-        .setBackgroundThreadExecutor(Executors.newSingleThreadExecutor())
+        .setBackgroundThreadExecutor(DIFF_EXECUTOR)
         .build()
 ) {
     var listener: HistoryActionListener? = null
@@ -178,8 +178,8 @@ class HistoryAdapter(
     }
 
     /**
-     * Counts every ad bind, rebinds included, so which slot a row shows depends on bind order, not
-     * position.
+     * Ordinal of the ad row being bound, counted from its position, so a row keeps its slot on
+     * rebinds.
      */
     private var adCounter = 0
 
@@ -187,19 +187,25 @@ class HistoryAdapter(
         if (viewHolder is HistoryItemHolder) {
             viewHolder.setPosition(position)
         } else if (viewHolder is NativeAdViewHolder) {
-            // Odd counts bind the first ad and even counts bind the second.
-            adCounter++
-            if (adCounter % 2 == 0) {
+            // The first ad row binds the first ad, the second binds the second, later ones none.
+            adCounter = (0..position).count { getItemViewType(it) == ItemType.AdItem.value }
+            if (adCounter == 2) {
                 viewHolder.bindNativeAd(
                     context,
                     secondNativeAd,
                     secondAdLoaded
                 )
-            } else {
+            } else if (adCounter == 1) {
                 viewHolder.bindNativeAd(
                     context,
                     firstNativeAd,
                     firstAdLoaded
+                )
+            } else {
+                viewHolder.bindNativeAd(
+                    context,
+                    null,
+                    false
                 )
             }
 
@@ -410,6 +416,10 @@ class HistoryAdapter(
         fun onItemEdit(history: History)
         fun onItemProtect(history: History)
         fun onItemLongPress(history: History)
+    }
+
+    private companion object {
+        val DIFF_EXECUTOR = Executors.newCachedThreadPool()
     }
 
 
