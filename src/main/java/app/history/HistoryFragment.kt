@@ -17,6 +17,7 @@ import app.calc.ui.CalculatorViewHelpers
 import app.calc.ui.DialogHelper
 import app.calc.ui.FormatHelper
 import android.annotation.SuppressLint
+import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -70,6 +71,16 @@ class HistoryFragment : BaseFragment2(), HistoryAdapter.HistoryActionListener {
     private var scrollToTopPending = true
 
     /* ---------------- FRAGMENT LIFECYCLE ---------------- */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        listener = parentFragment as? Listener ?: context as? Listener
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        listener = null
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = NativeAdItemBinding.inflate(inflater, container, false)
         return binding.root
