@@ -96,8 +96,11 @@ class OnboardingFragment : Fragment(), View.OnClickListener {
             }
 
             mBinding.button.id -> {
-                // Finishes from any page; only the button's label switches between next and done.
-                finishOnboarding()
+                // Advances on pages 0 to 2 and finishes on the last page, matching the next/done label.
+                if (currentPage == 3)
+                    finishOnboarding()
+                else
+                    mBinding.pager.currentItem = currentPage + 1
             }
 
             // Taps on content are consumed with no action.

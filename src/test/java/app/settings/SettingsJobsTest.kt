@@ -170,7 +170,11 @@ class SettingsJobsTest {
     fun onboardingShowsOnTheFirstRunOnly() {
         val c = start(intro = true)
         val intro = c.get().supportFragmentManager.findFragmentById(R.id.main_content) as OnboardingFragment
-        tap(PagerScreenBinding.bind(intro.requireView()).button)
+        val pages = PagerScreenBinding.bind(intro.requireView())
+        // Next turns the page; only Done, on the last of the four, ends the intro.
+        repeat(3) { tap(pages.button) }
+        assertEquals(3, pages.pager.currentItem)
+        tap(pages.button)
         assertNull(c.get().supportFragmentManager.findFragmentById(R.id.container))
         assertFalse(BaseApplication.preferencesHelper.isShowIntroFirstTime)
         c.pause().stop().destroy()
