@@ -230,8 +230,9 @@ class ReminderDialog : DialogFragment(), View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        // Taps that follow too soon after the previous one are ignored.
-        if (!FormatHelper.isNotDoubleClick()) return
+        // Taps that follow too soon after the previous one are ignored, except on the toggle,
+        // whose checked state has already changed.
+        if (v?.id != binding.toggle.id && !FormatHelper.isNotDoubleClick()) return
         when (v?.id) {
             binding.toggle.id -> {
                 onEnableToggled()
