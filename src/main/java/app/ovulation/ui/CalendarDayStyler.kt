@@ -110,7 +110,7 @@ open class CalendarDayStyler(private val context: Context) {
 
     fun applyRangeEdgeBackground(dateData: Long, rangeView: View, calculateData: CalculateData) {
         // Checked first, so a one-day range gets the full circle instead of a one-sided corner.
-        if (dateData == rangeStart && dateData == rangeEnd) {
+        if (dateData == calculateData.menstrualStartDate && dateData == calculateData.menstrualPeriodEndDate) {
             // The only one range day on calendar
             rangeView.setBackgroundResource(R.drawable.ic_custom_background_corner_circle)
         } else if (dateData == calculateData.menstrualStartDate) {
