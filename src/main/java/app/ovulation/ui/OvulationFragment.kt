@@ -344,7 +344,7 @@ class OvulationFragment : BaseFragment2(), View.OnClickListener, PeriodStatusLis
     fun onEvent(event: Event) {
         when (event) {
             Event.RECALCULATE_OVULATION -> viewModel.calculatePeriod()
-            Event.REINIT_OVULATION_FRAGMENT -> setupCalendar()
+            Event.REINIT_OVULATION_FRAGMENT -> if (view != null) setupCalendar()
             Event.UPDATE_NOTE_EVENT_DATA -> viewModel.getAllEventData()
             // The screen's options menu: search notes, cycle settings.
             Event.ACTION_SEARCH_NOTE -> NoteSearchDialog.create().show(parentFragmentManager, NoteSearchDialog::class.java.simpleName)
