@@ -933,7 +933,7 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
                 }
             }
         } else {
-            if (mInitialValue == null || mPercentValue == null || mChangeValue == null || mInitialValue == null) {
+            if (mInitialValue == null || mPercentValue == null || mChangeValue == null || mFinalValue == null) {
                 // Change mode acts when the second input's own value is null. It prefers initial
                 // by text, then percent change or change value by value, then final by text.
                 if (lastCalculatorInputEditText != null && (if (lastCalculatorInputEditText == binding.blockEdit1) mInitialValue == null else if (lastCalculatorInputEditText == binding.blockEdit3) mPercentValue == null else if (lastCalculatorInputEditText == binding.blockEdit4) mChangeValue == null else mFinalValue == null)
@@ -1079,13 +1079,14 @@ class PercentageCalculatorFragment : CalculatorKeypadFragment(), HistoryDialogFr
         // Display change value if not currently being edited
         if (!isPercentageMode()) {
             if (!isCalculatorInput(binding.blockEdit4)) {
-                // A zero change value is shown as a signed zero: − when percent is negative, +
-                // otherwise.
+                // A zero change value is shown as a signed zero. It copies the sign from the
+                // percent change field while that is being typed, uses − when percent is negative
+                // and + otherwise.
                 if (mChangeValue == null || mChangeValue!!.compareTo(BigDecimal.ZERO) != 0) {
                     binding.blockEdit4.setText(
                         if (mChangeValue != null) FormatHelper.formatSignedNumber(mChangeValue!!) else ""
                     )
-                } else if (isCalculatorInput(binding.blockEdit4) && mChangeValue != null && mChangeValue!!.compareTo(
+                } else if (isCalculatorInput(binding.blockEdit3) && mChangeValue != null && mChangeValue!!.compareTo(
                         BigDecimal.ZERO
                     ) == 0 && binding.blockEdit3.text!!.length > 0
                 ) {
