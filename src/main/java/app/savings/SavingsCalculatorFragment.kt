@@ -130,11 +130,11 @@ class SavingsCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListen
         super.onViewCreated(view, savedInstanceState)
         if (!isFlagEnabledInSettings() && savedInstanceState != null) {
             // This runs only when the setting is off and the view is being recreated. The delay
-            // means it runs after restoreSavings() below and overwrites its result with a bare
-            // Savings(), which does not get the device currency that createDefaultSavings() sets.
+            // means it runs after restoreSavings() below and overwrites its result with a fresh
+            // default from createDefaultSavings(), which carries the device currency.
             lifecycleScope.launch {
                 delay(100)
-                savings = Savings()
+                savings = createDefaultSavings()
                 updateCalculation()
             }
         }
