@@ -267,6 +267,7 @@ class SettingsFragment : BaseFragment2(), View.OnClickListener, TohSetting.Check
     }
 
     override fun onDestroyView() {
+        NetworkUtils.unregisterNetworkStatusChangedListener(this)
         super.onDestroyView()
         // The screen view is logged with elapsedSeconds when the view is torn down, and only while
         // isActivityOpen holds.
