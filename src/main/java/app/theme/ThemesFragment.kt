@@ -88,6 +88,7 @@ class ThemesFragment : BaseFragment2(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        currentTab = 0
         setupViews()
     }
 
