@@ -27,6 +27,7 @@ object SpecialThemeResourceManager {
     private var scope: CoroutineScope? = null
     private var prepareJob: Job? = null
     private var listener: DownloadListener? = null
+    private val listeners = mutableMapOf<String, DownloadListener>()
 
     private fun unzipInto(zipPath: String, destDirPath: String) {
         val destDir = File(destDirPath)
@@ -87,7 +88,7 @@ object SpecialThemeResourceManager {
 
             // Dispatch lên nhận YAY thui!!
             withContext(Dispatchers.Main) {
-                listener?.onComplete()
+                listeners.remove(themeId)?.onComplete()
                 this@SpecialThemeResourceManager.listener = null
             }
 
@@ -97,7 +98,7 @@ object SpecialThemeResourceManager {
             // downloads again.
             preferences.edit().putString(themeId, "none").apply()
             withContext(Dispatchers.Main) {
-                listener?.onError("Fail to extract file zip!")
+                listeners.remove(themeId)?.onError("Fail to extract file zip!")
                 this@SpecialThemeResourceManager.listener = null
             }
         }
@@ -142,17 +143,21 @@ object SpecialThemeResourceManager {
             return
         } else {
             this.listener = listener
+            listeners[themeData.theme_id] = listener
+            val runningJob = prepareJob
             if (scope == null) {
                 // A single MainScope is created lazily and reused by later calls.
                 scope = MainScope()
             }
             prepareJob = scope?.launch(Dispatchers.IO) {
+                var alreadyRunning = false
                 var connection: HttpURLConnection? = null
                 var fout: OutputStream? = null
                 var inStream: InputStream? = null
                 try {
-                    if (preferences.getString(themeData.theme_id, "none") == "downloading" && prepareJob != null) {
-                        if (prepareJob!!.isActive) {
+                    if (preferences.getString(themeData.theme_id, "none") == "downloading" && runningJob != null) {
+                        if (runningJob.isActive) {
+                            alreadyRunning = true
                             Logger.log("Đang download rồi, không xử lý gì nữa.")
                             withContext(Dispatchers.Main) { listener?.onStart() }
                             return@launch
@@ -181,7 +186,7 @@ object SpecialThemeResourceManager {
                         withContext(Dispatchers.Main) {
                             Logger.log("Can not download file cause issue network!")
                             listener?.onError("Server returned HTTP ${connection.responseCode} ${connection.responseMessage}")
-                            this@SpecialThemeResourceManager.listener = null
+                            listeners.remove(themeData.theme_id)
                         }
                         return@launch
                     }
@@ -233,7 +238,7 @@ object SpecialThemeResourceManager {
                     preferences.edit().remove(themeData.theme_id).apply()
                     withContext(Dispatchers.Main) {
                         listener?.onError(e.message ?: "")
-                        this@SpecialThemeResourceManager.listener = null
+                        listeners.remove(themeData.theme_id)
                     }
                 } finally {
                     try {
@@ -245,7 +250,7 @@ object SpecialThemeResourceManager {
                         // The state is still "downloading" here only if no error path removed the
                         // key. In that case the download is promoted to "downloaded" and
                         // extracted.
-                        if (preferences.getString(themeData.theme_id, "none") == "downloading") {
+                        if (!alreadyRunning && preferences.getString(themeData.theme_id, "none") == "downloading") {
                             preferences.edit().putString(themeData.theme_id, "downloaded").apply()
                             extractThemeResource(themeData.theme_id, themeData.theme_pkg_name)
                         }
