@@ -95,6 +95,12 @@ class TimeCalculatorFragment : CalculatorKeypadFragment(),
             BaseApplication.preferencesHelper.setTime(timeCalResult)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::timeCalResult.isInitialized)
+            outState.putString(KEY_TIME_RESULT, GsonUtils.toJson(timeCalResult))
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Order matters. bindClickListeners resets everything to defaults, and restoreSavedResult
@@ -103,6 +109,12 @@ class TimeCalculatorFragment : CalculatorKeypadFragment(),
         bindClickListeners()
         observeModel()
         restoreSavedResult()
+        if (!isFlagEnabledInSettings()) {
+            savedInstanceState?.getString(KEY_TIME_RESULT)?.let {
+                timeCalResult = GsonUtils.fromJson(it, TimeCalResult::class.java)
+                refreshViews(true)
+            }
+        }
     }
 
     fun restoreSavedResult() {
@@ -460,6 +472,8 @@ class TimeCalculatorFragment : CalculatorKeypadFragment(),
     }
 
     companion object {
+        private const val KEY_TIME_RESULT = "time_cal_result"
+
         fun newInstance() = TimeCalculatorFragment().apply {
             arguments = Bundle()
         }
