@@ -47,7 +47,7 @@ class TimeViewModel : ViewModel() {
             // This strips whole days, so only the time of day is left. For example, 26 h gives
             // step 1, leaving 2 h.
             val step = (diff.toDouble() / (24 * 3600 * 1000)).toInt()
-            diff -= step * (24 * 3600 * 1000)
+            diff -= step.toLong() * (24 * 3600 * 1000)
             var timeHours = (diff / (3600 * 1000)).toInt()
             diff -= timeHours * 3600 * 1000.toLong()
             // Minutes are truncated, and any leftover seconds are dropped.
