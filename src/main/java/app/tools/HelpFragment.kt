@@ -183,6 +183,7 @@ class HelpFragment : BaseFragment2(), View.OnClickListener {
         if (mode == 1) {
             binding.radioOne.isChecked = false
             binding.radioTwo.isChecked = true
+            currentTab = 1
             showFaqTab(true)
         }
         // Built after mode is read, so the list matches the requested mode.
