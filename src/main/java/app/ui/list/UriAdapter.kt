@@ -92,7 +92,7 @@ class UriAdapter(
           .into(itemBinding.imageTwo)
 
       //Listener
-      itemBinding.imageOne.setOnClickListener { onItemClick(uri) }
+      itemBinding.imageTwo.setOnClickListener { onItemClick(uri) }
     }
 
     //region:CLICK EVENT
