@@ -115,27 +115,26 @@ class WorldTimeAdapter(private val context: Context) : RecyclerView.Adapter<Worl
                 override fun performFiltering(charSequence: CharSequence): FilterResults {
                     val filterString = charSequence.toString().trim()
 
-                    // An empty or whitespace-only query restores worldTimes in its stored order,
-                    // so the current city is no longer pinned to the top.
-                    if (filterString.isEmpty()) {
-                        filteredTimes.clear()
-                        filteredTimes.addAll(worldTimes)
-                    } else {
-                        filterTimes(filterString)
-                    }
-
                     val results = FilterResults()
-                    // The values hold the same list the adapter now displays, so publishResults
-                    // only needs to refresh the views.
-                    results.values = filteredTimes
-                    results.count = filteredTimes.size
+                    // The values hold the trimmed query. publishResults applies it to the
+                    // displayed list on the UI thread and refreshes the views.
+                    results.values = filterString
                     return results
                 }
 
                 override fun publishResults(charSequence: CharSequence, filterResults: FilterResults) {
                     if (filterResults.values != null) {
+                        val filterString = filterResults.values as String
+                        // An empty or whitespace-only query restores worldTimes in its stored order,
+                        // so the current city is no longer pinned to the top.
+                        if (filterString.isEmpty()) {
+                            filteredTimes.clear()
+                            filteredTimes.addAll(worldTimes)
+                        } else {
+                            filterTimes(filterString)
+                        }
                         notifyDataSetChanged()
-                        listener?.onFilterResults(filterResults.values as List<WorldTime>)
+                        listener?.onFilterResults(filteredTimes)
                     }
                 }
             }
