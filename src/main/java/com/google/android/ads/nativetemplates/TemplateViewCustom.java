@@ -266,6 +266,7 @@ public class TemplateViewCustom extends BaseTemplateView {
         if (nativeAdView.getMediaView() != null) {
             if (nativeAd.getMediaContent() != null) {
                 mediaView.setMediaContent(nativeAd.getMediaContent());
+                mediaView.setVisibility(VISIBLE);
             } else {
                 mediaView.setVisibility(GONE);
             }
