@@ -171,9 +171,9 @@ data class WorldTime(
                     oldItem: WorldTime,
                     newItem: WorldTime
                 ): Boolean {
-                    // Relies on equals, so a change only to saved, selected or mainCity counts as
-                    // unchanged content.
-                    return oldItem == newItem
+                    // Uses equals plus saved, selected and mainCity, which equals leaves out.
+                    return oldItem == newItem && oldItem.saved == newItem.saved &&
+                        oldItem.selected == newItem.selected && oldItem.mainCity == newItem.mainCity
                 }
             }
     }
