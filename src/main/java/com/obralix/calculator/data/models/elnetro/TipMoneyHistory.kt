@@ -114,8 +114,10 @@ data class TipMoneyHistory(
     result = 31 * result + numberOfPeople
     result = 31 * result + tipAmount.hashCode()
     result = 31 * result + tipPercent.hashCode()
-    result = 31 * result + taxAmount.hashCode()
-    result = 31 * result + taxRate.hashCode()
+    if (doNotTipOnTax) {
+      result = 31 * result + taxAmount.hashCode()
+      result = 31 * result + taxRate.hashCode()
+    }
     result = 31 * result + mCurrencyCode.hashCode()
     return result
   }
