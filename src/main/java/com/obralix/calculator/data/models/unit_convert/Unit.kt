@@ -55,9 +55,8 @@ open class Unit(
   override fun hashCode(): Int {
     var result = category.hashCode()
     result = 31 * result + (symbol?.hashCode() ?: 0)
-    result = 31 * result + (name?.hashCode() ?: 0)
+    result = 31 * result + (name?.lowercase()?.trim()?.hashCode() ?: 0)
     result = 31 * result + (nameId ?: 0)
-    result = 31 * result + factor.hashCode()
     return result
   }
 
