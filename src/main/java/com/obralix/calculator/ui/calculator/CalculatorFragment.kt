@@ -157,6 +157,7 @@ open class CalculatorFragment : CalculatorKeypadFragment(),
 
     override fun onDestroyView() {
         handler.removeCallbacksAndMessages(null)
+        BaseApplication.preferencesHelper.getPreferences().unregisterOnSharedPreferenceChangeListener(this)
         super.onDestroyView()
     }
 
@@ -194,6 +195,8 @@ open class CalculatorFragment : CalculatorKeypadFragment(),
         mainEditText.setAllowCopyAndPaste(true)
         val preferences = BaseApplication.preferencesHelper
         preferences.getPreferences().registerOnSharedPreferenceChangeListener(this)
+        // Changes made while the view was gone were not heard.
+        vibrateOnClick = preferences.isVibrationEnabled
         setSolverMode(preferences.getDecimalDigitCount())
         if (preferences.isKeepCalculatorRecord) {
             if (preferences.lastCalculatorRecord.isNotEmpty()) {
@@ -370,7 +373,9 @@ open class CalculatorFragment : CalculatorKeypadFragment(),
             }
         }
         val preferences = BaseApplication.preferencesHelper
-        preferences.setEqualClickCount(preferences.getEqualClickCount() + 1)
+        if (!AdsRemoteConfig.instance.isAlwaysDisabled()) {
+            preferences.setEqualClickCount(preferences.getEqualClickCount() + 1)
+        }
         val viewModel: UiDetailViewModel = (activity as MainActivity)
             .viewModel
         viewModel.mode = viewModel.mode + 1
