@@ -49,7 +49,7 @@ class DetailLoanActivity : BaseActivity() {
         window.statusBarColor = ContextCompat.getColor(this, R.color.color_e4f6fe)
         mBinding = FrameContainerBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
-        if (intent != null) {
+        if (intent != null && savedInstanceState == null) {
             // The keys must match those written by start. If an extra is absent, the cast of null
             // to a non-null type throws.
             val loan = intent.extras?.get("loan") as Loan
@@ -60,8 +60,11 @@ class DetailLoanActivity : BaseActivity() {
             val nameFragment = LoanDetailFragment.javaClass.name
             showFragment(fragment, nameFragment)
         }
-        // Visible time is counted from here and reset by onResume after a pause.
-        viewModel.timestamp = System.currentTimeMillis()
+        // Visible time is counted from here. A rotation the fragment requested (loading set) was not
+        // logged at pause, so its time carries on.
+        if (!viewModel.loading) {
+            viewModel.timestamp = System.currentTimeMillis()
+        }
         viewModel.loading = false
     }
 
@@ -82,7 +85,6 @@ class DetailLoanActivity : BaseActivity() {
             viewModel.timestamp = System.currentTimeMillis()
         }
         isPaused = false
-        super.onResume()
     }
 
     companion object Launcher {
