@@ -145,9 +145,9 @@ class LoanCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener,
     override fun onStart() {
         super.onStart()
         try {
-            // onStart can run several times while unregistering happens only in onDestroy.
-            // EventBus throws on a second register, which is swallowed here, so events keep
-            // arriving while the fragment is stopped.
+            // CalculatorKeypadFragment registers in onCreate and onStart and unregisters in onStop, so
+            // events arrive only while the fragment is started. EventBus throws on this second
+            // register, which is swallowed here.
             EventBus.getDefault().register(this)
         } catch (ignored: Exception) {
         }
