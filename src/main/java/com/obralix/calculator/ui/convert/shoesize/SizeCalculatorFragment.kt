@@ -308,11 +308,11 @@ class SizeCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener 
         // Get index of item selected from VM
         val key = buildSelectionKey()
         // The view-model map keeps the chosen row per gender/product pair, keyed as in
-        // buildSelectionKey, for example "MEN_SHOES". A pair never chosen starts at row 0.
+        // buildSelectionKey, for example "MEN_SHOES". A pair never chosen starts at the restored row.
         var indexSelected = sizeCalViewModel.iconResIds[key]
         if (indexSelected == null) {
-            indexSelected = 0
-            selectedRowIndex = 0
+            indexSelected = selectedRowIndex
+            sizeCalViewModel.iconResIds[key] = indexSelected
         }
 
         // So update to Adapter
@@ -518,7 +518,7 @@ class SizeCalculatorFragment : CalculatorKeypadFragment(), View.OnClickListener 
         // shoeSizeAdapter with !!, and updateTable uses the lateinit tableAdapter.
         setupRecyclerView()
         setupTableView()
-        lifecycleScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             // Load data and reset view model
             val calculator = loadSizeCalculatorData()
             withContext(Dispatchers.Main) {
