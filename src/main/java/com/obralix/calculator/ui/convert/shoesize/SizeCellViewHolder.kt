@@ -48,7 +48,7 @@ class SizeCellViewHolder(itemView: View) : AbstractViewHolder(itemView) {
     override fun setSelected(selectionState: AbstractViewHolder.SelectionState) {
         super.setSelected(selectionState)
         val context = itemView.context
-        if (!isSelected && position % 2 == 0) {
+        if (!isSelected) {
             // Set alternative row colors
             val evenRow = FormatHelper.getThemeAttrColor(R.attr.bg_table_even_row, context)
             val oddRow = FormatHelper.getThemeAttrColor(R.attr.bg_table_odd_row, context)
