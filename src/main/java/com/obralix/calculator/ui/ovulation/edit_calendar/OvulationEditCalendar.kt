@@ -88,12 +88,12 @@ class OvulationEditCalendar private constructor(
      * Check if there's a selection conflict for the given selectedDate
      */
     private fun hasSelectionConflict(selectedDate: Long): Boolean {
-        // Only month-of-year numbers are compared, so the year plays no part.
-        val selectedMonth = FormatHelper.getMonthOfYear(selectedDate)
+        // Months are compared together with their year.
+        val selectedMonth = YearMonth.from(FormatHelper.toLocalDate(selectedDate))
 
         // Check for event dates in a later month
         for (date in eventDates) {
-            val eventMonth = date.month.value
+            val eventMonth = YearMonth.from(date)
             if (eventMonth > selectedMonth) {
                 return true
             }
@@ -101,7 +101,7 @@ class OvulationEditCalendar private constructor(
 
         // Check for selections from different months
         for (date in selectedDates) {
-            val selectionMonth = date.month.value
+            val selectionMonth = YearMonth.from(date)
             if (selectionMonth != selectedMonth) {
                 return true
             }
