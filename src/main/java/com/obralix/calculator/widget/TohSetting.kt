@@ -135,6 +135,7 @@ class TohSetting @JvmOverloads constructor(
         // This runs before the check listeners are attached, so the initial state never reaches
         // checkedChangeListener.
         mBinding.toggle.isChecked = checked
+        mBinding.checkBox.isChecked = checked
         mBinding.checkBox.visibility = if (showCheckBox && !showSwitchBox) View.VISIBLE else View.GONE
         updateIcon()
         updateSubTitle()
