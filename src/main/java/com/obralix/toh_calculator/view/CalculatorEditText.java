@@ -80,6 +80,7 @@ public class CalculatorEditText extends ResizingEditText {
         // Values outside 0 to 15 and 0 to 10 fall back to the defaults. The setters do not clamp.
         naturalMaxLength = attributes.getInt(R.styleable.CalculatorEditText_naturalMaxLength, 15);
         this.decimalMaxLength = attributes.getInt(R.styleable.CalculatorEditText_decimalMaxLength, 10);
+        attributes.recycle();
         if (naturalMaxLength < 0 || naturalMaxLength > 15) {
             naturalMaxLength = 15;
         }
@@ -431,12 +432,12 @@ public class CalculatorEditText extends ResizingEditText {
             }
         }
 
-        // When the last characters of left and right are both number characters and the number
+        // When the last character of left and the first character of right are both number characters and the number
         // ending left and the number starting right each hold a decimal separator, right's
         // separator is removed so the joined number keeps only one.
         if (!left.isEmpty() && !right.isEmpty()) {
             if (Calculator.isValidChar(left.charAt(left.length() - 1))
-                    && Calculator.isValidChar(right.charAt(right.length() - 1))) {
+                    && Calculator.isValidChar(right.charAt(0))) {
                 boolean hasDotInLeft = false;
 
                 for (int t = left.length() - 1; t >= 0 && Calculator.isValidChar(left.charAt(t)); --t) {
@@ -815,7 +816,7 @@ public class CalculatorEditText extends ResizingEditText {
             // Rejects a second separator in the number around the caret.
             if (origNum == LocaleSymbols.decimalSeparator && (Calculator.isValidChar(p) || Calculator.isValidChar(n))) {
                 String number = this.getStringNumberAtSelection().first;
-                if (number.indexOf(LocaleSymbols.decimalSeparator) > 0) {
+                if (number.indexOf(LocaleSymbols.decimalSeparator) >= 0) {
                     return;
                 }
             }
