@@ -119,20 +119,11 @@ class ElroRenDialog : BaseHistoryDialogFragment(), ElroRenAdapter.OnListener {
         }
 
         val unit1 = FormatHelper.getUnitDisplayName(requireContext(), isUnitConverter, unitConvertHistory.unit1)
-        // Values pass straight to BigDecimal here, so an empty or non-numeric value throws. The
-        // adapter checks for this; this code does not.
-        val value1 = FormatHelper.formatDecimalTen(
-            BigDecimal(
-                unitConvertHistory.valueUnit1
-            )
-        )
+        // Empty values are shared as empty text; a non-numeric value still throws.
+        val value1 = formatShareValue(unitConvertHistory.valueUnit1)
 
         val unit2 = FormatHelper.getUnitDisplayName(requireContext(), isUnitConverter, unitConvertHistory.unit2)
-        val value2 = FormatHelper.formatDecimalTen(
-            BigDecimal(
-                unitConvertHistory.valueUnit2
-            )
-        )
+        val value2 = formatShareValue(unitConvertHistory.valueUnit2)
 
         // Message layout: title, a blank line, one "unit: value" line per unit, then two newlines
         // and the share text.
@@ -141,18 +132,14 @@ class ElroRenDialog : BaseHistoryDialogFragment(), ElroRenAdapter.OnListener {
             .append(unit2).append(": ")
             .append(value2).append("\n")
 
-        // Only the unit is checked for null here, not its value.
+        // The unit is checked for null here; a null or empty value is shared as empty text.
         if (unitConvertHistory.unit3 != null) {
             val unit3 = FormatHelper.getUnitDisplayName(
                 requireContext(),
                 isUnitConverter,
                 unitConvertHistory.unit3!!
             )
-            val value3 = FormatHelper.formatDecimalTen(
-                BigDecimal(
-                    unitConvertHistory.valueUnit3
-                )
-            )
+            val value3 = formatShareValue(unitConvertHistory.valueUnit3)
             message.append(unit3).append(": ")
                 .append(value3).append("\n")
         }
@@ -163,11 +150,7 @@ class ElroRenDialog : BaseHistoryDialogFragment(), ElroRenAdapter.OnListener {
                 isUnitConverter,
                 unitConvertHistory.unit4!!
             )
-            val value4 = FormatHelper.formatDecimalTen(
-                BigDecimal(
-                    unitConvertHistory.valueUnit4
-                )
-            )
+            val value4 = formatShareValue(unitConvertHistory.valueUnit4)
             message.append(unit4).append(": ")
                 .append(value4).append("\n")
         }
@@ -188,6 +171,9 @@ class ElroRenDialog : BaseHistoryDialogFragment(), ElroRenAdapter.OnListener {
             click_btn_ev_name.UnitConverter_HistoryDlg_ShareDlg_Cancel
         )
     }
+
+    private fun formatShareValue(value: String?): String =
+        if (value.isNullOrEmpty()) "" else FormatHelper.formatDecimalTen(BigDecimal(value)).toString()
 
     /**
      * Clears every stored history entry, not just the visible one.
