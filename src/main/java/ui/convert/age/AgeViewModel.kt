@@ -67,14 +67,16 @@ class AgeViewModel : ViewModel() {
 
         // Trường hợp sinh vào ngày 29 tháng 2
         if (sDate == 29 && sMonth == 2) {
-            // For a 29 February birth, the target is the next multiple of 4 strictly after the end
-            // year: end year 2023 gives (505 + 1) * 4 = 2024, and end year 2024 gives 2028.
+            // For a 29 February birth not still ahead in the end year, the target is the next multiple
+            // of 4 strictly after the end year: end year 2023 gives (505 + 1) * 4 = 2024, and end year 2024 gives 2028.
             sYear = (eYear / 4 + 1) * 4
             // A century year not divisible by 400 has no 29 February, so skip to the next multiple
             // of 4: 2100 becomes 2104.
             if (sYear % 100 == 0 && sYear % 400 != 0) sYear += 4
+            // In a leap end year before 29 February, the birthday is still ahead in that year.
+            if (eYear % 4 == 0 && (eYear % 100 != 0 || eYear % 400 == 0) && (eMonth < 2 || (eMonth == 2 && eDate < 29))) sYear = eYear
         } else {
-            sYear = eYear + 1
+            sYear = if (eMonth < sMonth || (eMonth == sMonth && eDate < sDate)) eYear else eYear + 1
         }
 
         // Start and end are swapped here, so the span runs from the end date forward to the coming
