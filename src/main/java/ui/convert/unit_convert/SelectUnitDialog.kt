@@ -63,6 +63,7 @@ class SelectUnitDialog : BaseFragment(), UnitListDialog.SelectUnitListener {
     private var listener: OnUnitSelectListener? = null
     private var screenName: String? = null
     private var dialogName: String? = null
+    private var containerId = View.NO_ID
 
     /** Names under which the screen view of this dialog is logged. */
     fun setTrackingNames(screenName: String, dialogName: String) {
@@ -81,7 +82,8 @@ class SelectUnitDialog : BaseFragment(), UnitListDialog.SelectUnitListener {
             gravity = Gravity.CENTER_VERTICAL
             setPadding(padding, padding, padding, padding / 2)
         })
-        val container = FrameLayout(context).apply { id = View.generateViewId() }
+        containerId = savedInstanceState?.getInt("CONTAINER_ID", View.NO_ID)?.takeIf { it != View.NO_ID } ?: View.generateViewId()
+        val container = FrameLayout(context).apply { id = containerId }
         root.addView(container, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
         if (savedInstanceState == null) {
             val args = requireArguments()
@@ -103,6 +105,11 @@ class SelectUnitDialog : BaseFragment(), UnitListDialog.SelectUnitListener {
         super.onStart()
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, (resources.displayMetrics.heightPixels * 0.8).toInt())
         dialogName?.let { FirebaseEventLogger.logScreenEvent(screenName + "_" + it) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("CONTAINER_ID", containerId)
     }
 
     override fun onCancel(dialog: DialogInterface) {
