@@ -1016,7 +1016,7 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
     private fun applyRate(selectedUnit: Unit) {
         if (isSimpleMode() && alneRix1 != null) {
             selectedUnit.factor = if (selectedUnit.symbol == alneRix1!!.unit1) alneRix1!!.rate1 else alneRix1!!.rate2
-        } else if (alneRix2 != null) {
+        } else if (!isSimpleMode() && alneRix2 != null) {
             selectedUnit.factor = (if (selectedUnit.symbol == alneRix2!!.unit1) alneRix2!!.rate1
             else if (selectedUnit.symbol == alneRix2!!.unit2) alneRix2!!.rate2
             else if (selectedUnit.symbol == alneRix2!!.unit3) alneRix2!!.rate3
@@ -1342,8 +1342,8 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
      */
     private fun getRateTime(): Long {
         if (isAlneRixPresent()) {
-            alneRix1?.let { return it.rateTime }
-            alneRix2?.let { return it.rateTime }
+            if (isSimpleMode()) alneRix1?.let { return it.rateTime }
+            else alneRix2?.let { return it.rateTime }
         }
         return BaseApplication.preferencesHelper.serverExchangeRateTime
     }
@@ -1489,12 +1489,11 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
      */
     private suspend fun getNewestDataUnitCurrency() {
         if (isUnitMode()) return
+        unit1 = CurrencyUnitHelper.getUnitByCode(unit1.symbol!!)
+        unit2 = CurrencyUnitHelper.getUnitByCode(unit2!!.symbol!!)
         if (!isSimpleMode()) {
             unit3 = CurrencyUnitHelper.getUnitByCode(unit3!!.symbol!!)
             unit4 = CurrencyUnitHelper.getUnitByCode(unit4!!.symbol!!)
-        } else {
-            unit1 = CurrencyUnitHelper.getUnitByCode(unit1.symbol!!)
-            unit2 = CurrencyUnitHelper.getUnitByCode(unit2!!.symbol!!)
         }
     }
 
