@@ -40,6 +40,7 @@ class UnitListAdapter(
     private var displayType = 0
     private var units: MutableList<Unit> = ArrayList()
     private var allUnits: MutableList<Unit> = ArrayList()
+    private var filteredUnits: MutableList<Unit> = ArrayList()
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == CATEGORY_TYPE) {
@@ -149,23 +150,23 @@ class UnitListAdapter(
                     val input: String = constraint.toString().trim()
                     // An empty or whitespace-only query restores the full list.
                     if (TextUtils.isEmpty(input)) {
-                        units.clear()
-                        units.addAll(allUnits)
+                        filteredUnits = ArrayList(allUnits)
                     } else {
                         filterUnits(input)
                     }
                     val filterResults = FilterResults()
-                    // The results carry the adapter's own units list rather than a copy, and
-                    // publishResults hands that same list to the listener.
-                    filterResults.values = units
-                    filterResults.count = units.size
+                    // publishResults makes the results the adapter's own units list and hands
+                    // that same list to the listener.
+                    filterResults.values = filteredUnits
+                    filterResults.count = filteredUnits.size
                     return filterResults
                 }
 
                 override fun publishResults(constraint: CharSequence, results: FilterResults) {
                     if (results.values != null) {
+                        units = results.values as ArrayList<Unit>
                         notifyDataSetChanged()
-                        onListener.onUnitsFiltered(results.values as ArrayList<Unit>)
+                        onListener.onUnitsFiltered(units)
                     }
                 }
 
@@ -233,18 +234,18 @@ class UnitListAdapter(
                     unitLinkedHashMap[item.category]!!.add(item)
                 }
             }
-            units.clear()
+            val result = ArrayList<Unit>()
             unitLinkedHashMap.values.forEach {
-                units.addAll(it)
+                result.addAll(it)
             }
+            filteredUnits = result
         } else {
             // Here every unit must have a non-null name.
             val filteredList = allUnits.filter { unit ->
                 unit.name!!.lowercase().contains(input.lowercase()) ||
                         CurrencyUnitHelper.getUnitSymbol(unit).lowercase().contains(input.lowercase())
             }
-            units.clear()
-            units.addAll(filteredList.toMutableList())
+            filteredUnits = ArrayList(filteredList)
         }
     }
 }
