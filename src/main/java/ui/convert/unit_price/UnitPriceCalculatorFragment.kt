@@ -965,7 +965,7 @@ class UnitPriceCalculatorFragment : CalculatorKeypadFragment(), UnitPriceHistory
                 blockInput7,
                 click_btn_ev_name.UnitPriceCalculator_EdtPriceCLongClick,
                 click_btn_ev_name.UnitPriceCalculator_EdtPriceCPopup_Copy,
-                click_btn_ev_name.UnitPriceCalculator_EdtUnitPriceCPopup_Calculator
+                click_btn_ev_name.UnitPriceCalculator_EdtPriceCPopup_Calculator
             )
             FormatHelper.setEditTextListener(
                 blockInput10,
