@@ -236,7 +236,7 @@ class FuelCostFragment : CalculatorKeypadFragment(), FuelCostHistoryDialog.OnHis
                 // The price is rounded to the currency's decimal places before it is stored, so
                 // with a 0-decimal currency it becomes a whole number. At this point the staged
                 // currency is the one being committed just below.
-                fuelPrice = FormatHelper.roundTo(fuelPrice, getDecimalPlaces())
+                fuelPrice = FormatHelper.roundTo(fuelPrice, FormatHelper.getCurrencyDecimals(tempPriceCurrency.code))
                 val zero = BigDecimal.ZERO
                 if (fuelPrice <= zero) fuelPrice = zero
                 priceCurrency = tempPriceCurrency
@@ -437,7 +437,7 @@ class FuelCostFragment : CalculatorKeypadFragment(), FuelCostHistoryDialog.OnHis
             if (tempVolumeUnit == UnitDefaults.ukGallon() || tempVolumeUnit == UnitDefaults.usGallon()) "gal" else tempVolumeUnit.symbol
         }"
         // A currency with 0 decimals passes false as the second flag and 0 as the decimal count.
-        val decimals = getDecimalPlaces()
+        val decimals = FormatHelper.getCurrencyDecimals(tempPriceCurrency.code)
         InputDialogFragment.FACTORY.create(
             "ENTER_FUEL_PRICE", decimals != 0, getString(R.string.fuel_price),
             true, value, arrayOf(), unitSymbol, 15, decimals, 99999999.0, 0.0
@@ -478,8 +478,8 @@ class FuelCostFragment : CalculatorKeypadFragment(), FuelCostHistoryDialog.OnHis
         val distance = getString(R.string.distance_to_travel)
         val fuelEfficiency = getString(R.string.fuel_efficiency)
         val fuelPrice = getString(R.string.fuel_price)
-        val formula = "$coloredEstimated = $distance / $fuelEfficiency<br><br>" +
-            "<font color='${FormatHelper.getThemeColorHex(requireContext())}'>${getString(R.string.estimated_amount_fuel)}</font> = ${getString(R.string.estimated_cost)} * $fuelPrice"
+        val formula = "<font color='${FormatHelper.getThemeColorHex(requireContext())}'>${getString(R.string.estimated_amount_fuel)}</font> = $distance / $fuelEfficiency<br><br>" +
+            "$coloredEstimated = ${getString(R.string.estimated_amount_fuel)} * $fuelPrice"
         val message: Spanned = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(formula, Html.FROM_HTML_MODE_LEGACY) else Html.fromHtml(formula)
         DialogHelper.getInstance().showTextDialog(
             requireActivity(),
@@ -495,10 +495,10 @@ class FuelCostFragment : CalculatorKeypadFragment(), FuelCostHistoryDialog.OnHis
     }
 
     /**
-     * Reads the staged currency, not priceCurrency. The two agree after selectFuelPrice stages the
-     * committed one, and after onResult commits the staged one.
+     * Reads the committed currency. The price entry dialog and onResult read the staged currency
+     * directly.
      */
-    private fun getDecimalPlaces(): Int = FormatHelper.getCurrencyDecimals(tempPriceCurrency.code)
+    private fun getDecimalPlaces(): Int = FormatHelper.getCurrencyDecimals(priceCurrency.code)
 
     /**
      * A pos outside 0..2 keeps the previously staged volume unit. The currency is staged in every
@@ -583,7 +583,7 @@ class FuelCostFragment : CalculatorKeypadFragment(), FuelCostHistoryDialog.OnHis
             // Zero or null efficiency would make the division throw, so both results show "~"
             // instead.
             if (efficiencyKmPerL == null || efficiencyKmPerL.compareTo(BigDecimal.ZERO) == 0) {
-                clearEstimateTexts()
+                withContext(Dispatchers.Main) { clearEstimateTexts() }
                 return@launch
             }
             val fuelUsed = distanceKm.divide(efficiencyKmPerL, FormatHelper.getMathContext())
@@ -592,17 +592,17 @@ class FuelCostFragment : CalculatorKeypadFragment(), FuelCostHistoryDialog.OnHis
             // the division throw or fail, so both results show "~" instead.
             val priceLiter = CurrencyUnitHelper.convert(volumeUnit, BigDecimal.valueOf(1.0), UnitDefaults.liter())
             if (priceLiter == null || priceLiter.compareTo(BigDecimal.ZERO) == 0) {
-                clearEstimateTexts()
+                withContext(Dispatchers.Main) { clearEstimateTexts() }
                 return@launch
             }
             val pricePerDisplayedVolume = fuelPrice.divide(CurrencyUnitHelper.convert(volumeUnit, BigDecimal.valueOf(1.0), UnitDefaults.liter()), mathContext)
-            estimatedCost = fuelUsed.multiply(pricePerDisplayedVolume)
-            estimatedCost = FormatHelper.roundTo(estimatedCost, decimals)
+            var cost = fuelUsed.multiply(pricePerDisplayedVolume)
+            cost = FormatHelper.roundTo(cost, decimals)
             // Fuel is computed in litres and shown in the price volume unit, rounded to 3
             // decimals. The cost is rounded to the currency's decimal places.
-            estimatedFuel = CurrencyUnitHelper.convert(UnitDefaults.liter(), fuelUsed, volumeUnit)
-            estimatedFuel = FormatHelper.roundTo(estimatedFuel, 3)
-            fuelCost = FuelCost(
+            var fuel = CurrencyUnitHelper.convert(UnitDefaults.liter(), fuelUsed, volumeUnit)
+            fuel = FormatHelper.roundTo(fuel, 3)
+            val result = FuelCost(
                 id = 0,
                 createdTime = System.currentTimeMillis(),
                 distance = FormatHelper.toPlainText(distance),
@@ -612,13 +612,18 @@ class FuelCostFragment : CalculatorKeypadFragment(), FuelCostHistoryDialog.OnHis
                 fuelPrice = FormatHelper.toPlainText(this@FuelCostFragment.fuelPrice),
                 priceUnit = priceCurrency.code,
                 volumePriceUnit = volumeUnit.symbol!!,
-                estimateCost = FormatHelper.toPlainText(estimatedCost),
-                estimateAmountFuel = FormatHelper.toPlainText(estimatedFuel)
+                estimateCost = FormatHelper.toPlainText(cost),
+                estimateAmountFuel = FormatHelper.toPlainText(fuel)
             )
             // Every calculation that reaches this point inserts a history row, so each committed
             // input change adds an entry.
-            historyViewModel.insert(fuelCost)
-            withContext(Dispatchers.Main) { updateEstimateTexts() }
+            historyViewModel.insert(result)
+            withContext(Dispatchers.Main) {
+                estimatedCost = cost
+                estimatedFuel = fuel
+                fuelCost = result
+                updateEstimateTexts()
+            }
         }
         focusTrackingEnabled = (distance == BigDecimal.ZERO && fuelEfficiency == BigDecimal.ZERO && fuelPrice == BigDecimal.ZERO)
     }
