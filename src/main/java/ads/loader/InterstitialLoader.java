@@ -53,6 +53,10 @@ public class InterstitialLoader {
      * attempts.
      */
     private void loadAd() {
+        if (adIds.isEmpty() && !AdsConfig.getInstance().isDebugEnabled()) {
+            loadCallback.onAdFailed(-1);
+            return;
+        }
         if (adIndex < 0 || adIndex >= adIds.size()) {
             adIndex = 0;
         }
