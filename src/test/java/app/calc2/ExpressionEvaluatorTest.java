@@ -62,6 +62,14 @@ public class ExpressionEvaluatorTest {
     }
 
     @Test
+    public void germanSeparatorsKeepTheirMeaning() {
+        LocaleSymbols.initialize(Locale.GERMANY, null, null);
+        assertEquals("1.234,5", evaluator.getConverter().toDisplay("1,234.5"));
+        evaluator.evaluate("1.200,5×2", callback);
+        assertEquals(0, value.compareTo(new BigDecimal("2401")));
+    }
+
+    @Test
     public void sineInDegreesAndRadians() {
         evaluator.evaluate("sin(30)", callback);
         assertEquals("0.5", shown());

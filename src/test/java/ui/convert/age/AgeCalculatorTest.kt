@@ -31,4 +31,19 @@ class AgeCalculatorTest {
         assertEquals(age, screen.binding.selectBox1.subTitle.toString())
         assertEquals(next, screen.binding.selectBox2.subTitle.toString())
     }
+
+    @Test
+    fun nextBirthdayStillAheadThisYearIsCountedToThisYear() {
+        val app = ScreenDriver()
+        val screen = app.open<AgeCalculatorFragment>(UIName.AGE_CALCULATOR)
+        app.pickDate(screen, screen.binding.includedBindingA.compatContainer, 2024, 2, 1)
+        app.pickDate(screen, screen.binding.includedBindingB.headerLayout, 2000, 5, 15)
+        app.idleUntil { screen.binding.selectBox2.subTitle.toString().contains("106 days") }
+        assertTrue(screen.binding.selectBox2.subTitle.toString(), screen.binding.selectBox2.subTitle.startsWith("3 months 14 days"))
+        // a 29 February birthday still ahead in a leap end year
+        app.pickDate(screen, screen.binding.includedBindingB.headerLayout, 2000, 1, 29)
+        app.pickDate(screen, screen.binding.includedBindingA.compatContainer, 2024, 0, 15)
+        app.idleUntil { screen.binding.selectBox2.subTitle.toString().contains("45 days") }
+        assertTrue(screen.binding.selectBox2.subTitle.toString(), screen.binding.selectBox2.subTitle.startsWith("1 month 14 days"))
+    }
 }

@@ -69,6 +69,14 @@ public class CalculatorEditTextTest {
     }
 
     @Test
+    public void deletingBetweenTwoDecimalsKeepsOneSeparator() {
+        type("1", ".", "5", "+", "2", ".", "3", "%");
+        field.setSelection(4);
+        field.deleteCharacter();
+        assertEquals("1.523%", field.getCleanText());
+    }
+
+    @Test
     public void inputRules() {
         // grouping is shown but not part of the expression
         type("1", "2", "3", "4");
