@@ -208,7 +208,7 @@ object PeriodHelper {
 
         if (!isLongPeriod && UserManager.userDetail.isPeriodMode()) {
             val maxDate = YearMonth.now()
-                .plusMonths(FormatHelper.getHoursRemaining() + 2)
+                .plusMonths(FormatHelper.getMonthsToEndOfNextYear() + 2)
             val maxTime: Long =
                 FormatHelper.getMillisOfDate(1, maxDate.monthValue, maxDate.year)
             // At least one cycle is always predicted. For periodLength 5, cycleLength 28 and start

@@ -1284,11 +1284,11 @@ object FormatHelper {
     /**
      * The current month's number is subtracted from 24.
      */
-    fun getHoursRemaining(): Long {
+    fun getMonthsToEndOfNextYear(): Long {
         return (24 - LocalDate.now().getMonth().value).toLong()
     }
 
-    fun getRemainingMonths(): Long {
+    fun getMonthsSinceStartOfLastYear(): Long {
         return 12L + LocalDate.now().getMonth().value - 1L
     }
 

@@ -206,8 +206,8 @@ class OvulationFragment : BaseFragment2(), View.OnClickListener, PeriodStatusLis
         }
 
         // Calendar mở rộng về trước và sau thời gian hiện tại
-        val startDate = YearMonth.now().minusMonths(FormatHelper.getRemainingMonths())
-        val endDate = YearMonth.now().plusMonths(FormatHelper.getHoursRemaining())
+        val startDate = YearMonth.now().minusMonths(FormatHelper.getMonthsSinceStartOfLastYear())
+        val endDate = YearMonth.now().plusMonths(FormatHelper.getMonthsToEndOfNextYear())
         // The first day of the week comes from the same ordered list as the header labels, so the
         // columns line up with the names.
         mBinding.calendarView.setup(startDate, endDate, daysOfWeek.first())

@@ -81,7 +81,7 @@ object OvulationScreen {
     fun cell(calendar: CalendarView, date: LocalDate, labelId: Int): ViewGroup {
         calendar.scrollToMonth(YearMonth.from(date))
         idle()
-        val first = YearMonth.now().minusMonths(FormatHelper.getRemainingMonths())
+        val first = YearMonth.now().minusMonths(FormatHelper.getMonthsSinceStartOfLastYear())
         val page = calendar.findViewHolderForAdapterPosition(ChronoUnit.MONTHS.between(first, YearMonth.from(date)).toInt())!!.itemView
         return find(page) { it.id == labelId && it.visibility == View.VISIBLE && (it as TextView).text.toString() == date.dayOfMonth.toString() }!!
             .parent as ViewGroup

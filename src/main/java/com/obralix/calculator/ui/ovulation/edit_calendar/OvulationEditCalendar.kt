@@ -314,9 +314,9 @@ class OvulationEditCalendar private constructor(
                 )
         }
 
-        // The visible range runs from getRemainingMonths months before now to one month after.
+        // The visible range runs from getMonthsSinceStartOfLastYear months before now to one month after.
         val currentMonth = YearMonth.now()
-        val startMonth = currentMonth.minusMonths(FormatHelper.getRemainingMonths())
+        val startMonth = currentMonth.minusMonths(FormatHelper.getMonthsSinceStartOfLastYear())
         val endMonth = YearMonth.now().plusMonths(1)
 
         // Initialize the calendar with date range
