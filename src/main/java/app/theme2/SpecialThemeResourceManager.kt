@@ -26,7 +26,6 @@ object SpecialThemeResourceManager {
     lateinit var preferences: SharedPreferences
     private var scope: CoroutineScope? = null
     private var prepareJob: Job? = null
-    private var listener: DownloadListener? = null
     private val listeners = mutableMapOf<String, DownloadListener>()
 
     private fun unzipInto(zipPath: String, destDirPath: String) {
@@ -89,7 +88,6 @@ object SpecialThemeResourceManager {
             // Dispatch lên nhận YAY thui!!
             withContext(Dispatchers.Main) {
                 listeners.remove(themeId)?.onComplete()
-                this@SpecialThemeResourceManager.listener = null
             }
 
         } catch (e: Exception) {
@@ -99,7 +97,6 @@ object SpecialThemeResourceManager {
             preferences.edit().putString(themeId, "none").apply()
             withContext(Dispatchers.Main) {
                 listeners.remove(themeId)?.onError("Fail to extract file zip!")
-                this@SpecialThemeResourceManager.listener = null
             }
         }
     }
@@ -138,11 +135,9 @@ object SpecialThemeResourceManager {
         // started.
         if (isThemeReady(themeData.theme_id, themeData.theme_pkg_name)) {
             Logger.log("ThemeResource đã chuẩn bị xong, completed!")
-            this.listener = null
             listener.onComplete()
             return
         } else {
-            this.listener = listener
             listeners[themeData.theme_id] = listener
             val runningJob = prepareJob
             if (scope == null) {
