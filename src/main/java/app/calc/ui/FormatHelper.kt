@@ -68,6 +68,7 @@ import org.joda.time.Duration
 import app.binding.ListScreenBinding
 import app.binding.SettingsBinding2
 import org.threeten.bp.LocalDate
+import org.threeten.bp.Year
 import app.locale.LocaleManager
 import logging.Logger
 import analytics.CurrencyUnitHelper
@@ -1099,10 +1100,8 @@ object FormatHelper {
                 // A 29 February birthday only recurs in leap years, so the next birthday's year is
                 // computed, not simply the end year or the one after it.
                 if (isLeapDayBirth(result)) {
-                    val endYear = result.getEndYear()
-                    val endYearIsLeap = endYear % 4 == 0 && (endYear % 100 != 0 || endYear % 400 == 0)
                     // The end year itself is used when it is a leap year and 29 February is still ahead
-                    if (!(endYearIsLeap && startUnix > endUnix)) {
+                    if (!(Year.isLeap(result.getEndYear().toLong()) && startUnix > endUnix)) {
                         // Next leap year after the end year
                         diffYear = ((result.getEndYear() / 4 + 1) * 4)
                         // Century years are leap years only when divisible by 400, so a non-leap

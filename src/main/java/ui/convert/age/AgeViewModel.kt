@@ -17,6 +17,7 @@ import com.obralix.calculator.data.models.date.DateCalResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.threeten.bp.Year
 
 class AgeViewModel : ViewModel() {
     companion object {
@@ -74,7 +75,7 @@ class AgeViewModel : ViewModel() {
             // of 4: 2100 becomes 2104.
             if (sYear % 100 == 0 && sYear % 400 != 0) sYear += 4
             // In a leap end year before 29 February, the birthday is still ahead in that year.
-            if (eYear % 4 == 0 && (eYear % 100 != 0 || eYear % 400 == 0) && (eMonth < 2 || (eMonth == 2 && eDate < 29))) sYear = eYear
+            if (Year.isLeap(eYear.toLong()) && (eMonth < 2 || (eMonth == 2 && eDate < 29))) sYear = eYear
         } else {
             sYear = if (eMonth < sMonth || (eMonth == sMonth && eDate < sDate)) eYear else eYear + 1
         }
