@@ -177,25 +177,21 @@ class HistoryAdapter(
         }
     }
 
-    /**
-     * Ordinal of the ad row being bound, counted from its position, so a row keeps its slot on
-     * rebinds.
-     */
-    private var adCounter = 0
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         if (viewHolder is HistoryItemHolder) {
             viewHolder.setPosition(position)
         } else if (viewHolder is NativeAdViewHolder) {
             // The first ad row binds the first ad, the second binds the second, later ones none.
-            adCounter = (0..position).count { getItemViewType(it) == ItemType.AdItem.value }
-            if (adCounter == 2) {
+            // Counted from the position, so a row keeps its slot on rebinds.
+            val adOrdinal = (0..position).count { getItemViewType(it) == ItemType.AdItem.value }
+            if (adOrdinal == 2) {
                 viewHolder.bindNativeAd(
                     context,
                     secondNativeAd,
                     secondAdLoaded
                 )
-            } else if (adCounter == 1) {
+            } else if (adOrdinal == 1) {
                 viewHolder.bindNativeAd(
                     context,
                     firstNativeAd,
