@@ -40,7 +40,6 @@ class UnitListAdapter(
     private var displayType = 0
     private var units: MutableList<Unit> = ArrayList()
     private var allUnits: MutableList<Unit> = ArrayList()
-    private var filteredUnits: MutableList<Unit> = ArrayList()
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == CATEGORY_TYPE) {
@@ -149,11 +148,7 @@ class UnitListAdapter(
                 override fun performFiltering(constraint: CharSequence): FilterResults {
                     val input: String = constraint.toString().trim()
                     // An empty or whitespace-only query restores the full list.
-                    if (TextUtils.isEmpty(input)) {
-                        filteredUnits = ArrayList(allUnits)
-                    } else {
-                        filterUnits(input)
-                    }
+                    val filteredUnits = if (TextUtils.isEmpty(input)) ArrayList(allUnits) else filterUnits(input)
                     val filterResults = FilterResults()
                     // publishResults makes the results the adapter's own units list and hands
                     // that same list to the listener.
@@ -203,10 +198,9 @@ class UnitListAdapter(
     }
 
     /**
-     * Rebuilds units from allUnits, matching the query against name or symbol without regard to
-     * case.
+     * The units of allUnits whose name or symbol matches the query without regard to case.
      */
-    private fun filterUnits(input: String) {
+    private fun filterUnits(input: String): ArrayList<Unit> {
         if (isUnitConverter) {
             val filteredList = allUnits.filter { unit ->
                 CurrencyUnitHelper.getUnitName(context, unit).lowercase().contains(input.lowercase()) ||
@@ -238,14 +232,14 @@ class UnitListAdapter(
             unitLinkedHashMap.values.forEach {
                 result.addAll(it)
             }
-            filteredUnits = result
+            return result
         } else {
             // Here every unit must have a non-null name.
             val filteredList = allUnits.filter { unit ->
                 unit.name!!.lowercase().contains(input.lowercase()) ||
                         CurrencyUnitHelper.getUnitSymbol(unit).lowercase().contains(input.lowercase())
             }
-            filteredUnits = ArrayList(filteredList)
+            return ArrayList(filteredList)
         }
     }
 }
