@@ -173,7 +173,7 @@ class ElroRenDialog : BaseHistoryDialogFragment(), ElroRenAdapter.OnListener {
     }
 
     private fun formatShareValue(value: String?): String =
-        if (value.isNullOrEmpty()) "" else FormatHelper.formatDecimalTen(BigDecimal(value)).toString()
+        if (value.isNullOrEmpty()) "" else FormatHelper.formatDecimalTen(BigDecimal(value))
 
     /**
      * Clears every stored history entry, not just the visible one.
