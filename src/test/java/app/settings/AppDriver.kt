@@ -33,18 +33,9 @@ object AppDriver {
         idle()
     }
 
-    private val started = mutableListOf<ActivityController<MainActivity>>()
-
     fun start(intent: Intent? = null, intro: Boolean = false): ActivityController<MainActivity> {
         BaseApplication.preferencesHelper.isShowIntroFirstTime = intro
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { started += it; idle() }
-    }
-
-    /** Ends this test's screens (other tests' belong to their own app), so that database and list-diff work finishing late has no window to lay out in the next test. */
-    fun closeAll() {
-        started.filter { it.get().application === RuntimeEnvironment.getApplication() && !it.get().isDestroyed }
-            .forEach { it.pause().stop().destroy() }
-        started.clear()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { idle() }
     }
 
     fun open(c: ActivityController<MainActivity>, name: UIName): Fragment {

@@ -81,10 +81,9 @@ class SettingsJobsTest {
         assertEquals("English", settings(again).settingFour.getSubTitle())
     }
 
-    /** Closes the test's screens; the number format lives in statics (LocaleSymbols) that outlive the test: back to the default start's. */
+    /** The number format lives in statics (LocaleSymbols) that outlive the test: back to the default start's. */
     @After
     fun restoreNumberFormat() {
-        AppDriver.closeAll()
         BaseApplication.preferencesHelper.setDecimalPoint(null)
         BaseApplication.preferencesHelper.setDecimalSeparator(null)
         LocaleSymbols.initialize(BaseApplication.getInstance().getLocale(), null, null)
