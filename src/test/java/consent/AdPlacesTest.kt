@@ -105,4 +105,24 @@ class AdPlacesTest {
         containers.forEach { (place, view) -> assertEquals(place, View.GONE, view.visibility) }
         assertTrue(ShadowLog.getLogsForTag("FA").any { it.msg.contains("name=load_ad_ev,") })
     }
+
+    @Test
+    fun anInterstitialLoadCutShortByARefreshLeavesTheLoaderFreeToLoadAgain() {
+        BaseApplication.preferencesHelper.isShowIntroFirstTime = false
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        val loader = AdManager.getInstance().getAd<InterstitialLoader>(AdPlaces.interstitial_switcher.name)!!
+        val events = mutableListOf<String>()
+        val listener = object : InterstitialLoader.LoadListener {
+            override fun onLoadStart() { events += "start" }
+            override fun onLoadSuccess() { events += "loaded" }
+            override fun onLoadFailed() { events += "failed" }
+        }
+        loader.load(activity, listener)
+        AdManager.getInstance().refreshAllAds()   // while the request is still out
+        idle()
+        loader.load(activity, listener)
+        idle()
+        assertEquals(listOf("start", "start", "failed"), events)
+    }
 }

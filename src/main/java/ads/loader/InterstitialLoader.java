@@ -78,7 +78,10 @@ public class InterstitialLoader {
                 }
                 Logger.log("\n---\n[Admob - Interstitial] adsId: " + id + "\nError Code: " + errorCode + message + "\n---");
 
-                loadCallback.onAdFailed(errorCode);
+                // After reset() the round has no callback left to tell.
+                if (loadCallback != null) {
+                    loadCallback.onAdFailed(errorCode);
+                }
             }
 
             @Override
@@ -88,7 +91,9 @@ public class InterstitialLoader {
 
                 interstitialAd = ad;
                 loadedAt = System.currentTimeMillis();
-                loadCallback.onAdLoaded();
+                if (loadCallback != null) {
+                    loadCallback.onAdLoaded();
+                }
             }
         };
 
@@ -100,6 +105,8 @@ public class InterstitialLoader {
     public void reset() {
         interstitialAd = null;
         loadCallback = null;
+        // A request still in flight reaches no callback, so the next load() may start a new one.
+        loading = false;
     }
 
     public boolean isExpired() {
