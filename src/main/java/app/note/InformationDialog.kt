@@ -46,8 +46,9 @@ class InformationDialog : BaseFragment(), View.OnClickListener {
 
     private fun setButtonsVisible(isAvailable: Boolean) {
         binding.cellSix.visibility = if (isAvailable) View.VISIBLE else View.GONE
-        binding.titleText.visibility = if (isAvailable) View.VISIBLE else View.GONE
-        binding.footerText.visibility = if (isAvailable) View.VISIBLE else View.GONE
+        // The note actions wait for the note: showNote shows one once the day's note has loaded.
+        binding.titleText.visibility = View.GONE
+        binding.footerText.visibility = View.GONE
     }
 
     @SuppressLint("SetTextI18n")
