@@ -494,13 +494,14 @@ class SalesTaxFragment : CalculatorKeypadFragment(), SalesTaxHistoryDialog.OnLis
     }
 
     override fun onDestroyView() {
-        // Dropping pending callbacks first means no history push runs after the view is gone. A
-        // result younger than 2 s is not recorded.
-        handler.removeCallbacksAndMessages(null)
         super.onDestroyView()
         for (wEdt in getEditTexts()) {
             wEdt.get()?.setText("")
         }
+        // Dropping pending callbacks after the fields are cleared (which can calculate again)
+        // means no history push runs after the view is gone. A result younger than 2 s is not
+        // recorded.
+        handler.removeCallbacksAndMessages(null)
     }
 
     override fun onResume() {

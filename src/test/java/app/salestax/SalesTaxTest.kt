@@ -3,7 +3,11 @@ package app.salestax
 import app.money.MoneyScreen
 import com.obralix.calculator.R
 import com.obralix.calculator.data.models.settings.UIName
+import com.obralix.calculator.BaseApplication
+import com.obralix.calculator.data.models.sale_tax.SalesTax
+import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,5 +28,17 @@ class SalesTaxTest {
         s.pickFirstRow(history)
         assertEquals("100", s.text(R.id.blockEditRow2))
         assertEquals("108", s.text(R.id.blockEditRow4))
+    }
+
+    @Test
+    fun leavingWithinTwoSecondsOfAResultRecordsNoRow() {
+        val s = MoneyScreen(UIName.SALES_TAX_CALCULATOR)
+        s.type(R.id.blockEditRow1, "8")
+        s.type(R.id.blockEditRow2, "100")
+        s.activity.openFragment(UIName.DISCOUNT_CALCULATOR)
+        s.idle(3000)
+        Thread.sleep(300)
+        s.idle()
+        assertNull(Executors.newSingleThreadExecutor().submit<SalesTax?> { BaseApplication.database.salesTaxDao().latest }.get())
     }
 }
