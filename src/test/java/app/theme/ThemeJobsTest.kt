@@ -102,6 +102,34 @@ class ThemeJobsTest {
     }
 
     @Test
+    fun theCropScreenCarriesOnOnceAPermissionIsGranted() {
+        val app = RuntimeEnvironment.getApplication()
+        fun cropOf(source: Uri) = Robolectric.buildActivity(CropViewActivity::class.java,
+            Intent(app, CropViewActivity::class.java).putExtra("CROP_IMAGE_EXTRA_BUNDLE", android.os.Bundle().apply {
+                putParcelable("CROP_IMAGE_EXTRA_SOURCE", source)
+                putParcelable("CROP_IMAGE_EXTRA_OPTIONS", com.theartofdev.edmodo.cropper.CropImageOptions())
+            })).setup().get()
+        fun grant(crop: CropViewActivity, permission: String) {
+            val asked = shadowOf(crop).lastRequestedPermission
+            assertEquals(permission, asked.requestedPermissions.single())
+            shadowOf(app).grantPermissions(permission)
+            crop.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_GRANTED))
+        }
+        // A source that can't be read yet: once storage access is granted it is loaded.
+        val source = Uri.fromFile(File(app.filesDir, "not-readable-yet.png"))
+        val stored = cropOf(source)
+        grant(stored, android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        assertEquals(source, stored.findViewById<CropImageView>(R.id.cropImageView).imageUri)
+        // No source: once the camera is granted the picker opens, and the picked image is loaded.
+        val none = cropOf(Uri.EMPTY)
+        grant(none, android.Manifest.permission.CAMERA)
+        val pick = shadowOf(none).nextStartedActivityForResult
+        val picked = Uri.fromFile(File(app.filesDir, "picked.png"))
+        shadowOf(none).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picked))
+        assertEquals(picked, none.findViewById<CropImageView>(R.id.cropImageView).imageUri)
+    }
+
+    @Test
     fun resetGoesBackToTheDefaultBackground() {
         LayoutConfig.setPhotoPath(RuntimeEnvironment.getApplication().filesDir.path + "/bg.jpg")
         val c = start()

@@ -4,6 +4,7 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
@@ -344,6 +345,32 @@ class CropViewActivity : TimedActivity(),
         // Listeners are attached in onStart so the load and crop callbacks reach this instance.
         cropImageView!!.setOnSetImageUriCompleteListener(this)
         cropImageView!!.setOnCropImageCompleteListener(this)
+    }
+
+    /**
+     * A granted request carries on where onCreate stopped: storage loads the source, camera opens
+     * the picker.
+     */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
+            when (requestCode) {
+                201 -> cropImageView?.setImageUriAsync(sourceUri)
+                2011 -> CropImage.startPickImageActivity(this)
+            }
+        }
+    }
+
+    /**
+     * The image picked when no source was given becomes the source.
+     */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
+            sourceUri = data?.data
+            cropImageView?.setImageUriAsync(sourceUri)
+        }
     }
 
     override fun trackScreenStop() {
