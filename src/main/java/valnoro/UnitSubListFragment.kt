@@ -43,9 +43,8 @@ class UnitSubListFragment : Fragment(), View.OnClickListener, UnitListAdapter.Un
             bundle.putParcelable("SELECTED_UNIT", selectedUnit)
             val fragment = UnitSubListFragment()
             fragment.arguments = bundle
-            // The listener lives only on this instance, not in the arguments, so a fragment
-            // recreated by the system has a null listener and only the EventBus post reaches
-            // anyone.
+            // The listener lives only on this instance, not in the arguments. A fragment
+            // recreated by the system tells the dialog that holds it instead (onUnitClick).
             fragment.listener = onListener
             return fragment
         }
@@ -187,6 +186,7 @@ class UnitSubListFragment : Fragment(), View.OnClickListener, UnitListAdapter.Un
         // Both the EventBus subscribers and the direct listener are notified of the same unit.
         EventBus.getDefault().post(EventSelectUnit(unit))
         Logger.debug("Alex" + "selectedUnitListener: " + listener)
+        if (listener == null) listener = parentFragment as? UnitListDialog.SelectUnitListener
         if (listener != null) {
             listener!!.onUnitSelected(unit)
         }

@@ -12,6 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import analytics.CurrencyUnitHelper
 import analytics.FirebaseEventLogger
+import androidx.fragment.app.Fragment
 import app.base.BaseFragment
 import com.obralix.calculator.data.models.Currency
 import com.obralix.calculator.data.models.event.EventCancelSelectUnitDialog
@@ -50,6 +51,9 @@ class SelectUnitDialog : BaseFragment(), UnitListDialog.SelectUnitListener {
                 putInt("DISPLAY_MODE", displayMode)
             }
             fragment.listener = listener
+            // A screen that listens is found again by the activity's fragment manager after a
+            // recreation, which drops the field above.
+            (listener as? Fragment)?.let { it.parentFragmentManager.putFragment(fragment.requireArguments(), "LISTENER", it) }
             return fragment
         }
 
@@ -119,7 +123,9 @@ class SelectUnitDialog : BaseFragment(), UnitListDialog.SelectUnitListener {
 
     override fun onUnitSelected(selectedUnit: Unit) {
         val typeDialog = requireArguments().getString("TYPE_DIALOG")!!
+        val target = listener
+            ?: requireActivity().supportFragmentManager.getFragment(requireArguments(), "LISTENER") as? OnUnitSelectListener
         dismiss()
-        listener?.onUnitSelected(typeDialog, selectedUnit)
+        target?.onUnitSelected(typeDialog, selectedUnit)
     }
 }

@@ -1256,6 +1256,21 @@ class UnitConvertFragment : CalculatorKeypadFragment(), View.OnClickListener, El
             withContext(Dispatchers.Main) {
                 updateUnitLabels()
                 updateRateText()
+                // The value and field that saveCurrentRecord stored for this mode are typed back,
+                // so updateAllValues converts the other fields from them.
+                val prefs = BaseApplication.preferencesHelper
+                val (savedValue, savedField) = if (isUnitMode()) {
+                    if (isSimpleMode()) prefs.getSavedUnitSimpleValue() to prefs.getSavedUnitSimpleMode()
+                    else prefs.getSavedUnitAdvanceValue() to prefs.getSavedUnitAdvancedMode()
+                } else if (isSimpleMode()) prefs.getSavedCurrencySimpleValue() to prefs.getSavedCurrencySimpleMode()
+                else prefs.getSavedCurrencyAdvanceValue() to prefs.getSavedCurrencyAdvancedMode()
+                if (savedValue.isNotEmpty()) {
+                    getEditTexts()[savedField - 1].get()?.apply {
+                        requestFocus()
+                        setText(FormatHelper.formatSmallValue(BigDecimal(savedValue)))
+                        inputEditText = this
+                    }
+                }
                 updateAllValues()
                 textWatcherEnabled = true
             }

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class UnitConverterScreenTest {
@@ -62,13 +63,20 @@ class UnitConverterScreenTest {
         f.childFragmentManager.fragments.filterIsInstance<DialogFragment>() +
             f.requireActivity().supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
 
-    private fun openConverter(): Pair<Fragment, BlockSectionBinding> {
+    private fun startApp(): ActivityController<MainActivity> {
         BaseApplication.preferencesHelper.isShowIntroFirstTime = false
-        val act = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        act.openFragment(UIName.UNIT_CONVERTER)
-        idle()
+        return Robolectric.buildActivity(MainActivity::class.java).setup()
+    }
+
+    private fun converter(act: MainActivity): Pair<Fragment, BlockSectionBinding> {
         val frag = act.supportFragmentManager.findFragmentById(R.id.container)!!
         return frag to UnitConvertFragment::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(frag) as BlockSectionBinding
+    }
+
+    private fun openConverter(act: MainActivity = startApp().get()): Pair<Fragment, BlockSectionBinding> {
+        act.openFragment(UIName.UNIT_CONVERTER)
+        idle()
+        return converter(act)
     }
 
     @Test
@@ -107,5 +115,36 @@ class UnitConverterScreenTest {
         do { Thread.sleep(100); idle(); rows = dialogs(frag).single().dialog!!.window!!.decorView } while (!tapText(rows, result))
         idle()
         assertEquals("2 / $result", "${b.edtValueUnit1.text} / ${b.edtValueUnit2.text}")
+    }
+
+    @Test
+    fun withKeepLastValuesOnTheLastInputComesBackWhenTheAppStartsAgain() {
+        BaseApplication.preferencesHelper.isKeepCalculatorRecord = true
+        val first = startApp()
+        val (_, b) = openConverter(first.get())
+        b.edtValueUnit2.requestFocus()
+        b.root.findViewById<View>(R.id.bDigit7).performClick()
+        idle()
+        val converted = b.edtValueUnit1.text.toString()
+        first.pause().stop().destroy()
+        val (_, again) = openConverter()
+        repeat(100) { if (again.edtValueUnit1.text.isEmpty()) { Thread.sleep(50); idle() } }
+        assertEquals("7 / $converted", "${again.edtValueUnit2.text} / ${again.edtValueUnit1.text}")
+        assertTrue(again.edtValueUnit2.hasFocus())
+    }
+
+    @Test
+    fun aUnitPickedAfterTheScreenIsRecreatedStillLands() {
+        val c = startApp()
+        val before = openConverter(c.get()).second
+        assertEquals("Foot", before.tvUnit2.text.toString())
+        before.tvUnit2.performClick()
+        idle()
+        c.recreate()
+        idle()
+        val (frag, b) = converter(c.get())
+        assertTrue(pick(dialogs(frag).single(), "Yard (yd)"))
+        idle()
+        assertEquals("Yard", b.tvUnit2.text.toString())
     }
 }
