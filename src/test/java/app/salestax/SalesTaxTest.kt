@@ -1,11 +1,10 @@
 package app.salestax
 
 import app.money.MoneyScreen
+import app.ovulation.ui.OvulationScreen
 import com.obralix.calculator.R
 import com.obralix.calculator.data.models.settings.UIName
 import com.obralix.calculator.BaseApplication
-import com.obralix.calculator.data.models.sale_tax.SalesTax
-import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -39,6 +38,6 @@ class SalesTaxTest {
         s.idle(3000)
         Thread.sleep(300)
         s.idle()
-        assertNull(Executors.newSingleThreadExecutor().submit<SalesTax?> { BaseApplication.database.salesTaxDao().latest }.get())
+        assertNull(OvulationScreen.db { BaseApplication.database.salesTaxDao().latest })
     }
 }
